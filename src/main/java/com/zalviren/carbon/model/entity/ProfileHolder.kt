@@ -1,0 +1,6 @@
+package com.zalviren.carbon.model.entity
+
+/**
+ * Data class equality delegates to Profile.equals, which compares ids only.
+ */
+data class ProfileHolder(val profile: Profile)

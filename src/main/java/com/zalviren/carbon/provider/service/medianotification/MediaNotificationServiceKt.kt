@@ -1,0 +1,1 @@
+package com.zalviren.carbon.provider.service.medianotification

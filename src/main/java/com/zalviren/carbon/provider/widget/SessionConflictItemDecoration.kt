@@ -1,0 +1,30 @@
+package com.zalviren.carbon.provider.widget
+
+import android.graphics.Canvas
+import android.graphics.drawable.Drawable
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+class SessionConflictItemDecoration(private val drawable: Drawable) :
+    RecyclerView.ItemDecoration() {
+
+    override fun onDrawOver(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+        val left = parent.paddingLeft
+        val right: Int = parent.width - parent.paddingRight
+        // Stops one short of the adapter's item count, and throws if no adapter is set.
+        val childCount = parent.adapter!!.itemCount - 1
+        for (i in 0 until childCount) {
+            // Null for an index past the laid-out children, so those are skipped.
+            val child: View? = parent.getChildAt(i)
+            if (null != child) {
+                val params = child.layoutParams as RecyclerView.LayoutParams
+                // The divider starts just below the child's bottom margin and spans the padded
+                // width.
+                val top = child.bottom + params.bottomMargin
+                val bottom = top + drawable.intrinsicHeight
+                drawable.setBounds(left, top, right, bottom)
+                drawable.draw(canvas)
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.zalviren.carbon.type
+
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+
+/**
+ * All three fields are always written. An empty badgeIds still calls writer.i, just with no items.
+ */
+data class ComponentSyncBadgesInput(
+  val eventId: Int,
+  val componentId: Int,
+  val badgeIds: List<Int>
+) : InputType {
+  override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
+    override fun marshal(writer: InputFieldWriter) {
+      writer.h("eventId", eventId)
+      writer.h("componentId", componentId)
+      writer.i("badgeIds") { listItemWriter: InputFieldWriter.ListItemWriter ->
+        badgeIds.forEach {
+          listItemWriter.a(it)
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,20 @@
+package com.zalviren.carbon.type
+
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+
+/**
+ * Order input collection type
+ */
+data class OrderInput(
+        val model: OrderableEnum,
+        val orders: List<OrderValueInput>
+) : InputType {
+    override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->
+        writer.b("model", model.rawValue)
+        // Each entry is marshalled by its own marshaller, in the order of the orders list.
+        writer.i("orders") { listItemWriter ->
+            orders.forEach { listItemWriter.e(it.marshaller()) }
+        }
+    }
+}

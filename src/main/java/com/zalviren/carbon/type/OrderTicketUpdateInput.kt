@@ -1,0 +1,24 @@
+package com.zalviren.carbon.type
+
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+
+/**
+ * All three fields are required, so each is always passed to the writer; answers keep their list
+ * order.
+ */
+data class OrderTicketUpdateInput(
+  val id: Int,
+  val registrationId: Int,
+  val answers: List<OrderTicketAnswerInput>,
+) : InputType {
+  override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->
+    writer.h("id", id)
+    writer.h("registrationId", registrationId)
+    writer.i("answers") { listItemWriter ->
+      answers.forEach { answer ->
+        listItemWriter.e(answer.marshaller())
+      }
+    }
+  }
+}

@@ -1,0 +1,24 @@
+package com.zalviren.carbon.type
+
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+
+data class OwnerInfoInput(
+  val primaryEmail: String,
+  val metricsUrl: Input<String> = Input.absent(),
+  val dataTag: Input<Int> = Input.absent(),
+) : InputType {
+  /**
+   * primaryEmail is required and always written; the other two are passed on only when defined.
+   */
+  override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->
+    writer.b("primaryEmail", primaryEmail)
+    if (metricsUrl.defined) {
+      writer.b("metricsUrl", metricsUrl.value)
+    }
+    if (dataTag.defined) {
+      writer.h("dataTag", dataTag.value)
+    }
+  }
+}

@@ -1,0 +1,24 @@
+package com.zalviren.carbon.type
+
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+
+data class PollBulkUpdateOrderInput(
+    val eventId: Int,
+    val orders: List<OrderValueInput>
+) : InputType
+{
+        override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
+            override fun marshal(writer: InputFieldWriter) {
+                writer.h("eventId", this@PollBulkUpdateOrderInput.eventId)
+                // Each order is written through its own marshaller, so its nested fields follow
+                // OrderValueInput's rules. Items keep list order.
+                writer.i("orders") { listItemWriter ->
+                    this@PollBulkUpdateOrderInput.orders.forEach { it->
+                            listItemWriter.e(it.marshaller())
+                        }
+                }
+            }
+        }
+}

@@ -1,0 +1,12 @@
+package com.zalviren.carbon.view.home.pages.events.lobby.module.itemlist.carousel
+
+import com.zalviren.carbon.provider.network.interactor.event.EventInteractor
+import com.zalviren.carbon.view.home.pages.events.lobby.module.itemlist.base.BaseLobbyItemListPresenterImpl
+
+/**
+ * All loading behaviour comes from BaseLobbyItemListPresenterImpl; this class only ties it to the
+ * carousel presenter type.
+ */
+class CarouselLobbyItemListPresenterImpl(eventInteractor: EventInteractor) :
+        BaseLobbyItemListPresenterImpl(eventInteractor), CarouselLobbyItemListPresenter {
+}
