@@ -46,9 +46,9 @@ public final class AppModule_ProvideConnectionInteractorFactory implements Provi
       javax.inject.Provider<Single<CarbonNetworkManager>> carbonNetworkManagerSingleProvider,
       javax.inject.Provider<MeetingInteractor> meetingInteractorProvider,
       javax.inject.Provider<RealTimeManager> realTimeManagerProvider) {
-    // Overload for javax.inject providers. Each is passed through Providers.a so the constructor
+    // Overload for javax.inject providers. Each is passed through Providers.asDaggerProvider so the constructor
     // receives the dagger.internal.Provider type it declares.
-    return new AppModule_ProvideConnectionInteractorFactory(module, Providers.a(carbonNetworkManagerSingleProvider), Providers.a(meetingInteractorProvider), Providers.a(realTimeManagerProvider));
+    return new AppModule_ProvideConnectionInteractorFactory(module, Providers.asDaggerProvider(carbonNetworkManagerSingleProvider), Providers.asDaggerProvider(meetingInteractorProvider), Providers.asDaggerProvider(realTimeManagerProvider));
   }
 
   public static AppModule_ProvideConnectionInteractorFactory create(AppModule module,
@@ -63,6 +63,6 @@ public final class AppModule_ProvideConnectionInteractorFactory implements Provi
       RealTimeManager realTimeManager) {
     // Static entry point for callers that already hold the resolved dependencies and need no
     // provider fields.
-    return Preconditions.e(instance.provideConnectionInteractor(carbonNetworkManagerSingle, meetingInteractor, realTimeManager));
+    return Preconditions.checkNotNullFromProvides(instance.provideConnectionInteractor(carbonNetworkManagerSingle, meetingInteractor, realTimeManager));
   }
 }

@@ -26,6 +26,6 @@ public final class AppModule_ProvideCryptoInteractorFactory implements Provider 
   }
 
   public static CryptoInteractor provideCryptoInteractor(AppModule instance) {
-    return Preconditions.e(instance.provideCryptoInteractor());
+    return Preconditions.checkNotNullFromProvides(instance.provideCryptoInteractor());
   }
 }

@@ -37,9 +37,9 @@ public final class AppModule_ProvideDialogManagerFactory implements Provider {
   public static AppModule_ProvideDialogManagerFactory create(AppModule module,
       javax.inject.Provider<FrameActivityManager> frameActivityManagerProvider,
       javax.inject.Provider<CarbonReviewManager> carbonReviewManagerProvider) {
-    // Overload for javax.inject providers. Providers.a gives the constructor the
+    // Overload for javax.inject providers. Providers.asDaggerProvider gives the constructor the
     // dagger.internal.Provider values it takes.
-    return new AppModule_ProvideDialogManagerFactory(module, Providers.a(frameActivityManagerProvider), Providers.a(carbonReviewManagerProvider));
+    return new AppModule_ProvideDialogManagerFactory(module, Providers.asDaggerProvider(frameActivityManagerProvider), Providers.asDaggerProvider(carbonReviewManagerProvider));
   }
 
   public static AppModule_ProvideDialogManagerFactory create(AppModule module,
@@ -50,6 +50,6 @@ public final class AppModule_ProvideDialogManagerFactory implements Provider {
 
   public static DialogManager provideDialogManager(AppModule instance,
       FrameActivityManager frameActivityManager, CarbonReviewManager carbonReviewManager) {
-    return Preconditions.e(instance.provideDialogManager(frameActivityManager, carbonReviewManager));
+    return Preconditions.checkNotNullFromProvides(instance.provideDialogManager(frameActivityManager, carbonReviewManager));
   }
 }

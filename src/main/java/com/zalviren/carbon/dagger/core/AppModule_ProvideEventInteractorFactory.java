@@ -75,9 +75,9 @@ public final class AppModule_ProvideEventInteractorFactory implements Provider {
       javax.inject.Provider<CarbonReviewManager> carbonReviewManagerProvider,
       javax.inject.Provider<CarbonTelemetryListener> telemetryProvider,
       javax.inject.Provider<AttendeeHolderInteractor> attendeeHolderInteractorProvider) {
-    // Overload for javax.inject providers. Every provider is passed through Providers.a so the
+    // Overload for javax.inject providers. Every provider is passed through Providers.asDaggerProvider so the
     // fields hold dagger.internal.Provider instances.
-    return new AppModule_ProvideEventInteractorFactory(module, Providers.a(sessionManagerProvider), Providers.a(realmInteractorProvider), Providers.a(carbonNetworkManagerSingleProvider), Providers.a(realTimeManagerProvider), Providers.a(carbonReviewManagerProvider), Providers.a(telemetryProvider), Providers.a(attendeeHolderInteractorProvider));
+    return new AppModule_ProvideEventInteractorFactory(module, Providers.asDaggerProvider(sessionManagerProvider), Providers.asDaggerProvider(realmInteractorProvider), Providers.asDaggerProvider(carbonNetworkManagerSingleProvider), Providers.asDaggerProvider(realTimeManagerProvider), Providers.asDaggerProvider(carbonReviewManagerProvider), Providers.asDaggerProvider(telemetryProvider), Providers.asDaggerProvider(attendeeHolderInteractorProvider));
   }
 
   public static AppModule_ProvideEventInteractorFactory create(AppModule module,
@@ -97,6 +97,6 @@ public final class AppModule_ProvideEventInteractorFactory implements Provider {
       CarbonReviewManager carbonReviewManager, CarbonTelemetryListener telemetry,
       AttendeeHolderInteractor attendeeHolderInteractor) {
     // The network manager arrives as a Single, and this factory never subscribes to it.
-    return Preconditions.e(instance.provideEventInteractor(sessionManager, realmInteractor, carbonNetworkManagerSingle, realTimeManager, carbonReviewManager, telemetry, attendeeHolderInteractor));
+    return Preconditions.checkNotNullFromProvides(instance.provideEventInteractor(sessionManager, realmInteractor, carbonNetworkManagerSingle, realTimeManager, carbonReviewManager, telemetry, attendeeHolderInteractor));
   }
 }

@@ -30,9 +30,9 @@ public final class AppModule_ProvideFirebaseAuthInteractorFactory implements Pro
 
   public static AppModule_ProvideFirebaseAuthInteractorFactory create(AppModule module,
       javax.inject.Provider<Context> contextProvider) {
-    // Overload for javax.inject providers. Providers.a gives the constructor the
+    // Overload for javax.inject providers. Providers.asDaggerProvider gives the constructor the
     // dagger.internal.Provider it needs.
-    return new AppModule_ProvideFirebaseAuthInteractorFactory(module, Providers.a(contextProvider));
+    return new AppModule_ProvideFirebaseAuthInteractorFactory(module, Providers.asDaggerProvider(contextProvider));
   }
 
   public static AppModule_ProvideFirebaseAuthInteractorFactory create(AppModule module,
@@ -42,6 +42,6 @@ public final class AppModule_ProvideFirebaseAuthInteractorFactory implements Pro
 
   public static FirebaseAuthInteractor provideFirebaseAuthInteractor(AppModule instance,
       Context context) {
-    return Preconditions.e(instance.provideFirebaseAuthInteractor(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideFirebaseAuthInteractor(context));
   }
 }

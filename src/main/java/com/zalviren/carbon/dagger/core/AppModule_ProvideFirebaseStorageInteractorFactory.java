@@ -26,6 +26,6 @@ public final class AppModule_ProvideFirebaseStorageInteractorFactory implements 
   }
 
   public static FirebaseStorageInteractor provideFirebaseStorageInteractor(AppModule instance) {
-    return Preconditions.e(instance.provideFirebaseStorageInteractor());
+    return Preconditions.checkNotNullFromProvides(instance.provideFirebaseStorageInteractor());
   }
 }

@@ -46,9 +46,9 @@ public final class AppModule_ProvideFirestoreInteractorFactory implements Provid
       javax.inject.Provider<Single<CarbonNetworkManager>> carbonNetworkManagerSingleProvider,
       javax.inject.Provider<UserInteractor> userInteractorProvider,
       javax.inject.Provider<CryptoInteractor> cryptoInteractorProvider) {
-    // Overload for javax.inject providers. Each provider is passed through Providers.a so the
+    // Overload for javax.inject providers. Each provider is passed through Providers.asDaggerProvider so the
     // constructor gets dagger.internal.Provider values.
-    return new AppModule_ProvideFirestoreInteractorFactory(module, Providers.a(carbonNetworkManagerSingleProvider), Providers.a(userInteractorProvider), Providers.a(cryptoInteractorProvider));
+    return new AppModule_ProvideFirestoreInteractorFactory(module, Providers.asDaggerProvider(carbonNetworkManagerSingleProvider), Providers.asDaggerProvider(userInteractorProvider), Providers.asDaggerProvider(cryptoInteractorProvider));
   }
 
   public static AppModule_ProvideFirestoreInteractorFactory create(AppModule module,
@@ -61,6 +61,6 @@ public final class AppModule_ProvideFirestoreInteractorFactory implements Provid
   public static FirestoreInteractor provideFirestoreInteractor(AppModule instance,
       Single<CarbonNetworkManager> carbonNetworkManagerSingle, UserInteractor userInteractor,
       CryptoInteractor cryptoInteractor) {
-    return Preconditions.e(instance.provideFirestoreInteractor(carbonNetworkManagerSingle, userInteractor, cryptoInteractor));
+    return Preconditions.checkNotNullFromProvides(instance.provideFirestoreInteractor(carbonNetworkManagerSingle, userInteractor, cryptoInteractor));
   }
 }

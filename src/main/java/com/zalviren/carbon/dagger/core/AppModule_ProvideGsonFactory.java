@@ -25,6 +25,6 @@ public final class AppModule_ProvideGsonFactory implements Provider {
   }
 
   public static Gson provideGson(AppModule instance) {
-    return Preconditions.e(instance.provideGson());
+    return Preconditions.checkNotNullFromProvides(instance.provideGson());
   }
 }

@@ -30,9 +30,9 @@ public final class AppModule_ProvideInAppBrowserFactory implements Provider {
 
   public static AppModule_ProvideInAppBrowserFactory create(AppModule module,
       javax.inject.Provider<Context> appContextProvider) {
-    // Overload for javax.inject providers. The provider is passed through Providers.a to match the
+    // Overload for javax.inject providers. The provider is passed through Providers.asDaggerProvider to match the
     // constructor's type.
-    return new AppModule_ProvideInAppBrowserFactory(module, Providers.a(appContextProvider));
+    return new AppModule_ProvideInAppBrowserFactory(module, Providers.asDaggerProvider(appContextProvider));
   }
 
   public static AppModule_ProvideInAppBrowserFactory create(AppModule module,
@@ -41,6 +41,6 @@ public final class AppModule_ProvideInAppBrowserFactory implements Provider {
   }
 
   public static OpenUriProvider provideInAppBrowser(AppModule instance, Context appContext) {
-    return Preconditions.e(instance.provideInAppBrowser(appContext));
+    return Preconditions.checkNotNullFromProvides(instance.provideInAppBrowser(appContext));
   }
 }

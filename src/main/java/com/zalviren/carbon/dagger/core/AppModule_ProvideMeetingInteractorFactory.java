@@ -39,9 +39,9 @@ public final class AppModule_ProvideMeetingInteractorFactory implements Provider
   public static AppModule_ProvideMeetingInteractorFactory create(AppModule module,
       javax.inject.Provider<Single<CarbonNetworkManager>> carbonNetworkManagerSingleProvider,
       javax.inject.Provider<RealTimeManager> realTimeManagerProvider) {
-    // Overload for javax.inject providers. Each is passed through Providers.a so the fields keep
+    // Overload for javax.inject providers. Each is passed through Providers.asDaggerProvider so the fields keep
     // the dagger.internal.Provider type.
-    return new AppModule_ProvideMeetingInteractorFactory(module, Providers.a(carbonNetworkManagerSingleProvider), Providers.a(realTimeManagerProvider));
+    return new AppModule_ProvideMeetingInteractorFactory(module, Providers.asDaggerProvider(carbonNetworkManagerSingleProvider), Providers.asDaggerProvider(realTimeManagerProvider));
   }
 
   public static AppModule_ProvideMeetingInteractorFactory create(AppModule module,
@@ -52,6 +52,6 @@ public final class AppModule_ProvideMeetingInteractorFactory implements Provider
 
   public static MeetingInteractor provideMeetingInteractor(AppModule instance,
       Single<CarbonNetworkManager> carbonNetworkManagerSingle, RealTimeManager realTimeManager) {
-    return Preconditions.e(instance.provideMeetingInteractor(carbonNetworkManagerSingle, realTimeManager));
+    return Preconditions.checkNotNullFromProvides(instance.provideMeetingInteractor(carbonNetworkManagerSingle, realTimeManager));
   }
 }

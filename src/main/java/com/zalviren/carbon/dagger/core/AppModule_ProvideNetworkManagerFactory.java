@@ -32,7 +32,7 @@ public final class AppModule_ProvideNetworkManagerFactory implements Provider {
 
   public static AppModule_ProvideNetworkManagerFactory create(AppModule module,
       javax.inject.Provider<CarbonApp> carbonAppProvider) {
-    return new AppModule_ProvideNetworkManagerFactory(module, Providers.a(carbonAppProvider));
+    return new AppModule_ProvideNetworkManagerFactory(module, Providers.asDaggerProvider(carbonAppProvider));
   }
 
   public static AppModule_ProvideNetworkManagerFactory create(AppModule module,
@@ -42,6 +42,6 @@ public final class AppModule_ProvideNetworkManagerFactory implements Provider {
 
   public static Single<CarbonNetworkManager> provideNetworkManager(AppModule instance,
       CarbonApp carbonApp) {
-    return Preconditions.e(instance.provideNetworkManager(carbonApp));
+    return Preconditions.checkNotNullFromProvides(instance.provideNetworkManager(carbonApp));
   }
 }

@@ -26,6 +26,6 @@ public final class AppModule_ProvideRealTimeManagerFactory implements Provider {
   }
 
   public static RealTimeManager provideRealTimeManager(AppModule instance) {
-    return Preconditions.e(instance.provideRealTimeManager());
+    return Preconditions.checkNotNullFromProvides(instance.provideRealTimeManager());
   }
 }

@@ -32,9 +32,9 @@ public final class AppModule_ProvideRealmInteractorFactory implements Provider {
 
   public static AppModule_ProvideRealmInteractorFactory create(AppModule module,
       javax.inject.Provider<Context> appContextProvider) {
-    // Each javax.inject provider goes through Providers.a so that the field gets the Provider type
+    // Each javax.inject provider goes through Providers.asDaggerProvider so that the field gets the Provider type
     // the constructor declares.
-    return new AppModule_ProvideRealmInteractorFactory(module, Providers.a(appContextProvider));
+    return new AppModule_ProvideRealmInteractorFactory(module, Providers.asDaggerProvider(appContextProvider));
   }
 
   public static AppModule_ProvideRealmInteractorFactory create(AppModule module,
@@ -44,9 +44,9 @@ public final class AppModule_ProvideRealmInteractorFactory implements Provider {
 
   /**
    * get() delegates here, so callers that already hold the arguments get the same module call and
-   * the same Preconditions.e step.
+   * the same Preconditions.checkNotNullFromProvides step.
    */
   public static RealmInteractor provideRealmInteractor(AppModule instance, Context appContext) {
-    return Preconditions.e(instance.provideRealmInteractor(appContext));
+    return Preconditions.checkNotNullFromProvides(instance.provideRealmInteractor(appContext));
   }
 }

@@ -31,9 +31,9 @@ public final class AppModule_ProvideSessionManagerFactory implements Provider {
 
   public static AppModule_ProvideSessionManagerFactory create(AppModule module,
       javax.inject.Provider<RealmInteractor> realmInteractorProvider) {
-    // Providers.a converts the javax.inject provider so that it matches the constructor's
+    // Providers.asDaggerProvider converts the javax.inject provider so that it matches the constructor's
     // parameter type.
-    return new AppModule_ProvideSessionManagerFactory(module, Providers.a(realmInteractorProvider));
+    return new AppModule_ProvideSessionManagerFactory(module, Providers.asDaggerProvider(realmInteractorProvider));
   }
 
   public static AppModule_ProvideSessionManagerFactory create(AppModule module,
@@ -43,6 +43,6 @@ public final class AppModule_ProvideSessionManagerFactory implements Provider {
 
   public static SessionManager provideSessionManager(AppModule instance,
       RealmInteractor realmInteractor) {
-    return Preconditions.e(instance.provideSessionManager(realmInteractor));
+    return Preconditions.checkNotNullFromProvides(instance.provideSessionManager(realmInteractor));
   }
 }

@@ -29,6 +29,6 @@ public final class AppModule_ProvideSingleSignOnInteractorFactory implements Pro
    * Static form needs no factory instance; get() routes through it.
    */
   public static SingleSignOnInteractor provideSingleSignOnInteractor(AppModule instance) {
-    return Preconditions.e(instance.provideSingleSignOnInteractor());
+    return Preconditions.checkNotNullFromProvides(instance.provideSingleSignOnInteractor());
   }
 }

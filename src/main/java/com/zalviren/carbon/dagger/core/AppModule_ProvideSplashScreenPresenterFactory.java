@@ -80,7 +80,7 @@ public final class AppModule_ProvideSplashScreenPresenterFactory implements Prov
       javax.inject.Provider<FirebaseAuthInteractor> firebaseAuthInteractorProvider) {
     // Each javax.inject provider is converted one by one, in the same order as the constructor's
     // parameters.
-    return new AppModule_ProvideSplashScreenPresenterFactory(module, Providers.a(sessionManagerProvider), Providers.a(userInteractorProvider), Providers.a(eventInteractorProvider), Providers.a(connectionInteractorProvider), Providers.a(cryptoInteractorProvider), Providers.a(carbonReviewManagerProvider), Providers.a(telemetryProvider), Providers.a(firebaseAuthInteractorProvider));
+    return new AppModule_ProvideSplashScreenPresenterFactory(module, Providers.asDaggerProvider(sessionManagerProvider), Providers.asDaggerProvider(userInteractorProvider), Providers.asDaggerProvider(eventInteractorProvider), Providers.asDaggerProvider(connectionInteractorProvider), Providers.asDaggerProvider(cryptoInteractorProvider), Providers.asDaggerProvider(carbonReviewManagerProvider), Providers.asDaggerProvider(telemetryProvider), Providers.asDaggerProvider(firebaseAuthInteractorProvider));
   }
 
   public static AppModule_ProvideSplashScreenPresenterFactory create(AppModule module,
@@ -105,6 +105,6 @@ public final class AppModule_ProvideSplashScreenPresenterFactory implements Prov
       EventInteractor eventInteractor, ConnectionInteractor connectionInteractor,
       CryptoInteractor cryptoInteractor, CarbonReviewManager carbonReviewManager,
       CarbonTelemetryListener telemetryListener, FirebaseAuthInteractor firebaseAuthInteractor) {
-    return Preconditions.e(instance.provideSplashScreenPresenter(sessionManager, userInteractor, eventInteractor, connectionInteractor, cryptoInteractor, carbonReviewManager, telemetryListener, firebaseAuthInteractor));
+    return Preconditions.checkNotNullFromProvides(instance.provideSplashScreenPresenter(sessionManager, userInteractor, eventInteractor, connectionInteractor, cryptoInteractor, carbonReviewManager, telemetryListener, firebaseAuthInteractor));
   }
 }

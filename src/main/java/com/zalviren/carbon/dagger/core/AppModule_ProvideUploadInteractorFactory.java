@@ -54,8 +54,8 @@ public final class AppModule_ProvideUploadInteractorFactory implements Provider 
       javax.inject.Provider<Gson> gsonProvider,
       javax.inject.Provider<Single<CarbonNetworkManager>> carbonNetworkManagerSingleProvider,
       javax.inject.Provider<CarbonTelemetryListener> telemetryProvider) {
-    // Providers.a brings each javax.inject provider to the type the constructor stores.
-    return new AppModule_ProvideUploadInteractorFactory(module, Providers.a(carbonAppProvider), Providers.a(gsonProvider), Providers.a(carbonNetworkManagerSingleProvider), Providers.a(telemetryProvider));
+    // Providers.asDaggerProvider brings each javax.inject provider to the type the constructor stores.
+    return new AppModule_ProvideUploadInteractorFactory(module, Providers.asDaggerProvider(carbonAppProvider), Providers.asDaggerProvider(gsonProvider), Providers.asDaggerProvider(carbonNetworkManagerSingleProvider), Providers.asDaggerProvider(telemetryProvider));
   }
 
   public static AppModule_ProvideUploadInteractorFactory create(AppModule module,
@@ -72,6 +72,6 @@ public final class AppModule_ProvideUploadInteractorFactory implements Provider 
   public static UploadInteractor provideUploadInteractor(AppModule instance, CarbonApp carbonApp,
       Gson gson, Single<CarbonNetworkManager> carbonNetworkManagerSingle,
       CarbonTelemetryListener telemetryListener) {
-    return Preconditions.e(instance.provideUploadInteractor(carbonApp, gson, carbonNetworkManagerSingle, telemetryListener));
+    return Preconditions.checkNotNullFromProvides(instance.provideUploadInteractor(carbonApp, gson, carbonNetworkManagerSingle, telemetryListener));
   }
 }

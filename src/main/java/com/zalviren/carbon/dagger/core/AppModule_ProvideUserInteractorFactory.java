@@ -65,8 +65,8 @@ public final class AppModule_ProvideUserInteractorFactory implements Provider {
       javax.inject.Provider<Single<CarbonNetworkManager>> carbonNetworkManagerSingleProvider,
       javax.inject.Provider<CarbonTelemetryListener> telemetryProvider,
       javax.inject.Provider<WebexAuthInteractor> webexAuthInteractorProvider) {
-    // Providers.a is applied to each javax.inject provider in constructor order.
-    return new AppModule_ProvideUserInteractorFactory(module, Providers.a(sessionManagerProvider), Providers.a(realmInteractorProvider), Providers.a(carbonNetworkManagerSingleProvider), Providers.a(telemetryProvider), Providers.a(webexAuthInteractorProvider));
+    // Providers.asDaggerProvider is applied to each javax.inject provider in constructor order.
+    return new AppModule_ProvideUserInteractorFactory(module, Providers.asDaggerProvider(sessionManagerProvider), Providers.asDaggerProvider(realmInteractorProvider), Providers.asDaggerProvider(carbonNetworkManagerSingleProvider), Providers.asDaggerProvider(telemetryProvider), Providers.asDaggerProvider(webexAuthInteractorProvider));
   }
 
   public static AppModule_ProvideUserInteractorFactory create(AppModule module,
@@ -86,6 +86,6 @@ public final class AppModule_ProvideUserInteractorFactory implements Provider {
       SessionManager sessionManager, RealmInteractor realmInteractor,
       Single<CarbonNetworkManager> carbonNetworkManagerSingle,
       CarbonTelemetryListener telemetryListener, WebexAuthInteractor webexAuthInteractor) {
-    return Preconditions.e(instance.provideUserInteractor(sessionManager, realmInteractor, carbonNetworkManagerSingle, telemetryListener, webexAuthInteractor));
+    return Preconditions.checkNotNullFromProvides(instance.provideUserInteractor(sessionManager, realmInteractor, carbonNetworkManagerSingle, telemetryListener, webexAuthInteractor));
   }
 }

@@ -42,8 +42,8 @@ public final class AppModule_ProvideViewerCountInteractorFactory implements Prov
       javax.inject.Provider<CarbonApp> carbonAppProvider,
       javax.inject.Provider<Gson> gsonProvider,
       javax.inject.Provider<CarbonTelemetryListener> telemetryProvider) {
-    // The javax.inject providers are converted through Providers.a to match the stored field type.
-    return new AppModule_ProvideViewerCountInteractorFactory(module, Providers.a(carbonAppProvider), Providers.a(gsonProvider), Providers.a(telemetryProvider));
+    // The javax.inject providers are converted through Providers.asDaggerProvider to match the stored field type.
+    return new AppModule_ProvideViewerCountInteractorFactory(module, Providers.asDaggerProvider(carbonAppProvider), Providers.asDaggerProvider(gsonProvider), Providers.asDaggerProvider(telemetryProvider));
   }
 
   public static AppModule_ProvideViewerCountInteractorFactory create(AppModule module,
@@ -53,10 +53,10 @@ public final class AppModule_ProvideViewerCountInteractorFactory implements Prov
   }
 
   /**
-   * The static form lets callers skip the factory while keeping the Preconditions.e step.
+   * The static form lets callers skip the factory while keeping the Preconditions.checkNotNullFromProvides step.
    */
   public static ViewerCountInteractor provideViewerCountInteractor(AppModule instance,
       CarbonApp carbonApp, Gson gson, CarbonTelemetryListener telemetryListener) {
-    return Preconditions.e(instance.provideViewerCountInteractor(carbonApp, gson, telemetryListener));
+    return Preconditions.checkNotNullFromProvides(instance.provideViewerCountInteractor(carbonApp, gson, telemetryListener));
   }
 }

@@ -26,9 +26,9 @@ public final class AppModule_ProvideWebexAuthInteractorFactory implements Provid
   }
 
   /**
-   * get() delegates here, so both paths share the Preconditions.e step.
+   * get() delegates here, so both paths share the Preconditions.checkNotNullFromProvides step.
    */
   public static WebexAuthInteractor provideWebexAuthInteractor(AppModule instance) {
-    return Preconditions.e(instance.provideWebexAuthInteractor());
+    return Preconditions.checkNotNullFromProvides(instance.provideWebexAuthInteractor());
   }
 }

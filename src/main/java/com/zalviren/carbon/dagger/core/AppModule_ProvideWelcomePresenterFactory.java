@@ -52,9 +52,9 @@ public final class AppModule_ProvideWelcomePresenterFactory implements Provider 
       javax.inject.Provider<UserInteractor> userInteractorProvider,
       javax.inject.Provider<LinkedInAuthInteractor> linkedinInteractorProvider,
       javax.inject.Provider<CarbonTelemetryListener> telemetryProvider) {
-    // Each javax.inject provider goes through Providers.a so that it matches the constructor's
+    // Each javax.inject provider goes through Providers.asDaggerProvider so that it matches the constructor's
     // parameter types.
-    return new AppModule_ProvideWelcomePresenterFactory(module, Providers.a(sessionManagerProvider), Providers.a(userInteractorProvider), Providers.a(linkedinInteractorProvider), Providers.a(telemetryProvider));
+    return new AppModule_ProvideWelcomePresenterFactory(module, Providers.asDaggerProvider(sessionManagerProvider), Providers.asDaggerProvider(userInteractorProvider), Providers.asDaggerProvider(linkedinInteractorProvider), Providers.asDaggerProvider(telemetryProvider));
   }
 
   public static AppModule_ProvideWelcomePresenterFactory create(AppModule module,
@@ -72,6 +72,6 @@ public final class AppModule_ProvideWelcomePresenterFactory implements Provider 
   public static WelcomePresenter provideWelcomePresenter(AppModule instance,
       SessionManager sessionManager, UserInteractor userInteractor,
       LinkedInAuthInteractor linkedinInteractor, CarbonTelemetryListener telemetryListener) {
-    return Preconditions.e(instance.provideWelcomePresenter(sessionManager, userInteractor, linkedinInteractor, telemetryListener));
+    return Preconditions.checkNotNullFromProvides(instance.provideWelcomePresenter(sessionManager, userInteractor, linkedinInteractor, telemetryListener));
   }
 }

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Returns the module's CarbonApp through Preconditions.e. Nothing is stored, so each get() calls
+ * Returns the module's CarbonApp through Preconditions.checkNotNullFromProvides. Nothing is stored, so each get() calls
  * the module again.
  */
 public final class ContextModule_ProvideCarbonAppFactory implements Provider {
@@ -26,6 +26,6 @@ public final class ContextModule_ProvideCarbonAppFactory implements Provider {
   }
 
   public static CarbonApp provideCarbonApp(ContextModule instance) {
-    return Preconditions.e(instance.provideCarbonApp());
+    return Preconditions.checkNotNullFromProvides(instance.provideCarbonApp());
   }
 }

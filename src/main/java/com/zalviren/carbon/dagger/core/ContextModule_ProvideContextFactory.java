@@ -7,7 +7,7 @@ import dagger.internal.Provider;
 
 /**
  * Has no dependencies: each get() passes the module's provideContext result through
- * Preconditions.e and keeps nothing between calls.
+ * Preconditions.checkNotNullFromProvides and keeps nothing between calls.
  */
 public final class ContextModule_ProvideContextFactory implements Provider {
   private final ContextModule module;
@@ -26,6 +26,6 @@ public final class ContextModule_ProvideContextFactory implements Provider {
   }
 
   public static Context provideContext(ContextModule instance) {
-    return Preconditions.e(instance.provideContext());
+    return Preconditions.checkNotNullFromProvides(instance.provideContext());
   }
 }

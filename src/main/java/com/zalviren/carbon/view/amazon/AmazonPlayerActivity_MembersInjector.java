@@ -41,7 +41,7 @@ public final class AmazonPlayerActivity_MembersInjector implements MembersInject
   }
 
   /**
-   * Overload for javax.inject providers. Each one goes through Providers.a before reaching the
+   * Overload for javax.inject providers. Each one goes through Providers.asDaggerProvider before reaching the
    * same constructor as the other create.
    */
   public static MembersInjector<AmazonPlayerActivity> create(
@@ -50,10 +50,10 @@ public final class AmazonPlayerActivity_MembersInjector implements MembersInject
       javax.inject.Provider<OpenUriProvider> openUriProvider,
       javax.inject.Provider<CarbonTelemetryListener> telemetryProvider) {
     return new AmazonPlayerActivity_MembersInjector(
-        Providers.a(presenterAmazonPlayerProvider),
-        Providers.a(amazonPlayerInteractorProvider),
-        Providers.a(openUriProvider),
-        Providers.a(telemetryProvider));
+        Providers.asDaggerProvider(presenterAmazonPlayerProvider),
+        Providers.asDaggerProvider(amazonPlayerInteractorProvider),
+        Providers.asDaggerProvider(openUriProvider),
+        Providers.asDaggerProvider(telemetryProvider));
   }
 
   @Override

@@ -37,8 +37,8 @@ public final class VodPlayerActivity_MembersInjector
 			javax.inject.Provider<VodPlayerInteractor> vodPlayerInteractorProvider,
 			javax.inject.Provider<CarbonTelemetryListener> telemetryProvider) {
 		return new VodPlayerActivity_MembersInjector(
-				Providers.a(presenterVodPlayerProvider),
-				Providers.a(vodPlayerInteractorProvider), Providers.a(telemetryProvider));
+				Providers.asDaggerProvider(presenterVodPlayerProvider),
+				Providers.asDaggerProvider(vodPlayerInteractorProvider), Providers.asDaggerProvider(telemetryProvider));
 	}
 
 	@Override

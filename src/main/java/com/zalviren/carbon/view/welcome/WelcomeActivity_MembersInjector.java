@@ -20,7 +20,7 @@ public final class WelcomeActivity_MembersInjector
 
 	public static MembersInjector<WelcomeActivity> create(
 			javax.inject.Provider<WelcomePresenter> presenterWelcomeProvider) {
-		return new WelcomeActivity_MembersInjector(Providers.a(presenterWelcomeProvider));
+		return new WelcomeActivity_MembersInjector(Providers.asDaggerProvider(presenterWelcomeProvider));
 	}
 
 	@Override

@@ -241,7 +241,7 @@ public final class DaggerHomeControllerComponent {
       // cast to OpenUriProvider. The same pattern appears in the toolbar, learn-more and overview
       // injections.
       EventsFragment_MembersInjector.injectOpenUriProvider(fragment,
-          (OpenUriProvider) Preconditions.d(homeControllerComponentImpl.appComponent.inAppBrowserProvider()));
+          (OpenUriProvider) Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.inAppBrowserProvider()));
       return fragment;
     }
 
@@ -249,7 +249,7 @@ public final class DaggerHomeControllerComponent {
       EventsHomeToolbarFragment_MembersInjector.injectPresenterEventsToolbar(fragment,
           eventsHomeToolbarPresenter());
       EventsHomeToolbarFragment_MembersInjector.injectOpenUriProvider(fragment,
-          (OpenUriProvider) Preconditions.d(homeControllerComponentImpl.appComponent.inAppBrowserProvider()));
+          (OpenUriProvider) Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.inAppBrowserProvider()));
       return fragment;
     }
 
@@ -260,11 +260,11 @@ public final class DaggerHomeControllerComponent {
 
     private LearnMoreToolbarFragment injectLearnMoreToolbarFragment(LearnMoreToolbarFragment fragment) {
       LearnMoreToolbarFragment_MembersInjector.injectOpenUriProvider(fragment,
-          (OpenUriProvider) Preconditions.d(homeControllerComponentImpl.appComponent.inAppBrowserProvider()));
+          (OpenUriProvider) Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.inAppBrowserProvider()));
       // LearnMoreToolbarFragment gets no presenter here. It gets only the URI opener and the
       // telemetry listener, both from the app component.
       LearnMoreToolbarFragment_MembersInjector.injectTelemetry(fragment,
-          (CarbonTelemetryListener) Preconditions.d(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
+          (CarbonTelemetryListener) Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
       return fragment;
     }
 
@@ -300,7 +300,7 @@ public final class DaggerHomeControllerComponent {
 
     @Override
     public EventOverviewSubComponent createEventOverviewSubComponent(EventOverviewModule module) {
-      Preconditions.b(module);
+      Preconditions.checkNotNull(module);
       // The overview component receives the same home component as this one. Its presenter
       // therefore draws on the same event interactor provider as the events lists.
       return new cacdcheo_EventOverviewSubComponentImpl(homeControllerComponentImpl, eventsSubComponentImpl,
@@ -309,7 +309,7 @@ public final class DaggerHomeControllerComponent {
 
     @Override
     public SearchSubComponent createSearchSubComponent(SearchModule module) {
-      Preconditions.b(module);
+      Preconditions.checkNotNull(module);
       // The search component is created with this events component as its parent. It shares the
       // home component's event interactor provider.
       return new SearchSubComponentImpl(homeControllerComponentImpl, eventsSubComponentImpl, module);
@@ -348,7 +348,7 @@ public final class DaggerHomeControllerComponent {
     private EventOverviewFragment injectEventOverviewFragment(EventOverviewFragment fragment) {
       EventOverviewFragment_MembersInjector.injectPresenterEventOverview(fragment, eventOverviewPresenter());
       EventOverviewFragment_MembersInjector.injectOpenUriProvider(fragment,
-          (OpenUriProvider) Preconditions.d(homeControllerComponentImpl.appComponent.inAppBrowserProvider()));
+          (OpenUriProvider) Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.inAppBrowserProvider()));
       return fragment;
     }
 

@@ -89,7 +89,7 @@ public final class DaggerHomeControllerComponent {
     private ProfileDialogFragment injectProfileDialogFragment(
         ProfileDialogFragment instance) {
       ProfileDialogFragment_MembersInjector.injectPresenterProfileDialog(instance, profileDialogPresenter());
-      ProfileDialogFragment_MembersInjector.injectTelemetry(instance, Preconditions.d(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
+      ProfileDialogFragment_MembersInjector.injectTelemetry(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
       return instance;
     }
 
@@ -149,7 +149,7 @@ public final class DaggerHomeControllerComponent {
      * returns for that call.
      */
     private OneOnOneVideoChatPresenter oneOnOneVideoChatPresenter() {
-      return VideoChatModule_ProvideOneOnOneVideoChatPresenterFactory.provideOneOnOneVideoChatPresenter(videoChatModule, Preconditions.d(homeControllerComponentImpl.appComponent.firestoreInteractor()), homeControllerComponentImpl.provideVideoChatInteractorProvider.get());
+      return VideoChatModule_ProvideOneOnOneVideoChatPresenterFactory.provideOneOnOneVideoChatPresenter(videoChatModule, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.firestoreInteractor()), homeControllerComponentImpl.provideVideoChatInteractorProvider.get());
     }
 
     private OneOnOneVideoChatFragment injectOneOnOneVideoChatFragment(
@@ -159,7 +159,7 @@ public final class DaggerHomeControllerComponent {
     }
 
     private OneOnOneVideoChatGridPresenter oneOnOneVideoChatGridPresenter() {
-      return VideoChatModule_ProvideOneOnOneVideoChatGridPresenterFactory.provideOneOnOneVideoChatGridPresenter(videoChatModule, Preconditions.d(homeControllerComponentImpl.appComponent.gson()), homeControllerComponentImpl.provideVideoChatInteractorProvider.get());
+      return VideoChatModule_ProvideOneOnOneVideoChatGridPresenterFactory.provideOneOnOneVideoChatGridPresenter(videoChatModule, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.gson()), homeControllerComponentImpl.provideVideoChatInteractorProvider.get());
     }
 
     private OneOnOneVideoChatGridFragment injectOneOnOneVideoChatGridFragment(
@@ -171,7 +171,7 @@ public final class DaggerHomeControllerComponent {
     private VideoRoomVideoChatPresenter videoRoomVideoChatPresenter() {
       // The video-room presenter needs the event interactor as well, which the one-on-one
       // presenter does not; keep both parent providers in sync with the module signature.
-      return VideoChatModule_ProvideVideoRoomVideoChatPresenterFactory.provideVideoRoomVideoChatPresenter(videoChatModule, Preconditions.d(homeControllerComponentImpl.appComponent.firestoreInteractor()), homeControllerComponentImpl.provideVideoChatInteractorProvider.get(), homeControllerComponentImpl.provideEventInteractorProvider.get());
+      return VideoChatModule_ProvideVideoRoomVideoChatPresenterFactory.provideVideoRoomVideoChatPresenter(videoChatModule, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.firestoreInteractor()), homeControllerComponentImpl.provideVideoChatInteractorProvider.get(), homeControllerComponentImpl.provideEventInteractorProvider.get());
     }
 
     private VideoRoomVideoChatFragment injectVideoRoomVideoChatFragment(
@@ -181,7 +181,7 @@ public final class DaggerHomeControllerComponent {
     }
 
     private VideoRoomVideoChatGridPresenter videoRoomVideoChatGridPresenter() {
-      return VideoChatModule_ProvideVideoRoomVideoChatGridPresenterFactory.provideVideoRoomVideoChatGridPresenter(videoChatModule, Preconditions.d(homeControllerComponentImpl.appComponent.gson()), homeControllerComponentImpl.provideVideoChatInteractorProvider.get());
+      return VideoChatModule_ProvideVideoRoomVideoChatGridPresenterFactory.provideVideoRoomVideoChatGridPresenter(videoChatModule, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.gson()), homeControllerComponentImpl.provideVideoChatInteractorProvider.get());
     }
 
     private VideoRoomVideoChatGridFragment injectVideoRoomVideoChatGridFragment(
@@ -194,7 +194,7 @@ public final class DaggerHomeControllerComponent {
       // Four interactors come from the parent component's providers and one from the app
       // component. The argument order follows the module's provide method, so a change there means
       // changing this list too.
-      return VideoChatModule_ProvideVideoRoomParticipantListPresenterFactory.provideVideoRoomParticipantListPresenter(videoChatModule, homeControllerComponentImpl.provideEventInteractorProvider.get(), homeControllerComponentImpl.provideAttendeeInteractorProvider.get(), homeControllerComponentImpl.provideConnectionInteractorProvider.get(), homeControllerComponentImpl.provideVideoChatInteractorProvider.get(), Preconditions.d(homeControllerComponentImpl.appComponent.firestoreInteractor()));
+      return VideoChatModule_ProvideVideoRoomParticipantListPresenterFactory.provideVideoRoomParticipantListPresenter(videoChatModule, homeControllerComponentImpl.provideEventInteractorProvider.get(), homeControllerComponentImpl.provideAttendeeInteractorProvider.get(), homeControllerComponentImpl.provideConnectionInteractorProvider.get(), homeControllerComponentImpl.provideVideoChatInteractorProvider.get(), Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.firestoreInteractor()));
     }
 
     private VideoRoomParticipantListFragment injectVideoRoomParticipantListFragment(
@@ -202,7 +202,7 @@ public final class DaggerHomeControllerComponent {
       // Members declared on the base attendee-list fragment are set before those declared on
       // VideoRoomParticipantListFragment itself. This follows the supertype-first rule of field
       // injection, so telemetry must stay ahead of the presenter.
-      BaseAttendeeListFragment_MembersInjector.injectTelemetry(instance, Preconditions.d(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
+      BaseAttendeeListFragment_MembersInjector.injectTelemetry(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
       VideoRoomParticipantListFragment_MembersInjector.injectPresenterVideoRoomParticipantList(instance, videoRoomParticipantListPresenter());
       return instance;
     }
@@ -241,13 +241,13 @@ public final class DaggerHomeControllerComponent {
     }
 
     private VodPlayerActivityPresenter vodPlayerActivityPresenter() {
-      return VodPlayerModule_ProvideVodPlayerActivityPresenterFactory.provideVodPlayerActivityPresenter(vodPlayerModule, homeControllerComponentImpl.provideEventInteractorProvider.get(), Preconditions.d(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
+      return VodPlayerModule_ProvideVodPlayerActivityPresenterFactory.provideVodPlayerActivityPresenter(vodPlayerModule, homeControllerComponentImpl.provideEventInteractorProvider.get(), Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
     }
 
     private VodPlayerInteractor vodPlayerInteractor() {
       // This is the only binding in the VOD sub-component that reaches the network manager from
       // the app component.
-      return VodPlayerModule_ProvideVodPlayerInteractorFactory.provideVodPlayerInteractor(vodPlayerModule, Preconditions.d(homeControllerComponentImpl.appComponent.carbonNetworkManagerSingle()));
+      return VodPlayerModule_ProvideVodPlayerInteractorFactory.provideVodPlayerInteractor(vodPlayerModule, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.carbonNetworkManagerSingle()));
     }
 
     /**
@@ -257,7 +257,7 @@ public final class DaggerHomeControllerComponent {
     private VodPlayerActivity injectVodPlayerActivity(VodPlayerActivity instance) {
       VodPlayerActivity_MembersInjector.injectPresenterVodPlayer(instance, vodPlayerActivityPresenter());
       VodPlayerActivity_MembersInjector.injectVodPlayerInteractor(instance, vodPlayerInteractor());
-      VodPlayerActivity_MembersInjector.injectTelemetry(instance, Preconditions.d(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
+      VodPlayerActivity_MembersInjector.injectTelemetry(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
       return instance;
     }
 
@@ -315,7 +315,7 @@ public final class DaggerHomeControllerComponent {
     private AmazonPlayerActivityPresenter amazonPlayerActivityPresenter() {
       // Firestore, telemetry and viewer count come from the app component. Only the event
       // interactor comes from the parent's provider.
-      return AmazonPlayerModule_ProvideAmazonPlayerActivityPresenterFactory.provideAmazonPlayerActivityPresenter(amazonPlayerModule, Preconditions.d(homeControllerComponentImpl.appComponent.firestoreInteractor()), homeControllerComponentImpl.provideEventInteractorProvider.get(), Preconditions.d(homeControllerComponentImpl.appComponent.carbonTelemetryListener()), Preconditions.d(homeControllerComponentImpl.appComponent.viewerCountInteractor()));
+      return AmazonPlayerModule_ProvideAmazonPlayerActivityPresenterFactory.provideAmazonPlayerActivityPresenter(amazonPlayerModule, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.firestoreInteractor()), homeControllerComponentImpl.provideEventInteractorProvider.get(), Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.carbonTelemetryListener()), Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.viewerCountInteractor()));
     }
 
     private AmazonPlayerActivity injectAmazonPlayerActivity(AmazonPlayerActivity instance) {
@@ -323,8 +323,8 @@ public final class DaggerHomeControllerComponent {
       // The interactor is built from amazonPlayerModule alone, so it does not depend on anything
       // held by the parent component.
       AmazonPlayerActivity_MembersInjector.injectAmazonPlayerInteractor(instance, AmazonPlayerModule_ProvideAmazonPlayerInteractorFactory.provideAmazonPlayerInteractor(amazonPlayerModule));
-      AmazonPlayerActivity_MembersInjector.injectOpenUriProvider(instance, Preconditions.d(homeControllerComponentImpl.appComponent.inAppBrowserProvider()));
-      AmazonPlayerActivity_MembersInjector.injectTelemetry(instance, Preconditions.d(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
+      AmazonPlayerActivity_MembersInjector.injectOpenUriProvider(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.inAppBrowserProvider()));
+      AmazonPlayerActivity_MembersInjector.injectTelemetry(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
       return instance;
     }
 

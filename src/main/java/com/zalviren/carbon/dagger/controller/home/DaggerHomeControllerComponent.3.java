@@ -90,7 +90,7 @@ public final class DaggerHomeControllerComponent {
      * component.
      */
     private RatingDetailFragmentPresenter ratingDetailFragmentPresenter() {
-      return RatingModule_ProvideRatingDetailFragmentPresenterFactory.provideRatingDetailFragmentPresenter(ratingModule, homeControllerComponentImpl.provideSessionInteractorProvider.get(), homeControllerComponentImpl.provideItemInteractorProvider.get(), Preconditions.d(homeControllerComponentImpl.appComponent.carbonReviewManager()));
+      return RatingModule_ProvideRatingDetailFragmentPresenterFactory.provideRatingDetailFragmentPresenter(ratingModule, homeControllerComponentImpl.provideSessionInteractorProvider.get(), homeControllerComponentImpl.provideItemInteractorProvider.get(), Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.carbonReviewManager()));
     }
 
     @Override
@@ -141,7 +141,7 @@ public final class DaggerHomeControllerComponent {
       ShakeFragment_MembersInjector.injectPresenterShake(instance, ShakeModule_ProvideShakePresenterFactory.provideShakePresenter(shakeModule));
       // Fields are set one after another on the same instance, and a failing app-component lookup
       // stops injection part-way through.
-      ShakeFragment_MembersInjector.injectFrameActivityManager(instance, Preconditions.d(homeControllerComponentImpl.appComponent.frameActivityManager()));
+      ShakeFragment_MembersInjector.injectFrameActivityManager(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.frameActivityManager()));
       return instance;
     }
 
@@ -153,7 +153,7 @@ public final class DaggerHomeControllerComponent {
     private ShakerResultFragment injectShakerResultFragment(ShakerResultFragment instance) {
       ShakerResultFragment_MembersInjector.injectPresenterShakerResult(instance, shakerResultPresenter());
       // The result list opens links through the app component's in-app browser provider.
-      ShakerResultFragment_MembersInjector.injectOpenUriProvider(instance, Preconditions.d(homeControllerComponentImpl.appComponent.inAppBrowserProvider()));
+      ShakerResultFragment_MembersInjector.injectOpenUriProvider(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.inAppBrowserProvider()));
       return instance;
     }
 
@@ -282,11 +282,11 @@ public final class DaggerHomeControllerComponent {
       // The same telemetry listener is passed to this presenter and, on its own, to the fragment
       // in injectConversationDetailFragment. Both look it up from the app component, so they share
       // one object only if the app component returns the same one each time.
-      return ChatModule_ProvideMessagesDetailPresenterFactory.provideMessagesDetailPresenter(chatModule, Preconditions.d(homeControllerComponentImpl.appComponent.firestoreInteractor()), homeControllerComponentImpl.provideConnectionInteractorProvider.get(), Preconditions.d(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
+      return ChatModule_ProvideMessagesDetailPresenterFactory.provideMessagesDetailPresenter(chatModule, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.firestoreInteractor()), homeControllerComponentImpl.provideConnectionInteractorProvider.get(), Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
     }
 
     private ConversationListToolbarPresenter conversationListToolbarPresenter() {
-      return ChatModule_ProvideConversationsToolbarPresenterFactory.provideConversationsToolbarPresenter(chatModule, Preconditions.d(homeControllerComponentImpl.appComponent.firestoreInteractor()), Preconditions.d(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
+      return ChatModule_ProvideConversationsToolbarPresenterFactory.provideConversationsToolbarPresenter(chatModule, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.firestoreInteractor()), Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
     }
 
     private RequestMeetingFragment injectRequestMeetingFragment(
@@ -300,7 +300,7 @@ public final class DaggerHomeControllerComponent {
       // The presenter is injected before telemetry, and both are plain field assignments on the
       // fragment.
       ConversationDetailFragment_MembersInjector.injectPresenterConversationDetail(instance, conversationDetailPresenter());
-      ConversationDetailFragment_MembersInjector.injectTelemetry(instance, Preconditions.d(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
+      ConversationDetailFragment_MembersInjector.injectTelemetry(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
       return instance;
     }
 
@@ -325,7 +325,7 @@ public final class DaggerHomeControllerComponent {
       // Supertype members are injected before the subclass's own, so the telemetry field from the
       // attendee-list base is already set when the presenter is assigned. Keep this order if more
       // injections are added.
-      BaseAttendeeListFragment_MembersInjector.injectTelemetry(instance, Preconditions.d(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
+      BaseAttendeeListFragment_MembersInjector.injectTelemetry(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
       MemberListFragment_MembersInjector.injectPresenterMemberList(instance, memberListPresenter());
       return instance;
     }
@@ -340,13 +340,13 @@ public final class DaggerHomeControllerComponent {
       // Arguments are positional and must match the order of the module's provide method.
       // Firestore, storage and upload come from the app component; meeting and video chat come
       // from the home component's providers.
-      return ChatModule_ProvideMessagesPresenterFactory.provideMessagesPresenter(chatModule, Preconditions.d(homeControllerComponentImpl.appComponent.firestoreInteractor()), Preconditions.d(homeControllerComponentImpl.appComponent.firebaseStorageInteractor()), homeControllerComponentImpl.provideMeetingInteractorProvider.get(), homeControllerComponentImpl.provideVideoChatInteractorProvider.get(), Preconditions.d(homeControllerComponentImpl.appComponent.uploadInteractor()));
+      return ChatModule_ProvideMessagesPresenterFactory.provideMessagesPresenter(chatModule, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.firestoreInteractor()), Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.firebaseStorageInteractor()), homeControllerComponentImpl.provideMeetingInteractorProvider.get(), homeControllerComponentImpl.provideVideoChatInteractorProvider.get(), Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.uploadInteractor()));
     }
 
     private RequestMeetingPresenter requestMeetingPresenter() {
       // Meeting requests combine Firestore access from the app component with the home component's
       // meeting interactor.
-      return ChatModule_ProvideRequestMeetingPresenterFactory.provideRequestMeetingPresenter(chatModule, Preconditions.d(homeControllerComponentImpl.appComponent.firestoreInteractor()), homeControllerComponentImpl.provideMeetingInteractorProvider.get());
+      return ChatModule_ProvideRequestMeetingPresenterFactory.provideRequestMeetingPresenter(chatModule, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.firestoreInteractor()), homeControllerComponentImpl.provideMeetingInteractorProvider.get());
     }
   }
 
@@ -386,7 +386,7 @@ public final class DaggerHomeControllerComponent {
     public ConnectionDetailSubComponent createConnectionDetailSubComponent(
         ConnectionDetailModule module) {
       // The module is checked before construction because every detail binding reads from it.
-      Preconditions.b(module);
+      Preconditions.checkNotNull(module);
       return new ConnectionDetailSubComponentImpl(homeControllerComponentImpl, connectionsSubComponentImpl, module);
     }
 

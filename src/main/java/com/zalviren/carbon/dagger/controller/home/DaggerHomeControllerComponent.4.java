@@ -158,7 +158,7 @@ public final class DaggerHomeControllerComponent {
             ConnectionDetailToolbarFragment_MembersInjector.injectPresenter(connectionDetailToolbarFragment, connectionDetailPresenter());
             // Telemetry comes from the app component on each injection, not from this subcomponent
             // or its module.
-            ConnectionDetailToolbarFragment_MembersInjector.injectTelemetry(connectionDetailToolbarFragment, Preconditions.d(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
+            ConnectionDetailToolbarFragment_MembersInjector.injectTelemetry(connectionDetailToolbarFragment, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
             return connectionDetailToolbarFragment;
         }
 
@@ -169,7 +169,7 @@ public final class DaggerHomeControllerComponent {
 
         private TogetherEventListFragment injectTogetherEventListFragment(TogetherEventListFragment togetherEventListFragment) {
             TogetherEventListFragment_MembersInjector.injectPresenter(togetherEventListFragment, togetherEventListPresenter());
-            TogetherEventListFragment_MembersInjector.injectTelemetry(togetherEventListFragment, Preconditions.d(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
+            TogetherEventListFragment_MembersInjector.injectTelemetry(togetherEventListFragment, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
             return togetherEventListFragment;
         }
 
@@ -264,7 +264,7 @@ public final class DaggerHomeControllerComponent {
          */
         @Override
         public AgendaSubComponent createAgendaSubComponent(AgendaModule agendaModule) {
-            Preconditions.b(agendaModule);
+            Preconditions.checkNotNull(agendaModule);
             // The child gets the home component directly as well as this landing subcomponent.
             // Keep the argument order in step with the child constructors.
             return new AgendaSubComponentImpl(homeControllerComponentImpl, eventLandingSubComponentImpl, agendaModule);
@@ -272,61 +272,61 @@ public final class DaggerHomeControllerComponent {
 
         @Override
         public AnnouncementListSubComponent createAnnouncementListSubComponent(AnnouncementListModule announcementListModule) {
-            Preconditions.b(announcementListModule);
+            Preconditions.checkNotNull(announcementListModule);
             return new AnnouncementListSubComponentImpl(homeControllerComponentImpl, eventLandingSubComponentImpl, announcementListModule);
         }
 
         @Override
         public AttendeeListSubComponent createAttendeeListSubComponent(AttendeeListModule attendeeListModule) {
-            Preconditions.b(attendeeListModule);
+            Preconditions.checkNotNull(attendeeListModule);
             return new AttendeeListSubComponentImpl(homeControllerComponentImpl, eventLandingSubComponentImpl, attendeeListModule);
         }
 
         @Override
         public CustomListSubComponent createCustomListSubComponent(CustomListModule customListModule) {
-            Preconditions.b(customListModule);
+            Preconditions.checkNotNull(customListModule);
             return new CustomListSubComponentImpl(homeControllerComponentImpl, eventLandingSubComponentImpl, customListModule);
         }
 
         @Override
         public EventOverviewSubComponent createEventOverviewSubComponent(EventOverviewModule eventOverviewModule) {
-            Preconditions.b(eventOverviewModule);
+            Preconditions.checkNotNull(eventOverviewModule);
             return new EventOverviewSubComponentImpl(homeControllerComponentImpl, eventLandingSubComponentImpl, eventOverviewModule);
         }
 
         @Override
         public FollowUsListSubComponent createFollowUsListSubComponent(FollowUsListModule followUsListModule) {
-            Preconditions.b(followUsListModule);
+            Preconditions.checkNotNull(followUsListModule);
             return new FollowUsListSubComponentImpl(homeControllerComponentImpl, eventLandingSubComponentImpl, followUsListModule);
         }
 
         @Override
         public GlobalSearchSubComponent createGlobalSearchSubComponent(GlobalSearchModule globalSearchModule) {
-            Preconditions.b(globalSearchModule);
+            Preconditions.checkNotNull(globalSearchModule);
             return new GlobalSearchSubComponentImpl(homeControllerComponentImpl, eventLandingSubComponentImpl, globalSearchModule);
         }
 
         @Override
         public GroupChatSubComponent createGroupChatSubComponent(GroupChatModule groupChatModule) {
-            Preconditions.b(groupChatModule);
+            Preconditions.checkNotNull(groupChatModule);
             return new GroupChatSubComponentImpl(homeControllerComponentImpl, eventLandingSubComponentImpl, groupChatModule);
         }
 
         @Override
         public LobbySubComponent createLobbySubComponent(LobbyModule lobbyModule) {
-            Preconditions.b(lobbyModule);
+            Preconditions.checkNotNull(lobbyModule);
             return new LobbySubComponentImpl(homeControllerComponentImpl, eventLandingSubComponentImpl, lobbyModule);
         }
 
         @Override
         public MapSubComponent createMapSubComponent(MapModule mapModule) {
-            Preconditions.b(mapModule);
+            Preconditions.checkNotNull(mapModule);
             return new MapSubComponentImpl(homeControllerComponentImpl, eventLandingSubComponentImpl, mapModule);
         }
 
         @Override
         public PollingSubComponent createPollingSubComponent(PollingModule pollingModule) {
-            Preconditions.b(pollingModule);
+            Preconditions.checkNotNull(pollingModule);
             return new PollingSubComponentImpl(homeControllerComponentImpl, eventLandingSubComponentImpl, pollingModule);
         }
 
@@ -346,7 +346,7 @@ public final class DaggerHomeControllerComponent {
             // Besides the event interactor, this presenter takes the review manager, in-app
             // browser provider and telemetry listener from the app component, in that order,
             // matching the module method's parameters.
-            return EventLandingModule_ProvideEventHomePresenterFactory.provideEventHomePresenter(eventLandingModule, homeControllerComponentImpl.provideEventInteractorProvider.get(), Preconditions.d(homeControllerComponentImpl.appComponent.carbonReviewManager()), Preconditions.d(homeControllerComponentImpl.appComponent.inAppBrowserProvider()), Preconditions.d(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
+            return EventLandingModule_ProvideEventHomePresenterFactory.provideEventHomePresenter(eventLandingModule, homeControllerComponentImpl.provideEventInteractorProvider.get(), Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.carbonReviewManager()), Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.inAppBrowserProvider()), Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
         }
 
         /**
@@ -362,7 +362,7 @@ public final class DaggerHomeControllerComponent {
          * component.
          */
         private LiveStreamDetailToolbarPresenter liveStreamDetailToolbarPresenter() {
-            return EventLandingModule_ProvideLiveStreamDetailToolbarPresenterFactory.provideLiveStreamDetailToolbarPresenter(eventLandingModule, Preconditions.d(homeControllerComponentImpl.appComponent.inAppBrowserProvider()), Preconditions.d(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
+            return EventLandingModule_ProvideLiveStreamDetailToolbarPresenterFactory.provideLiveStreamDetailToolbarPresenter(eventLandingModule, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.inAppBrowserProvider()), Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
         }
 
         /**
@@ -370,8 +370,8 @@ public final class DaggerHomeControllerComponent {
          */
         private BannersFragment injectBannersFragment(BannersFragment bannersFragment) {
             BannersFragment_MembersInjector.injectBannerPresenter(bannersFragment, bannerPresenter());
-            BannersFragment_MembersInjector.injectOpenUriProvider(bannersFragment, Preconditions.d(homeControllerComponentImpl.appComponent.inAppBrowserProvider()));
-            BannersFragment_MembersInjector.injectTelemetry(bannersFragment, Preconditions.d(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
+            BannersFragment_MembersInjector.injectOpenUriProvider(bannersFragment, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.inAppBrowserProvider()));
+            BannersFragment_MembersInjector.injectTelemetry(bannersFragment, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
             return bannersFragment;
         }
 
@@ -386,9 +386,9 @@ public final class DaggerHomeControllerComponent {
          */
         private EventLandingFragment injectEventLandingFragment(EventLandingFragment eventLandingFragment) {
             EventLandingFragment_MembersInjector.injectPresenterEventLanding(eventLandingFragment, eventLandingPresenter());
-            EventLandingFragment_MembersInjector.injectOpenUriProvider(eventLandingFragment, Preconditions.d(homeControllerComponentImpl.appComponent.inAppBrowserProvider()));
-            EventLandingFragment_MembersInjector.injectReviewManager(eventLandingFragment, Preconditions.d(homeControllerComponentImpl.appComponent.carbonReviewManager()));
-            EventLandingFragment_MembersInjector.injectTelemetry(eventLandingFragment, Preconditions.d(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
+            EventLandingFragment_MembersInjector.injectOpenUriProvider(eventLandingFragment, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.inAppBrowserProvider()));
+            EventLandingFragment_MembersInjector.injectReviewManager(eventLandingFragment, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.carbonReviewManager()));
+            EventLandingFragment_MembersInjector.injectTelemetry(eventLandingFragment, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
             return eventLandingFragment;
         }
 
@@ -399,8 +399,8 @@ public final class DaggerHomeControllerComponent {
         private LiveStreamDetailToolbarFragment injectLiveStreamDetailToolbarFragment(
                 LiveStreamDetailToolbarFragment liveStreamDetailToolbarFragment) {
             LiveStreamDetailToolbarFragment_MembersInjector.injectPresenterLiveStreamDetail(liveStreamDetailToolbarFragment, liveStreamDetailToolbarPresenter());
-            LiveStreamDetailToolbarFragment_MembersInjector.injectTelemetry(liveStreamDetailToolbarFragment, Preconditions.d(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
-            LiveStreamDetailToolbarFragment_MembersInjector.injectOpenUriProvider(liveStreamDetailToolbarFragment, Preconditions.d(homeControllerComponentImpl.appComponent.inAppBrowserProvider()));
+            LiveStreamDetailToolbarFragment_MembersInjector.injectTelemetry(liveStreamDetailToolbarFragment, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
+            LiveStreamDetailToolbarFragment_MembersInjector.injectOpenUriProvider(liveStreamDetailToolbarFragment, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.inAppBrowserProvider()));
             return liveStreamDetailToolbarFragment;
         }
 
@@ -408,7 +408,7 @@ public final class DaggerHomeControllerComponent {
          * Only telemetry is injected. This fragment has no presenter from this module.
          */
         private QrToolbarFragment injectQrToolbarFragment(QrToolbarFragment qrToolbarFragment) {
-            QrToolbarFragment_MembersInjector.injectTelemetry(qrToolbarFragment, Preconditions.d(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
+            QrToolbarFragment_MembersInjector.injectTelemetry(qrToolbarFragment, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
             return qrToolbarFragment;
         }
 
@@ -418,8 +418,8 @@ public final class DaggerHomeControllerComponent {
          */
         private WhatsUpFragment injectWhatsUpFragment(WhatsUpFragment whatsUpFragment) {
             WhatsUpFragment_MembersInjector.injectPresenterWhatsUp(whatsUpFragment, whatsUpPresenter());
-            WhatsUpFragment_MembersInjector.injectOpenUriProvider(whatsUpFragment, Preconditions.d(homeControllerComponentImpl.appComponent.inAppBrowserProvider()));
-            WhatsUpFragment_MembersInjector.injectTelemetry(whatsUpFragment, Preconditions.d(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
+            WhatsUpFragment_MembersInjector.injectOpenUriProvider(whatsUpFragment, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.inAppBrowserProvider()));
+            WhatsUpFragment_MembersInjector.injectTelemetry(whatsUpFragment, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
             return whatsUpFragment;
         }
     }

@@ -83,7 +83,7 @@ public final class DaggerHomeControllerComponent {
      */
     @Override
     public QASubComponent createQASubComponent(QAModule qAModule) {
-      Preconditions.b(qAModule);
+      Preconditions.checkNotNull(qAModule);
       return new QASubComponentImpl(homeControllerComponentImpl, eventLandingSubComponentImpl, qAModule);
     }
 
@@ -92,7 +92,7 @@ public final class DaggerHomeControllerComponent {
      */
     @Override
     public VideoRoomSubComponent createVideoRoomListSubComponent(VideoRoomModule videoRoomModule) {
-      Preconditions.b(videoRoomModule);
+      Preconditions.checkNotNull(videoRoomModule);
       return new VideoRoomSubComponentImpl(
           homeControllerComponentImpl, eventLandingSubComponentImpl, videoRoomModule);
     }
@@ -102,7 +102,7 @@ public final class DaggerHomeControllerComponent {
      */
     @Override
     public WallListSubComponent createWallListSubComponent(WallListModule wallListModule) {
-      Preconditions.b(wallListModule);
+      Preconditions.checkNotNull(wallListModule);
       return new WallListSubComponentImpl(
           homeControllerComponentImpl, eventLandingSubComponentImpl, wallListModule);
     }
@@ -201,7 +201,7 @@ public final class DaggerHomeControllerComponent {
      * LobbyHappeningNowFragments gives each its own HappeningNowFragmentPresenter.
      */
     private HappeningNowFragmentPresenter happeningNowFragmentPresenter() {
-      return AgendaModule_ProvideHappeningNowFragmentPresenterFactory.provideHappeningNowFragmentPresenter(agendaModule, (EventInteractor) homeControllerComponentImpl.provideEventInteractorProvider.get(), (SessionInteractor) homeControllerComponentImpl.provideSessionInteractorProvider.get(), (MeetingInteractor) homeControllerComponentImpl.provideMeetingInteractorProvider.get(), (OpenUriProvider) Preconditions.d(homeControllerComponentImpl.appComponent.inAppBrowserProvider()));
+      return AgendaModule_ProvideHappeningNowFragmentPresenterFactory.provideHappeningNowFragmentPresenter(agendaModule, (EventInteractor) homeControllerComponentImpl.provideEventInteractorProvider.get(), (SessionInteractor) homeControllerComponentImpl.provideSessionInteractorProvider.get(), (MeetingInteractor) homeControllerComponentImpl.provideMeetingInteractorProvider.get(), (OpenUriProvider) Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.inAppBrowserProvider()));
     }
 
     /**
@@ -210,8 +210,8 @@ public final class DaggerHomeControllerComponent {
      * BaseLobbyItemListFragment has to be wired in both methods.
      */
     private CarouselLobbyItemListFragment injectCarouselLobbyItemListFragment(CarouselLobbyItemListFragment instance) {
-      BaseLobbyItemListFragment_MembersInjector.injectOpenUriProvider(instance, (OpenUriProvider) Preconditions.d(homeControllerComponentImpl.appComponent.inAppBrowserProvider()));
-      BaseLobbyItemListFragment_MembersInjector.injectTelemetry(instance, (CarbonTelemetryListener) Preconditions.d(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
+      BaseLobbyItemListFragment_MembersInjector.injectOpenUriProvider(instance, (OpenUriProvider) Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.inAppBrowserProvider()));
+      BaseLobbyItemListFragment_MembersInjector.injectTelemetry(instance, (CarbonTelemetryListener) Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
       CarouselLobbyItemListFragment_MembersInjector.injectPresenterLobbyItemList(instance, carouselLobbyItemListPresenter());
       return instance;
     }
@@ -221,8 +221,8 @@ public final class DaggerHomeControllerComponent {
      * base-class injections identical between them.
      */
     private GridLobbyItemListFragment injectGridLobbyItemListFragment(GridLobbyItemListFragment instance) {
-      BaseLobbyItemListFragment_MembersInjector.injectOpenUriProvider(instance, (OpenUriProvider) Preconditions.d(homeControllerComponentImpl.appComponent.inAppBrowserProvider()));
-      BaseLobbyItemListFragment_MembersInjector.injectTelemetry(instance, (CarbonTelemetryListener) Preconditions.d(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
+      BaseLobbyItemListFragment_MembersInjector.injectOpenUriProvider(instance, (OpenUriProvider) Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.inAppBrowserProvider()));
+      BaseLobbyItemListFragment_MembersInjector.injectTelemetry(instance, (CarbonTelemetryListener) Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
       GridLobbyItemListFragment_MembersInjector.injectPresenterLobbyItemList(instance, gridLobbyItemListPresenter());
       return instance;
     }
@@ -233,7 +233,7 @@ public final class DaggerHomeControllerComponent {
      */
     private LobbyAgendaFragment injectLobbyAgendaFragment(LobbyAgendaFragment instance) {
       LobbyAgendaFragment_MembersInjector.injectPresenterLobbyAgenda(instance, lobbyAgendaPresenter());
-      LobbyAgendaFragment_MembersInjector.injectTelemetry(instance, (CarbonTelemetryListener) Preconditions.d(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
+      LobbyAgendaFragment_MembersInjector.injectTelemetry(instance, (CarbonTelemetryListener) Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
       return instance;
     }
 
@@ -258,7 +258,7 @@ public final class DaggerHomeControllerComponent {
      * each given its own interactor and OpenUriProvider lookups.
      */
     private LobbyHappeningNowFragment injectLobbyHappeningNowFragment(LobbyHappeningNowFragment instance) {
-      BaseSessionListFragment_MembersInjector.injectTelemetry(instance, (CarbonTelemetryListener) Preconditions.d(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
+      BaseSessionListFragment_MembersInjector.injectTelemetry(instance, (CarbonTelemetryListener) Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
       BaseHappeningNowFragment_MembersInjector.injectPresenterHappeningNow(instance, happeningNowFragmentPresenter());
       LobbyHappeningNowFragment_MembersInjector.injectLobbyHappeningNowPresenter(instance, lobbyHappeningNowPresenter());
       return instance;
@@ -288,7 +288,7 @@ public final class DaggerHomeControllerComponent {
      * MeetingInteractor that the happening-now presenters also take.
      */
     private LobbyAgendaPresenter lobbyAgendaPresenter() {
-      return LobbyModule_ProvideLobbyAgendaPresenterFactory.provideLobbyAgendaPresenter(lobbyModule, (EventInteractor) homeControllerComponentImpl.provideEventInteractorProvider.get(), (SessionInteractor) homeControllerComponentImpl.provideSessionInteractorProvider.get(), (OpenUriProvider) Preconditions.d(homeControllerComponentImpl.appComponent.inAppBrowserProvider()));
+      return LobbyModule_ProvideLobbyAgendaPresenterFactory.provideLobbyAgendaPresenter(lobbyModule, (EventInteractor) homeControllerComponentImpl.provideEventInteractorProvider.get(), (SessionInteractor) homeControllerComponentImpl.provideSessionInteractorProvider.get(), (OpenUriProvider) Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.inAppBrowserProvider()));
     }
 
     /**
@@ -296,7 +296,7 @@ public final class DaggerHomeControllerComponent {
      * agendaModule.
      */
     private LobbyHappeningNowPresenter lobbyHappeningNowPresenter() {
-      return LobbyModule_ProvideLobbyHappeningNowPresenterFactory.provideLobbyHappeningNowPresenter(lobbyModule, (EventInteractor) homeControllerComponentImpl.provideEventInteractorProvider.get(), (SessionInteractor) homeControllerComponentImpl.provideSessionInteractorProvider.get(), (MeetingInteractor) homeControllerComponentImpl.provideMeetingInteractorProvider.get(), (OpenUriProvider) Preconditions.d(homeControllerComponentImpl.appComponent.inAppBrowserProvider()));
+      return LobbyModule_ProvideLobbyHappeningNowPresenterFactory.provideLobbyHappeningNowPresenter(lobbyModule, (EventInteractor) homeControllerComponentImpl.provideEventInteractorProvider.get(), (SessionInteractor) homeControllerComponentImpl.provideSessionInteractorProvider.get(), (MeetingInteractor) homeControllerComponentImpl.provideMeetingInteractorProvider.get(), (OpenUriProvider) Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.inAppBrowserProvider()));
     }
 
     private LobbyLiveStreamListPresenter lobbyLiveStreamListPresenter() {
@@ -387,7 +387,7 @@ public final class DaggerHomeControllerComponent {
      */
     private VideoRoomListFragment injectVideoRoomListFragment(VideoRoomListFragment instance) {
       VideoRoomListFragment_MembersInjector.injectPresenterVideoRoomList(instance, videoRoomListPresenter());
-      VideoRoomListFragment_MembersInjector.injectTelemetry(instance, (CarbonTelemetryListener) Preconditions.d(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
+      VideoRoomListFragment_MembersInjector.injectTelemetry(instance, (CarbonTelemetryListener) Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
       return instance;
     }
 

@@ -147,7 +147,7 @@ public final class DaggerHomeControllerComponent {
         // Three interactors come from the home component and two values come from the app
         // component. The argument order must match the module method's parameter order, because
         // the casts only catch a wrong type, not two swapped values of the same type.
-        return GroupChatModule_ProvideGroupChatToolbarPresenterFactory.provideGroupChatToolbarPresenter(groupChatModule, (EventInteractor) homeControllerComponentImpl.provideEventInteractorProvider.get(), (AttendeeInteractor) homeControllerComponentImpl.provideAttendeeInteractorProvider.get(), (ConnectionInteractor) homeControllerComponentImpl.provideConnectionInteractorProvider.get(), (FirestoreInteractor) Preconditions.d(homeControllerComponentImpl.appComponent.firestoreInteractor()), (CarbonTelemetryListener) Preconditions.d(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
+        return GroupChatModule_ProvideGroupChatToolbarPresenterFactory.provideGroupChatToolbarPresenter(groupChatModule, (EventInteractor) homeControllerComponentImpl.provideEventInteractorProvider.get(), (AttendeeInteractor) homeControllerComponentImpl.provideAttendeeInteractorProvider.get(), (ConnectionInteractor) homeControllerComponentImpl.provideConnectionInteractorProvider.get(), (FirestoreInteractor) Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.firestoreInteractor()), (CarbonTelemetryListener) Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
       }
 
       private GroupChatToolbarFragment injectGroupChatToolbarFragment(
@@ -187,7 +187,7 @@ public final class DaggerHomeControllerComponent {
         // Telemetry is asked of the app component here and again for the fragment itself. Whether
         // the presenter and the fragment see one listener or two depends on how the app component
         // binds it.
-        return GlobalSearchModule_ProvideGlobalSearchToolbarPresenterFactory.provideGlobalSearchToolbarPresenter(globalSearchModule, (EventInteractor) homeControllerComponentImpl.provideEventInteractorProvider.get(), (SessionInteractor) homeControllerComponentImpl.provideSessionInteractorProvider.get(), (ConnectionInteractor) homeControllerComponentImpl.provideConnectionInteractorProvider.get(), (AttendeeInteractor) homeControllerComponentImpl.provideAttendeeInteractorProvider.get(), (CarbonTelemetryListener) Preconditions.d(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
+        return GlobalSearchModule_ProvideGlobalSearchToolbarPresenterFactory.provideGlobalSearchToolbarPresenter(globalSearchModule, (EventInteractor) homeControllerComponentImpl.provideEventInteractorProvider.get(), (SessionInteractor) homeControllerComponentImpl.provideSessionInteractorProvider.get(), (ConnectionInteractor) homeControllerComponentImpl.provideConnectionInteractorProvider.get(), (AttendeeInteractor) homeControllerComponentImpl.provideAttendeeInteractorProvider.get(), (CarbonTelemetryListener) Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
       }
 
       /**
@@ -197,8 +197,8 @@ public final class DaggerHomeControllerComponent {
       private GlobalSearchToolbarFragment injectGlobalSearchToolbarFragment(
           GlobalSearchToolbarFragment instance) {
         GlobalSearchToolbarFragment_MembersInjector.injectPresenterGlobalSearch(instance, globalSearchToolbarPresenter());
-        GlobalSearchToolbarFragment_MembersInjector.injectOpenUriProvider(instance, (OpenUriProvider) Preconditions.d(homeControllerComponentImpl.appComponent.inAppBrowserProvider()));
-        GlobalSearchToolbarFragment_MembersInjector.injectTelemetry(instance, (CarbonTelemetryListener) Preconditions.d(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
+        GlobalSearchToolbarFragment_MembersInjector.injectOpenUriProvider(instance, (OpenUriProvider) Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.inAppBrowserProvider()));
+        GlobalSearchToolbarFragment_MembersInjector.injectTelemetry(instance, (CarbonTelemetryListener) Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
         return instance;
       }
 
@@ -232,7 +232,7 @@ public final class DaggerHomeControllerComponent {
       private MapDetailToolbarFragment injectMapDetailToolbarFragment(
           MapDetailToolbarFragment instance) {
         MapDetailToolbarFragment_MembersInjector.injectMapDetailToolbarPresenter(instance, mapDetailToolbarPresenter());
-        MapDetailToolbarFragment_MembersInjector.injectTelemetry(instance, (CarbonTelemetryListener) Preconditions.d(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
+        MapDetailToolbarFragment_MembersInjector.injectTelemetry(instance, (CarbonTelemetryListener) Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
         return instance;
       }
 
@@ -329,7 +329,7 @@ public final class DaggerHomeControllerComponent {
        * already being set.
        */
       private AttendeeListFragment injectAttendeeListFragment(AttendeeListFragment instance) {
-        BaseAttendeeListFragment_MembersInjector.injectTelemetry(instance, (CarbonTelemetryListener) Preconditions.d(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
+        BaseAttendeeListFragment_MembersInjector.injectTelemetry(instance, (CarbonTelemetryListener) Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
         AttendeeListFragment_MembersInjector.injectPresenter(instance, attendeeListPresenter());
         return instance;
       }
@@ -364,7 +364,7 @@ public final class DaggerHomeControllerComponent {
       private AgendaListPresenter agendaListPresenter() {
         // The list presenter is the only agenda presenter that gets the in-app browser provider,
         // alongside the event and session interactors.
-        return AgendaModule_ProvideAgendaListPresenterFactory.provideAgendaListPresenter(agendaModule, (EventInteractor) homeControllerComponentImpl.provideEventInteractorProvider.get(), (SessionInteractor) homeControllerComponentImpl.provideSessionInteractorProvider.get(), (OpenUriProvider) Preconditions.d(homeControllerComponentImpl.appComponent.inAppBrowserProvider()));
+        return AgendaModule_ProvideAgendaListPresenterFactory.provideAgendaListPresenter(agendaModule, (EventInteractor) homeControllerComponentImpl.provideEventInteractorProvider.get(), (SessionInteractor) homeControllerComponentImpl.provideSessionInteractorProvider.get(), (OpenUriProvider) Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.inAppBrowserProvider()));
       }
 
       /**

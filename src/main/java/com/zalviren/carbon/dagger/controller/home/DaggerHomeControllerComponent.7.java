@@ -83,7 +83,7 @@ public final class DaggerHomeControllerComponent {
      * interactors are shared only if the parent's providers share them.
      */
     private MyAgendaListPresenter myAgendaListPresenter() {
-      return AgendaModule_ProvideMyAgendaListPresenterFactory.provideMyAgendaListPresenter(agendaModule, homeControllerComponentImpl.provideEventInteractorProvider.get(), homeControllerComponentImpl.provideSessionInteractorProvider.get(), Preconditions.d(homeControllerComponentImpl.appComponent.inAppBrowserProvider()));
+      return AgendaModule_ProvideMyAgendaListPresenterFactory.provideMyAgendaListPresenter(agendaModule, homeControllerComponentImpl.provideEventInteractorProvider.get(), homeControllerComponentImpl.provideSessionInteractorProvider.get(), Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.inAppBrowserProvider()));
     }
 
     /**
@@ -92,14 +92,14 @@ public final class DaggerHomeControllerComponent {
      * uses them.
      */
     private AgendaListFragment injectAgendaListFragment(AgendaListFragment instance) {
-      BaseSessionListFragment_MembersInjector.injectTelemetry(instance, Preconditions.d(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
+      BaseSessionListFragment_MembersInjector.injectTelemetry(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
       AgendaListFragment_MembersInjector.injectPresenterAgendaList(instance, agendaListPresenter());
       return instance;
     }
 
     private AgendaStateFragment injectAgendaStateFragment(AgendaStateFragment instance) {
       AgendaStateFragment_MembersInjector.injectPresenterAgendaState(instance, agendaStateFragmentPresenter());
-      AgendaStateFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.d(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
+      AgendaStateFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
       return instance;
     }
 
@@ -123,7 +123,7 @@ public final class DaggerHomeControllerComponent {
      * HappeningNowFragment-specific one.
      */
     private HappeningNowFragment injectHappeningNowFragment(HappeningNowFragment instance) {
-      BaseSessionListFragment_MembersInjector.injectTelemetry(instance, Preconditions.d(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
+      BaseSessionListFragment_MembersInjector.injectTelemetry(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
       BaseHappeningNowFragment_MembersInjector.injectPresenterHappeningNow(instance, happeningNowFragmentPresenter());
       return instance;
     }
@@ -133,24 +133,24 @@ public final class DaggerHomeControllerComponent {
      * parent scope.
      */
     private HappeningNowFragmentPresenter happeningNowFragmentPresenter() {
-      return AgendaModule_ProvideHappeningNowFragmentPresenterFactory.provideHappeningNowFragmentPresenter(agendaModule, homeControllerComponentImpl.provideEventInteractorProvider.get(), homeControllerComponentImpl.provideSessionInteractorProvider.get(), homeControllerComponentImpl.provideMeetingInteractorProvider.get(), Preconditions.d(homeControllerComponentImpl.appComponent.inAppBrowserProvider()));
+      return AgendaModule_ProvideHappeningNowFragmentPresenterFactory.provideHappeningNowFragmentPresenter(agendaModule, homeControllerComponentImpl.provideEventInteractorProvider.get(), homeControllerComponentImpl.provideSessionInteractorProvider.get(), homeControllerComponentImpl.provideMeetingInteractorProvider.get(), Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.inAppBrowserProvider()));
     }
 
     private MonthAgendaFragment injectMonthAgendaFragment(MonthAgendaFragment instance) {
       MonthAgendaFragment_MembersInjector.injectPresenterMonthAgenda(instance, AgendaModule_ProvideMonthAgendaFragmentPresenterFactory.provideMonthAgendaFragmentPresenter(agendaModule));
-      MonthAgendaFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.d(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
+      MonthAgendaFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
       return instance;
     }
 
     private MyAgendaListFragment injectMyAgendaListFragment(MyAgendaListFragment instance) {
-      BaseSessionListFragment_MembersInjector.injectTelemetry(instance, Preconditions.d(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
+      BaseSessionListFragment_MembersInjector.injectTelemetry(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
       MyAgendaListFragment_MembersInjector.injectPresenterMyAgendaList(instance, myAgendaListPresenter());
       return instance;
     }
 
     private YearAgendaFragment injectYearAgendaFragment(YearAgendaFragment instance) {
       YearAgendaFragment_MembersInjector.injectPresenterYearAgenda(instance, AgendaModule_ProvideYearAgendaFragmentPresenterFactory.provideYearAgendaFragmentPresenter(agendaModule));
-      YearAgendaFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.d(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
+      YearAgendaFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
       return instance;
     }
 
@@ -161,7 +161,7 @@ public final class DaggerHomeControllerComponent {
      */
     @Override
     public AgendaDetailSubComponent createAgendaDetailSubComponent(final AgendaDetailModule module) {
-      Preconditions.b(module);
+      Preconditions.checkNotNull(module);
       return new AgendaDetailSubComponentImpl(homeControllerComponentImpl, eventLandingSubComponentImpl, agendaSubComponentImpl, module);
     }
   }
@@ -202,7 +202,7 @@ public final class DaggerHomeControllerComponent {
     private AgendaDetailToolbarFragment injectAgendaDetailToolbarFragment(
         AgendaDetailToolbarFragment instance) {
       AgendaDetailToolbarFragment_MembersInjector.injectPresenterAgendaDetail(instance, agendaDetailToolbarPresenter());
-      AgendaDetailToolbarFragment_MembersInjector.injectTelemetry(instance, Preconditions.d(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
+      AgendaDetailToolbarFragment_MembersInjector.injectTelemetry(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
       return instance;
     }
 
@@ -211,7 +211,7 @@ public final class DaggerHomeControllerComponent {
      * in here.
      */
     private AgendaDetailToolbarPresenter agendaDetailToolbarPresenter() {
-      return AgendaDetailModule_ProvideAgendaDetailToolbarPresenterFactory.provideAgendaDetailToolbarPresenter(agendaDetailModule, homeControllerComponentImpl.provideSessionInteractorProvider.get(), Preconditions.d(homeControllerComponentImpl.appComponent.inAppBrowserProvider()));
+      return AgendaDetailModule_ProvideAgendaDetailToolbarPresenterFactory.provideAgendaDetailToolbarPresenter(agendaDetailModule, homeControllerComponentImpl.provideSessionInteractorProvider.get(), Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.inAppBrowserProvider()));
     }
 
     /**
@@ -229,8 +229,8 @@ public final class DaggerHomeControllerComponent {
      */
     private SessionDetailFragment injectSessionDetailFragment(SessionDetailFragment instance) {
       SessionDetailFragment_MembersInjector.injectPresenterSessionDetail(instance, sessionDetailPresenter());
-      SessionDetailFragment_MembersInjector.injectOpenUriProvider(instance, Preconditions.d(homeControllerComponentImpl.appComponent.inAppBrowserProvider()));
-      SessionDetailFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.d(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
+      SessionDetailFragment_MembersInjector.injectOpenUriProvider(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.inAppBrowserProvider()));
+      SessionDetailFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
       return instance;
     }
 
@@ -243,7 +243,7 @@ public final class DaggerHomeControllerComponent {
      * shared base fragment. The presenter is set through the people-specific injector.
      */
     private PeopleFragment injectPeopleFragment(PeopleFragment instance) {
-      BaseAttendeeListFragment_MembersInjector.injectTelemetry(instance, Preconditions.d(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
+      BaseAttendeeListFragment_MembersInjector.injectTelemetry(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
       PeopleFragment_MembersInjector.injectPresenterPeople(instance, baseAttendeeListPresenterOfAttendeeAndBaseAttendeeListViewOfAttendee());
       return instance;
     }
@@ -263,15 +263,15 @@ public final class DaggerHomeControllerComponent {
      */
     private ItemListFragment injectItemListFragment(ItemListFragment instance) {
       ItemListFragment_MembersInjector.injectPresenterItemList(instance, AgendaDetailModule_ProvideItemListPresenterFactory.provideItemListPresenter(agendaDetailModule));
-      ItemListFragment_MembersInjector.injectOpenUriProvider(instance, Preconditions.d(homeControllerComponentImpl.appComponent.inAppBrowserProvider()));
-      ItemListFragment_MembersInjector.injectTelemetry(instance, Preconditions.d(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
+      ItemListFragment_MembersInjector.injectOpenUriProvider(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.inAppBrowserProvider()));
+      ItemListFragment_MembersInjector.injectTelemetry(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
       return instance;
     }
 
     private PropertyListFragment injectPropertyListFragment(PropertyListFragment instance) {
       PropertyListFragment_MembersInjector.injectPresenterPropertyList(instance, AgendaDetailModule_ProvidePropertyListPresenterFactory.providePropertyListPresenter(agendaDetailModule));
-      PropertyListFragment_MembersInjector.injectOpenUriProvider(instance, Preconditions.d(homeControllerComponentImpl.appComponent.inAppBrowserProvider()));
-      PropertyListFragment_MembersInjector.injectTelemetry(instance, Preconditions.d(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
+      PropertyListFragment_MembersInjector.injectOpenUriProvider(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.inAppBrowserProvider()));
+      PropertyListFragment_MembersInjector.injectTelemetry(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
       return instance;
     }
 
@@ -281,7 +281,7 @@ public final class DaggerHomeControllerComponent {
      */
     private SessionParticipantsFragment injectSessionParticipantsFragment(
         SessionParticipantsFragment instance) {
-      BaseAttendeeListFragment_MembersInjector.injectTelemetry(instance, Preconditions.d(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
+      BaseAttendeeListFragment_MembersInjector.injectTelemetry(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
       SessionParticipantsFragment_MembersInjector.injectPaginatedAttendeesPresenter(instance, sessionParticipantsPresenter());
       return instance;
     }
@@ -289,7 +289,7 @@ public final class DaggerHomeControllerComponent {
     private LinkedVideoRoomListFragment injectLinkedVideoRoomListFragment(
         LinkedVideoRoomListFragment instance) {
       LinkedVideoRoomListFragment_MembersInjector.injectLinkedVideoRoomListPresenter(instance, linkedVideoRoomListPresenter());
-      LinkedVideoRoomListFragment_MembersInjector.injectTelemetry(instance, Preconditions.d(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
+      LinkedVideoRoomListFragment_MembersInjector.injectTelemetry(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
       return instance;
     }
 

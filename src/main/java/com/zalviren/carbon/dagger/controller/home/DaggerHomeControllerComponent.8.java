@@ -118,8 +118,8 @@ public final class DaggerHomeControllerComponent {
             CustomComponentListFragment_MembersInjector.injectPresenter(instance, customComponentListPresenter());
             // The app component is asked again on every injection, so a fragment receives whatever
             // that component returns at that time.
-            CustomComponentListFragment_MembersInjector.injectOpenUriProvider(instance, Preconditions.d(homeControllerComponentImpl.appComponent.inAppBrowserProvider()));
-            CustomComponentListFragment_MembersInjector.injectTelemetry(instance, Preconditions.d(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
+            CustomComponentListFragment_MembersInjector.injectOpenUriProvider(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.inAppBrowserProvider()));
+            CustomComponentListFragment_MembersInjector.injectTelemetry(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
             return instance;
         }
 
@@ -129,7 +129,7 @@ public final class DaggerHomeControllerComponent {
          */
         @Override
         public CustomItemDetailSubComponent createCustomItemDetailSubComponent(CustomItemDetailModule module) {
-            Preconditions.b(module);
+            Preconditions.checkNotNull(module);
             // The argument order must match the constructor: home, event landing, this list scope,
             // then the module.
             return new CustomItemDetailSubComponentImpl(homeControllerComponentImpl, eventLandingSubComponentImpl,
@@ -214,8 +214,8 @@ public final class DaggerHomeControllerComponent {
 
         private CustomDetailToolbarFragment injectCustomDetailToolbarFragment(CustomDetailToolbarFragment instance) {
             CustomDetailToolbarFragment_MembersInjector.injectPresenter(instance, customDetailPresenter());
-            CustomDetailToolbarFragment_MembersInjector.injectOpenUriProvider(instance, Preconditions.d(homeControllerComponentImpl.appComponent.inAppBrowserProvider()));
-            CustomDetailToolbarFragment_MembersInjector.injectTelemetry(instance, Preconditions.d(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
+            CustomDetailToolbarFragment_MembersInjector.injectOpenUriProvider(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.inAppBrowserProvider()));
+            CustomDetailToolbarFragment_MembersInjector.injectTelemetry(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
             return instance;
         }
 
@@ -226,8 +226,8 @@ public final class DaggerHomeControllerComponent {
         private ItemListFragment injectItemListFragment(ItemListFragment instance) {
             ItemListFragment_MembersInjector.injectPresenterItemList(instance,
                     CustomItemDetailModule_ProvideItemListPresenterFactory.provideItemListPresenter(customItemDetailModule));
-            ItemListFragment_MembersInjector.injectOpenUriProvider(instance, Preconditions.d(homeControllerComponentImpl.appComponent.inAppBrowserProvider()));
-            ItemListFragment_MembersInjector.injectTelemetry(instance, Preconditions.d(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
+            ItemListFragment_MembersInjector.injectOpenUriProvider(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.inAppBrowserProvider()));
+            ItemListFragment_MembersInjector.injectTelemetry(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
             return instance;
         }
 
@@ -236,7 +236,7 @@ public final class DaggerHomeControllerComponent {
          */
         private LinkedVideoRoomListFragment injectLinkedVideoRoomListFragment(LinkedVideoRoomListFragment instance) {
             LinkedVideoRoomListFragment_MembersInjector.injectLinkedVideoRoomListPresenter(instance, linkedVideoRoomListPresenter());
-            LinkedVideoRoomListFragment_MembersInjector.injectTelemetry(instance, Preconditions.d(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
+            LinkedVideoRoomListFragment_MembersInjector.injectTelemetry(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
             return instance;
         }
 
@@ -257,8 +257,8 @@ public final class DaggerHomeControllerComponent {
         private PropertyListFragment injectPropertyListFragment(PropertyListFragment instance) {
             PropertyListFragment_MembersInjector.injectPresenterPropertyList(instance,
                     CustomItemDetailModule_ProvidePropertyListPresenterFactory.providePropertyListPresenter(customItemDetailModule));
-            PropertyListFragment_MembersInjector.injectOpenUriProvider(instance, Preconditions.d(homeControllerComponentImpl.appComponent.inAppBrowserProvider()));
-            PropertyListFragment_MembersInjector.injectTelemetry(instance, Preconditions.d(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
+            PropertyListFragment_MembersInjector.injectOpenUriProvider(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.inAppBrowserProvider()));
+            PropertyListFragment_MembersInjector.injectTelemetry(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
             return instance;
         }
 
@@ -268,7 +268,7 @@ public final class DaggerHomeControllerComponent {
          * assigned.
          */
         private SessionListFragment injectSessionListFragment(SessionListFragment instance) {
-            BaseSessionListFragment_MembersInjector.injectTelemetry(instance, Preconditions.d(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
+            BaseSessionListFragment_MembersInjector.injectTelemetry(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
             SessionListFragment_MembersInjector.injectPresenterSessionList(instance, sessionListPresenter());
             return instance;
         }
@@ -329,7 +329,7 @@ public final class DaggerHomeControllerComponent {
 
         private WallListFragment injectWallListFragment(WallListFragment instance) {
             WallListFragment_MembersInjector.injectPresenterWallList(instance, wallListPresenter());
-            WallListFragment_MembersInjector.injectTelemetry(instance, Preconditions.d(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
+            WallListFragment_MembersInjector.injectTelemetry(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
             return instance;
         }
 
@@ -351,7 +351,7 @@ public final class DaggerHomeControllerComponent {
          */
         @Override
         public PostCreateSubComponent createPostCreateSubComponent(PostCreateModule module) {
-            Preconditions.b(module);
+            Preconditions.checkNotNull(module);
             return new PostCreateSubComponentImpl(homeControllerComponentImpl, eventLandingSubComponentImpl,
                     wallListSubComponentImpl, module);
         }
@@ -362,7 +362,7 @@ public final class DaggerHomeControllerComponent {
          */
         @Override
         public WallPostDetailSubComponent createWallPostDetailSubComponent(WallPostDetailModule module) {
-            Preconditions.b(module);
+            Preconditions.checkNotNull(module);
             return new WallPostDetailSubComponentImpl(homeControllerComponentImpl, eventLandingSubComponentImpl,
                     wallListSubComponentImpl, module);
         }
@@ -409,7 +409,7 @@ public final class DaggerHomeControllerComponent {
         private PostCreateToolbarPresenter postCreateToolbarPresenter() {
             return PostCreateModule_ProvidePostCreateToolbarPresenterFactory.providePostCreateToolbarPresenter(postCreateModule,
                     homeControllerComponentImpl.provideWallInteractorProvider.get(),
-                    Preconditions.d(homeControllerComponentImpl.appComponent.uploadInteractor()));
+                    Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.uploadInteractor()));
         }
 
         @Override

@@ -97,7 +97,7 @@ public final class DaggerHomeControllerComponent {
     private WallPostDetailToolbarFragment injectWallPostDetailToolbarFragment(
         WallPostDetailToolbarFragment instance) {
       WallPostDetailToolbarFragment_MembersInjector.injectPresenterWallPostDetail(instance, wallPostDetailPresenter());
-      WallPostDetailToolbarFragment_MembersInjector.injectTelemetry(instance, (CarbonTelemetryListener) Preconditions.d(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
+      WallPostDetailToolbarFragment_MembersInjector.injectTelemetry(instance, (CarbonTelemetryListener) Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
       return instance;
     }
 
@@ -112,7 +112,7 @@ public final class DaggerHomeControllerComponent {
      */
     private CommentListFragment injectCommentListFragment(CommentListFragment instance) {
       CommentListFragment_MembersInjector.injectPresenterCommentList(instance, commentListPresenter());
-      CommentListFragment_MembersInjector.injectTelemetry(instance, (CarbonTelemetryListener) Preconditions.d(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
+      CommentListFragment_MembersInjector.injectTelemetry(instance, (CarbonTelemetryListener) Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
       return instance;
     }
 
@@ -125,9 +125,9 @@ public final class DaggerHomeControllerComponent {
       // The base-class injector runs first and the subclass injector second, so both telemetry
       // fields end up holding the listener fetched from appComponent. Each line asks appComponent
       // again rather than reusing one reference.
-      BaseAttendeeListFragment_MembersInjector.injectTelemetry(instance, (CarbonTelemetryListener) Preconditions.d(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
+      BaseAttendeeListFragment_MembersInjector.injectTelemetry(instance, (CarbonTelemetryListener) Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
       LikerListFragment_MembersInjector.injectPresenterLikerList(instance, likerListPresenter());
-      LikerListFragment_MembersInjector.injectTelemetry(instance, (CarbonTelemetryListener) Preconditions.d(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
+      LikerListFragment_MembersInjector.injectTelemetry(instance, (CarbonTelemetryListener) Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
       return instance;
     }
 
@@ -179,7 +179,7 @@ public final class DaggerHomeControllerComponent {
 
     private FollowUsListFragment injectFollowUsListFragment(FollowUsListFragment instance) {
       FollowUsListFragment_MembersInjector.injectPresenterFollowUsList(instance, followUsListPresenter());
-      FollowUsListFragment_MembersInjector.injectTelemetry(instance, (CarbonTelemetryListener) Preconditions.d(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
+      FollowUsListFragment_MembersInjector.injectTelemetry(instance, (CarbonTelemetryListener) Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
       return instance;
     }
 
@@ -220,8 +220,8 @@ public final class DaggerHomeControllerComponent {
         AnnouncementListFragment instance) {
       AnnouncementListFragment_MembersInjector.injectPresenterAnnouncementList(instance, announcementListPresenter());
       // The app-wide in-app browser provider is bound as the fragment's OpenUriProvider.
-      AnnouncementListFragment_MembersInjector.injectOpenUriProvider(instance, (OpenUriProvider) Preconditions.d(homeControllerComponentImpl.appComponent.inAppBrowserProvider()));
-      AnnouncementListFragment_MembersInjector.injectTelemetry(instance, (CarbonTelemetryListener) Preconditions.d(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
+      AnnouncementListFragment_MembersInjector.injectOpenUriProvider(instance, (OpenUriProvider) Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.inAppBrowserProvider()));
+      AnnouncementListFragment_MembersInjector.injectTelemetry(instance, (CarbonTelemetryListener) Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
       return instance;
     }
 
@@ -260,7 +260,7 @@ public final class DaggerHomeControllerComponent {
 
     private EventOverviewFragment injectEventOverviewFragment(EventOverviewFragment instance) {
       EventOverviewFragment_MembersInjector.injectPresenterEventOverview(instance, eventOverviewPresenter());
-      EventOverviewFragment_MembersInjector.injectOpenUriProvider(instance, (OpenUriProvider) Preconditions.d(homeControllerComponentImpl.appComponent.inAppBrowserProvider()));
+      EventOverviewFragment_MembersInjector.injectOpenUriProvider(instance, (OpenUriProvider) Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.inAppBrowserProvider()));
       return instance;
     }
 
@@ -313,13 +313,13 @@ public final class DaggerHomeControllerComponent {
      */
     @Override
     public AccountSubComponent createAccountSubComponent(AccountModule accountModule) {
-      Preconditions.b(accountModule);
+      Preconditions.checkNotNull(accountModule);
       return new AccountSubComponentImpl(homeControllerComponentImpl, meSubComponentImpl, accountModule);
     }
 
     @Override
     public SettingsSubComponent createSettingsSubComponent(SettingsModule settingsModule) {
-      Preconditions.b(settingsModule);
+      Preconditions.checkNotNull(settingsModule);
       return new SettingsSubComponentImpl(homeControllerComponentImpl, meSubComponentImpl, settingsModule);
     }
 
@@ -353,7 +353,7 @@ public final class DaggerHomeControllerComponent {
      * presenter last.
      */
     private LegalFragment injectLegalFragment(LegalFragment instance) {
-      LegalFragment_MembersInjector.injectOpenUriProvider(instance, (OpenUriProvider) Preconditions.d(homeControllerComponentImpl.appComponent.inAppBrowserProvider()));
+      LegalFragment_MembersInjector.injectOpenUriProvider(instance, (OpenUriProvider) Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.inAppBrowserProvider()));
       LegalFragment_MembersInjector.injectPresenterLegal(instance, legalPresenter());
       return instance;
     }
@@ -368,9 +368,9 @@ public final class DaggerHomeControllerComponent {
      * instance is kept, so each injection gets its own.
      */
     private SettingsFragment injectSettingsFragment(SettingsFragment instance) {
-      SettingsFragment_MembersInjector.injectOpenUriProvider(instance, (OpenUriProvider) Preconditions.d(homeControllerComponentImpl.appComponent.inAppBrowserProvider()));
-      SettingsFragment_MembersInjector.injectReviewManager(instance, (CarbonReviewManager) Preconditions.d(homeControllerComponentImpl.appComponent.carbonReviewManager()));
-      SettingsFragment_MembersInjector.injectTelemetry(instance, (CarbonTelemetryListener) Preconditions.d(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
+      SettingsFragment_MembersInjector.injectOpenUriProvider(instance, (OpenUriProvider) Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.inAppBrowserProvider()));
+      SettingsFragment_MembersInjector.injectReviewManager(instance, (CarbonReviewManager) Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.carbonReviewManager()));
+      SettingsFragment_MembersInjector.injectTelemetry(instance, (CarbonTelemetryListener) Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
       SettingsFragment_MembersInjector.injectPresenterSettings(instance, settingsPresenter());
       return instance;
     }
@@ -390,7 +390,7 @@ public final class DaggerHomeControllerComponent {
       // from appComponent. The user and event interactors come from the parent's providers. The
       // review manager and telemetry listener are fetched separately for the fragment and for this
       // presenter.
-      return SettingsModule_ProvideSettingsPresenterFactory.provideSettingsPresenter(settingsModule, (SessionManager) Preconditions.d(homeControllerComponentImpl.appComponent.sessionManager()), (UserInteractor) homeControllerComponentImpl.provideUserInteractorProvider.get(), (LinkedInAuthInteractor) Preconditions.d(homeControllerComponentImpl.appComponent.linkedInAuthInteractor()), (SingleSignOnInteractor) Preconditions.d(homeControllerComponentImpl.appComponent.singleSignOnInteractor()), (WebexAuthInteractor) Preconditions.d(homeControllerComponentImpl.appComponent.webexAuthInteractor()), (EventInteractor) homeControllerComponentImpl.provideEventInteractorProvider.get(), (CarbonReviewManager) Preconditions.d(homeControllerComponentImpl.appComponent.carbonReviewManager()), (CarbonTelemetryListener) Preconditions.d(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
+      return SettingsModule_ProvideSettingsPresenterFactory.provideSettingsPresenter(settingsModule, (SessionManager) Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.sessionManager()), (UserInteractor) homeControllerComponentImpl.provideUserInteractorProvider.get(), (LinkedInAuthInteractor) Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.linkedInAuthInteractor()), (SingleSignOnInteractor) Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.singleSignOnInteractor()), (WebexAuthInteractor) Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.webexAuthInteractor()), (EventInteractor) homeControllerComponentImpl.provideEventInteractorProvider.get(), (CarbonReviewManager) Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.carbonReviewManager()), (CarbonTelemetryListener) Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.carbonTelemetryListener()));
     }
   }
 

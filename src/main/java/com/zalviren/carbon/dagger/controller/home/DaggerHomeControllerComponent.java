@@ -82,12 +82,12 @@ public final class DaggerHomeControllerComponent {
     }
 
     public Builder homeControllerModule(HomeControllerModule homeControllerModule) {
-      this.homeControllerModule = Preconditions.b(homeControllerModule);
+      this.homeControllerModule = Preconditions.checkNotNull(homeControllerModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -101,7 +101,7 @@ public final class DaggerHomeControllerComponent {
       if (homeControllerModule == null) {
         this.homeControllerModule = new HomeControllerModule();
       }
-      Preconditions.a(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new HomeControllerComponentImpl(homeControllerModule, appComponent);
     }
   }
@@ -175,7 +175,7 @@ public final class DaggerHomeControllerComponent {
      * session manager and telemetry listener are read from appComponent directly at call time.
      */
     private HomeActivityPresenter homeActivityPresenter() {
-      return HomeControllerModule_ProvideHomeActivityPresenterFactory.provideHomeActivityPresenter(homeControllerModule, provideEventInteractorProvider.get(), provideUserInteractorProvider.get(), provideConnectionInteractorProvider.get(), Preconditions.d(appComponent.firestoreInteractor()), Preconditions.d(appComponent.carbonReviewManager()), Preconditions.d(appComponent.sessionManager()), Preconditions.d(appComponent.carbonTelemetryListener()));
+      return HomeControllerModule_ProvideHomeActivityPresenterFactory.provideHomeActivityPresenter(homeControllerModule, provideEventInteractorProvider.get(), provideUserInteractorProvider.get(), provideConnectionInteractorProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.firestoreInteractor()), Preconditions.checkNotNullFromComponent(appComponent.carbonReviewManager()), Preconditions.checkNotNullFromComponent(appComponent.sessionManager()), Preconditions.checkNotNullFromComponent(appComponent.carbonTelemetryListener()));
     }
 
     /**
@@ -192,23 +192,23 @@ public final class DaggerHomeControllerComponent {
       this.sessionManagerProvider = new SessionManagerProvider(appComponentParam);
       this.realmInteractorProvider = new RealmInteractorProvider(appComponentParam);
       this.carbonNetworkManagerSingleProvider = new CarbonNetworkManagerSingleProvider(appComponentParam);
-      this.provideRealTimeManagerProvider = DoubleCheck.b(HomeControllerModule_ProvideRealTimeManagerFactory.create(homeControllerModuleParam));
+      this.provideRealTimeManagerProvider = DoubleCheck.provider(HomeControllerModule_ProvideRealTimeManagerFactory.create(homeControllerModuleParam));
       this.carbonReviewManagerProvider = new CarbonReviewManagerProvider(appComponentParam);
       this.carbonTelemetryListenerProvider = new CarbonTelemetryListenerProvider(appComponentParam);
       this.attendeeHolderInteractorProvider = new AttendeeHolderInteractorProvider(appComponentParam);
       // The event interactor takes seven providers besides the module. All of them must already be
       // assigned above this line.
-      this.provideEventInteractorProvider = DoubleCheck.b(HomeControllerModule_ProvideEventInteractorFactory.create(homeControllerModuleParam, sessionManagerProvider, realmInteractorProvider, carbonNetworkManagerSingleProvider, provideRealTimeManagerProvider, carbonReviewManagerProvider, carbonTelemetryListenerProvider, attendeeHolderInteractorProvider));
+      this.provideEventInteractorProvider = DoubleCheck.provider(HomeControllerModule_ProvideEventInteractorFactory.create(homeControllerModuleParam, sessionManagerProvider, realmInteractorProvider, carbonNetworkManagerSingleProvider, provideRealTimeManagerProvider, carbonReviewManagerProvider, carbonTelemetryListenerProvider, attendeeHolderInteractorProvider));
       this.webexAuthInteractorProvider = new WebexAuthInteractorProvider(appComponentParam);
-      this.provideUserInteractorProvider = DoubleCheck.b(HomeControllerModule_ProvideUserInteractorFactory.create(homeControllerModuleParam, sessionManagerProvider, realmInteractorProvider, carbonNetworkManagerSingleProvider, carbonTelemetryListenerProvider, webexAuthInteractorProvider));
-      this.provideMeetingInteractorProvider = DoubleCheck.b(HomeControllerModule_ProvideMeetingInteractorFactory.create(homeControllerModuleParam, carbonNetworkManagerSingleProvider, provideRealTimeManagerProvider));
-      this.provideConnectionInteractorProvider = DoubleCheck.b(HomeControllerModule_ProvideConnectionInteractorFactory.create(homeControllerModuleParam, carbonNetworkManagerSingleProvider, provideMeetingInteractorProvider, provideRealTimeManagerProvider));
-      this.provideAccountInteractorProvider = DoubleCheck.b(HomeControllerModule_ProvideAccountInteractorFactory.create(homeControllerModuleParam, sessionManagerProvider, realmInteractorProvider, carbonNetworkManagerSingleProvider));
-      this.provideWallInteractorProvider = DoubleCheck.b(HomeControllerModule_ProvideWallInteractorFactory.create(homeControllerModuleParam, carbonNetworkManagerSingleProvider));
-      this.provideItemInteractorProvider = DoubleCheck.b(HomeControllerModule_ProvideItemInteractorFactory.create(homeControllerModuleParam, carbonNetworkManagerSingleProvider));
-      this.provideSessionInteractorProvider = DoubleCheck.b(HomeControllerModule_ProvideSessionInteractorFactory.create(homeControllerModuleParam, carbonNetworkManagerSingleProvider, attendeeHolderInteractorProvider));
-      this.provideAttendeeInteractorProvider = DoubleCheck.b(HomeControllerModule_ProvideAttendeeInteractorFactory.create(homeControllerModuleParam, carbonNetworkManagerSingleProvider));
-      this.provideVideoChatInteractorProvider = DoubleCheck.b(HomeControllerModule_ProvideVideoChatInteractorFactory.create(homeControllerModuleParam, carbonNetworkManagerSingleProvider));
+      this.provideUserInteractorProvider = DoubleCheck.provider(HomeControllerModule_ProvideUserInteractorFactory.create(homeControllerModuleParam, sessionManagerProvider, realmInteractorProvider, carbonNetworkManagerSingleProvider, carbonTelemetryListenerProvider, webexAuthInteractorProvider));
+      this.provideMeetingInteractorProvider = DoubleCheck.provider(HomeControllerModule_ProvideMeetingInteractorFactory.create(homeControllerModuleParam, carbonNetworkManagerSingleProvider, provideRealTimeManagerProvider));
+      this.provideConnectionInteractorProvider = DoubleCheck.provider(HomeControllerModule_ProvideConnectionInteractorFactory.create(homeControllerModuleParam, carbonNetworkManagerSingleProvider, provideMeetingInteractorProvider, provideRealTimeManagerProvider));
+      this.provideAccountInteractorProvider = DoubleCheck.provider(HomeControllerModule_ProvideAccountInteractorFactory.create(homeControllerModuleParam, sessionManagerProvider, realmInteractorProvider, carbonNetworkManagerSingleProvider));
+      this.provideWallInteractorProvider = DoubleCheck.provider(HomeControllerModule_ProvideWallInteractorFactory.create(homeControllerModuleParam, carbonNetworkManagerSingleProvider));
+      this.provideItemInteractorProvider = DoubleCheck.provider(HomeControllerModule_ProvideItemInteractorFactory.create(homeControllerModuleParam, carbonNetworkManagerSingleProvider));
+      this.provideSessionInteractorProvider = DoubleCheck.provider(HomeControllerModule_ProvideSessionInteractorFactory.create(homeControllerModuleParam, carbonNetworkManagerSingleProvider, attendeeHolderInteractorProvider));
+      this.provideAttendeeInteractorProvider = DoubleCheck.provider(HomeControllerModule_ProvideAttendeeInteractorFactory.create(homeControllerModuleParam, carbonNetworkManagerSingleProvider));
+      this.provideVideoChatInteractorProvider = DoubleCheck.provider(HomeControllerModule_ProvideVideoChatInteractorFactory.create(homeControllerModuleParam, carbonNetworkManagerSingleProvider));
     }
 
     /**
@@ -217,9 +217,9 @@ public final class DaggerHomeControllerComponent {
      */
     private HomeActivity injectHomeActivity(HomeActivity instance) {
       HomeActivity_MembersInjector.injectPresenter(instance, homeActivityPresenter());
-      HomeActivity_MembersInjector.injectOpenUriProvider(instance, Preconditions.d(appComponent.inAppBrowserProvider()));
-      HomeActivity_MembersInjector.injectReviewManager(instance, Preconditions.d(appComponent.carbonReviewManager()));
-      HomeActivity_MembersInjector.injectTelemetry(instance, Preconditions.d(appComponent.carbonTelemetryListener()));
+      HomeActivity_MembersInjector.injectOpenUriProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.inAppBrowserProvider()));
+      HomeActivity_MembersInjector.injectReviewManager(instance, Preconditions.checkNotNullFromComponent(appComponent.carbonReviewManager()));
+      HomeActivity_MembersInjector.injectTelemetry(instance, Preconditions.checkNotNullFromComponent(appComponent.carbonTelemetryListener()));
       return instance;
     }
 
@@ -308,76 +308,76 @@ public final class DaggerHomeControllerComponent {
     @Override
     public ProfileDialogSubComponent createProfileDialogSubComponent(
         ProfileDialogModule profileDialogModule) {
-      Preconditions.b(profileDialogModule);
+      Preconditions.checkNotNull(profileDialogModule);
       return new ProfileDialogSubComponentImpl(homeControllerComponentImpl, profileDialogModule);
     }
 
     @Override
     public ImageAltTextSubComponent createImageAltTextSubComponent(
         ImageAltTextModule imageAltTextModule) {
-      Preconditions.b(imageAltTextModule);
+      Preconditions.checkNotNull(imageAltTextModule);
       return new ImageAltTextSubComponentImpl(homeControllerComponentImpl, imageAltTextModule);
     }
 
     @Override
     public VodPlayerSubComponent createVodPlayerSubComponent(VodPlayerModule vodPlayerModule) {
-      Preconditions.b(vodPlayerModule);
+      Preconditions.checkNotNull(vodPlayerModule);
       return new VodPlayerSubComponentImpl(homeControllerComponentImpl, vodPlayerModule);
     }
 
     @Override
     public AmazonPlayerSubComponent createAmazonPlayerSubComponent(
         AmazonPlayerModule amazonPlayerModule) {
-      Preconditions.b(amazonPlayerModule);
+      Preconditions.checkNotNull(amazonPlayerModule);
       return new AmazonPlayerSubComponentImpl(homeControllerComponentImpl, amazonPlayerModule);
     }
 
     @Override
     public RatingDetailSubComponent createRatingDetailSubComponent(RatingModule ratingModule) {
-      Preconditions.b(ratingModule);
+      Preconditions.checkNotNull(ratingModule);
       return new RatingDetailSubComponentImpl(homeControllerComponentImpl, ratingModule);
     }
 
     @Override
     public ShakeSubComponent createShakeSubComponent(ShakeModule shakeModule) {
-      Preconditions.b(shakeModule);
+      Preconditions.checkNotNull(shakeModule);
       return new ShakeSubComponentImpl(homeControllerComponentImpl, shakeModule);
     }
 
     @Override
     public VideoChatSubComponent createVideoChatSubComponent(VideoChatModule videoChatModule) {
-      Preconditions.b(videoChatModule);
+      Preconditions.checkNotNull(videoChatModule);
       return new VideoChatSubComponentImpl(homeControllerComponentImpl, videoChatModule);
     }
 
     @Override
     public ChatSubComponent createChatSubComponent(ChatModule chatModule) {
-      Preconditions.b(chatModule);
+      Preconditions.checkNotNull(chatModule);
       return new ChatSubComponentImpl(homeControllerComponentImpl, chatModule);
     }
 
     @Override
     public ConnectionsSubComponent createConnectionsSubComponent(ConnectionsModule connectionsModule) {
-      Preconditions.b(connectionsModule);
+      Preconditions.checkNotNull(connectionsModule);
       return new ConnectionsSubComponentImpl(homeControllerComponentImpl, connectionsModule);
     }
 
     @Override
     public EventLandingSubComponent createEventLandingSubComponent(
         EventLandingModule eventLandingModule) {
-      Preconditions.b(eventLandingModule);
+      Preconditions.checkNotNull(eventLandingModule);
       return new EventLandingSubComponentImpl(homeControllerComponentImpl, eventLandingModule);
     }
 
     @Override
     public MeSubComponent createMeSubComponent(MeModule meModule) {
-      Preconditions.b(meModule);
+      Preconditions.checkNotNull(meModule);
       return new MeSubComponentImpl(homeControllerComponentImpl, meModule);
     }
 
     @Override
     public EventsSubComponent createEventsSubComponent(EventsModule eventsModule) {
-      Preconditions.b(eventsModule);
+      Preconditions.checkNotNull(eventsModule);
       return new EventsSubComponentImpl(homeControllerComponentImpl, eventsModule);
     }
 
@@ -395,7 +395,7 @@ public final class DaggerHomeControllerComponent {
 
       @Override
       public SessionManager get() {
-        return Preconditions.d(appComponent.sessionManager());
+        return Preconditions.checkNotNullFromComponent(appComponent.sessionManager());
       }
     }
 
@@ -408,7 +408,7 @@ public final class DaggerHomeControllerComponent {
 
       @Override
       public RealmInteractor get() {
-        return Preconditions.d(appComponent.realmInteractor());
+        return Preconditions.checkNotNullFromComponent(appComponent.realmInteractor());
       }
     }
 
@@ -421,7 +421,7 @@ public final class DaggerHomeControllerComponent {
 
       @Override
       public Single<CarbonNetworkManager> get() {
-        return Preconditions.d(appComponent.carbonNetworkManagerSingle());
+        return Preconditions.checkNotNullFromComponent(appComponent.carbonNetworkManagerSingle());
       }
     }
 
@@ -434,7 +434,7 @@ public final class DaggerHomeControllerComponent {
 
       @Override
       public CarbonReviewManager get() {
-        return Preconditions.d(appComponent.carbonReviewManager());
+        return Preconditions.checkNotNullFromComponent(appComponent.carbonReviewManager());
       }
     }
 
@@ -447,7 +447,7 @@ public final class DaggerHomeControllerComponent {
 
       @Override
       public CarbonTelemetryListener get() {
-        return Preconditions.d(appComponent.carbonTelemetryListener());
+        return Preconditions.checkNotNullFromComponent(appComponent.carbonTelemetryListener());
       }
     }
 
@@ -460,7 +460,7 @@ public final class DaggerHomeControllerComponent {
 
       @Override
       public AttendeeHolderInteractor get() {
-        return Preconditions.d(appComponent.attendeeHolderInteractor());
+        return Preconditions.checkNotNullFromComponent(appComponent.attendeeHolderInteractor());
       }
     }
 
@@ -473,7 +473,7 @@ public final class DaggerHomeControllerComponent {
 
       @Override
       public WebexAuthInteractor get() {
-        return Preconditions.d(appComponent.webexAuthInteractor());
+        return Preconditions.checkNotNullFromComponent(appComponent.webexAuthInteractor());
       }
     }
   }

@@ -52,17 +52,17 @@ public final class HomeControllerModule_ProvideAccountInteractorFactory implemen
       javax.inject.Provider<RealmInteractor> realmInteractorProvider,
       javax.inject.Provider<Single<CarbonNetworkManager>> carbonNetworkManagerSingleProvider) {
     // The constructor accepts only dagger.internal.Provider, so each javax.inject.Provider goes
-    // through Providers.a first. The module is passed as is.
-    return new HomeControllerModule_ProvideAccountInteractorFactory(module, Providers.a(sessionManagerProvider), Providers.a(realmInteractorProvider), Providers.a(carbonNetworkManagerSingleProvider));
+    // through Providers.asDaggerProvider first. The module is passed as is.
+    return new HomeControllerModule_ProvideAccountInteractorFactory(module, Providers.asDaggerProvider(sessionManagerProvider), Providers.asDaggerProvider(realmInteractorProvider), Providers.asDaggerProvider(carbonNetworkManagerSingleProvider));
   }
 
   /**
    * Being public and static, this can be called without a factory instance. The module's result
-   * goes through Preconditions.e before it is returned.
+   * goes through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static AccountInteractor provideAccountInteractor(HomeControllerModule instance,
       SessionManager sessionManager, RealmInteractor realmInteractor,
       Single<CarbonNetworkManager> networkManagerSingle) {
-    return Preconditions.e(instance.provideAccountInteractor(sessionManager, realmInteractor, networkManagerSingle));
+    return Preconditions.checkNotNullFromProvides(instance.provideAccountInteractor(sessionManager, realmInteractor, networkManagerSingle));
   }
 }

@@ -37,16 +37,16 @@ public final class HomeControllerModule_ProvideAttendeeInteractorFactory impleme
   public static HomeControllerModule_ProvideAttendeeInteractorFactory create(HomeControllerModule module,
       javax.inject.Provider<Single<CarbonNetworkManager>> carbonNetworkManagerSingleProvider) {
     // The constructor accepts only dagger.internal.Provider, so the javax.inject.Provider argument
-    // goes through Providers.a first.
-    return new HomeControllerModule_ProvideAttendeeInteractorFactory(module, Providers.a(carbonNetworkManagerSingleProvider));
+    // goes through Providers.asDaggerProvider first.
+    return new HomeControllerModule_ProvideAttendeeInteractorFactory(module, Providers.asDaggerProvider(carbonNetworkManagerSingleProvider));
   }
 
   /**
    * The Single itself is handed to the module, not a resolved network manager. The result goes
-   * through Preconditions.e before it is returned.
+   * through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static AttendeeInteractor provideAttendeeInteractor(HomeControllerModule instance,
       Single<CarbonNetworkManager> networkManager) {
-    return Preconditions.e(instance.provideAttendeeInteractor(networkManager));
+    return Preconditions.checkNotNullFromProvides(instance.provideAttendeeInteractor(networkManager));
   }
 }

@@ -52,8 +52,8 @@ public final class HomeControllerModule_ProvideConnectionInteractorFactory imple
       javax.inject.Provider<MeetingInteractor> meetingInteractorProvider,
       javax.inject.Provider<RealTimeManager> realTimeManagerProvider) {
     // The fields are typed dagger.internal.Provider, so each javax.inject.Provider goes through
-    // Providers.a before it is stored.
-    return new HomeControllerModule_ProvideConnectionInteractorFactory(module, Providers.a(carbonNetworkManagerSingleProvider), Providers.a(meetingInteractorProvider), Providers.a(realTimeManagerProvider));
+    // Providers.asDaggerProvider before it is stored.
+    return new HomeControllerModule_ProvideConnectionInteractorFactory(module, Providers.asDaggerProvider(carbonNetworkManagerSingleProvider), Providers.asDaggerProvider(meetingInteractorProvider), Providers.asDaggerProvider(realTimeManagerProvider));
   }
 
   public static HomeControllerModule_ProvideConnectionInteractorFactory create(HomeControllerModule module,
@@ -68,6 +68,6 @@ public final class HomeControllerModule_ProvideConnectionInteractorFactory imple
   public static ConnectionInteractor provideConnectionInteractor(HomeControllerModule instance,
       Single<CarbonNetworkManager> carbonNetworkManagerSingle, MeetingInteractor meetingInteractor,
       RealTimeManager realTimeManager) {
-    return (ConnectionInteractor) Preconditions.e(instance.provideConnectionInteractor(carbonNetworkManagerSingle, meetingInteractor, realTimeManager));
+    return (ConnectionInteractor) Preconditions.checkNotNullFromProvides(instance.provideConnectionInteractor(carbonNetworkManagerSingle, meetingInteractor, realTimeManager));
   }
 }

@@ -77,8 +77,8 @@ public final class HomeControllerModule_ProvideEventInteractorFactory implements
       javax.inject.Provider<CarbonTelemetryListener> telemetryProvider,
       javax.inject.Provider<AttendeeHolderInteractor> attendeeHolderInteractorProvider) {
     // The javax.inject overload exists for callers that hold that provider type. The fields need
-    // dagger.internal.Provider, hence the Providers.a calls.
-    return new HomeControllerModule_ProvideEventInteractorFactory(module, Providers.a(sessionManagerProvider), Providers.a(realmInteractorProvider), Providers.a(carbonNetworkManagerSingleProvider), Providers.a(realTimeManagerProvider), Providers.a(carbonReviewManagerProvider), Providers.a(telemetryProvider), Providers.a(attendeeHolderInteractorProvider));
+    // dagger.internal.Provider, hence the Providers.asDaggerProvider calls.
+    return new HomeControllerModule_ProvideEventInteractorFactory(module, Providers.asDaggerProvider(sessionManagerProvider), Providers.asDaggerProvider(realmInteractorProvider), Providers.asDaggerProvider(carbonNetworkManagerSingleProvider), Providers.asDaggerProvider(realTimeManagerProvider), Providers.asDaggerProvider(carbonReviewManagerProvider), Providers.asDaggerProvider(telemetryProvider), Providers.asDaggerProvider(attendeeHolderInteractorProvider));
   }
 
   public static HomeControllerModule_ProvideEventInteractorFactory create(HomeControllerModule module,
@@ -101,7 +101,7 @@ public final class HomeControllerModule_ProvideEventInteractorFactory implements
       CarbonReviewManager carbonReviewManager, CarbonTelemetryListener telemetryListener,
       AttendeeHolderInteractor attendeeHolderInteractor) {
     // The cast restores EventInteractor as the static type of the value that comes back through
-    // Preconditions.e.
-    return (EventInteractor) Preconditions.e(instance.provideEventInteractor(sessionManager, realmInteractor, carbonNetworkManagerSingle, realTimeManager, carbonReviewManager, telemetryListener, attendeeHolderInteractor));
+    // Preconditions.checkNotNullFromProvides.
+    return (EventInteractor) Preconditions.checkNotNullFromProvides(instance.provideEventInteractor(sessionManager, realmInteractor, carbonNetworkManagerSingle, realTimeManager, carbonReviewManager, telemetryListener, attendeeHolderInteractor));
   }
 }

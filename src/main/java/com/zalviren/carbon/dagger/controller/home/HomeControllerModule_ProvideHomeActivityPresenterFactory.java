@@ -77,8 +77,8 @@ public final class HomeControllerModule_ProvideHomeActivityPresenterFactory impl
       javax.inject.Provider<SessionManager> sessionManagerProvider,
       javax.inject.Provider<CarbonTelemetryListener> telemetryProvider) {
     // The fields are typed dagger.internal.Provider, so the javax.inject arguments go through
-    // Providers.a first. The order matches the constructor parameters.
-    return new HomeControllerModule_ProvideHomeActivityPresenterFactory(module, Providers.a(eventInteractorProvider), Providers.a(userInteractorProvider), Providers.a(connectionInteractorProvider), Providers.a(firestoreInteractorProvider), Providers.a(carbonReviewManagerProvider), Providers.a(sessionManagerProvider), Providers.a(telemetryProvider));
+    // Providers.asDaggerProvider first. The order matches the constructor parameters.
+    return new HomeControllerModule_ProvideHomeActivityPresenterFactory(module, Providers.asDaggerProvider(eventInteractorProvider), Providers.asDaggerProvider(userInteractorProvider), Providers.asDaggerProvider(connectionInteractorProvider), Providers.asDaggerProvider(firestoreInteractorProvider), Providers.asDaggerProvider(carbonReviewManagerProvider), Providers.asDaggerProvider(sessionManagerProvider), Providers.asDaggerProvider(telemetryProvider));
   }
 
   public static HomeControllerModule_ProvideHomeActivityPresenterFactory create(
@@ -99,7 +99,7 @@ public final class HomeControllerModule_ProvideHomeActivityPresenterFactory impl
       ConnectionInteractor connectionInteractor, FirestoreInteractor firestoreInteractor,
       CarbonReviewManager carbonReviewManager, SessionManager sessionManager,
       CarbonTelemetryListener telemetryListener) {
-    // The cast gives the value coming back from Preconditions.e its declared presenter type.
-    return (HomeActivityPresenter) Preconditions.e(instance.provideHomeActivityPresenter(eventInteractor, userInteractor, connectionInteractor, firestoreInteractor, carbonReviewManager, sessionManager, telemetryListener));
+    // The cast gives the value coming back from Preconditions.checkNotNullFromProvides its declared presenter type.
+    return (HomeActivityPresenter) Preconditions.checkNotNullFromProvides(instance.provideHomeActivityPresenter(eventInteractor, userInteractor, connectionInteractor, firestoreInteractor, carbonReviewManager, sessionManager, telemetryListener));
   }
 }

@@ -38,9 +38,9 @@ public final class HomeControllerModule_ProvideItemInteractorFactory implements 
   public static HomeControllerModule_ProvideItemInteractorFactory create(
       HomeControllerModule module,
       javax.inject.Provider<Single<CarbonNetworkManager>> carbonNetworkManagerSingleProvider) {
-    // The javax.inject provider is passed through Providers.a because the field is typed
+    // The javax.inject provider is passed through Providers.asDaggerProvider because the field is typed
     // dagger.internal.Provider.
-    return new HomeControllerModule_ProvideItemInteractorFactory(module, Providers.a(carbonNetworkManagerSingleProvider));
+    return new HomeControllerModule_ProvideItemInteractorFactory(module, Providers.asDaggerProvider(carbonNetworkManagerSingleProvider));
   }
 
   public static HomeControllerModule_ProvideItemInteractorFactory create(
@@ -53,6 +53,6 @@ public final class HomeControllerModule_ProvideItemInteractorFactory implements 
   // instance.
   public static ItemInteractor provideItemInteractor(HomeControllerModule instance,
       Single<CarbonNetworkManager> carbonNetworkManagerSingle) {
-    return (ItemInteractor) Preconditions.e(instance.provideItemInteractor(carbonNetworkManagerSingle));
+    return (ItemInteractor) Preconditions.checkNotNullFromProvides(instance.provideItemInteractor(carbonNetworkManagerSingle));
   }
 }

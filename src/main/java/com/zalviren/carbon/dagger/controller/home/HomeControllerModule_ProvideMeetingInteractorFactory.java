@@ -46,8 +46,8 @@ public final class HomeControllerModule_ProvideMeetingInteractorFactory implemen
       javax.inject.Provider<Single<CarbonNetworkManager>> carbonNetworkManagerSingleProvider,
       javax.inject.Provider<RealTimeManager> realTimeManagerProvider) {
     // The fields require dagger.internal.Provider, so both javax.inject arguments go through
-    // Providers.a in constructor order.
-    return new HomeControllerModule_ProvideMeetingInteractorFactory(module, Providers.a(carbonNetworkManagerSingleProvider), Providers.a(realTimeManagerProvider));
+    // Providers.asDaggerProvider in constructor order.
+    return new HomeControllerModule_ProvideMeetingInteractorFactory(module, Providers.asDaggerProvider(carbonNetworkManagerSingleProvider), Providers.asDaggerProvider(realTimeManagerProvider));
   }
 
   public static HomeControllerModule_ProvideMeetingInteractorFactory create(
@@ -61,6 +61,6 @@ public final class HomeControllerModule_ProvideMeetingInteractorFactory implemen
   // without being subscribed.
   public static MeetingInteractor provideMeetingInteractor(HomeControllerModule instance,
       Single<CarbonNetworkManager> carbonNetworkManagerSingle, RealTimeManager realTimeManager) {
-    return (MeetingInteractor) Preconditions.e(instance.provideMeetingInteractor(carbonNetworkManagerSingle, realTimeManager));
+    return (MeetingInteractor) Preconditions.checkNotNullFromProvides(instance.provideMeetingInteractor(carbonNetworkManagerSingle, realTimeManager));
   }
 }

@@ -32,6 +32,6 @@ public final class HomeControllerModule_ProvideRealTimeManagerFactory implements
   }
 
   public static RealTimeManager provideRealTimeManager(HomeControllerModule instance) {
-    return (RealTimeManager) Preconditions.e(instance.provideRealTimeManager());
+    return (RealTimeManager) Preconditions.checkNotNullFromProvides(instance.provideRealTimeManager());
   }
 }

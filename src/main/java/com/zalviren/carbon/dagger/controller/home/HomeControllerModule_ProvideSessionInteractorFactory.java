@@ -44,9 +44,9 @@ public final class HomeControllerModule_ProvideSessionInteractorFactory implemen
   public static HomeControllerModule_ProvideSessionInteractorFactory create(HomeControllerModule module,
       javax.inject.Provider<Single<CarbonNetworkManager>> carbonNetworkManagerSingleProvider,
       javax.inject.Provider<AttendeeHolderInteractor> attendeeHolderInteractorProvider) {
-    // The javax.inject arguments go through Providers.a because the fields are typed
+    // The javax.inject arguments go through Providers.asDaggerProvider because the fields are typed
     // dagger.internal.Provider.
-    return new HomeControllerModule_ProvideSessionInteractorFactory(module, Providers.a(carbonNetworkManagerSingleProvider), Providers.a(attendeeHolderInteractorProvider));
+    return new HomeControllerModule_ProvideSessionInteractorFactory(module, Providers.asDaggerProvider(carbonNetworkManagerSingleProvider), Providers.asDaggerProvider(attendeeHolderInteractorProvider));
   }
 
   public static HomeControllerModule_ProvideSessionInteractorFactory create(HomeControllerModule module,
@@ -60,6 +60,6 @@ public final class HomeControllerModule_ProvideSessionInteractorFactory implemen
   public static SessionInteractor provideSessionInteractor(HomeControllerModule instance,
       Single<CarbonNetworkManager> carbonNetworkManagerSingle,
       AttendeeHolderInteractor attendeeHolderInteractor) {
-    return (SessionInteractor) Preconditions.e(instance.provideSessionInteractor(carbonNetworkManagerSingle, attendeeHolderInteractor));
+    return (SessionInteractor) Preconditions.checkNotNullFromProvides(instance.provideSessionInteractor(carbonNetworkManagerSingle, attendeeHolderInteractor));
   }
 }

@@ -43,8 +43,8 @@ public final class HomeControllerModule_ProvideShakeInteractorFactory implements
       javax.inject.Provider<EventInteractor> eventInteractorProvider,
       javax.inject.Provider<RealTimeManager> realTimeManagerProvider) {
     // The fields need dagger.internal.Provider, so both javax.inject arguments go through
-    // Providers.a.
-    return new HomeControllerModule_ProvideShakeInteractorFactory(module, Providers.a(eventInteractorProvider), Providers.a(realTimeManagerProvider));
+    // Providers.asDaggerProvider.
+    return new HomeControllerModule_ProvideShakeInteractorFactory(module, Providers.asDaggerProvider(eventInteractorProvider), Providers.asDaggerProvider(realTimeManagerProvider));
   }
 
   public static HomeControllerModule_ProvideShakeInteractorFactory create(
@@ -57,6 +57,6 @@ public final class HomeControllerModule_ProvideShakeInteractorFactory implements
   // without resolving any providers.
   public static ShakeInteractor provideShakeInteractor(HomeControllerModule instance,
       EventInteractor eventInteractor, RealTimeManager realTimeManager) {
-    return (ShakeInteractor) Preconditions.e(instance.provideShakeInteractor(eventInteractor, realTimeManager));
+    return (ShakeInteractor) Preconditions.checkNotNullFromProvides(instance.provideShakeInteractor(eventInteractor, realTimeManager));
   }
 }

@@ -53,7 +53,7 @@ public final class HomeControllerModule_ProvideUserInteractorFactory implements 
   }
 
   /**
-   * Overload for javax.inject providers. Each one goes through Providers.a before it is stored, so
+   * Overload for javax.inject providers. Each one goes through Providers.asDaggerProvider before it is stored, so
    * both overloads end up with dagger.internal.Provider fields.
    */
   public static HomeControllerModule_ProvideUserInteractorFactory create(HomeControllerModule module,
@@ -62,7 +62,7 @@ public final class HomeControllerModule_ProvideUserInteractorFactory implements 
       javax.inject.Provider<Single<CarbonNetworkManager>> carbonNetworkManagerSingleProvider,
       javax.inject.Provider<CarbonTelemetryListener> telemetryProvider,
       javax.inject.Provider<WebexAuthInteractor> webexAuthInteractorProvider) {
-    return new HomeControllerModule_ProvideUserInteractorFactory(module, Providers.a(sessionManagerProvider), Providers.a(realmInteractorProvider), Providers.a(carbonNetworkManagerSingleProvider), Providers.a(telemetryProvider), Providers.a(webexAuthInteractorProvider));
+    return new HomeControllerModule_ProvideUserInteractorFactory(module, Providers.asDaggerProvider(sessionManagerProvider), Providers.asDaggerProvider(realmInteractorProvider), Providers.asDaggerProvider(carbonNetworkManagerSingleProvider), Providers.asDaggerProvider(telemetryProvider), Providers.asDaggerProvider(webexAuthInteractorProvider));
   }
 
   public static HomeControllerModule_ProvideUserInteractorFactory create(HomeControllerModule module,
@@ -77,12 +77,12 @@ public final class HomeControllerModule_ProvideUserInteractorFactory implements 
 
   /**
    * The static form builds the interactor without a factory instance. The module's result goes
-   * through Preconditions.e before it is returned.
+   * through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static UserInteractor provideUserInteractor(HomeControllerModule instance,
       SessionManager sessionManager, RealmInteractor realmInteractor,
       Single<CarbonNetworkManager> carbonNetworkManagerSingle,
       CarbonTelemetryListener telemetryListener, WebexAuthInteractor webexAuthInteractor) {
-    return Preconditions.e(instance.provideUserInteractor(sessionManager, realmInteractor, carbonNetworkManagerSingle, telemetryListener, webexAuthInteractor));
+    return Preconditions.checkNotNullFromProvides(instance.provideUserInteractor(sessionManager, realmInteractor, carbonNetworkManagerSingle, telemetryListener, webexAuthInteractor));
   }
 }

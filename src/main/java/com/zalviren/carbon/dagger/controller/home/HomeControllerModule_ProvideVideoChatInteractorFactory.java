@@ -33,9 +33,9 @@ public final class HomeControllerModule_ProvideVideoChatInteractorFactory implem
   public static HomeControllerModule_ProvideVideoChatInteractorFactory create(
       HomeControllerModule module,
       javax.inject.Provider<Single<CarbonNetworkManager>> carbonNetworkManagerSingleProvider) {
-    // The javax.inject overload routes its provider through Providers.a; the other overload stores
+    // The javax.inject overload routes its provider through Providers.asDaggerProvider; the other overload stores
     // it directly.
-    return new HomeControllerModule_ProvideVideoChatInteractorFactory(module, Providers.a(carbonNetworkManagerSingleProvider));
+    return new HomeControllerModule_ProvideVideoChatInteractorFactory(module, Providers.asDaggerProvider(carbonNetworkManagerSingleProvider));
   }
 
   public static HomeControllerModule_ProvideVideoChatInteractorFactory create(
@@ -46,6 +46,6 @@ public final class HomeControllerModule_ProvideVideoChatInteractorFactory implem
 
   public static VideoChatInteractor provideVideoChatInteractor(HomeControllerModule instance,
       Single<CarbonNetworkManager> carbonNetworkManagerSingle) {
-    return Preconditions.e(instance.provideVideoChatInteractor(carbonNetworkManagerSingle));
+    return Preconditions.checkNotNullFromProvides(instance.provideVideoChatInteractor(carbonNetworkManagerSingle));
   }
 }

@@ -33,8 +33,8 @@ public final class HomeControllerModule_ProvideWallInteractorFactory implements 
   public static HomeControllerModule_ProvideWallInteractorFactory create(
       HomeControllerModule module,
       javax.inject.Provider<Single<CarbonNetworkManager>> carbonNetworkManagerSingleProvider) {
-    // Only this javax.inject overload wraps the provider with Providers.a before storing it.
-    return new HomeControllerModule_ProvideWallInteractorFactory(module, Providers.a(carbonNetworkManagerSingleProvider));
+    // Only this javax.inject overload wraps the provider with Providers.asDaggerProvider before storing it.
+    return new HomeControllerModule_ProvideWallInteractorFactory(module, Providers.asDaggerProvider(carbonNetworkManagerSingleProvider));
   }
 
   public static HomeControllerModule_ProvideWallInteractorFactory create(
@@ -45,6 +45,6 @@ public final class HomeControllerModule_ProvideWallInteractorFactory implements 
 
   public static WallInteractor provideWallInteractor(HomeControllerModule instance,
       Single<CarbonNetworkManager> carbonNetworkManagerSingle) {
-    return Preconditions.e(instance.provideWallInteractor(carbonNetworkManagerSingle));
+    return Preconditions.checkNotNullFromProvides(instance.provideWallInteractor(carbonNetworkManagerSingle));
   }
 }

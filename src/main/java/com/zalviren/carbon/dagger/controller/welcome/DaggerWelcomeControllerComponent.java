@@ -57,7 +57,7 @@ public final class DaggerWelcomeControllerComponent {
       if (welcomeControllerModule == null) {
         this.welcomeControllerModule = new WelcomeControllerModule();
       }
-      Preconditions.a(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new WelcomeControllerComponentImpl(welcomeControllerModule, appComponent);
     }
 
@@ -65,12 +65,12 @@ public final class DaggerWelcomeControllerComponent {
      * Returns this so calls can be chained. A second call overwrites the first value.
      */
     public Builder welcomeControllerModule(WelcomeControllerModule welcomeControllerModule) {
-      this.welcomeControllerModule = Preconditions.b(welcomeControllerModule);
+      this.welcomeControllerModule = Preconditions.checkNotNull(welcomeControllerModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }
@@ -122,7 +122,7 @@ public final class DaggerWelcomeControllerComponent {
      * straight from the app component on each call, not through the providers from initialize.
      */
     private UserInfoFragmentPresenter userInfoFragmentPresenter() {
-      return WelcomeControllerModule_ProvideUserInfoFragmentPresenterFactory.provideUserInfoFragmentPresenter(welcomeControllerModule, Preconditions.d(appComponent.sessionManager()), provideUserInteractorProvider.get(), Preconditions.d(appComponent.linkedInAuthInteractor()), Preconditions.d(appComponent.carbonTelemetryListener()), Preconditions.d(appComponent.uploadInteractor()));
+      return WelcomeControllerModule_ProvideUserInfoFragmentPresenterFactory.provideUserInfoFragmentPresenter(welcomeControllerModule, Preconditions.checkNotNullFromComponent(appComponent.sessionManager()), provideUserInteractorProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.linkedInAuthInteractor()), Preconditions.checkNotNullFromComponent(appComponent.carbonTelemetryListener()), Preconditions.checkNotNullFromComponent(appComponent.uploadInteractor()));
     }
 
     /**
@@ -137,7 +137,7 @@ public final class DaggerWelcomeControllerComponent {
       this.carbonNetworkManagerSingleProvider = new CarbonNetworkManagerSingleProvider(appComponent);
       this.carbonTelemetryListenerProvider = new CarbonTelemetryListenerProvider(appComponent);
       this.webexAuthInteractorProvider = new WebexAuthInteractorProvider(appComponent);
-      this.provideUserInteractorProvider = DoubleCheck.b(WelcomeControllerModule_ProvideUserInteractorFactory.create(welcomeControllerModule, sessionManagerProvider, realmInteractorProvider, carbonNetworkManagerSingleProvider, carbonTelemetryListenerProvider, webexAuthInteractorProvider));
+      this.provideUserInteractorProvider = DoubleCheck.provider(WelcomeControllerModule_ProvideUserInteractorFactory.create(welcomeControllerModule, sessionManagerProvider, realmInteractorProvider, carbonNetworkManagerSingleProvider, carbonTelemetryListenerProvider, webexAuthInteractorProvider));
     }
 
     @Override
@@ -161,7 +161,7 @@ public final class DaggerWelcomeControllerComponent {
      */
     private UserInfoFragment injectUserInfoFragment(UserInfoFragment instance) {
       UserInfoFragment_MembersInjector.injectPresenterUserInfo(instance, userInfoFragmentPresenter());
-      UserInfoFragment_MembersInjector.injectOpenUriProvider(instance, Preconditions.d(appComponent.inAppBrowserProvider()));
+      UserInfoFragment_MembersInjector.injectOpenUriProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.inAppBrowserProvider()));
       return instance;
     }
 
@@ -193,7 +193,7 @@ public final class DaggerWelcomeControllerComponent {
 
       @Override
       public SessionManager get() {
-        return Preconditions.d(appComponent.sessionManager());
+        return Preconditions.checkNotNullFromComponent(appComponent.sessionManager());
       }
     }
 
@@ -206,7 +206,7 @@ public final class DaggerWelcomeControllerComponent {
 
       @Override
       public RealmInteractor get() {
-        return Preconditions.d(appComponent.realmInteractor());
+        return Preconditions.checkNotNullFromComponent(appComponent.realmInteractor());
       }
     }
 
@@ -219,7 +219,7 @@ public final class DaggerWelcomeControllerComponent {
 
       @Override
       public Single<CarbonNetworkManager> get() {
-        return Preconditions.d(appComponent.carbonNetworkManagerSingle());
+        return Preconditions.checkNotNullFromComponent(appComponent.carbonNetworkManagerSingle());
       }
     }
 
@@ -232,7 +232,7 @@ public final class DaggerWelcomeControllerComponent {
 
       @Override
       public CarbonTelemetryListener get() {
-        return Preconditions.d(appComponent.carbonTelemetryListener());
+        return Preconditions.checkNotNullFromComponent(appComponent.carbonTelemetryListener());
       }
     }
 
@@ -245,7 +245,7 @@ public final class DaggerWelcomeControllerComponent {
 
       @Override
       public WebexAuthInteractor get() {
-        return Preconditions.d(appComponent.webexAuthInteractor());
+        return Preconditions.checkNotNullFromComponent(appComponent.webexAuthInteractor());
       }
     }
   }

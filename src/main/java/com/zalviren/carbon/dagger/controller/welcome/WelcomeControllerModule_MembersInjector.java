@@ -53,7 +53,7 @@ public final class WelcomeControllerModule_MembersInjector implements MembersInj
   }
 
   /**
-   * Overload for javax.inject providers. Each one goes through Providers.a before use; otherwise
+   * Overload for javax.inject providers. Each one goes through Providers.asDaggerProvider before use; otherwise
    * it works like the other create.
    */
   public static MembersInjector<WelcomeControllerModule> create(
@@ -62,7 +62,7 @@ public final class WelcomeControllerModule_MembersInjector implements MembersInj
       javax.inject.Provider<Single<CarbonNetworkManager>> carbonNetworkManagerSingleProvider,
       javax.inject.Provider<CarbonTelemetryListener> telemetryProvider,
       javax.inject.Provider<WebexAuthInteractor> webexAuthInteractorProvider) {
-    return new WelcomeControllerModule_MembersInjector(Providers.a(sessionManagerProvider), Providers.a(realmInteractorProvider), Providers.a(carbonNetworkManagerSingleProvider), Providers.a(telemetryProvider), Providers.a(webexAuthInteractorProvider));
+    return new WelcomeControllerModule_MembersInjector(Providers.asDaggerProvider(sessionManagerProvider), Providers.asDaggerProvider(realmInteractorProvider), Providers.asDaggerProvider(carbonNetworkManagerSingleProvider), Providers.asDaggerProvider(telemetryProvider), Providers.asDaggerProvider(webexAuthInteractorProvider));
   }
 
   /**

@@ -25,7 +25,7 @@ public final class WelcomeControllerModule_ProvideForgotPasswordFragmentPresente
   public static WelcomeControllerModule_ProvideForgotPasswordFragmentPresenterFactory create(
       WelcomeControllerModule module,
       javax.inject.Provider<UserInteractor> userInteractorProvider) {
-    return new WelcomeControllerModule_ProvideForgotPasswordFragmentPresenterFactory(module, Providers.a(userInteractorProvider));
+    return new WelcomeControllerModule_ProvideForgotPasswordFragmentPresenterFactory(module, Providers.asDaggerProvider(userInteractorProvider));
   }
 
   public static WelcomeControllerModule_ProvideForgotPasswordFragmentPresenterFactory create(
@@ -34,11 +34,11 @@ public final class WelcomeControllerModule_ProvideForgotPasswordFragmentPresente
   }
 
   /**
-   * The module's result goes through Preconditions.e before it is returned.
+   * The module's result goes through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static ForgotPasswordFragmentPresenter provideForgotPasswordFragmentPresenter(
       WelcomeControllerModule instance, UserInteractor userInteractor) {
-    return Preconditions.e(instance.provideForgotPasswordFragmentPresenter(userInteractor));
+    return Preconditions.checkNotNullFromProvides(instance.provideForgotPasswordFragmentPresenter(userInteractor));
   }
 
   /**

@@ -27,7 +27,7 @@ public final class WelcomeControllerModule_ProvidePasswordFragmentPresenterFacto
    */
   public static PasswordFragmentPresenter providePasswordFragmentPresenter(
       WelcomeControllerModule instance) {
-    return Preconditions.e(instance.providePasswordFragmentPresenter());
+    return Preconditions.checkNotNullFromProvides(instance.providePasswordFragmentPresenter());
   }
 
   @Override

@@ -47,7 +47,7 @@ public final class WelcomeControllerModule_ProvideUserInfoFragmentPresenterFacto
   }
 
   /**
-   * javax.inject overload. Each provider goes through Providers.a; the other overload passes them
+   * javax.inject overload. Each provider goes through Providers.asDaggerProvider; the other overload passes them
    * on unchanged.
    */
   public static WelcomeControllerModule_ProvideUserInfoFragmentPresenterFactory create(
@@ -57,7 +57,7 @@ public final class WelcomeControllerModule_ProvideUserInfoFragmentPresenterFacto
       javax.inject.Provider<LinkedInAuthInteractor> linkedInAuthInteractorProvider,
       javax.inject.Provider<CarbonTelemetryListener> telemetryProvider,
       javax.inject.Provider<UploadInteractor> uploadInteractorProvider) {
-    return new WelcomeControllerModule_ProvideUserInfoFragmentPresenterFactory(module, Providers.a(sessionManagerProvider), Providers.a(userInteractorProvider), Providers.a(linkedInAuthInteractorProvider), Providers.a(telemetryProvider), Providers.a(uploadInteractorProvider));
+    return new WelcomeControllerModule_ProvideUserInfoFragmentPresenterFactory(module, Providers.asDaggerProvider(sessionManagerProvider), Providers.asDaggerProvider(userInteractorProvider), Providers.asDaggerProvider(linkedInAuthInteractorProvider), Providers.asDaggerProvider(telemetryProvider), Providers.asDaggerProvider(uploadInteractorProvider));
   }
 
   public static WelcomeControllerModule_ProvideUserInfoFragmentPresenterFactory create(
@@ -71,13 +71,13 @@ public final class WelcomeControllerModule_ProvideUserInfoFragmentPresenterFacto
 
   /**
    * The component calls this directly with values, not providers. The module's result goes through
-   * Preconditions.e before it is returned.
+   * Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static UserInfoFragmentPresenter provideUserInfoFragmentPresenter(
       WelcomeControllerModule instance, SessionManager sessionManager,
       UserInteractor userInteractor, LinkedInAuthInteractor linkedInAuthInteractor,
       CarbonTelemetryListener telemetry, UploadInteractor uploadInteractor) {
-    return Preconditions.e(instance.provideUserInfoFragmentPresenter(sessionManager, userInteractor, linkedInAuthInteractor, telemetry, uploadInteractor));
+    return Preconditions.checkNotNullFromProvides(instance.provideUserInfoFragmentPresenter(sessionManager, userInteractor, linkedInAuthInteractor, telemetry, uploadInteractor));
   }
 
   /**

@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.core.Single;
 
 /**
  * Makes the UserInteractor from the module and five providers. The component does not use this
- * factory bare but passes it through DoubleCheck.b.
+ * factory bare but passes it through DoubleCheck.provider.
  */
 public final class WelcomeControllerModule_ProvideUserInteractorFactory implements Provider {
   private final WelcomeControllerModule module;
@@ -49,7 +49,7 @@ public final class WelcomeControllerModule_ProvideUserInteractorFactory implemen
   }
 
   /**
-   * javax.inject overload. Each provider goes through Providers.a; the other overload passes them
+   * javax.inject overload. Each provider goes through Providers.asDaggerProvider; the other overload passes them
    * on unchanged.
    */
   public static WelcomeControllerModule_ProvideUserInteractorFactory create(
@@ -59,7 +59,7 @@ public final class WelcomeControllerModule_ProvideUserInteractorFactory implemen
       javax.inject.Provider<Single<CarbonNetworkManager>> carbonNetworkManagerSingleProvider,
       javax.inject.Provider<CarbonTelemetryListener> telemetryProvider,
       javax.inject.Provider<WebexAuthInteractor> webexAuthInteractorProvider) {
-    return new WelcomeControllerModule_ProvideUserInteractorFactory(module, Providers.a(sessionManagerProvider), Providers.a(realmInteractorProvider), Providers.a(carbonNetworkManagerSingleProvider), Providers.a(telemetryProvider), Providers.a(webexAuthInteractorProvider));
+    return new WelcomeControllerModule_ProvideUserInteractorFactory(module, Providers.asDaggerProvider(sessionManagerProvider), Providers.asDaggerProvider(realmInteractorProvider), Providers.asDaggerProvider(carbonNetworkManagerSingleProvider), Providers.asDaggerProvider(telemetryProvider), Providers.asDaggerProvider(webexAuthInteractorProvider));
   }
 
   public static WelcomeControllerModule_ProvideUserInteractorFactory create(
@@ -72,13 +72,13 @@ public final class WelcomeControllerModule_ProvideUserInteractorFactory implemen
   }
 
   /**
-   * Static form. The module's result goes through Preconditions.e before it is returned.
+   * Static form. The module's result goes through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static UserInteractor provideUserInteractor(WelcomeControllerModule instance,
       SessionManager sessionManager, RealmInteractor realmInteractor,
       Single<CarbonNetworkManager> carbonNetworkManagerSingle,
       CarbonTelemetryListener telemetry, WebexAuthInteractor webexAuthInteractor) {
-    return Preconditions.e(instance.provideUserInteractor(sessionManager, realmInteractor, carbonNetworkManagerSingle, telemetry, webexAuthInteractor));
+    return Preconditions.checkNotNullFromProvides(instance.provideUserInteractor(sessionManager, realmInteractor, carbonNetworkManagerSingle, telemetry, webexAuthInteractor));
   }
 
   /**

@@ -22,7 +22,7 @@ public final class RealmInteractorImpl_Factory implements Provider<RealmInteract
   }
 
   public static RealmInteractorImpl_Factory create(javax.inject.Provider<Context> contextProvider) {
-    return new RealmInteractorImpl_Factory(Providers.a(contextProvider));
+    return new RealmInteractorImpl_Factory(Providers.asDaggerProvider(contextProvider));
   }
 
   public static RealmInteractorImpl_Factory create(Provider<Context> contextProvider) {

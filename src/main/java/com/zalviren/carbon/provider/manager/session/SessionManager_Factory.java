@@ -29,7 +29,7 @@ public final class SessionManager_Factory implements Provider<SessionManager> {
    * Overload for javax.inject providers, adapted to the Dagger provider type.
    */
   public static SessionManager_Factory create(javax.inject.Provider<RealmInteractor> realmInteractorProvider) {
-    return new SessionManager_Factory(Providers.a(realmInteractorProvider));
+    return new SessionManager_Factory(Providers.asDaggerProvider(realmInteractorProvider));
   }
 
   public static SessionManager newInstance(RealmInteractor realmInteractor) {

@@ -22,12 +22,12 @@ public final class PlayerSettingsToolbarFragment_MembersInjector implements Memb
   }
 
   /**
-   * Overload for javax.inject providers. The provider is passed through Providers.a, then built
+   * Overload for javax.inject providers. The provider is passed through Providers.asDaggerProvider, then built
    * the same way as the other create.
    */
   public static MembersInjector<PlayerSettingsToolbarFragment> create(
       javax.inject.Provider<PlayerSettingsToolbarPresenter> presenterPlayerSettingsProvider) {
-    return new PlayerSettingsToolbarFragment_MembersInjector(Providers.a(presenterPlayerSettingsProvider));
+    return new PlayerSettingsToolbarFragment_MembersInjector(Providers.asDaggerProvider(presenterPlayerSettingsProvider));
   }
 
   @Override

@@ -22,12 +22,12 @@ public final class ImageAltTextToolbarFragment_MembersInjector implements Member
   }
 
   /**
-   * Overload for javax.inject providers. The argument is passed through Providers.a, then uses the
+   * Overload for javax.inject providers. The argument is passed through Providers.asDaggerProvider, then uses the
    * same constructor.
    */
   public static MembersInjector<ImageAltTextToolbarFragment> create(
       javax.inject.Provider<ImageAltTextToolbarPresenter> presenterImageAltTextProvider) {
-    return new ImageAltTextToolbarFragment_MembersInjector(Providers.a(presenterImageAltTextProvider));
+    return new ImageAltTextToolbarFragment_MembersInjector(Providers.asDaggerProvider(presenterImageAltTextProvider));
   }
 
   @Override

@@ -20,7 +20,7 @@ public final class GroupChatToolbarFragment_MembersInjector implements MembersIn
   }
 
   public static MembersInjector<GroupChatToolbarFragment> create(javax.inject.Provider<GroupChatPresenter> presenterGroupChatProvider) {
-    return new GroupChatToolbarFragment_MembersInjector(Providers.a(presenterGroupChatProvider));
+    return new GroupChatToolbarFragment_MembersInjector(Providers.asDaggerProvider(presenterGroupChatProvider));
   }
 
   @Override

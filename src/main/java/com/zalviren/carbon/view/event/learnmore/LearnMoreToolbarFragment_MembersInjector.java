@@ -27,9 +27,9 @@ public final class LearnMoreToolbarFragment_MembersInjector implements MembersIn
   public static MembersInjector<LearnMoreToolbarFragment> create(
       javax.inject.Provider<OpenUriProvider> openUriProvider,
       javax.inject.Provider<CarbonTelemetryListener> telemetryProvider) {
-    // Overload for javax.inject providers. Each one is passed through Providers.a to match the
+    // Overload for javax.inject providers. Each one is passed through Providers.asDaggerProvider to match the
     // constructor's parameter type.
-    return new LearnMoreToolbarFragment_MembersInjector(Providers.a(openUriProvider), Providers.a(telemetryProvider));
+    return new LearnMoreToolbarFragment_MembersInjector(Providers.asDaggerProvider(openUriProvider), Providers.asDaggerProvider(telemetryProvider));
   }
 
   @Override

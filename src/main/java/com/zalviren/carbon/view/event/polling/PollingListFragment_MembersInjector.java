@@ -23,7 +23,7 @@ public final class PollingListFragment_MembersInjector implements MembersInjecto
 
   public static MembersInjector<PollingListFragment> create(
       javax.inject.Provider<PollingListFragmentPresenter> presenterPollingProvider) {
-    return new PollingListFragment_MembersInjector(Providers.a(presenterPollingProvider));
+    return new PollingListFragment_MembersInjector(Providers.asDaggerProvider(presenterPollingProvider));
   }
 
   @Override

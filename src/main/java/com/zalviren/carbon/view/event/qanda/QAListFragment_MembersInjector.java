@@ -22,9 +22,9 @@ public final class QAListFragment_MembersInjector implements MembersInjector<QAL
 
   public static MembersInjector<QAListFragment> create(
       javax.inject.Provider<QAListFragmentPresenter> presenterQAProvider) {
-    // javax.inject providers go through Providers.a first to match the constructor's parameter
+    // javax.inject providers go through Providers.asDaggerProvider first to match the constructor's parameter
     // type.
-    return new QAListFragment_MembersInjector(Providers.a(presenterQAProvider));
+    return new QAListFragment_MembersInjector(Providers.asDaggerProvider(presenterQAProvider));
   }
 
   @Override

@@ -21,7 +21,7 @@ public final class ForgotPasswordFragment_MembersInjector
 	public static MembersInjector<ForgotPasswordFragment> create(
 			javax.inject.Provider<ForgotPasswordFragmentPresenter> presenterForgotPasswordProvider) {
 		return new ForgotPasswordFragment_MembersInjector(
-				Providers.a(presenterForgotPasswordProvider));
+				Providers.asDaggerProvider(presenterForgotPasswordProvider));
 	}
 
 	@Override

@@ -29,8 +29,8 @@ public final class UserInfoFragment_MembersInjector
 	public static MembersInjector<UserInfoFragment> create(
 			javax.inject.Provider<UserInfoFragmentPresenter> presenterUserInfoProvider,
 			javax.inject.Provider<OpenUriProvider> openUriProvider) {
-		return new UserInfoFragment_MembersInjector(Providers.a(presenterUserInfoProvider),
-				Providers.a(openUriProvider));
+		return new UserInfoFragment_MembersInjector(Providers.asDaggerProvider(presenterUserInfoProvider),
+				Providers.asDaggerProvider(openUriProvider));
 	}
 
 	@Override

@@ -28,6 +28,6 @@ public final class ImageAltTextModule_ProvideImageAltTextPresenterFactory implem
 
   public static ImageAltTextToolbarPresenter provideImageAltTextPresenter(
       ImageAltTextModule instance) {
-    return Preconditions.e(instance.provideImageAltTextPresenter());
+    return Preconditions.checkNotNullFromProvides(instance.provideImageAltTextPresenter());
   }
 }

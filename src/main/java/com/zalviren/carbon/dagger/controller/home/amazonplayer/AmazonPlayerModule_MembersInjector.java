@@ -47,7 +47,7 @@ public final class AmazonPlayerModule_MembersInjector implements MembersInjector
 
   /**
    * This overload stores dagger.internal.Provider arguments unchanged. The javax.inject overload
-   * below passes each one through Providers.a.
+   * below passes each one through Providers.asDaggerProvider.
    */
   public static MembersInjector<AmazonPlayerModule> create(
       Provider<FirestoreInteractor> firestoreInteractorProvider,
@@ -62,7 +62,7 @@ public final class AmazonPlayerModule_MembersInjector implements MembersInjector
       javax.inject.Provider<EventInteractor> eventInteractorProvider,
       javax.inject.Provider<CarbonTelemetryListener> carbonTelemetryListenerProvider,
       javax.inject.Provider<ViewerCountInteractor> viewerCountInteractorProvider) {
-    return new AmazonPlayerModule_MembersInjector(Providers.a(firestoreInteractorProvider), Providers.a(eventInteractorProvider), Providers.a(carbonTelemetryListenerProvider), Providers.a(viewerCountInteractorProvider));
+    return new AmazonPlayerModule_MembersInjector(Providers.asDaggerProvider(firestoreInteractorProvider), Providers.asDaggerProvider(eventInteractorProvider), Providers.asDaggerProvider(carbonTelemetryListenerProvider), Providers.asDaggerProvider(viewerCountInteractorProvider));
   }
 
   /**

@@ -51,8 +51,8 @@ public final class AmazonPlayerModule_ProvideAmazonPlayerActivityPresenterFactor
       javax.inject.Provider<EventInteractor> eventInteractorProvider,
       javax.inject.Provider<CarbonTelemetryListener> carbonTelemetryListenerProvider,
       javax.inject.Provider<ViewerCountInteractor> viewerCountInteractorProvider) {
-    // Each javax.inject provider passes through Providers.a before it is stored.
-    return new AmazonPlayerModule_ProvideAmazonPlayerActivityPresenterFactory(module, Providers.a(firestoreInteractorProvider), Providers.a(eventInteractorProvider), Providers.a(carbonTelemetryListenerProvider), Providers.a(viewerCountInteractorProvider));
+    // Each javax.inject provider passes through Providers.asDaggerProvider before it is stored.
+    return new AmazonPlayerModule_ProvideAmazonPlayerActivityPresenterFactory(module, Providers.asDaggerProvider(firestoreInteractorProvider), Providers.asDaggerProvider(eventInteractorProvider), Providers.asDaggerProvider(carbonTelemetryListenerProvider), Providers.asDaggerProvider(viewerCountInteractorProvider));
   }
 
   public static AmazonPlayerModule_ProvideAmazonPlayerActivityPresenterFactory create(
@@ -64,12 +64,12 @@ public final class AmazonPlayerModule_ProvideAmazonPlayerActivityPresenterFactor
   }
 
   /**
-   * Static entry point. The module's result goes through Preconditions.e before it is returned.
+   * Static entry point. The module's result goes through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static AmazonPlayerActivityPresenter provideAmazonPlayerActivityPresenter(
       AmazonPlayerModule instance, FirestoreInteractor firestoreInteractor,
       EventInteractor eventInteractor, CarbonTelemetryListener telemetryListener,
       ViewerCountInteractor viewerCountInteractor) {
-    return Preconditions.e(instance.provideAmazonPlayerActivityPresenter(firestoreInteractor, eventInteractor, telemetryListener, viewerCountInteractor));
+    return Preconditions.checkNotNullFromProvides(instance.provideAmazonPlayerActivityPresenter(firestoreInteractor, eventInteractor, telemetryListener, viewerCountInteractor));
   }
 }

@@ -27,6 +27,6 @@ public final class AmazonPlayerModule_ProvideAmazonPlayerInteractorFactory imple
   }
 
   public static AmazonPlayerInteractor provideAmazonPlayerInteractor(AmazonPlayerModule instance) {
-    return Preconditions.e(instance.provideAmazonPlayerInteractor());
+    return Preconditions.checkNotNullFromProvides(instance.provideAmazonPlayerInteractor());
   }
 }

@@ -28,7 +28,7 @@ public final class AmazonPlayerModule_ProvidePlayerLanguageListPresenterFactory 
 
   public static PlayerLanguageListPresenter providePlayerLanguageListPresenter(
       AmazonPlayerModule instance) {
-    // The module's result goes through Preconditions.e before it is returned.
-    return Preconditions.e(instance.providePlayerLanguageListPresenter());
+    // The module's result goes through Preconditions.checkNotNullFromProvides before it is returned.
+    return Preconditions.checkNotNullFromProvides(instance.providePlayerLanguageListPresenter());
   }
 }

@@ -29,6 +29,6 @@ public final class AmazonPlayerModule_ProvidePlayerSettingsToolbarPresenterFacto
 
   public static PlayerSettingsToolbarPresenter providePlayerSettingsToolbarPresenter(
       AmazonPlayerModule instance) {
-    return Preconditions.e(instance.providePlayerSettingsToolbarPresenter());
+    return Preconditions.checkNotNullFromProvides(instance.providePlayerSettingsToolbarPresenter());
   }
 }

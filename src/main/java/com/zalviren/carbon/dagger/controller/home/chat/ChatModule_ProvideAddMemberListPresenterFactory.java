@@ -30,22 +30,22 @@ public final class ChatModule_ProvideAddMemberListPresenterFactory implements Pr
     }
 
     /**
-     * Overload for javax.inject.Provider arguments. Each argument goes through Providers.a before
+     * Overload for javax.inject.Provider arguments. Each argument goes through Providers.asDaggerProvider before
      * storage, because the constructor accepts only dagger.internal.Provider.
      */
     public static ChatModule_ProvideAddMemberListPresenterFactory create(ChatModule module,
                                  javax.inject.Provider<ConnectionInteractor> connectionInteractorProvider) {
         return new ChatModule_ProvideAddMemberListPresenterFactory(
-                module, Providers.a(connectionInteractorProvider));
+                module, Providers.asDaggerProvider(connectionInteractorProvider));
     }
 
     /**
      * Static entry point that works without a factory instance. The module's result passes through
-     * Preconditions.e before it is returned.
+     * Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static AddMemberListPresenter provideAddMemberListPresenter(
             ChatModule instance, ConnectionInteractor connectionInteractor) {
-        return (AddMemberListPresenter) Preconditions.e(instance.provideAddMemberListPresenter(connectionInteractor));
+        return (AddMemberListPresenter) Preconditions.checkNotNullFromProvides(instance.provideAddMemberListPresenter(connectionInteractor));
     }
 
     public static ChatModule_ProvideAddMemberListPresenterFactory create(ChatModule module,

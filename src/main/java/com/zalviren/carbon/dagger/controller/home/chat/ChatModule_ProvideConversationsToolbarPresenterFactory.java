@@ -40,21 +40,21 @@ public final class ChatModule_ProvideConversationsToolbarPresenterFactory implem
     }
 
     /**
-     * Overload for javax.inject.Provider arguments. Each one is passed through Providers.a so the
+     * Overload for javax.inject.Provider arguments. Each one is passed through Providers.asDaggerProvider so the
      * fields keep the dagger.internal.Provider type.
      */
     public static ChatModule_ProvideConversationsToolbarPresenterFactory create(ChatModule module,
                                  javax.inject.Provider<FirestoreInteractor> firestoreInteractorProvider,
                                  javax.inject.Provider<CarbonTelemetryListener> telemetryProvider) {
         return new ChatModule_ProvideConversationsToolbarPresenterFactory(
-                module, Providers.a(firestoreInteractorProvider), Providers.a(telemetryProvider));
+                module, Providers.asDaggerProvider(firestoreInteractorProvider), Providers.asDaggerProvider(telemetryProvider));
     }
 
     public static ConversationListToolbarPresenter provideConversationsToolbarPresenter(
             ChatModule instance,
             FirestoreInteractor firestoreInteractor,
             CarbonTelemetryListener telemetryProvider) {
-        return (ConversationListToolbarPresenter) Preconditions.e(
+        return (ConversationListToolbarPresenter) Preconditions.checkNotNullFromProvides(
                 instance.provideConversationsToolbarPresenter(firestoreInteractor, telemetryProvider));
     }
 

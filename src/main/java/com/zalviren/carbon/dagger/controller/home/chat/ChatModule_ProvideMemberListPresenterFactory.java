@@ -43,7 +43,7 @@ public final class ChatModule_ProvideMemberListPresenterFactory implements Provi
     }
 
     /**
-     * Overload for javax.inject.Provider arguments. All three go through Providers.a so they match
+     * Overload for javax.inject.Provider arguments. All three go through Providers.asDaggerProvider so they match
      * the constructor's dagger.internal.Provider parameters.
      */
     public static ChatModule_ProvideMemberListPresenterFactory create(ChatModule module,
@@ -52,27 +52,27 @@ public final class ChatModule_ProvideMemberListPresenterFactory implements Provi
                                  javax.inject.Provider<ConnectionInteractor> connectionInteractorProvider) {
         return new ChatModule_ProvideMemberListPresenterFactory(
                 module,
-                Providers.a(eventInteractorProvider),
-                Providers.a(attendeeInteractorProvider),
-                Providers.a(connectionInteractorProvider));
+                Providers.asDaggerProvider(eventInteractorProvider),
+                Providers.asDaggerProvider(attendeeInteractorProvider),
+                Providers.asDaggerProvider(connectionInteractorProvider));
     }
 
     /**
      * Static path to the module method that bypasses stored providers. The returned presenter
-     * passes through Preconditions.e and is cast to MemberListPresenter.
+     * passes through Preconditions.checkNotNullFromProvides and is cast to MemberListPresenter.
      */
     public static MemberListPresenter provideMemberListPresenter(
             ChatModule instance,
             EventInteractor eventInteractor,
             AttendeeInteractor attendeeInteractor,
             ConnectionInteractor connectionInteractor) {
-        return (MemberListPresenter) Preconditions.e(instance.provideMemberListPresenter(
+        return (MemberListPresenter) Preconditions.checkNotNullFromProvides(instance.provideMemberListPresenter(
                 eventInteractor, attendeeInteractor, connectionInteractor));
     }
 
     /**
      * Overload that stores dagger.internal.Provider arguments directly, without going through
-     * Providers.a.
+     * Providers.asDaggerProvider.
      */
     public static ChatModule_ProvideMemberListPresenterFactory create(ChatModule module,
             Provider<EventInteractor> eventInteractorProvider,

@@ -46,7 +46,7 @@ public final class ChatModule_ProvideMessagesDetailPresenterFactory implements P
     }
 
     /**
-     * Overload for javax.inject.Provider arguments. Each is passed through Providers.a before
+     * Overload for javax.inject.Provider arguments. Each is passed through Providers.asDaggerProvider before
      * reaching the constructor, which takes dagger.internal.Provider.
      */
     public static ChatModule_ProvideMessagesDetailPresenterFactory create(ChatModule module,
@@ -55,13 +55,13 @@ public final class ChatModule_ProvideMessagesDetailPresenterFactory implements P
                                  javax.inject.Provider<CarbonTelemetryListener> telemetryProvider) {
         return new ChatModule_ProvideMessagesDetailPresenterFactory(
                 module,
-                Providers.a(firestoreInteractorProvider),
-                Providers.a(connectionInteractorProvider),
-                Providers.a(telemetryProvider));
+                Providers.asDaggerProvider(firestoreInteractorProvider),
+                Providers.asDaggerProvider(connectionInteractorProvider),
+                Providers.asDaggerProvider(telemetryProvider));
     }
 
     /**
-     * Static call into the module. Its result goes through Preconditions.e and a cast to
+     * Static call into the module. Its result goes through Preconditions.checkNotNullFromProvides and a cast to
      * ConversationDetailPresenter before it is returned.
      */
     public static ConversationDetailPresenter provideMessagesDetailPresenter(
@@ -69,7 +69,7 @@ public final class ChatModule_ProvideMessagesDetailPresenterFactory implements P
             FirestoreInteractor firestoreInteractor,
             ConnectionInteractor connectionInteractor,
             CarbonTelemetryListener telemetryProvider) {
-        return (ConversationDetailPresenter) Preconditions.e(instance.provideMessagesDetailPresenter(
+        return (ConversationDetailPresenter) Preconditions.checkNotNullFromProvides(instance.provideMessagesDetailPresenter(
                 firestoreInteractor, connectionInteractor, telemetryProvider));
     }
 

@@ -58,7 +58,7 @@ public final class ChatModule_ProvideMessagesPresenterFactory implements Provide
 
     /**
      * Overload for javax.inject.Provider arguments. Each of the five is passed through
-     * Providers.a, because the fields and the constructor use dagger.internal.Provider.
+     * Providers.asDaggerProvider, because the fields and the constructor use dagger.internal.Provider.
      */
     public static ChatModule_ProvideMessagesPresenterFactory create(ChatModule module,
                                  javax.inject.Provider<FirestoreInteractor> firestoreInteractorProvider,
@@ -68,16 +68,16 @@ public final class ChatModule_ProvideMessagesPresenterFactory implements Provide
                                  javax.inject.Provider<UploadInteractor> uploadInteractorProvider) {
         return new ChatModule_ProvideMessagesPresenterFactory(
                 module,
-                Providers.a(firestoreInteractorProvider),
-                Providers.a(firebaseStorageInteractorProvider),
-                Providers.a(meetingInteractorProvider),
-                Providers.a(videoChatInteractorProvider),
-                Providers.a(uploadInteractorProvider));
+                Providers.asDaggerProvider(firestoreInteractorProvider),
+                Providers.asDaggerProvider(firebaseStorageInteractorProvider),
+                Providers.asDaggerProvider(meetingInteractorProvider),
+                Providers.asDaggerProvider(videoChatInteractorProvider),
+                Providers.asDaggerProvider(uploadInteractorProvider));
     }
 
     /**
      * Static entry point taking already-resolved interactors. The module's return value passes
-     * through Preconditions.e and is cast to MessageListToolbarPresenter.
+     * through Preconditions.checkNotNullFromProvides and is cast to MessageListToolbarPresenter.
      */
     public static MessageListToolbarPresenter provideMessagesPresenter(
             ChatModule instance,
@@ -86,7 +86,7 @@ public final class ChatModule_ProvideMessagesPresenterFactory implements Provide
             MeetingInteractor meetingInteractor,
             VideoChatInteractor videoChatInteractor,
             UploadInteractor uploadInteractor) {
-        return (MessageListToolbarPresenter) Preconditions.e(instance.provideMessagesPresenter(
+        return (MessageListToolbarPresenter) Preconditions.checkNotNullFromProvides(instance.provideMessagesPresenter(
                 firestoreInteractor, firebaseStorageInteractor, meetingInteractor, videoChatInteractor,
                 uploadInteractor));
     }

@@ -36,7 +36,7 @@ public final class ChatModule_ProvideRequestMeetingPresenterFactory implements P
     }
 
     /**
-     * Overload for javax.inject.Provider arguments. Each goes through Providers.a so it fits the
+     * Overload for javax.inject.Provider arguments. Each goes through Providers.asDaggerProvider so it fits the
      * constructor's dagger.internal.Provider parameters.
      */
     public static ChatModule_ProvideRequestMeetingPresenterFactory create(ChatModule module,
@@ -44,17 +44,17 @@ public final class ChatModule_ProvideRequestMeetingPresenterFactory implements P
                                  javax.inject.Provider<MeetingInteractor> meetingInteractorProvider) {
         return new ChatModule_ProvideRequestMeetingPresenterFactory(
                 module,
-                Providers.a(firestoreInteractorProvider),
-                Providers.a(meetingInteractorProvider));
+                Providers.asDaggerProvider(firestoreInteractorProvider),
+                Providers.asDaggerProvider(meetingInteractorProvider));
     }
 
     public static RequestMeetingPresenter provideRequestMeetingPresenter(
             ChatModule instance,
             FirestoreInteractor firestoreInteractor,
             MeetingInteractor meetingInteractor) {
-        // Static path into the module. The result passes through Preconditions.e and is cast to
+        // Static path into the module. The result passes through Preconditions.checkNotNullFromProvides and is cast to
         // RequestMeetingPresenter.
-        return (RequestMeetingPresenter) Preconditions.e(
+        return (RequestMeetingPresenter) Preconditions.checkNotNullFromProvides(
                 instance.provideRequestMeetingPresenter(firestoreInteractor, meetingInteractor));
     }
 

@@ -18,7 +18,7 @@ public final class MeModule_ProvideMeToolbarPresenterFactory implements Provider
     private final Provider<AccountInteractor> accountInteractorProvider;
 
     public static MeModule_ProvideMeToolbarPresenterFactory create(MeModule module, javax.inject.Provider<UserInteractor> userInteractorProvider, javax.inject.Provider<AccountInteractor> accountInteractorProvider) {
-        return new MeModule_ProvideMeToolbarPresenterFactory(module, Providers.a(userInteractorProvider), Providers.a(accountInteractorProvider));
+        return new MeModule_ProvideMeToolbarPresenterFactory(module, Providers.asDaggerProvider(userInteractorProvider), Providers.asDaggerProvider(accountInteractorProvider));
     }
 
     public static MeModule_ProvideMeToolbarPresenterFactory create(MeModule module, Provider<UserInteractor> userInteractorProvider, Provider<AccountInteractor> accountInteractorProvider) {
@@ -43,6 +43,6 @@ public final class MeModule_ProvideMeToolbarPresenterFactory implements Provider
 
     public static MeToolbarPresenter provideMeToolbarPresenter(MeModule module, UserInteractor userInteractor, AccountInteractor accountInteractor) {
         // The cast fails with ClassCastException if the module method returns a different type.
-        return (MeToolbarPresenter) Preconditions.e(module.provideMeToolbarPresenter(userInteractor, accountInteractor));
+        return (MeToolbarPresenter) Preconditions.checkNotNullFromProvides(module.provideMeToolbarPresenter(userInteractor, accountInteractor));
     }
 }

@@ -43,9 +43,9 @@ public final class VideoChatModule_ProvideVideoRoomVideoChatPresenterFactory imp
       javax.inject.Provider<FirestoreInteractor> firestoreInteractorProvider,
       javax.inject.Provider<VideoChatInteractor> videoChatInteractorProvider,
       javax.inject.Provider<EventInteractor> eventInteractorProvider) {
-    // This overload takes javax.inject.Provider arguments. Each one passes through Providers.a, so
+    // This overload takes javax.inject.Provider arguments. Each one passes through Providers.asDaggerProvider, so
     // the fields keep the dagger.internal.Provider type.
-    return new VideoChatModule_ProvideVideoRoomVideoChatPresenterFactory(module, Providers.a(firestoreInteractorProvider), Providers.a(videoChatInteractorProvider), Providers.a(eventInteractorProvider));
+    return new VideoChatModule_ProvideVideoRoomVideoChatPresenterFactory(module, Providers.asDaggerProvider(firestoreInteractorProvider), Providers.asDaggerProvider(videoChatInteractorProvider), Providers.asDaggerProvider(eventInteractorProvider));
   }
 
   public static VideoChatModule_ProvideVideoRoomVideoChatPresenterFactory create(VideoChatModule module,
@@ -59,7 +59,7 @@ public final class VideoChatModule_ProvideVideoRoomVideoChatPresenterFactory imp
       FirestoreInteractor firestoreInteractor, VideoChatInteractor videoChatInteractor,
       EventInteractor eventInteractor) {
     // Static so a caller that already holds the three dependencies can skip the providers. The
-    // module's result passes through Preconditions.e before it is returned.
-    return Preconditions.e(instance.provideVideoRoomVideoChatPresenter(firestoreInteractor, videoChatInteractor, eventInteractor));
+    // module's result passes through Preconditions.checkNotNullFromProvides before it is returned.
+    return Preconditions.checkNotNullFromProvides(instance.provideVideoRoomVideoChatPresenter(firestoreInteractor, videoChatInteractor, eventInteractor));
   }
 }

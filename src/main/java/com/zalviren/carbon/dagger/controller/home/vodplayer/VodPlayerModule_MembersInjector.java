@@ -43,9 +43,9 @@ public final class VodPlayerModule_MembersInjector implements MembersInjector<Vo
       javax.inject.Provider<EventInteractor> eventInteractorProvider,
       javax.inject.Provider<CarbonTelemetryListener> carbonTelemetryListenerProvider,
       javax.inject.Provider<Single<CarbonNetworkManager>> carbonNetworkManagerSingleProvider) {
-    // This overload takes javax.inject.Provider arguments. Each one passes through Providers.a, so
+    // This overload takes javax.inject.Provider arguments. Each one passes through Providers.asDaggerProvider, so
     // the constructor receives dagger.internal.Provider values.
-    return new VodPlayerModule_MembersInjector(Providers.a(eventInteractorProvider), Providers.a(carbonTelemetryListenerProvider), Providers.a(carbonNetworkManagerSingleProvider));
+    return new VodPlayerModule_MembersInjector(Providers.asDaggerProvider(eventInteractorProvider), Providers.asDaggerProvider(carbonTelemetryListenerProvider), Providers.asDaggerProvider(carbonNetworkManagerSingleProvider));
   }
 
   public static MembersInjector<VodPlayerModule> create(

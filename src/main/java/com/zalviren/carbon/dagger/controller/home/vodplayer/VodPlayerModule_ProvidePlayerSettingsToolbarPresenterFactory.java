@@ -29,6 +29,6 @@ public final class VodPlayerModule_ProvidePlayerSettingsToolbarPresenterFactory 
 
   public static PlayerSettingsToolbarPresenter providePlayerSettingsToolbarPresenter(
       VodPlayerModule instance) {
-    return Preconditions.e(instance.providePlayerSettingsToolbarPresenter());
+    return Preconditions.checkNotNullFromProvides(instance.providePlayerSettingsToolbarPresenter());
   }
 }

@@ -38,9 +38,9 @@ public final class VodPlayerModule_ProvideVodPlayerActivityPresenterFactory impl
       VodPlayerModule module,
       javax.inject.Provider<EventInteractor> eventInteractorProvider,
       javax.inject.Provider<CarbonTelemetryListener> carbonTelemetryListenerProvider) {
-    // This overload takes javax.inject.Provider arguments. Each one passes through Providers.a, so
+    // This overload takes javax.inject.Provider arguments. Each one passes through Providers.asDaggerProvider, so
     // the fields keep the dagger.internal.Provider type.
-    return new VodPlayerModule_ProvideVodPlayerActivityPresenterFactory(module, Providers.a(eventInteractorProvider), Providers.a(carbonTelemetryListenerProvider));
+    return new VodPlayerModule_ProvideVodPlayerActivityPresenterFactory(module, Providers.asDaggerProvider(eventInteractorProvider), Providers.asDaggerProvider(carbonTelemetryListenerProvider));
   }
 
   public static VodPlayerModule_ProvideVodPlayerActivityPresenterFactory create(
@@ -53,7 +53,7 @@ public final class VodPlayerModule_ProvideVodPlayerActivityPresenterFactory impl
   public static VodPlayerActivityPresenter provideVodPlayerActivityPresenter(VodPlayerModule instance,
       EventInteractor eventInteractor, CarbonTelemetryListener carbonTelemetryListener) {
     // Static form for a caller that already holds both dependencies. The module's result passes
-    // through Preconditions.e before it is returned.
-    return Preconditions.e(instance.provideVodPlayerActivityPresenter(eventInteractor, carbonTelemetryListener));
+    // through Preconditions.checkNotNullFromProvides before it is returned.
+    return Preconditions.checkNotNullFromProvides(instance.provideVodPlayerActivityPresenter(eventInteractor, carbonTelemetryListener));
   }
 }

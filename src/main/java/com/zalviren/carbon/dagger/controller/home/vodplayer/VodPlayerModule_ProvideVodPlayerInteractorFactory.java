@@ -33,9 +33,9 @@ public final class VodPlayerModule_ProvideVodPlayerInteractorFactory implements 
 
   public static VodPlayerModule_ProvideVodPlayerInteractorFactory create(VodPlayerModule module,
       javax.inject.Provider<Single<CarbonNetworkManager>> carbonNetworkManagerSingleProvider) {
-    // This overload takes a javax.inject.Provider. It passes through Providers.a so the field
+    // This overload takes a javax.inject.Provider. It passes through Providers.asDaggerProvider so the field
     // keeps the dagger.internal.Provider type.
-    return new VodPlayerModule_ProvideVodPlayerInteractorFactory(module, Providers.a(carbonNetworkManagerSingleProvider));
+    return new VodPlayerModule_ProvideVodPlayerInteractorFactory(module, Providers.asDaggerProvider(carbonNetworkManagerSingleProvider));
   }
 
   public static VodPlayerModule_ProvideVodPlayerInteractorFactory create(VodPlayerModule module,
@@ -45,6 +45,6 @@ public final class VodPlayerModule_ProvideVodPlayerInteractorFactory implements 
 
   public static VodPlayerInteractor provideVodPlayerInteractor(VodPlayerModule instance,
       Single<CarbonNetworkManager> carbonNetworkManagerSingle) {
-    return Preconditions.e(instance.provideVodPlayerInteractor(carbonNetworkManagerSingle));
+    return Preconditions.checkNotNullFromProvides(instance.provideVodPlayerInteractor(carbonNetworkManagerSingle));
   }
 }

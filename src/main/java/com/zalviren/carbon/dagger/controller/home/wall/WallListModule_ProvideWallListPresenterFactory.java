@@ -47,7 +47,7 @@ public final class WallListModule_ProvideWallListPresenterFactory implements Pro
   }
 
   /**
-   * Overload for javax.inject.Provider arguments. Each one goes through Providers.a because the
+   * Overload for javax.inject.Provider arguments. Each one goes through Providers.asDaggerProvider because the
    * fields hold dagger.internal.Provider.
    */
   public static WallListModule_ProvideWallListPresenterFactory create(WallListModule module,
@@ -55,7 +55,7 @@ public final class WallListModule_ProvideWallListPresenterFactory implements Pro
       javax.inject.Provider<WallInteractor> wallInteractorProvider,
       javax.inject.Provider<ConnectionInteractor> connectionInteractorProvider,
       javax.inject.Provider<AttendeeInteractor> attendeeInteractorProvider) {
-    return new WallListModule_ProvideWallListPresenterFactory(module, Providers.a(eventInteractorProvider), Providers.a(wallInteractorProvider), Providers.a(connectionInteractorProvider), Providers.a(attendeeInteractorProvider));
+    return new WallListModule_ProvideWallListPresenterFactory(module, Providers.asDaggerProvider(eventInteractorProvider), Providers.asDaggerProvider(wallInteractorProvider), Providers.asDaggerProvider(connectionInteractorProvider), Providers.asDaggerProvider(attendeeInteractorProvider));
   }
 
   /**
@@ -73,8 +73,8 @@ public final class WallListModule_ProvideWallListPresenterFactory implements Pro
       EventInteractor eventInteractor, WallInteractor wallInteractor,
       ConnectionInteractor connectionInteractor, AttendeeInteractor attendeeInteractor) {
     // Static, so it needs only the module and already-resolved interactors, not a factory. The
-    // module's result passes through Preconditions.e before it is returned. A null module throws
+    // module's result passes through Preconditions.checkNotNullFromProvides before it is returned. A null module throws
     // NullPointerException here.
-    return Preconditions.e(instance.provideWallListPresenter(eventInteractor, wallInteractor, connectionInteractor, attendeeInteractor));
+    return Preconditions.checkNotNullFromProvides(instance.provideWallListPresenter(eventInteractor, wallInteractor, connectionInteractor, attendeeInteractor));
   }
 }

@@ -22,12 +22,12 @@ public final class PlayerLanguageListFragment_MembersInjector implements Members
   }
 
   /**
-   * Overload for javax.inject providers. The argument goes through Providers.a before the shared
+   * Overload for javax.inject providers. The argument goes through Providers.asDaggerProvider before the shared
    * constructor.
    */
   public static MembersInjector<PlayerLanguageListFragment> create(
       javax.inject.Provider<PlayerLanguageListPresenter> presenterLanguageListProvider) {
-    return new PlayerLanguageListFragment_MembersInjector(Providers.a(presenterLanguageListProvider));
+    return new PlayerLanguageListFragment_MembersInjector(Providers.asDaggerProvider(presenterLanguageListProvider));
   }
 
   @Override

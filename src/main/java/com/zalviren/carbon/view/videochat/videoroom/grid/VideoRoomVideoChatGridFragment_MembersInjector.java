@@ -27,7 +27,7 @@ public final class VideoRoomVideoChatGridFragment_MembersInjector
 			javax.inject.Provider<VideoRoomVideoChatGridPresenter>
 					presenterVideoRoomVideoChatGridProvider) {
 		return new VideoRoomVideoChatGridFragment_MembersInjector(
-				Providers.a(presenterVideoRoomVideoChatGridProvider));
+				Providers.asDaggerProvider(presenterVideoRoomVideoChatGridProvider));
 	}
 
 	@Override

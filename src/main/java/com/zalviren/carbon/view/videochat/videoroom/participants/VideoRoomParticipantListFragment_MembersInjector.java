@@ -36,8 +36,8 @@ public final class VideoRoomParticipantListFragment_MembersInjector
 			javax.inject.Provider<VideoRoomParticipantListPresenter>
 					presenterVideoRoomParticipantListProvider) {
 		return new VideoRoomParticipantListFragment_MembersInjector(
-				Providers.a(telemetryProvider),
-				Providers.a(presenterVideoRoomParticipantListProvider));
+				Providers.asDaggerProvider(telemetryProvider),
+				Providers.asDaggerProvider(presenterVideoRoomParticipantListProvider));
 	}
 
 	@Override

@@ -20,11 +20,11 @@ public final class AgendaModule_ProvideAgendaListPresenterFactory implements Pro
     private final Provider<OpenUriProvider> openUriProvider;
 
     /**
-     * Overload for javax.inject providers. Each one passes through Providers.a so the constructor
+     * Overload for javax.inject providers. Each one passes through Providers.asDaggerProvider so the constructor
      * receives the dagger.internal.Provider type it stores.
      */
     public static AgendaModule_ProvideAgendaListPresenterFactory create(AgendaModule module, javax.inject.Provider<EventInteractor> eventInteractorProvider, javax.inject.Provider<SessionInteractor> sessionInteractorProvider, javax.inject.Provider<OpenUriProvider> openUriProvider) {
-        return new AgendaModule_ProvideAgendaListPresenterFactory(module, Providers.a(eventInteractorProvider), Providers.a(sessionInteractorProvider), Providers.a(openUriProvider));
+        return new AgendaModule_ProvideAgendaListPresenterFactory(module, Providers.asDaggerProvider(eventInteractorProvider), Providers.asDaggerProvider(sessionInteractorProvider), Providers.asDaggerProvider(openUriProvider));
  
     }
 
@@ -52,6 +52,6 @@ public final class AgendaModule_ProvideAgendaListPresenterFactory implements Pro
    * NullPointerException on this call, not at construction.
    */
   public static AgendaListPresenter provideAgendaListPresenter(AgendaModule module, EventInteractor eventInteractor, SessionInteractor sessionInteractor, OpenUriProvider openUriProvider) {
-  return Preconditions.e(module.provideAgendaListPresenter( eventInteractor, sessionInteractor, openUriProvider));
+  return Preconditions.checkNotNullFromProvides(module.provideAgendaListPresenter( eventInteractor, sessionInteractor, openUriProvider));
   }
 }

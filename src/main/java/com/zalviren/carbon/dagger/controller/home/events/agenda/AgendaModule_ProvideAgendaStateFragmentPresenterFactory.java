@@ -15,11 +15,11 @@ public final class AgendaModule_ProvideAgendaStateFragmentPresenterFactory imple
     private final Provider<EventInteractor> eventInteractorProvider;
 
     /**
-     * Each javax.inject provider passes through Providers.a to become the dagger.internal.Provider
+     * Each javax.inject provider passes through Providers.asDaggerProvider to become the dagger.internal.Provider
      * the constructor stores.
      */
     public static AgendaModule_ProvideAgendaStateFragmentPresenterFactory create(AgendaModule module, javax.inject.Provider<EventInteractor> eventInteractorProvider) {
-        return new AgendaModule_ProvideAgendaStateFragmentPresenterFactory(module, Providers.a(eventInteractorProvider));
+        return new AgendaModule_ProvideAgendaStateFragmentPresenterFactory(module, Providers.asDaggerProvider(eventInteractorProvider));
  
     }
 
@@ -40,6 +40,6 @@ public final class AgendaModule_ProvideAgendaStateFragmentPresenterFactory imple
   }
 
   public static AgendaStateFragmentPresenter provideAgendaStateFragmentPresenter(AgendaModule module, EventInteractor eventInteractor) {
-  return Preconditions.e(module.provideAgendaStateFragmentPresenter( eventInteractor));
+  return Preconditions.checkNotNullFromProvides(module.provideAgendaStateFragmentPresenter( eventInteractor));
   }
 }

@@ -16,7 +16,7 @@ public final class AgendaModule_ProvideAgendaToolbarPresenterFactory implements 
     private final Provider<EventInteractor> eventInteractorProvider;
 
     public static AgendaModule_ProvideAgendaToolbarPresenterFactory create(AgendaModule module, javax.inject.Provider<EventInteractor> eventInteractorProvider) {
-        return new AgendaModule_ProvideAgendaToolbarPresenterFactory(module, Providers.a(eventInteractorProvider));
+        return new AgendaModule_ProvideAgendaToolbarPresenterFactory(module, Providers.asDaggerProvider(eventInteractorProvider));
  
     }
 
@@ -40,10 +40,10 @@ public final class AgendaModule_ProvideAgendaToolbarPresenterFactory implements 
   }
 
   /**
-   * The module result is returned only through Preconditions.e. A null module throws
+   * The module result is returned only through Preconditions.checkNotNullFromProvides. A null module throws
    * NullPointerException on this call.
    */
   public static AgendaToolbarPresenter provideAgendaToolbarPresenter(AgendaModule module, EventInteractor eventInteractor) {
-  return Preconditions.e(module.provideAgendaToolbarPresenter( eventInteractor));
+  return Preconditions.checkNotNullFromProvides(module.provideAgendaToolbarPresenter( eventInteractor));
   }
 }

@@ -29,6 +29,6 @@ public final class AgendaModule_ProvideDayAgendaFragmentPresenterFactory impleme
   }
 
   public static DayAgendaFragmentPresenter provideDayAgendaFragmentPresenter(AgendaModule module) {
-  return Preconditions.e(module.provideDayAgendaFragmentPresenter());
+  return Preconditions.checkNotNullFromProvides(module.provideDayAgendaFragmentPresenter());
   }
 }

@@ -22,11 +22,11 @@ public final class AgendaModule_ProvideHappeningNowFragmentPresenterFactory impl
     private final Provider<OpenUriProvider> openUriProvider;
 
     /**
-     * Overload for javax.inject providers. Each of the four passes through Providers.a so the
+     * Overload for javax.inject providers. Each of the four passes through Providers.asDaggerProvider so the
      * constructor gets the dagger.internal.Provider type.
      */
     public static AgendaModule_ProvideHappeningNowFragmentPresenterFactory create(AgendaModule module, javax.inject.Provider<EventInteractor> eventInteractorProvider, javax.inject.Provider<SessionInteractor> sessionInteractorProvider, javax.inject.Provider<MeetingInteractor> meetingInteractorProvider, javax.inject.Provider<OpenUriProvider> openUriProvider) {
-        return new AgendaModule_ProvideHappeningNowFragmentPresenterFactory(module, Providers.a(eventInteractorProvider), Providers.a(sessionInteractorProvider), Providers.a(meetingInteractorProvider), Providers.a(openUriProvider));
+        return new AgendaModule_ProvideHappeningNowFragmentPresenterFactory(module, Providers.asDaggerProvider(eventInteractorProvider), Providers.asDaggerProvider(sessionInteractorProvider), Providers.asDaggerProvider(meetingInteractorProvider), Providers.asDaggerProvider(openUriProvider));
  
     }
 
@@ -55,6 +55,6 @@ public final class AgendaModule_ProvideHappeningNowFragmentPresenterFactory impl
    * the module method.
    */
   public static HappeningNowFragmentPresenter provideHappeningNowFragmentPresenter(AgendaModule module, EventInteractor eventInteractor, SessionInteractor sessionInteractor, MeetingInteractor meetingInteractor, OpenUriProvider openUriProvider) {
-  return Preconditions.e(module.provideHappeningNowFragmentPresenter( eventInteractor, sessionInteractor, meetingInteractor, openUriProvider));
+  return Preconditions.checkNotNullFromProvides(module.provideHappeningNowFragmentPresenter( eventInteractor, sessionInteractor, meetingInteractor, openUriProvider));
   }
 }

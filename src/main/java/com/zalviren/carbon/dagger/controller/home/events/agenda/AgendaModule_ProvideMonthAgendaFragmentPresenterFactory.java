@@ -29,6 +29,6 @@ public final class AgendaModule_ProvideMonthAgendaFragmentPresenterFactory imple
    * A null module throws NullPointerException here, on the call rather than at construction.
    */
   public static MonthAgendaFragmentPresenter provideMonthAgendaFragmentPresenter(AgendaModule module) {
-  return Preconditions.e(module.provideMonthAgendaFragmentPresenter());
+  return Preconditions.checkNotNullFromProvides(module.provideMonthAgendaFragmentPresenter());
   }
 }

@@ -20,7 +20,7 @@ public final class AgendaModule_ProvideMyAgendaListPresenterFactory implements P
     private final Provider<OpenUriProvider> openUriProvider;
 
     public static AgendaModule_ProvideMyAgendaListPresenterFactory create(AgendaModule module, javax.inject.Provider<EventInteractor> eventInteractorProvider, javax.inject.Provider<SessionInteractor> sessionInteractorProvider, javax.inject.Provider<OpenUriProvider> openUriProvider) {
-        return new AgendaModule_ProvideMyAgendaListPresenterFactory(module, Providers.a(eventInteractorProvider), Providers.a(sessionInteractorProvider), Providers.a(openUriProvider));
+        return new AgendaModule_ProvideMyAgendaListPresenterFactory(module, Providers.asDaggerProvider(eventInteractorProvider), Providers.asDaggerProvider(sessionInteractorProvider), Providers.asDaggerProvider(openUriProvider));
  
     }
 
@@ -48,9 +48,9 @@ public final class AgendaModule_ProvideMyAgendaListPresenterFactory implements P
   }
 
   /**
-   * The module result is returned only through Preconditions.e.
+   * The module result is returned only through Preconditions.checkNotNullFromProvides.
    */
   public static MyAgendaListPresenter provideMyAgendaListPresenter(AgendaModule module, EventInteractor eventInteractor, SessionInteractor sessionInteractor, OpenUriProvider openUriProvider) {
-  return Preconditions.e(module.provideMyAgendaListPresenter( eventInteractor, sessionInteractor, openUriProvider));
+  return Preconditions.checkNotNullFromProvides(module.provideMyAgendaListPresenter( eventInteractor, sessionInteractor, openUriProvider));
   }
 }

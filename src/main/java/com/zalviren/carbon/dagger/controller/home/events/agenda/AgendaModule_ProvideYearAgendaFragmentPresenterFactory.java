@@ -28,6 +28,6 @@ public final class AgendaModule_ProvideYearAgendaFragmentPresenterFactory implem
   }
 
   public static YearAgendaFragmentPresenter provideYearAgendaFragmentPresenter(AgendaModule module) {
-  return Preconditions.e(module.provideYearAgendaFragmentPresenter());
+  return Preconditions.checkNotNullFromProvides(module.provideYearAgendaFragmentPresenter());
   }
 }

@@ -18,11 +18,11 @@ public final class AgendaDetailModule_ProvideAgendaDetailToolbarPresenterFactory
   private final Provider<OpenUriProvider> openUriProvider;
 
   /**
-   * Overload for javax.inject providers. They pass through Providers.a because the fields hold the
+   * Overload for javax.inject providers. They pass through Providers.asDaggerProvider because the fields hold the
    * dagger.internal.Provider type.
    */
   public static AgendaDetailModule_ProvideAgendaDetailToolbarPresenterFactory create(AgendaDetailModule module, javax.inject.Provider<SessionInteractor> sessionInteractorProvider, javax.inject.Provider<OpenUriProvider> openUriProvider) {
-    return new AgendaDetailModule_ProvideAgendaDetailToolbarPresenterFactory(module, Providers.a(sessionInteractorProvider), Providers.a(openUriProvider));
+    return new AgendaDetailModule_ProvideAgendaDetailToolbarPresenterFactory(module, Providers.asDaggerProvider(sessionInteractorProvider), Providers.asDaggerProvider(openUriProvider));
   }
 
   /**
@@ -52,6 +52,6 @@ public final class AgendaDetailModule_ProvideAgendaDetailToolbarPresenterFactory
    * build identical presenters.
    */
   public static AgendaDetailToolbarPresenter provideAgendaDetailToolbarPresenter(AgendaDetailModule instance, SessionInteractor sessionInteractor, OpenUriProvider openUriProvider) {
-    return (AgendaDetailToolbarPresenter) Preconditions.e(instance.provideAgendaDetailToolbarPresenter(sessionInteractor, openUriProvider));
+    return (AgendaDetailToolbarPresenter) Preconditions.checkNotNullFromProvides(instance.provideAgendaDetailToolbarPresenter(sessionInteractor, openUriProvider));
   }
 }

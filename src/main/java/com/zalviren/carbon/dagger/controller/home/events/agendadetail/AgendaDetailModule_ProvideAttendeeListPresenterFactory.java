@@ -22,11 +22,11 @@ public final class AgendaDetailModule_ProvideAttendeeListPresenterFactory implem
   private final Provider<ConnectionInteractor> connectionInteractorProvider;
 
   /**
-   * Overload for javax.inject providers. Each one passes through Providers.a because the fields
+   * Overload for javax.inject providers. Each one passes through Providers.asDaggerProvider because the fields
    * hold the dagger.internal.Provider type.
    */
   public static AgendaDetailModule_ProvideAttendeeListPresenterFactory create(AgendaDetailModule module, javax.inject.Provider<EventInteractor> eventInteractorProvider, javax.inject.Provider<AttendeeInteractor> attendeeInteractorProvider, javax.inject.Provider<ConnectionInteractor> connectionInteractorProvider) {
-    return new AgendaDetailModule_ProvideAttendeeListPresenterFactory(module, Providers.a(eventInteractorProvider), Providers.a(attendeeInteractorProvider), Providers.a(connectionInteractorProvider));
+    return new AgendaDetailModule_ProvideAttendeeListPresenterFactory(module, Providers.asDaggerProvider(eventInteractorProvider), Providers.asDaggerProvider(attendeeInteractorProvider), Providers.asDaggerProvider(connectionInteractorProvider));
   }
 
   /**
@@ -56,6 +56,6 @@ public final class AgendaDetailModule_ProvideAttendeeListPresenterFactory implem
    * module method: event, attendee, connection.
    */
   public static BaseAttendeeListPresenter<Attendee, BaseAttendeeListView<Attendee>> provideAttendeeListPresenter(AgendaDetailModule instance, EventInteractor eventInteractor, AttendeeInteractor attendeeInteractor, ConnectionInteractor connectionInteractor) {
-    return (BaseAttendeeListPresenter<Attendee, BaseAttendeeListView<Attendee>>) Preconditions.e(instance.provideAttendeeListPresenter(eventInteractor, attendeeInteractor, connectionInteractor));
+    return (BaseAttendeeListPresenter<Attendee, BaseAttendeeListView<Attendee>>) Preconditions.checkNotNullFromProvides(instance.provideAttendeeListPresenter(eventInteractor, attendeeInteractor, connectionInteractor));
   }
 }

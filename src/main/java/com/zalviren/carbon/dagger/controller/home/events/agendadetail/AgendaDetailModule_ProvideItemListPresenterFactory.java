@@ -31,6 +31,6 @@ public final class AgendaDetailModule_ProvideItemListPresenterFactory implements
    * Static path that needs no factory instance. It calls the same module method as get().
    */
   public static ItemListPresenter provideItemListPresenter(AgendaDetailModule instance) {
-    return (ItemListPresenter) Preconditions.e(instance.provideItemListPresenter());
+    return (ItemListPresenter) Preconditions.checkNotNullFromProvides(instance.provideItemListPresenter());
   }
 }

@@ -16,11 +16,11 @@ public final class AgendaDetailModule_ProvideLinkedVideoRoomListPresenterFactory
   private final Provider<VideoChatInteractor> videoChatInteractorProvider;
 
   /**
-   * Overload for javax.inject providers. The provider passes through Providers.a because the field
+   * Overload for javax.inject providers. The provider passes through Providers.asDaggerProvider because the field
    * holds the dagger.internal.Provider type.
    */
   public static AgendaDetailModule_ProvideLinkedVideoRoomListPresenterFactory create(AgendaDetailModule module, javax.inject.Provider<VideoChatInteractor> videoChatInteractorProvider) {
-    return new AgendaDetailModule_ProvideLinkedVideoRoomListPresenterFactory(module, Providers.a(videoChatInteractorProvider));
+    return new AgendaDetailModule_ProvideLinkedVideoRoomListPresenterFactory(module, Providers.asDaggerProvider(videoChatInteractorProvider));
   }
 
   /**
@@ -47,6 +47,6 @@ public final class AgendaDetailModule_ProvideLinkedVideoRoomListPresenterFactory
    * Static path that needs no factory instance. It calls the same module method as get().
    */
   public static LinkedVideoRoomListPresenter provideLinkedVideoRoomListPresenter(AgendaDetailModule instance, VideoChatInteractor videoChatInteractor) {
-    return (LinkedVideoRoomListPresenter) Preconditions.e(instance.provideLinkedVideoRoomListPresenter(videoChatInteractor));
+    return (LinkedVideoRoomListPresenter) Preconditions.checkNotNullFromProvides(instance.provideLinkedVideoRoomListPresenter(videoChatInteractor));
   }
 }

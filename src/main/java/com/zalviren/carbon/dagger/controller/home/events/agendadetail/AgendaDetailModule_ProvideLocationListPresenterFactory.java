@@ -32,6 +32,6 @@ public final class AgendaDetailModule_ProvideLocationListPresenterFactory implem
    * Static path that needs no factory instance. It calls the same module method as get().
    */
   public static LocationListPresenter provideLocationListPresenter(AgendaDetailModule instance) {
-    return (LocationListPresenter) Preconditions.e(instance.provideLocationListPresenter());
+    return (LocationListPresenter) Preconditions.checkNotNullFromProvides(instance.provideLocationListPresenter());
   }
 }

@@ -32,6 +32,6 @@ public final class AgendaDetailModule_ProvidePropertyListPresenterFactory implem
    * Static path that needs no factory instance. It calls the same module method as get().
    */
   public static PropertyListPresenter providePropertyListPresenter(AgendaDetailModule instance) {
-    return (PropertyListPresenter) Preconditions.e(instance.providePropertyListPresenter());
+    return (PropertyListPresenter) Preconditions.checkNotNullFromProvides(instance.providePropertyListPresenter());
   }
 }

@@ -18,11 +18,11 @@ public final class AgendaDetailModule_ProvideSessionDetailPresenterFactory imple
   private final Provider<SessionInteractor> sessionInteractorProvider;
 
   /**
-   * Overload for javax.inject providers. They pass through Providers.a because the fields hold the
+   * Overload for javax.inject providers. They pass through Providers.asDaggerProvider because the fields hold the
    * dagger.internal.Provider type.
    */
   public static AgendaDetailModule_ProvideSessionDetailPresenterFactory create(AgendaDetailModule module, javax.inject.Provider<EventInteractor> eventInteractorProvider, javax.inject.Provider<SessionInteractor> sessionInteractorProvider) {
-    return new AgendaDetailModule_ProvideSessionDetailPresenterFactory(module, Providers.a(eventInteractorProvider), Providers.a(sessionInteractorProvider));
+    return new AgendaDetailModule_ProvideSessionDetailPresenterFactory(module, Providers.asDaggerProvider(eventInteractorProvider), Providers.asDaggerProvider(sessionInteractorProvider));
   }
 
   /**
@@ -51,6 +51,6 @@ public final class AgendaDetailModule_ProvideSessionDetailPresenterFactory imple
    * event, then session.
    */
   public static SessionDetailPresenter provideSessionDetailPresenter(AgendaDetailModule instance, EventInteractor eventInteractor, SessionInteractor sessionInteractor) {
-    return (SessionDetailPresenter) Preconditions.e(instance.provideSessionDetailPresenter(eventInteractor, sessionInteractor));
+    return (SessionDetailPresenter) Preconditions.checkNotNullFromProvides(instance.provideSessionDetailPresenter(eventInteractor, sessionInteractor));
   }
 }

@@ -22,11 +22,11 @@ public final class AgendaDetailModule_ProvideSessionParticipantsPresenterFactory
   private final Provider<SessionInteractor> sessionInteractorProvider;
 
   /**
-   * Overload for javax.inject providers. Each of the four passes through Providers.a because the
+   * Overload for javax.inject providers. Each of the four passes through Providers.asDaggerProvider because the
    * fields hold the dagger.internal.Provider type.
    */
   public static AgendaDetailModule_ProvideSessionParticipantsPresenterFactory create(AgendaDetailModule module, javax.inject.Provider<EventInteractor> eventInteractorProvider, javax.inject.Provider<AttendeeInteractor> attendeeInteractorProvider, javax.inject.Provider<ConnectionInteractor> connectionInteractorProvider, javax.inject.Provider<SessionInteractor> sessionInteractorProvider) {
-    return new AgendaDetailModule_ProvideSessionParticipantsPresenterFactory(module, Providers.a(eventInteractorProvider), Providers.a(attendeeInteractorProvider), Providers.a(connectionInteractorProvider), Providers.a(sessionInteractorProvider));
+    return new AgendaDetailModule_ProvideSessionParticipantsPresenterFactory(module, Providers.asDaggerProvider(eventInteractorProvider), Providers.asDaggerProvider(attendeeInteractorProvider), Providers.asDaggerProvider(connectionInteractorProvider), Providers.asDaggerProvider(sessionInteractorProvider));
   }
 
   /**
@@ -58,6 +58,6 @@ public final class AgendaDetailModule_ProvideSessionParticipantsPresenterFactory
    * event, attendee, connection, session.
    */
   public static SessionParticipantsPresenter provideSessionParticipantsPresenter(AgendaDetailModule instance, EventInteractor eventInteractor, AttendeeInteractor attendeeInteractor, ConnectionInteractor connectionInteractor, SessionInteractor sessionInteractor) {
-    return (SessionParticipantsPresenter) Preconditions.e(instance.provideSessionParticipantsPresenter(eventInteractor, attendeeInteractor, connectionInteractor, sessionInteractor));
+    return (SessionParticipantsPresenter) Preconditions.checkNotNullFromProvides(instance.provideSessionParticipantsPresenter(eventInteractor, attendeeInteractor, connectionInteractor, sessionInteractor));
   }
 }

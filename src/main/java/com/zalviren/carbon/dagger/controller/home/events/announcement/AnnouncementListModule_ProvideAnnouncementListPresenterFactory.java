@@ -30,12 +30,12 @@ public final class AnnouncementListModule_ProvideAnnouncementListPresenterFactor
   }
 
   /**
-   * This overload passes a javax.inject provider through Providers.a before storing it. The
+   * This overload passes a javax.inject provider through Providers.asDaggerProvider before storing it. The
    * overload below stores a dagger.internal provider as given.
    */
   public static AnnouncementListModule_ProvideAnnouncementListPresenterFactory create(AnnouncementListModule module,
                                                                                       javax.inject.Provider<EventInteractor> eventInteractorProvider) {
-    return new AnnouncementListModule_ProvideAnnouncementListPresenterFactory(module, Providers.a(eventInteractorProvider));
+    return new AnnouncementListModule_ProvideAnnouncementListPresenterFactory(module, Providers.asDaggerProvider(eventInteractorProvider));
   }
 
   public static AnnouncementListModule_ProvideAnnouncementListPresenterFactory create(AnnouncementListModule module,
@@ -49,6 +49,6 @@ public final class AnnouncementListModule_ProvideAnnouncementListPresenterFactor
    */
   public static AnnouncementListPresenter provideAnnouncementListPresenter(AnnouncementListModule instance,
                                                                            EventInteractor eventInteractor) {
-    return Preconditions.e(instance.provideAnnouncementListPresenter(eventInteractor));
+    return Preconditions.checkNotNullFromProvides(instance.provideAnnouncementListPresenter(eventInteractor));
   }
 }

@@ -42,7 +42,7 @@ public final class AttendeeListModule_ProvideAttendeeListPresenterFactory implem
   }
 
   /**
-   * Each javax.inject provider goes through Providers.a before it is stored. The overload below
+   * Each javax.inject provider goes through Providers.asDaggerProvider before it is stored. The overload below
    * keeps dagger.internal providers unchanged. Both overloads take the providers in the
    * constructor's order.
    */
@@ -50,7 +50,7 @@ public final class AttendeeListModule_ProvideAttendeeListPresenterFactory implem
                                                                               javax.inject.Provider<EventInteractor> eventInteractorProvider,
                                                                               javax.inject.Provider<AttendeeInteractor> attendeeInteractorProvider,
                                                                               javax.inject.Provider<ConnectionInteractor> connectionInteractorProvider) {
-    return new AttendeeListModule_ProvideAttendeeListPresenterFactory(module, Providers.a(eventInteractorProvider), Providers.a(attendeeInteractorProvider), Providers.a(connectionInteractorProvider));
+    return new AttendeeListModule_ProvideAttendeeListPresenterFactory(module, Providers.asDaggerProvider(eventInteractorProvider), Providers.asDaggerProvider(attendeeInteractorProvider), Providers.asDaggerProvider(connectionInteractorProvider));
   }
 
   public static AttendeeListModule_ProvideAttendeeListPresenterFactory create(AttendeeListModule module,
@@ -68,6 +68,6 @@ public final class AttendeeListModule_ProvideAttendeeListPresenterFactory implem
                                                                    EventInteractor eventInteractor,
                                                                    AttendeeInteractor attendeeInteractor,
                                                                    ConnectionInteractor connectionInteractor) {
-    return Preconditions.e(instance.provideAttendeeListPresenter(eventInteractor, attendeeInteractor, connectionInteractor));
+    return Preconditions.checkNotNullFromProvides(instance.provideAttendeeListPresenter(eventInteractor, attendeeInteractor, connectionInteractor));
   }
 }

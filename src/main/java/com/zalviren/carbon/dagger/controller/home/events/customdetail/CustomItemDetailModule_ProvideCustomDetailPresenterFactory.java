@@ -36,13 +36,13 @@ public final class CustomItemDetailModule_ProvideCustomDetailPresenterFactory im
   }
 
   /**
-   * javax.inject providers pass through Providers.a before they are stored. The dagger.internal
+   * javax.inject providers pass through Providers.asDaggerProvider before they are stored. The dagger.internal
    * overload below stores its providers directly.
    */
   public static CustomItemDetailModule_ProvideCustomDetailPresenterFactory create(CustomItemDetailModule module,
                                                                                   javax.inject.Provider<EventInteractor> eventInteractorProvider,
                                                                                   javax.inject.Provider<ItemInteractor> itemInteractorProvider) {
-    return new CustomItemDetailModule_ProvideCustomDetailPresenterFactory(module, Providers.a(eventInteractorProvider), Providers.a(itemInteractorProvider));
+    return new CustomItemDetailModule_ProvideCustomDetailPresenterFactory(module, Providers.asDaggerProvider(eventInteractorProvider), Providers.asDaggerProvider(itemInteractorProvider));
   }
 
   public static CustomItemDetailModule_ProvideCustomDetailPresenterFactory create(CustomItemDetailModule module,
@@ -58,6 +58,6 @@ public final class CustomItemDetailModule_ProvideCustomDetailPresenterFactory im
   public static CustomDetailPresenter provideCustomDetailPresenter(CustomItemDetailModule instance,
                                                                    EventInteractor eventInteractor,
                                                                    ItemInteractor itemInteractor) {
-    return Preconditions.e(instance.provideCustomDetailPresenter(eventInteractor, itemInteractor));
+    return Preconditions.checkNotNullFromProvides(instance.provideCustomDetailPresenter(eventInteractor, itemInteractor));
   }
 }

@@ -27,6 +27,6 @@ public final class CustomItemDetailModule_ProvideItemListPresenterFactory implem
   }
 
   public static ItemListPresenter provideItemListPresenter(CustomItemDetailModule instance) {
-    return Preconditions.e(instance.provideItemListPresenter());
+    return Preconditions.checkNotNullFromProvides(instance.provideItemListPresenter());
   }
 }

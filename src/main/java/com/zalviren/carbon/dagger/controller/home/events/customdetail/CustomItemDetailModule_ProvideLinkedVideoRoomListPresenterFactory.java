@@ -29,12 +29,12 @@ public final class CustomItemDetailModule_ProvideLinkedVideoRoomListPresenterFac
   }
 
   /**
-   * The javax.inject variant passes its provider through Providers.a. The overload below stores a
+   * The javax.inject variant passes its provider through Providers.asDaggerProvider. The overload below stores a
    * dagger.internal provider unchanged.
    */
   public static CustomItemDetailModule_ProvideLinkedVideoRoomListPresenterFactory create(CustomItemDetailModule module,
                                                                                          javax.inject.Provider<VideoChatInteractor> videoChatInteractorProvider) {
-    return new CustomItemDetailModule_ProvideLinkedVideoRoomListPresenterFactory(module, Providers.a(videoChatInteractorProvider));
+    return new CustomItemDetailModule_ProvideLinkedVideoRoomListPresenterFactory(module, Providers.asDaggerProvider(videoChatInteractorProvider));
   }
 
   public static CustomItemDetailModule_ProvideLinkedVideoRoomListPresenterFactory create(CustomItemDetailModule module,
@@ -48,6 +48,6 @@ public final class CustomItemDetailModule_ProvideLinkedVideoRoomListPresenterFac
    */
   public static LinkedVideoRoomListPresenter provideLinkedVideoRoomListPresenter(CustomItemDetailModule instance,
                                                                                  VideoChatInteractor videoChatInteractor) {
-    return Preconditions.e(instance.provideLinkedVideoRoomListPresenter(videoChatInteractor));
+    return Preconditions.checkNotNullFromProvides(instance.provideLinkedVideoRoomListPresenter(videoChatInteractor));
   }
 }

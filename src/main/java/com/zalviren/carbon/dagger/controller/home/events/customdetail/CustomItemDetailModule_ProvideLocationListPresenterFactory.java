@@ -27,6 +27,6 @@ public final class CustomItemDetailModule_ProvideLocationListPresenterFactory im
   }
 
   public static LocationListPresenter provideLocationListPresenter(CustomItemDetailModule instance) {
-    return Preconditions.e(instance.provideLocationListPresenter());
+    return Preconditions.checkNotNullFromProvides(instance.provideLocationListPresenter());
   }
 }

@@ -27,6 +27,6 @@ public final class CustomItemDetailModule_ProvidePropertyListPresenterFactory im
   }
 
   public static PropertyListPresenter providePropertyListPresenter(CustomItemDetailModule instance) {
-    return Preconditions.e(instance.providePropertyListPresenter());
+    return Preconditions.checkNotNullFromProvides(instance.providePropertyListPresenter());
   }
 }

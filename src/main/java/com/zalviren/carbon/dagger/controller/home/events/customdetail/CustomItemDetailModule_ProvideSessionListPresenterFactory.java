@@ -36,13 +36,13 @@ public final class CustomItemDetailModule_ProvideSessionListPresenterFactory imp
   }
 
   /**
-   * javax.inject providers go through Providers.a before they are stored. The overload below keeps
+   * javax.inject providers go through Providers.asDaggerProvider before they are stored. The overload below keeps
    * dagger.internal providers as passed.
    */
   public static CustomItemDetailModule_ProvideSessionListPresenterFactory create(CustomItemDetailModule module,
                                                                                  javax.inject.Provider<EventInteractor> eventInteractorProvider,
                                                                                  javax.inject.Provider<SessionInteractor> sessionInteractorProvider) {
-    return new CustomItemDetailModule_ProvideSessionListPresenterFactory(module, Providers.a(eventInteractorProvider), Providers.a(sessionInteractorProvider));
+    return new CustomItemDetailModule_ProvideSessionListPresenterFactory(module, Providers.asDaggerProvider(eventInteractorProvider), Providers.asDaggerProvider(sessionInteractorProvider));
   }
 
   public static CustomItemDetailModule_ProvideSessionListPresenterFactory create(CustomItemDetailModule module,
@@ -58,6 +58,6 @@ public final class CustomItemDetailModule_ProvideSessionListPresenterFactory imp
   public static SessionListPresenter provideSessionListPresenter(CustomItemDetailModule instance,
                                                                  EventInteractor eventInteractor,
                                                                  SessionInteractor sessionInteractor) {
-    return Preconditions.e(instance.provideSessionListPresenter(eventInteractor, sessionInteractor));
+    return Preconditions.checkNotNullFromProvides(instance.provideSessionListPresenter(eventInteractor, sessionInteractor));
   }
 }

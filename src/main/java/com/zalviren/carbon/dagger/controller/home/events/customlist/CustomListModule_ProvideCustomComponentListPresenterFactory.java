@@ -30,13 +30,13 @@ public final class CustomListModule_ProvideCustomComponentListPresenterFactory i
   }
 
   /**
-   * Overload for javax.inject.Provider arguments. The argument goes through Providers.a so it fits
+   * Overload for javax.inject.Provider arguments. The argument goes through Providers.asDaggerProvider so it fits
    * the field type.
    */
   public static CustomListModule_ProvideCustomComponentListPresenterFactory create(CustomListModule module,
       javax.inject.Provider<EventInteractor> eventInteractorProvider) {
     return new CustomListModule_ProvideCustomComponentListPresenterFactory(module,
-        Providers.a(eventInteractorProvider));
+        Providers.asDaggerProvider(eventInteractorProvider));
   }
 
   public static CustomListModule_ProvideCustomComponentListPresenterFactory create(CustomListModule module,
@@ -47,6 +47,6 @@ public final class CustomListModule_ProvideCustomComponentListPresenterFactory i
   /** Proxies {@link CustomListModule#provideCustomComponentListPresenter(EventInteractor)}. */
   public static CustomComponentListPresenter provideCustomComponentListPresenter(
       CustomListModule instance, EventInteractor eventInteractor) {
-    return Preconditions.e(instance.provideCustomComponentListPresenter(eventInteractor));
+    return Preconditions.checkNotNullFromProvides(instance.provideCustomComponentListPresenter(eventInteractor));
   }
 }

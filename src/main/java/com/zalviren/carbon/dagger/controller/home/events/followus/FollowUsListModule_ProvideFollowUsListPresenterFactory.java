@@ -31,7 +31,7 @@ public final class FollowUsListModule_ProvideFollowUsListPresenterFactory implem
   public static FollowUsListModule_ProvideFollowUsListPresenterFactory create(FollowUsListModule module,
       javax.inject.Provider<EventInteractor> eventInteractorProvider) {
     return new FollowUsListModule_ProvideFollowUsListPresenterFactory(module,
-        Providers.a(eventInteractorProvider));
+        Providers.asDaggerProvider(eventInteractorProvider));
   }
 
   public static FollowUsListModule_ProvideFollowUsListPresenterFactory create(FollowUsListModule module,
@@ -44,6 +44,6 @@ public final class FollowUsListModule_ProvideFollowUsListPresenterFactory implem
       FollowUsListModule instance, EventInteractor eventInteractor) {
     // Static, so the module method can be called with an explicit module instance and interactor
     // and no factory.
-    return Preconditions.e(instance.provideFollowUsListPresenter(eventInteractor));
+    return Preconditions.checkNotNullFromProvides(instance.provideFollowUsListPresenter(eventInteractor));
   }
 }

@@ -55,9 +55,9 @@ public final class GlobalSearchModule_ProvideGlobalSearchToolbarPresenterFactory
       javax.inject.Provider<ConnectionInteractor> connectionInteractorProvider,
       javax.inject.Provider<AttendeeInteractor> attendeeInteractorProvider,
       javax.inject.Provider<CarbonTelemetryListener> carbonTelemetryListenerProvider) {
-    // Each javax.inject.Provider passes through Providers.a before reaching the constructor, whose
+    // Each javax.inject.Provider passes through Providers.asDaggerProvider before reaching the constructor, whose
     // parameters are dagger.internal.Provider.
-    return new GlobalSearchModule_ProvideGlobalSearchToolbarPresenterFactory(module, Providers.a(eventInteractorProvider), Providers.a(sessionInteractorProvider), Providers.a(connectionInteractorProvider), Providers.a(attendeeInteractorProvider), Providers.a(carbonTelemetryListenerProvider));
+    return new GlobalSearchModule_ProvideGlobalSearchToolbarPresenterFactory(module, Providers.asDaggerProvider(eventInteractorProvider), Providers.asDaggerProvider(sessionInteractorProvider), Providers.asDaggerProvider(connectionInteractorProvider), Providers.asDaggerProvider(attendeeInteractorProvider), Providers.asDaggerProvider(carbonTelemetryListenerProvider));
   }
 
   public static GlobalSearchModule_ProvideGlobalSearchToolbarPresenterFactory create(GlobalSearchModule module,
@@ -78,6 +78,6 @@ public final class GlobalSearchModule_ProvideGlobalSearchToolbarPresenterFactory
       CarbonTelemetryListener carbonTelemetryListener) {
     // Static entry point that takes the module instance explicitly, so callers can reach the
     // module method without a factory.
-    return Preconditions.e(instance.provideGlobalSearchToolbarPresenter(eventInteractor, sessionInteractor, connectionInteractor, attendeeInteractor, carbonTelemetryListener));
+    return Preconditions.checkNotNullFromProvides(instance.provideGlobalSearchToolbarPresenter(eventInteractor, sessionInteractor, connectionInteractor, attendeeInteractor, carbonTelemetryListener));
   }
 }

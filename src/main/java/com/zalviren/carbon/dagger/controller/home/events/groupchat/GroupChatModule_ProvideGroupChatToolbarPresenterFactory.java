@@ -56,9 +56,9 @@ public final class GroupChatModule_ProvideGroupChatToolbarPresenterFactory imple
       javax.inject.Provider<ConnectionInteractor> connectionInteractorProvider,
       javax.inject.Provider<FirestoreInteractor> firestoreInteractorProvider,
       javax.inject.Provider<CarbonTelemetryListener> telemetryProvider) {
-    // Overload for javax.inject.Provider. Each argument passes through Providers.a so it fits the
+    // Overload for javax.inject.Provider. Each argument passes through Providers.asDaggerProvider so it fits the
     // dagger.internal.Provider fields.
-    return new GroupChatModule_ProvideGroupChatToolbarPresenterFactory(module, Providers.a(eventInteractorProvider), Providers.a(attendeeInteractorProvider), Providers.a(connectionInteractorProvider), Providers.a(firestoreInteractorProvider), Providers.a(telemetryProvider));
+    return new GroupChatModule_ProvideGroupChatToolbarPresenterFactory(module, Providers.asDaggerProvider(eventInteractorProvider), Providers.asDaggerProvider(attendeeInteractorProvider), Providers.asDaggerProvider(connectionInteractorProvider), Providers.asDaggerProvider(firestoreInteractorProvider), Providers.asDaggerProvider(telemetryProvider));
   }
 
   public static GroupChatModule_ProvideGroupChatToolbarPresenterFactory create(GroupChatModule module,
@@ -77,6 +77,6 @@ public final class GroupChatModule_ProvideGroupChatToolbarPresenterFactory imple
       ConnectionInteractor connectionInteractor, FirestoreInteractor firestoreInteractor,
       CarbonTelemetryListener telemetry) {
     // Static, so the module method can be called with explicit arguments and no factory instance.
-    return Preconditions.e(instance.provideGroupChatToolbarPresenter(eventInteractor, attendeeInteractor, connectionInteractor, firestoreInteractor, telemetry));
+    return Preconditions.checkNotNullFromProvides(instance.provideGroupChatToolbarPresenter(eventInteractor, attendeeInteractor, connectionInteractor, firestoreInteractor, telemetry));
   }
 }

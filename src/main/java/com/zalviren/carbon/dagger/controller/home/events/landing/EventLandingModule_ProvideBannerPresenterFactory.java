@@ -32,8 +32,8 @@ public final class EventLandingModule_ProvideBannerPresenterFactory implements P
   public static EventLandingModule_ProvideBannerPresenterFactory create(EventLandingModule module,
       javax.inject.Provider<EventInteractor> eventInteractorProvider) {
     // The constructor takes only dagger.internal.Provider, so a javax.inject provider goes through
-    // Providers.a first.
-    return new EventLandingModule_ProvideBannerPresenterFactory(module, Providers.a(eventInteractorProvider));
+    // Providers.asDaggerProvider first.
+    return new EventLandingModule_ProvideBannerPresenterFactory(module, Providers.asDaggerProvider(eventInteractorProvider));
   }
 
   public static EventLandingModule_ProvideBannerPresenterFactory create(EventLandingModule module,
@@ -43,6 +43,6 @@ public final class EventLandingModule_ProvideBannerPresenterFactory implements P
 
   public static BannerPresenter provideBannerPresenter(EventLandingModule module,
       EventInteractor eventInteractor) {
-    return Preconditions.e(module.provideBannerPresenter(eventInteractor));
+    return Preconditions.checkNotNullFromProvides(module.provideBannerPresenter(eventInteractor));
   }
 }

@@ -32,7 +32,7 @@ public final class EventLandingModule_ProvideComponentsPresenterFactory implemen
   public static EventLandingModule_ProvideComponentsPresenterFactory create(
       EventLandingModule module,
       javax.inject.Provider<EventInteractor> eventInteractorProvider) {
-    return new EventLandingModule_ProvideComponentsPresenterFactory(module, Providers.a(eventInteractorProvider));
+    return new EventLandingModule_ProvideComponentsPresenterFactory(module, Providers.asDaggerProvider(eventInteractorProvider));
   }
 
   public static EventLandingModule_ProvideComponentsPresenterFactory create(
@@ -44,6 +44,6 @@ public final class EventLandingModule_ProvideComponentsPresenterFactory implemen
       EventInteractor eventInteractor) {
     // Static so a presenter can be built from an explicit module and interactor without a factory
     // instance.
-    return Preconditions.e(module.provideComponentsPresenter(eventInteractor));
+    return Preconditions.checkNotNullFromProvides(module.provideComponentsPresenter(eventInteractor));
   }
 }

@@ -50,9 +50,9 @@ public final class EventLandingModule_ProvideEventHomePresenterFactory implement
       javax.inject.Provider<CarbonReviewManager> carbonReviewManagerProvider,
       javax.inject.Provider<OpenUriProvider> openUriProvider,
       javax.inject.Provider<CarbonTelemetryListener> telemetryProvider) {
-    // Each javax.inject provider passes through Providers.a because the constructor accepts only
+    // Each javax.inject provider passes through Providers.asDaggerProvider because the constructor accepts only
     // dagger.internal.Provider.
-    return new EventLandingModule_ProvideEventHomePresenterFactory(module, Providers.a(eventInteractorProvider), Providers.a(carbonReviewManagerProvider), Providers.a(openUriProvider), Providers.a(telemetryProvider));
+    return new EventLandingModule_ProvideEventHomePresenterFactory(module, Providers.asDaggerProvider(eventInteractorProvider), Providers.asDaggerProvider(carbonReviewManagerProvider), Providers.asDaggerProvider(openUriProvider), Providers.asDaggerProvider(telemetryProvider));
   }
 
   public static EventLandingModule_ProvideEventHomePresenterFactory create(EventLandingModule module,
@@ -68,6 +68,6 @@ public final class EventLandingModule_ProvideEventHomePresenterFactory implement
       OpenUriProvider openUriProvider, CarbonTelemetryListener telemetry) {
     // Argument order must mirror the module method's signature: interactor, review manager, URI
     // opener, telemetry.
-    return Preconditions.e(module.provideEventHomePresenter(eventInteractor, carbonReviewManager, openUriProvider, telemetry));
+    return Preconditions.checkNotNullFromProvides(module.provideEventHomePresenter(eventInteractor, carbonReviewManager, openUriProvider, telemetry));
   }
 }

@@ -38,9 +38,9 @@ public final class EventLandingModule_ProvideLiveStreamDetailToolbarPresenterFac
       EventLandingModule module,
       javax.inject.Provider<OpenUriProvider> openUriProvider,
       javax.inject.Provider<CarbonTelemetryListener> telemetryProvider) {
-    // Both javax.inject providers go through Providers.a to match the dagger.internal.Provider
+    // Both javax.inject providers go through Providers.asDaggerProvider to match the dagger.internal.Provider
     // fields.
-    return new EventLandingModule_ProvideLiveStreamDetailToolbarPresenterFactory(module, Providers.a(openUriProvider), Providers.a(telemetryProvider));
+    return new EventLandingModule_ProvideLiveStreamDetailToolbarPresenterFactory(module, Providers.asDaggerProvider(openUriProvider), Providers.asDaggerProvider(telemetryProvider));
   }
 
   public static EventLandingModule_ProvideLiveStreamDetailToolbarPresenterFactory create(
@@ -52,6 +52,6 @@ public final class EventLandingModule_ProvideLiveStreamDetailToolbarPresenterFac
   public static LiveStreamDetailToolbarPresenter provideLiveStreamDetailToolbarPresenter(
       EventLandingModule module, OpenUriProvider openUriProvider,
       CarbonTelemetryListener telemetry) {
-    return Preconditions.e(module.provideLiveStreamDetailToolbarPresenter(openUriProvider, telemetry));
+    return Preconditions.checkNotNullFromProvides(module.provideLiveStreamDetailToolbarPresenter(openUriProvider, telemetry));
   }
 }

@@ -46,9 +46,9 @@ public final class EventLandingModule_ProvideWhatsUpPresenterFactory implements 
       javax.inject.Provider<EventInteractor> eventInteractorProvider,
       javax.inject.Provider<ConnectionInteractor> connectionInteractorProvider,
       javax.inject.Provider<AttendeeInteractor> attendeeInteractorProvider) {
-    // Each javax.inject provider passes through Providers.a because the fields are typed as
+    // Each javax.inject provider passes through Providers.asDaggerProvider because the fields are typed as
     // dagger.internal.Provider.
-    return new EventLandingModule_ProvideWhatsUpPresenterFactory(module, Providers.a(eventInteractorProvider), Providers.a(connectionInteractorProvider), Providers.a(attendeeInteractorProvider));
+    return new EventLandingModule_ProvideWhatsUpPresenterFactory(module, Providers.asDaggerProvider(eventInteractorProvider), Providers.asDaggerProvider(connectionInteractorProvider), Providers.asDaggerProvider(attendeeInteractorProvider));
   }
 
   public static EventLandingModule_ProvideWhatsUpPresenterFactory create(EventLandingModule module,
@@ -61,6 +61,6 @@ public final class EventLandingModule_ProvideWhatsUpPresenterFactory implements 
   public static WhatsUpPresenter provideWhatsUpPresenter(EventLandingModule module,
       EventInteractor eventInteractor, ConnectionInteractor connectionInteractor,
       AttendeeInteractor attendeeInteractor) {
-    return Preconditions.e(module.provideWhatsUpPresenter(eventInteractor, connectionInteractor, attendeeInteractor));
+    return Preconditions.checkNotNullFromProvides(module.provideWhatsUpPresenter(eventInteractor, connectionInteractor, attendeeInteractor));
   }
 }

@@ -32,7 +32,7 @@ public final class LobbyModule_ProvideCarouselLobbyItemListPresenterFactory impl
   public static LobbyModule_ProvideCarouselLobbyItemListPresenterFactory create(
       LobbyModule module,
       javax.inject.Provider<EventInteractor> eventInteractorProvider) {
-    return new LobbyModule_ProvideCarouselLobbyItemListPresenterFactory(module, Providers.a(eventInteractorProvider));
+    return new LobbyModule_ProvideCarouselLobbyItemListPresenterFactory(module, Providers.asDaggerProvider(eventInteractorProvider));
   }
 
   public static LobbyModule_ProvideCarouselLobbyItemListPresenterFactory create(
@@ -43,6 +43,6 @@ public final class LobbyModule_ProvideCarouselLobbyItemListPresenterFactory impl
 
   public static CarouselLobbyItemListPresenter provideCarouselLobbyItemListPresenter(
       LobbyModule module, EventInteractor eventInteractor) {
-    return Preconditions.e(module.provideCarouselLobbyItemListPresenter(eventInteractor));
+    return Preconditions.checkNotNullFromProvides(module.provideCarouselLobbyItemListPresenter(eventInteractor));
   }
 }

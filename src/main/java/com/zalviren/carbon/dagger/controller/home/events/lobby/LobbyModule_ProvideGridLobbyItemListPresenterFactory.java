@@ -29,9 +29,9 @@ public final class LobbyModule_ProvideGridLobbyItemListPresenterFactory implemen
 
   public static LobbyModule_ProvideGridLobbyItemListPresenterFactory create(LobbyModule module,
       javax.inject.Provider<EventInteractor> eventInteractorProvider) {
-    // The constructor accepts only dagger.internal.Provider, hence the Providers.a step for a
+    // The constructor accepts only dagger.internal.Provider, hence the Providers.asDaggerProvider step for a
     // javax.inject provider.
-    return new LobbyModule_ProvideGridLobbyItemListPresenterFactory(module, Providers.a(eventInteractorProvider));
+    return new LobbyModule_ProvideGridLobbyItemListPresenterFactory(module, Providers.asDaggerProvider(eventInteractorProvider));
   }
 
   public static LobbyModule_ProvideGridLobbyItemListPresenterFactory create(LobbyModule module,
@@ -41,6 +41,6 @@ public final class LobbyModule_ProvideGridLobbyItemListPresenterFactory implemen
 
   public static GridLobbyItemListPresenter provideGridLobbyItemListPresenter(LobbyModule module,
       EventInteractor eventInteractor) {
-    return Preconditions.e(module.provideGridLobbyItemListPresenter(eventInteractor));
+    return Preconditions.checkNotNullFromProvides(module.provideGridLobbyItemListPresenter(eventInteractor));
   }
 }

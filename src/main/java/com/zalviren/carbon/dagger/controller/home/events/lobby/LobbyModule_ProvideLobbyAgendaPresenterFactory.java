@@ -46,7 +46,7 @@ public final class LobbyModule_ProvideLobbyAgendaPresenterFactory implements Pro
       javax.inject.Provider<EventInteractor> eventInteractorProvider,
       javax.inject.Provider<SessionInteractor> sessionInteractorProvider,
       javax.inject.Provider<OpenUriProvider> openUriProvider) {
-    return new LobbyModule_ProvideLobbyAgendaPresenterFactory(module, Providers.a(eventInteractorProvider), Providers.a(sessionInteractorProvider), Providers.a(openUriProvider));
+    return new LobbyModule_ProvideLobbyAgendaPresenterFactory(module, Providers.asDaggerProvider(eventInteractorProvider), Providers.asDaggerProvider(sessionInteractorProvider), Providers.asDaggerProvider(openUriProvider));
   }
 
   public static LobbyModule_ProvideLobbyAgendaPresenterFactory create(LobbyModule module,
@@ -61,6 +61,6 @@ public final class LobbyModule_ProvideLobbyAgendaPresenterFactory implements Pro
       OpenUriProvider openUriProvider) {
     // Static entry point so a presenter can be built from explicit instances without going through
     // the providers.
-    return Preconditions.e(module.provideLobbyAgendaPresenter(eventInteractor, sessionInteractor, openUriProvider));
+    return Preconditions.checkNotNullFromProvides(module.provideLobbyAgendaPresenter(eventInteractor, sessionInteractor, openUriProvider));
   }
 }

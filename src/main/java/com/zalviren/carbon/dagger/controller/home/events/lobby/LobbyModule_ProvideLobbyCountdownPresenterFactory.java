@@ -27,6 +27,6 @@ public final class LobbyModule_ProvideLobbyCountdownPresenterFactory implements 
   }
 
   public static LobbyCountdownPresenter provideLobbyCountdownPresenter(LobbyModule module) {
-    return Preconditions.e(module.provideLobbyCountdownPresenter());
+    return Preconditions.checkNotNullFromProvides(module.provideLobbyCountdownPresenter());
   }
 }

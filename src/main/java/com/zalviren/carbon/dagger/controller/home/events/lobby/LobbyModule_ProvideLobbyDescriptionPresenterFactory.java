@@ -27,6 +27,6 @@ public final class LobbyModule_ProvideLobbyDescriptionPresenterFactory implement
   }
 
   public static LobbyDescriptionPresenter provideLobbyDescriptionPresenter(LobbyModule module) {
-    return Preconditions.e(module.provideLobbyDescriptionPresenter());
+    return Preconditions.checkNotNullFromProvides(module.provideLobbyDescriptionPresenter());
   }
 }

@@ -49,9 +49,9 @@ public final class LobbyModule_ProvideLobbyHappeningNowPresenterFactory implemen
       javax.inject.Provider<SessionInteractor> sessionInteractorProvider,
       javax.inject.Provider<MeetingInteractor> meetingInteractorProvider,
       javax.inject.Provider<OpenUriProvider> openUriProvider) {
-    // All four javax.inject providers pass through Providers.a because the constructor takes only
+    // All four javax.inject providers pass through Providers.asDaggerProvider because the constructor takes only
     // dagger.internal.Provider.
-    return new LobbyModule_ProvideLobbyHappeningNowPresenterFactory(module, Providers.a(eventInteractorProvider), Providers.a(sessionInteractorProvider), Providers.a(meetingInteractorProvider), Providers.a(openUriProvider));
+    return new LobbyModule_ProvideLobbyHappeningNowPresenterFactory(module, Providers.asDaggerProvider(eventInteractorProvider), Providers.asDaggerProvider(sessionInteractorProvider), Providers.asDaggerProvider(meetingInteractorProvider), Providers.asDaggerProvider(openUriProvider));
   }
 
   public static LobbyModule_ProvideLobbyHappeningNowPresenterFactory create(LobbyModule module,
@@ -67,6 +67,6 @@ public final class LobbyModule_ProvideLobbyHappeningNowPresenterFactory implemen
       EventInteractor eventInteractor, SessionInteractor sessionInteractor,
       MeetingInteractor meetingInteractor, OpenUriProvider openUriProvider) {
     // Arguments must stay in the module method's order: event, session, meeting, URI opener.
-    return Preconditions.e(module.provideLobbyHappeningNowPresenter(eventInteractor, sessionInteractor, meetingInteractor, openUriProvider));
+    return Preconditions.checkNotNullFromProvides(module.provideLobbyHappeningNowPresenter(eventInteractor, sessionInteractor, meetingInteractor, openUriProvider));
   }
 }

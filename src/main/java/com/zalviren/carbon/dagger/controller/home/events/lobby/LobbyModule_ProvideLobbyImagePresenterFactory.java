@@ -21,7 +21,7 @@ public final class LobbyModule_ProvideLobbyImagePresenterFactory implements Prov
   }
 
   public static LobbyImagePresenter provideLobbyImagePresenter(LobbyModule instance) {
-    return Preconditions.e(instance.provideLobbyImagePresenter());
+    return Preconditions.checkNotNullFromProvides(instance.provideLobbyImagePresenter());
   }
 
   @Override

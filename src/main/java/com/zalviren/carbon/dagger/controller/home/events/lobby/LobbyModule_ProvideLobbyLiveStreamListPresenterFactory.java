@@ -24,11 +24,11 @@ public final class LobbyModule_ProvideLobbyLiveStreamListPresenterFactory implem
 
   /**
    * Overload for callers holding only a javax.inject.Provider. The argument goes through
-   * Providers.a before reaching the constructor, whose parameter is the dagger.internal type.
+   * Providers.asDaggerProvider before reaching the constructor, whose parameter is the dagger.internal type.
    */
   public static LobbyModule_ProvideLobbyLiveStreamListPresenterFactory create(LobbyModule module,
       javax.inject.Provider<EventInteractor> eventInteractorProvider) {
-    return new LobbyModule_ProvideLobbyLiveStreamListPresenterFactory(module, Providers.a(eventInteractorProvider));
+    return new LobbyModule_ProvideLobbyLiveStreamListPresenterFactory(module, Providers.asDaggerProvider(eventInteractorProvider));
   }
 
   public static LobbyModule_ProvideLobbyLiveStreamListPresenterFactory create(LobbyModule module,
@@ -38,7 +38,7 @@ public final class LobbyModule_ProvideLobbyLiveStreamListPresenterFactory implem
 
   public static LobbyLiveStreamListPresenter provideLobbyLiveStreamListPresenter(
       LobbyModule instance, EventInteractor eventInteractor) {
-    return Preconditions.e(instance.provideLobbyLiveStreamListPresenter(eventInteractor));
+    return Preconditions.checkNotNullFromProvides(instance.provideLobbyLiveStreamListPresenter(eventInteractor));
   }
 
   @Override

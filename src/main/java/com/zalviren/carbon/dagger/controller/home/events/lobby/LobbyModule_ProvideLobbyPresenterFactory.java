@@ -23,12 +23,12 @@ public final class LobbyModule_ProvideLobbyPresenterFactory implements Provider<
   }
 
   /**
-   * Takes a javax.inject.Provider and passes it through Providers.a, because the field holds the
+   * Takes a javax.inject.Provider and passes it through Providers.asDaggerProvider, because the field holds the
    * dagger.internal type.
    */
   public static LobbyModule_ProvideLobbyPresenterFactory create(LobbyModule module,
       javax.inject.Provider<EventInteractor> eventInteractorProvider) {
-    return new LobbyModule_ProvideLobbyPresenterFactory(module, Providers.a(eventInteractorProvider));
+    return new LobbyModule_ProvideLobbyPresenterFactory(module, Providers.asDaggerProvider(eventInteractorProvider));
   }
 
   public static LobbyModule_ProvideLobbyPresenterFactory create(LobbyModule module,
@@ -38,7 +38,7 @@ public final class LobbyModule_ProvideLobbyPresenterFactory implements Provider<
 
   public static LobbyToolbarPresenter provideLobbyPresenter(LobbyModule instance,
       EventInteractor eventInteractor) {
-    return Preconditions.e(instance.provideLobbyPresenter(eventInteractor));
+    return Preconditions.checkNotNullFromProvides(instance.provideLobbyPresenter(eventInteractor));
   }
 
   @Override

@@ -23,12 +23,12 @@ public final class MapModule_ProvideMapDetailToolbarPresenterFactory implements 
   }
 
   /**
-   * Entry point for a javax.inject.Provider. The argument goes through Providers.a because the
+   * Entry point for a javax.inject.Provider. The argument goes through Providers.asDaggerProvider because the
    * constructor only takes the dagger.internal type.
    */
   public static MapModule_ProvideMapDetailToolbarPresenterFactory create(MapModule module,
       javax.inject.Provider<EventInteractor> eventInteractorProvider) {
-    return new MapModule_ProvideMapDetailToolbarPresenterFactory(module, Providers.a(eventInteractorProvider));
+    return new MapModule_ProvideMapDetailToolbarPresenterFactory(module, Providers.asDaggerProvider(eventInteractorProvider));
   }
 
   public static MapModule_ProvideMapDetailToolbarPresenterFactory create(MapModule module,
@@ -41,7 +41,7 @@ public final class MapModule_ProvideMapDetailToolbarPresenterFactory implements 
    */
   public static MapDetailToolbarPresenter provideMapDetailToolbarPresenter(MapModule instance,
       EventInteractor eventInteractor) {
-    return Preconditions.e(instance.provideMapDetailToolbarPresenter(eventInteractor));
+    return Preconditions.checkNotNullFromProvides(instance.provideMapDetailToolbarPresenter(eventInteractor));
   }
 
   @Override

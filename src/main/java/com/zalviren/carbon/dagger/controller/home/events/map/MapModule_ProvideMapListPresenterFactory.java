@@ -24,11 +24,11 @@ public final class MapModule_ProvideMapListPresenterFactory implements Provider<
 
   /**
    * Use this overload when only a javax.inject.Provider is at hand. It is passed through
-   * Providers.a before being stored.
+   * Providers.asDaggerProvider before being stored.
    */
   public static MapModule_ProvideMapListPresenterFactory create(MapModule module,
       javax.inject.Provider<EventInteractor> eventInteractorProvider) {
-    return new MapModule_ProvideMapListPresenterFactory(module, Providers.a(eventInteractorProvider));
+    return new MapModule_ProvideMapListPresenterFactory(module, Providers.asDaggerProvider(eventInteractorProvider));
   }
 
   public static MapModule_ProvideMapListPresenterFactory create(MapModule module,
@@ -41,7 +41,7 @@ public final class MapModule_ProvideMapListPresenterFactory implements Provider<
    */
   public static MapListPresenter provideMapListPresenter(MapModule instance,
       EventInteractor eventInteractor) {
-    return Preconditions.e(instance.provideMapListPresenter(eventInteractor));
+    return Preconditions.checkNotNullFromProvides(instance.provideMapListPresenter(eventInteractor));
   }
 
   @Override

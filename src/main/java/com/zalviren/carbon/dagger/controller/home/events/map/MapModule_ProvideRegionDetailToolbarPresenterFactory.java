@@ -23,12 +23,12 @@ public final class MapModule_ProvideRegionDetailToolbarPresenterFactory implemen
   }
 
   /**
-   * Overload taking a javax.inject.Provider. It goes through Providers.a to match the
+   * Overload taking a javax.inject.Provider. It goes through Providers.asDaggerProvider to match the
    * dagger.internal.Provider the field holds.
    */
   public static MapModule_ProvideRegionDetailToolbarPresenterFactory create(MapModule module,
       javax.inject.Provider<EventInteractor> eventInteractorProvider) {
-    return new MapModule_ProvideRegionDetailToolbarPresenterFactory(module, Providers.a(eventInteractorProvider));
+    return new MapModule_ProvideRegionDetailToolbarPresenterFactory(module, Providers.asDaggerProvider(eventInteractorProvider));
   }
 
   public static MapModule_ProvideRegionDetailToolbarPresenterFactory create(MapModule module,
@@ -41,7 +41,7 @@ public final class MapModule_ProvideRegionDetailToolbarPresenterFactory implemen
    */
   public static RegionDetailToolbarPresenter provideRegionDetailToolbarPresenter(MapModule instance,
       EventInteractor eventInteractor) {
-    return Preconditions.e(instance.provideRegionDetailToolbarPresenter(eventInteractor));
+    return Preconditions.checkNotNullFromProvides(instance.provideRegionDetailToolbarPresenter(eventInteractor));
   }
 
   @Override

@@ -23,13 +23,13 @@ public final class EventOverviewModule_ProvideEventOverviewPresenterFactory impl
   }
 
   /**
-   * Variant for a javax.inject.Provider. The argument passes through Providers.a so both create
+   * Variant for a javax.inject.Provider. The argument passes through Providers.asDaggerProvider so both create
    * overloads end in the same constructor.
    */
   public static EventOverviewModule_ProvideEventOverviewPresenterFactory create(
       EventOverviewModule module,
       javax.inject.Provider<EventInteractor> eventInteractorProvider) {
-    return new EventOverviewModule_ProvideEventOverviewPresenterFactory(module, Providers.a(eventInteractorProvider));
+    return new EventOverviewModule_ProvideEventOverviewPresenterFactory(module, Providers.asDaggerProvider(eventInteractorProvider));
   }
 
   public static EventOverviewModule_ProvideEventOverviewPresenterFactory create(
@@ -42,7 +42,7 @@ public final class EventOverviewModule_ProvideEventOverviewPresenterFactory impl
    */
   public static EventOverviewPresenter provideEventOverviewPresenter(EventOverviewModule instance,
       EventInteractor eventInteractor) {
-    return Preconditions.e(instance.provideEventOverviewPresenter(eventInteractor));
+    return Preconditions.checkNotNullFromProvides(instance.provideEventOverviewPresenter(eventInteractor));
   }
 
   @Override

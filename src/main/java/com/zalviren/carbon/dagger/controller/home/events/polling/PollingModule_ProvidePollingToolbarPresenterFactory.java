@@ -33,12 +33,12 @@ public final class PollingModule_ProvidePollingToolbarPresenterFactory implement
 
   /**
    * The stored field is a dagger.internal.Provider, so a javax.inject.Provider goes through
-   * Providers.a before it fits.
+   * Providers.asDaggerProvider before it fits.
    */
   public static PollingModule_ProvidePollingToolbarPresenterFactory create(
       PollingModule module, javax.inject.Provider<EventInteractor> eventInteractorProvider) {
     return new PollingModule_ProvidePollingToolbarPresenterFactory(
-        module, Providers.a(eventInteractorProvider));
+        module, Providers.asDaggerProvider(eventInteractorProvider));
   }
 
   public static PollingModule_ProvidePollingToolbarPresenterFactory create(
@@ -48,7 +48,7 @@ public final class PollingModule_ProvidePollingToolbarPresenterFactory implement
 
   public static PollingListFragmentPresenter providePollingToolbarPresenter(
       PollingModule module, EventInteractor interactor) {
-    return (PollingListFragmentPresenter) Preconditions.e(
+    return (PollingListFragmentPresenter) Preconditions.checkNotNullFromProvides(
         module.providePollingToolbarPresenter(interactor));
   }
 

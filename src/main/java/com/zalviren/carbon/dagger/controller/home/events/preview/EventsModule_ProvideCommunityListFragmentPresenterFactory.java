@@ -35,7 +35,7 @@ public final class EventsModule_ProvideCommunityListFragmentPresenterFactory
   public static EventsModule_ProvideCommunityListFragmentPresenterFactory create(
       EventsModule module, javax.inject.Provider<EventInteractor> eventInteractorProvider) {
     return new EventsModule_ProvideCommunityListFragmentPresenterFactory(
-        module, Providers.a(eventInteractorProvider));
+        module, Providers.asDaggerProvider(eventInteractorProvider));
   }
 
   public static EventsModule_ProvideCommunityListFragmentPresenterFactory create(
@@ -50,7 +50,7 @@ public final class EventsModule_ProvideCommunityListFragmentPresenterFactory
    */
   public static CommunityListPresenter provideCommunityListFragmentPresenter(
       EventsModule module, EventInteractor interactor) {
-    return (CommunityListPresenter) Preconditions.e(
+    return (CommunityListPresenter) Preconditions.checkNotNullFromProvides(
         module.provideCommunityListFragmentPresenter(interactor));
   }
 

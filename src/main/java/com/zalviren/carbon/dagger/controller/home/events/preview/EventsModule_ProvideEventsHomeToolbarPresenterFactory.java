@@ -33,13 +33,13 @@ public final class EventsModule_ProvideEventsHomeToolbarPresenterFactory
   }
 
   /**
-   * The javax.inject overload passes its argument through Providers.a so the result matches the
+   * The javax.inject overload passes its argument through Providers.asDaggerProvider so the result matches the
    * dagger.internal.Provider field type.
    */
   public static EventsModule_ProvideEventsHomeToolbarPresenterFactory create(
       EventsModule module, javax.inject.Provider<EventInteractor> eventInteractorProvider) {
     return new EventsModule_ProvideEventsHomeToolbarPresenterFactory(
-        module, Providers.a(eventInteractorProvider));
+        module, Providers.asDaggerProvider(eventInteractorProvider));
   }
 
   public static EventsModule_ProvideEventsHomeToolbarPresenterFactory create(
@@ -50,7 +50,7 @@ public final class EventsModule_ProvideEventsHomeToolbarPresenterFactory
 
   public static EventsHomeToolbarPresenter provideEventsHomeToolbarPresenter(
       EventsModule module, EventInteractor interactor) {
-    return (EventsHomeToolbarPresenter) Preconditions.e(
+    return (EventsHomeToolbarPresenter) Preconditions.checkNotNullFromProvides(
         module.provideEventsHomeToolbarPresenter(interactor));
   }
 

@@ -30,7 +30,7 @@ public final class EventsModule_ProvideEventsToolbarPresenterFactory
   }
 
   public static EventsToolbarPresenter provideEventsToolbarPresenter(EventsModule module) {
-    return (EventsToolbarPresenter) Preconditions.e(module.provideEventsToolbarPresenter());
+    return (EventsToolbarPresenter) Preconditions.checkNotNullFromProvides(module.provideEventsToolbarPresenter());
   }
 
 }

@@ -34,12 +34,12 @@ public final class EventsModule_ProvideFeaturedListPresenterFactory
 
   /**
    * The two create overloads differ only in provider type; the javax.inject one goes through
-   * Providers.a to fit the field.
+   * Providers.asDaggerProvider to fit the field.
    */
   public static EventsModule_ProvideFeaturedListPresenterFactory create(
       EventsModule module, javax.inject.Provider<EventInteractor> eventInteractorProvider) {
     return new EventsModule_ProvideFeaturedListPresenterFactory(
-        module, Providers.a(eventInteractorProvider));
+        module, Providers.asDaggerProvider(eventInteractorProvider));
   }
 
   public static EventsModule_ProvideFeaturedListPresenterFactory create(
@@ -49,7 +49,7 @@ public final class EventsModule_ProvideFeaturedListPresenterFactory
 
   public static FeaturedEventListPresenter provideFeaturedListPresenter(
       EventsModule module, EventInteractor interactor) {
-    return (FeaturedEventListPresenter) Preconditions.e(
+    return (FeaturedEventListPresenter) Preconditions.checkNotNullFromProvides(
         module.provideFeaturedListPresenter(interactor));
   }
 

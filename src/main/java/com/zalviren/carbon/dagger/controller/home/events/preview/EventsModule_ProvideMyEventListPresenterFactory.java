@@ -35,11 +35,11 @@ public final class EventsModule_ProvideMyEventListPresenterFactory
   public static EventsModule_ProvideMyEventListPresenterFactory create(
       EventsModule module, javax.inject.Provider<EventInteractor> eventInteractorProvider) {
     return new EventsModule_ProvideMyEventListPresenterFactory(
-        module, Providers.a(eventInteractorProvider));
+        module, Providers.asDaggerProvider(eventInteractorProvider));
   }
 
   /**
-   * Takes a dagger.internal.Provider as is, with no Providers.a step.
+   * Takes a dagger.internal.Provider as is, with no Providers.asDaggerProvider step.
    */
   public static EventsModule_ProvideMyEventListPresenterFactory create(
       EventsModule module, Provider<EventInteractor> eventInteractorProvider) {
@@ -48,7 +48,7 @@ public final class EventsModule_ProvideMyEventListPresenterFactory
 
   public static MyEventListPresenter provideMyEventListPresenter(
       EventsModule module, EventInteractor interactor) {
-    return (MyEventListPresenter) Preconditions.e(
+    return (MyEventListPresenter) Preconditions.checkNotNullFromProvides(
         module.provideMyEventListPresenter(interactor));
   }
 

@@ -34,7 +34,7 @@ public final class EventsModule_ProvidePastEventListPresenterFactory
   public static EventsModule_ProvidePastEventListPresenterFactory create(
       EventsModule module, javax.inject.Provider<EventInteractor> eventInteractorProvider) {
     return new EventsModule_ProvidePastEventListPresenterFactory(
-        module, Providers.a(eventInteractorProvider));
+        module, Providers.asDaggerProvider(eventInteractorProvider));
   }
 
   public static EventsModule_ProvidePastEventListPresenterFactory create(
@@ -48,7 +48,7 @@ public final class EventsModule_ProvidePastEventListPresenterFactory
    */
   public static PastEventListPresenter providePastEventListPresenter(
       EventsModule module, EventInteractor interactor) {
-    return (PastEventListPresenter) Preconditions.e(
+    return (PastEventListPresenter) Preconditions.checkNotNullFromProvides(
         module.providePastEventListPresenter(interactor));
   }
 

@@ -33,13 +33,13 @@ public final class EventsModule_ProvideUpcomingEventListPresenterFactory
   }
 
   /**
-   * The javax.inject.Provider is passed through Providers.a because the field is typed as
+   * The javax.inject.Provider is passed through Providers.asDaggerProvider because the field is typed as
    * dagger.internal.Provider.
    */
   public static EventsModule_ProvideUpcomingEventListPresenterFactory create(
       EventsModule module, javax.inject.Provider<EventInteractor> eventInteractorProvider) {
     return new EventsModule_ProvideUpcomingEventListPresenterFactory(
-        module, Providers.a(eventInteractorProvider));
+        module, Providers.asDaggerProvider(eventInteractorProvider));
   }
 
   public static EventsModule_ProvideUpcomingEventListPresenterFactory create(
@@ -50,7 +50,7 @@ public final class EventsModule_ProvideUpcomingEventListPresenterFactory
 
   public static UpcomingEventListPresenter provideUpcomingEventListPresenter(
       EventsModule module, EventInteractor interactor) {
-    return (UpcomingEventListPresenter) Preconditions.e(
+    return (UpcomingEventListPresenter) Preconditions.checkNotNullFromProvides(
         module.provideUpcomingEventListPresenter(interactor));
   }
 

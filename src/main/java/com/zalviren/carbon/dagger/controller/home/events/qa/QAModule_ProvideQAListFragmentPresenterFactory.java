@@ -16,9 +16,9 @@ public final class QAModule_ProvideQAListFragmentPresenterFactory implements Pro
     private final Provider<EventInteractor> eventInteractorProvider;
 
     public static QAModule_ProvideQAListFragmentPresenterFactory create(QAModule module, javax.inject.Provider<EventInteractor> eventInteractorProvider) {
-        // The javax.inject.Provider is wrapped with Providers.a because the constructor only takes
+        // The javax.inject.Provider is wrapped with Providers.asDaggerProvider because the constructor only takes
         // dagger.internal.Provider.
-        return new QAModule_ProvideQAListFragmentPresenterFactory(module, Providers.a(eventInteractorProvider));
+        return new QAModule_ProvideQAListFragmentPresenterFactory(module, Providers.asDaggerProvider(eventInteractorProvider));
     }
 
     public static QAModule_ProvideQAListFragmentPresenterFactory create(QAModule module, Provider<EventInteractor> eventInteractorProvider) {
@@ -37,6 +37,6 @@ public final class QAModule_ProvideQAListFragmentPresenterFactory implements Pro
 
     public static QAListFragmentPresenter provideQAListFragmentPresenter(QAModule module, EventInteractor eventInteractor) {
         // The cast fails with ClassCastException if the module method ever returns another type.
-        return (QAListFragmentPresenter) Preconditions.e(module.provideQAListFragmentPresenter(eventInteractor));
+        return (QAListFragmentPresenter) Preconditions.checkNotNullFromProvides(module.provideQAListFragmentPresenter(eventInteractor));
     }
 }

@@ -18,7 +18,7 @@ public final class SearchModule_ProvideAccessCodeDialogPresenterFactory implemen
     public static SearchModule_ProvideAccessCodeDialogPresenterFactory create(SearchModule module, javax.inject.Provider<EventInteractor> eventInteractorProvider) {
         // This overload lets callers holding a javax.inject.Provider still pass a
         // dagger.internal.Provider to the constructor.
-        return new SearchModule_ProvideAccessCodeDialogPresenterFactory(module, Providers.a(eventInteractorProvider));
+        return new SearchModule_ProvideAccessCodeDialogPresenterFactory(module, Providers.asDaggerProvider(eventInteractorProvider));
     }
 
     public static SearchModule_ProvideAccessCodeDialogPresenterFactory create(SearchModule module, Provider<EventInteractor> eventInteractorProvider) {
@@ -39,6 +39,6 @@ public final class SearchModule_ProvideAccessCodeDialogPresenterFactory implemen
      * Static so code that already holds an EventInteractor can skip the factory.
      */
     public static AccessCodeDialogFragmentPresenter provideAccessCodeDialogPresenter(SearchModule module, EventInteractor eventInteractor) {
-        return (AccessCodeDialogFragmentPresenter) Preconditions.e(module.provideAccessCodeDialogPresenter(eventInteractor));
+        return (AccessCodeDialogFragmentPresenter) Preconditions.checkNotNullFromProvides(module.provideAccessCodeDialogPresenter(eventInteractor));
     }
 }

@@ -16,7 +16,7 @@ public final class SearchModule_ProvidePastSearchResultListPresenterFactory impl
     private final Provider<EventInteractor> eventInteractorProvider;
 
     public static SearchModule_ProvidePastSearchResultListPresenterFactory create(SearchModule module, javax.inject.Provider<EventInteractor> eventInteractorProvider) {
-        return new SearchModule_ProvidePastSearchResultListPresenterFactory(module, Providers.a(eventInteractorProvider));
+        return new SearchModule_ProvidePastSearchResultListPresenterFactory(module, Providers.asDaggerProvider(eventInteractorProvider));
     }
 
     public static SearchModule_ProvidePastSearchResultListPresenterFactory create(SearchModule module, Provider<EventInteractor> eventInteractorProvider) {
@@ -38,6 +38,6 @@ public final class SearchModule_ProvidePastSearchResultListPresenterFactory impl
         // Calling providePastSearchResultListPresenter is what makes this the past list. Both
         // module methods return the same type, so swapping in the upcoming method would still
         // compile.
-        return (SearchResultPresenter) Preconditions.e(module.providePastSearchResultListPresenter(eventInteractor));
+        return (SearchResultPresenter) Preconditions.checkNotNullFromProvides(module.providePastSearchResultListPresenter(eventInteractor));
     }
 }

@@ -15,7 +15,7 @@ public final class SearchModule_ProvideSearchPresenterFactory implements Provide
     private final Provider<EventInteractor> eventInteractorProvider;
 
     public static SearchModule_ProvideSearchPresenterFactory create(SearchModule module, javax.inject.Provider<EventInteractor> eventInteractorProvider) {
-        return new SearchModule_ProvideSearchPresenterFactory(module, Providers.a(eventInteractorProvider));
+        return new SearchModule_ProvideSearchPresenterFactory(module, Providers.asDaggerProvider(eventInteractorProvider));
     }
 
     public static SearchModule_ProvideSearchPresenterFactory create(SearchModule module, Provider<EventInteractor> eventInteractorProvider) {
@@ -36,6 +36,6 @@ public final class SearchModule_ProvideSearchPresenterFactory implements Provide
 
     public static SearchFragmentPresenter provideSearchPresenter(SearchModule module, EventInteractor eventInteractor) {
         // A module method that returns another type fails here with ClassCastException.
-        return (SearchFragmentPresenter) Preconditions.e(module.provideSearchPresenter(eventInteractor));
+        return (SearchFragmentPresenter) Preconditions.checkNotNullFromProvides(module.provideSearchPresenter(eventInteractor));
     }
 }

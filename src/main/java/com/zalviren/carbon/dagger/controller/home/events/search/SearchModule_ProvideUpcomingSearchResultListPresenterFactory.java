@@ -16,7 +16,7 @@ public final class SearchModule_ProvideUpcomingSearchResultListPresenterFactory 
     private final Provider<EventInteractor> eventInteractorProvider;
 
     public static SearchModule_ProvideUpcomingSearchResultListPresenterFactory create(SearchModule module, javax.inject.Provider<EventInteractor> eventInteractorProvider) {
-        return new SearchModule_ProvideUpcomingSearchResultListPresenterFactory(module, Providers.a(eventInteractorProvider));
+        return new SearchModule_ProvideUpcomingSearchResultListPresenterFactory(module, Providers.asDaggerProvider(eventInteractorProvider));
     }
 
     public static SearchModule_ProvideUpcomingSearchResultListPresenterFactory create(SearchModule module, Provider<EventInteractor> eventInteractorProvider) {
@@ -38,6 +38,6 @@ public final class SearchModule_ProvideUpcomingSearchResultListPresenterFactory 
     public static SearchResultPresenter provideUpcomingSearchResultListPresenter(SearchModule module, EventInteractor eventInteractor) {
         // provideUpcomingSearchResultListPresenter is the only thing that makes this the upcoming
         // list. The matching return type would hide a swap with the past method.
-        return (SearchResultPresenter) Preconditions.e(module.provideUpcomingSearchResultListPresenter(eventInteractor));
+        return (SearchResultPresenter) Preconditions.checkNotNullFromProvides(module.provideUpcomingSearchResultListPresenter(eventInteractor));
     }
 }

@@ -17,9 +17,9 @@ public final class VideoRoomModule_ProvideVideoRoomListPresenterFactory implemen
     private final Provider<VideoChatInteractor> videoChatInteractorProvider;
 
     public static VideoRoomModule_ProvideVideoRoomListPresenterFactory create(VideoRoomModule module, javax.inject.Provider<EventInteractor> eventInteractorProvider, javax.inject.Provider<VideoChatInteractor> videoChatInteractorProvider) {
-        // Each javax.inject.Provider is wrapped separately with Providers.a so that both fields
+        // Each javax.inject.Provider is wrapped separately with Providers.asDaggerProvider so that both fields
         // hold a dagger.internal.Provider.
-        return new VideoRoomModule_ProvideVideoRoomListPresenterFactory(module, Providers.a(eventInteractorProvider), Providers.a(videoChatInteractorProvider));
+        return new VideoRoomModule_ProvideVideoRoomListPresenterFactory(module, Providers.asDaggerProvider(eventInteractorProvider), Providers.asDaggerProvider(videoChatInteractorProvider));
     }
 
     public static VideoRoomModule_ProvideVideoRoomListPresenterFactory create(VideoRoomModule module, Provider<EventInteractor> eventInteractorProvider, Provider<VideoChatInteractor> videoChatInteractorProvider) {
@@ -42,6 +42,6 @@ public final class VideoRoomModule_ProvideVideoRoomListPresenterFactory implemen
     public static VideoRoomListPresenter provideVideoRoomListPresenter(VideoRoomModule module, EventInteractor eventInteractor, VideoChatInteractor videoChatInteractor) {
         // Argument order must match the module method's parameters. The two are distinct types, so
         // a swap would not compile.
-        return (VideoRoomListPresenter) Preconditions.e(module.provideVideoRoomListPresenter(eventInteractor, videoChatInteractor));
+        return (VideoRoomListPresenter) Preconditions.checkNotNullFromProvides(module.provideVideoRoomListPresenter(eventInteractor, videoChatInteractor));
     }
 }

@@ -29,12 +29,12 @@ public final class AccountModule_ProvideAccountAddPresenterFactory implements Pr
   }
 
   /**
-   * Overload for javax.inject providers: the argument goes through Providers.a before being
+   * Overload for javax.inject providers: the argument goes through Providers.asDaggerProvider before being
    * stored, while the overload below stores its dagger provider as given.
    */
   public static AccountModule_ProvideAccountAddPresenterFactory create(AccountModule module,
       javax.inject.Provider<AccountInteractor> accountInteractorProvider) {
-    return new AccountModule_ProvideAccountAddPresenterFactory(module, Providers.a(accountInteractorProvider));
+    return new AccountModule_ProvideAccountAddPresenterFactory(module, Providers.asDaggerProvider(accountInteractorProvider));
   }
 
   public static AccountModule_ProvideAccountAddPresenterFactory create(AccountModule module,
@@ -44,6 +44,6 @@ public final class AccountModule_ProvideAccountAddPresenterFactory implements Pr
 
   public static AccountAddPresenter provideAccountAddPresenter(AccountModule instance,
       AccountInteractor accountInteractor) {
-    return Preconditions.e(instance.provideAccountAddPresenter(accountInteractor));
+    return Preconditions.checkNotNullFromProvides(instance.provideAccountAddPresenter(accountInteractor));
   }
 }

@@ -28,12 +28,12 @@ public final class AccountModule_ProvideAccountListPresenterFactory implements P
   }
 
   /**
-   * Takes a javax.inject provider and runs it through Providers.a before storing it. The next
+   * Takes a javax.inject provider and runs it through Providers.asDaggerProvider before storing it. The next
    * overload accepts a dagger provider and keeps it unchanged.
    */
   public static AccountModule_ProvideAccountListPresenterFactory create(AccountModule module,
       javax.inject.Provider<AccountInteractor> accountInteractorProvider) {
-    return new AccountModule_ProvideAccountListPresenterFactory(module, Providers.a(accountInteractorProvider));
+    return new AccountModule_ProvideAccountListPresenterFactory(module, Providers.asDaggerProvider(accountInteractorProvider));
   }
 
   public static AccountModule_ProvideAccountListPresenterFactory create(AccountModule module,
@@ -43,6 +43,6 @@ public final class AccountModule_ProvideAccountListPresenterFactory implements P
 
   public static AccountListPresenter provideAccountListPresenter(AccountModule instance,
       AccountInteractor accountInteractor) {
-    return Preconditions.e(instance.provideAccountListPresenter(accountInteractor));
+    return Preconditions.checkNotNullFromProvides(instance.provideAccountListPresenter(accountInteractor));
   }
 }

@@ -29,12 +29,12 @@ public final class AccountModule_ProvideAccountUpdatePresenterFactory implements
   }
 
   /**
-   * This overload wraps its javax.inject provider with Providers.a first. The overload after it
+   * This overload wraps its javax.inject provider with Providers.asDaggerProvider first. The overload after it
    * takes a dagger provider and stores it directly.
    */
   public static AccountModule_ProvideAccountUpdatePresenterFactory create(AccountModule module,
       javax.inject.Provider<AccountInteractor> accountInteractorProvider) {
-    return new AccountModule_ProvideAccountUpdatePresenterFactory(module, Providers.a(accountInteractorProvider));
+    return new AccountModule_ProvideAccountUpdatePresenterFactory(module, Providers.asDaggerProvider(accountInteractorProvider));
   }
 
   public static AccountModule_ProvideAccountUpdatePresenterFactory create(AccountModule module,
@@ -44,6 +44,6 @@ public final class AccountModule_ProvideAccountUpdatePresenterFactory implements
 
   public static AccountUpdatePresenter provideAccountUpdatePresenter(AccountModule instance,
       AccountInteractor accountInteractor) {
-    return Preconditions.e(instance.provideAccountUpdatePresenter(accountInteractor));
+    return Preconditions.checkNotNullFromProvides(instance.provideAccountUpdatePresenter(accountInteractor));
   }
 }

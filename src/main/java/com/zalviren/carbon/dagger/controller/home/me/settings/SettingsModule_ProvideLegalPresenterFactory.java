@@ -28,12 +28,12 @@ public final class SettingsModule_ProvideLegalPresenterFactory implements Provid
   }
 
   /**
-   * Accepts a javax.inject provider and passes it through Providers.a before storing it. The
+   * Accepts a javax.inject provider and passes it through Providers.asDaggerProvider before storing it. The
    * overload below keeps a dagger provider as given.
    */
   public static SettingsModule_ProvideLegalPresenterFactory create(SettingsModule module,
       javax.inject.Provider<UserInteractor> userInteractorProvider) {
-    return new SettingsModule_ProvideLegalPresenterFactory(module, Providers.a(userInteractorProvider));
+    return new SettingsModule_ProvideLegalPresenterFactory(module, Providers.asDaggerProvider(userInteractorProvider));
   }
 
   public static SettingsModule_ProvideLegalPresenterFactory create(SettingsModule module,
@@ -43,6 +43,6 @@ public final class SettingsModule_ProvideLegalPresenterFactory implements Provid
 
   public static LegalPresenter provideLegalPresenter(SettingsModule instance,
       UserInteractor userInteractor) {
-    return Preconditions.e(instance.provideLegalPresenter(userInteractor));
+    return Preconditions.checkNotNullFromProvides(instance.provideLegalPresenter(userInteractor));
   }
 }

@@ -70,7 +70,7 @@ public final class SettingsModule_ProvideSettingsPresenterFactory implements Pro
   }
 
   /**
-   * Every javax.inject provider is wrapped with Providers.a, one by one, before construction.
+   * Every javax.inject provider is wrapped with Providers.asDaggerProvider, one by one, before construction.
    * Adding a dependency means changing both create overloads, the constructor, the fields and
    * get().
    */
@@ -83,7 +83,7 @@ public final class SettingsModule_ProvideSettingsPresenterFactory implements Pro
       javax.inject.Provider<EventInteractor> eventInteractorProvider,
       javax.inject.Provider<CarbonReviewManager> carbonReviewManagerProvider,
       javax.inject.Provider<CarbonTelemetryListener> telemetryProvider) {
-    return new SettingsModule_ProvideSettingsPresenterFactory(module, Providers.a(sessionManagerProvider), Providers.a(userInteractorProvider), Providers.a(linkedInAuthInteractorProvider), Providers.a(singleSignOnInteractorProvider), Providers.a(webexAuthInteractorProvider), Providers.a(eventInteractorProvider), Providers.a(carbonReviewManagerProvider), Providers.a(telemetryProvider));
+    return new SettingsModule_ProvideSettingsPresenterFactory(module, Providers.asDaggerProvider(sessionManagerProvider), Providers.asDaggerProvider(userInteractorProvider), Providers.asDaggerProvider(linkedInAuthInteractorProvider), Providers.asDaggerProvider(singleSignOnInteractorProvider), Providers.asDaggerProvider(webexAuthInteractorProvider), Providers.asDaggerProvider(eventInteractorProvider), Providers.asDaggerProvider(carbonReviewManagerProvider), Providers.asDaggerProvider(telemetryProvider));
   }
 
   public static SettingsModule_ProvideSettingsPresenterFactory create(SettingsModule module,
@@ -107,6 +107,6 @@ public final class SettingsModule_ProvideSettingsPresenterFactory implements Pro
       LinkedInAuthInteractor linkedInAuthInteractor, SingleSignOnInteractor singleSignOnInteractor,
       WebexAuthInteractor webexAuthInteractor, EventInteractor eventInteractor,
       CarbonReviewManager carbonReviewManager, CarbonTelemetryListener telemetryListener) {
-    return Preconditions.e(instance.provideSettingsPresenter(sessionManager, userInteractor, linkedInAuthInteractor, singleSignOnInteractor, webexAuthInteractor, eventInteractor, carbonReviewManager, telemetryListener));
+    return Preconditions.checkNotNullFromProvides(instance.provideSettingsPresenter(sessionManager, userInteractor, linkedInAuthInteractor, singleSignOnInteractor, webexAuthInteractor, eventInteractor, carbonReviewManager, telemetryListener));
   }
 }

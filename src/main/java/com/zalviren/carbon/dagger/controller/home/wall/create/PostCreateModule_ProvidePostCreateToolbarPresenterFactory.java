@@ -40,8 +40,8 @@ public final class PostCreateModule_ProvidePostCreateToolbarPresenterFactory imp
       javax.inject.Provider<WallInteractor> wallInteractorProvider,
       javax.inject.Provider<UploadInteractor> uploadInteractorProvider) {
     // The constructor accepts only dagger.internal.Provider, so each javax.inject.Provider is
-    // passed through Providers.a first.
-    return new PostCreateModule_ProvidePostCreateToolbarPresenterFactory(module, Providers.a(wallInteractorProvider), Providers.a(uploadInteractorProvider));
+    // passed through Providers.asDaggerProvider first.
+    return new PostCreateModule_ProvidePostCreateToolbarPresenterFactory(module, Providers.asDaggerProvider(wallInteractorProvider), Providers.asDaggerProvider(uploadInteractorProvider));
   }
 
   public static PostCreateModule_ProvidePostCreateToolbarPresenterFactory create(
@@ -53,8 +53,8 @@ public final class PostCreateModule_ProvidePostCreateToolbarPresenterFactory imp
   public static PostCreateToolbarPresenter providePostCreateToolbarPresenter(
       PostCreateModule instance, WallInteractor wallInteractor,
       UploadInteractor uploadInteractor) {
-    // Static and instance-free. A null module throws NullPointerException before Preconditions.e
+    // Static and instance-free. A null module throws NullPointerException before Preconditions.checkNotNullFromProvides
     // is reached.
-    return Preconditions.e(instance.providePostCreateToolbarPresenter(wallInteractor, uploadInteractor));
+    return Preconditions.checkNotNullFromProvides(instance.providePostCreateToolbarPresenter(wallInteractor, uploadInteractor));
   }
 }

@@ -49,9 +49,9 @@ public final class WallPostDetailModule_ProvideCommentListPresenterFactory imple
       javax.inject.Provider<WallInteractor> wallInteractorProvider,
       javax.inject.Provider<ConnectionInteractor> connectionInteractorProvider,
       javax.inject.Provider<AttendeeInteractor> attendeeInteractorProvider) {
-    // Each javax.inject.Provider goes through Providers.a so the stored fields have the
+    // Each javax.inject.Provider goes through Providers.asDaggerProvider so the stored fields have the
     // dagger.internal.Provider type.
-    return new WallPostDetailModule_ProvideCommentListPresenterFactory(module, Providers.a(wallInteractorProvider), Providers.a(connectionInteractorProvider), Providers.a(attendeeInteractorProvider));
+    return new WallPostDetailModule_ProvideCommentListPresenterFactory(module, Providers.asDaggerProvider(wallInteractorProvider), Providers.asDaggerProvider(connectionInteractorProvider), Providers.asDaggerProvider(attendeeInteractorProvider));
   }
 
   public static WallPostDetailModule_ProvideCommentListPresenterFactory create(
@@ -65,7 +65,7 @@ public final class WallPostDetailModule_ProvideCommentListPresenterFactory imple
       WallInteractor wallInteractor, ConnectionInteractor connectionInteractor,
       AttendeeInteractor attendeeInteractor) {
     // Static, so a presenter can be built from the module and ready interactors without a factory.
-    // The result passes through Preconditions.e.
-    return Preconditions.e(instance.provideCommentListPresenter(wallInteractor, connectionInteractor, attendeeInteractor));
+    // The result passes through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(instance.provideCommentListPresenter(wallInteractor, connectionInteractor, attendeeInteractor));
   }
 }

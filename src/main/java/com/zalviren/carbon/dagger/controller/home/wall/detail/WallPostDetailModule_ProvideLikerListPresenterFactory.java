@@ -56,9 +56,9 @@ public final class WallPostDetailModule_ProvideLikerListPresenterFactory impleme
       javax.inject.Provider<EventInteractor> eventInteractorProvider,
       javax.inject.Provider<AttendeeInteractor> attendeeInteractorProvider,
       javax.inject.Provider<ConnectionInteractor> connectionInteractorProvider) {
-    // Converts each javax.inject.Provider with Providers.a, because the constructor only takes
+    // Converts each javax.inject.Provider with Providers.asDaggerProvider, because the constructor only takes
     // dagger.internal.Provider.
-    return new WallPostDetailModule_ProvideLikerListPresenterFactory(module, Providers.a(wallInteractorProvider), Providers.a(eventInteractorProvider), Providers.a(attendeeInteractorProvider), Providers.a(connectionInteractorProvider));
+    return new WallPostDetailModule_ProvideLikerListPresenterFactory(module, Providers.asDaggerProvider(wallInteractorProvider), Providers.asDaggerProvider(eventInteractorProvider), Providers.asDaggerProvider(attendeeInteractorProvider), Providers.asDaggerProvider(connectionInteractorProvider));
   }
 
   public static WallPostDetailModule_ProvideLikerListPresenterFactory create(
@@ -73,7 +73,7 @@ public final class WallPostDetailModule_ProvideLikerListPresenterFactory impleme
       WallInteractor wallInteractor, EventInteractor eventInteractor,
       AttendeeInteractor attendeeInteractor, ConnectionInteractor connectionInteractor) {
     // Static and instance-free. A null module throws NullPointerException, and the module's result
-    // passes through Preconditions.e.
-    return Preconditions.e(instance.provideLikerListPresenter(wallInteractor, eventInteractor, attendeeInteractor, connectionInteractor));
+    // passes through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(instance.provideLikerListPresenter(wallInteractor, eventInteractor, attendeeInteractor, connectionInteractor));
   }
 }

@@ -55,9 +55,9 @@ public final class WallPostDetailModule_ProvideWallPostDetailPresenterFactory im
       javax.inject.Provider<WallInteractor> wallInteractorProvider,
       javax.inject.Provider<ConnectionInteractor> connectionInteractorProvider,
       javax.inject.Provider<AttendeeInteractor> attendeeInteractorProvider) {
-    // Overload for javax.inject.Provider arguments. Each passes through Providers.a to match the
+    // Overload for javax.inject.Provider arguments. Each passes through Providers.asDaggerProvider to match the
     // dagger.internal.Provider fields.
-    return new WallPostDetailModule_ProvideWallPostDetailPresenterFactory(module, Providers.a(eventInteractorProvider), Providers.a(wallInteractorProvider), Providers.a(connectionInteractorProvider), Providers.a(attendeeInteractorProvider));
+    return new WallPostDetailModule_ProvideWallPostDetailPresenterFactory(module, Providers.asDaggerProvider(eventInteractorProvider), Providers.asDaggerProvider(wallInteractorProvider), Providers.asDaggerProvider(connectionInteractorProvider), Providers.asDaggerProvider(attendeeInteractorProvider));
   }
 
   public static WallPostDetailModule_ProvideWallPostDetailPresenterFactory create(
@@ -73,7 +73,7 @@ public final class WallPostDetailModule_ProvideWallPostDetailPresenterFactory im
       EventInteractor eventInteractor, WallInteractor wallInteractor,
       ConnectionInteractor connectionInteractor, AttendeeInteractor attendeeInteractor) {
     // Static, so callers with resolved interactors can use the module without a factory. The
-    // result passes through Preconditions.e before it is returned.
-    return Preconditions.e(instance.provideWallPostDetailPresenter(eventInteractor, wallInteractor, connectionInteractor, attendeeInteractor));
+    // result passes through Preconditions.checkNotNullFromProvides before it is returned.
+    return Preconditions.checkNotNullFromProvides(instance.provideWallPostDetailPresenter(eventInteractor, wallInteractor, connectionInteractor, attendeeInteractor));
   }
 }

@@ -23,7 +23,7 @@ public final class AgendaToolbarFragment_MembersInjector implements MembersInjec
 
   public static MembersInjector<AgendaToolbarFragment> create(
       javax.inject.Provider<AgendaToolbarPresenter> presenterAgendaToolbarProvider) {
-    return new AgendaToolbarFragment_MembersInjector(Providers.a(presenterAgendaToolbarProvider));
+    return new AgendaToolbarFragment_MembersInjector(Providers.asDaggerProvider(presenterAgendaToolbarProvider));
   }
 
   @Override

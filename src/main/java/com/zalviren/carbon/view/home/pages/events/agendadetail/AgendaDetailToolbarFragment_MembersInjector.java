@@ -33,7 +33,7 @@ public final class AgendaDetailToolbarFragment_MembersInjector implements Member
       javax.inject.Provider<AgendaDetailToolbarPresenter> presenterAgendaDetailProvider,
       javax.inject.Provider<CarbonTelemetryListener> telemetryProvider) {
     return new AgendaDetailToolbarFragment_MembersInjector(
-        Providers.a(presenterAgendaDetailProvider), Providers.a(telemetryProvider));
+        Providers.asDaggerProvider(presenterAgendaDetailProvider), Providers.asDaggerProvider(telemetryProvider));
   }
 
   @Override

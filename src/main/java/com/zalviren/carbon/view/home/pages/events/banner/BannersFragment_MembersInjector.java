@@ -34,14 +34,14 @@ public final class BannersFragment_MembersInjector implements MembersInjector<Ba
   }
 
   /**
-   * Overload for javax.inject providers. Each is passed through Providers.a, so both overloads
+   * Overload for javax.inject providers. Each is passed through Providers.asDaggerProvider, so both overloads
    * store the same Provider type.
    */
   public static MembersInjector<BannersFragment> create(
       javax.inject.Provider<BannerPresenter> bannerPresenterProvider,
       javax.inject.Provider<OpenUriProvider> openUriProvider,
       javax.inject.Provider<CarbonTelemetryListener> telemetryProvider) {
-    return new BannersFragment_MembersInjector(Providers.a(bannerPresenterProvider), Providers.a(openUriProvider), Providers.a(telemetryProvider));
+    return new BannersFragment_MembersInjector(Providers.asDaggerProvider(bannerPresenterProvider), Providers.asDaggerProvider(openUriProvider), Providers.asDaggerProvider(telemetryProvider));
   }
 
   @Override

@@ -22,7 +22,7 @@ public final class ComponentsFragment_MembersInjector implements MembersInjector
 
   public static MembersInjector<ComponentsFragment> create(
       javax.inject.Provider<ComponentsPresenter> presenterProvider) {
-    return new ComponentsFragment_MembersInjector(Providers.a(presenterProvider));
+    return new ComponentsFragment_MembersInjector(Providers.asDaggerProvider(presenterProvider));
   }
 
   @Override

@@ -25,9 +25,9 @@ public final class FollowUsListFragment_MembersInjector implements MembersInject
     }
 
     public static MembersInjector<FollowUsListFragment> create(javax.inject.Provider<FollowUsListPresenter> presenterFollowUsListProvider, javax.inject.Provider<CarbonTelemetryListener> telemetryProvider) {
-        // javax.inject.Provider overload; each argument passes through Providers.a to match the
+        // javax.inject.Provider overload; each argument passes through Providers.asDaggerProvider to match the
         // constructor's parameter types.
-        return new FollowUsListFragment_MembersInjector(Providers.a(presenterFollowUsListProvider), Providers.a(telemetryProvider));
+        return new FollowUsListFragment_MembersInjector(Providers.asDaggerProvider(presenterFollowUsListProvider), Providers.asDaggerProvider(telemetryProvider));
     }
 
     @Override

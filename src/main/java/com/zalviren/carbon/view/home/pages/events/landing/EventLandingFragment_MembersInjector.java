@@ -37,9 +37,9 @@ public final class EventLandingFragment_MembersInjector implements MembersInject
     }
 
     public static MembersInjector<EventLandingFragment> create(javax.inject.Provider<EventLandingPresenter> presenterEventLandingProvider, javax.inject.Provider<OpenUriProvider> openUriProvider, javax.inject.Provider<CarbonReviewManager> reviewManagerProvider, javax.inject.Provider<CarbonTelemetryListener> telemetryProvider) {
-        // Overload taking javax.inject.Provider; Providers.a must return the
+        // Overload taking javax.inject.Provider; Providers.asDaggerProvider must return the
         // dagger.internal.Provider each constructor parameter expects.
-        return new EventLandingFragment_MembersInjector(Providers.a(presenterEventLandingProvider), Providers.a(openUriProvider), Providers.a(reviewManagerProvider), Providers.a(telemetryProvider));
+        return new EventLandingFragment_MembersInjector(Providers.asDaggerProvider(presenterEventLandingProvider), Providers.asDaggerProvider(openUriProvider), Providers.asDaggerProvider(reviewManagerProvider), Providers.asDaggerProvider(telemetryProvider));
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class LiveStreamDetailToolbarFragment_MembersInjector
   }
 
   /**
-   * Overload for javax.inject providers. Each one is passed through Providers.a before reaching
+   * Overload for javax.inject providers. Each one is passed through Providers.asDaggerProvider before reaching
    * the same constructor.
    */
   public static MembersInjector<LiveStreamDetailToolbarFragment> create(
@@ -45,8 +45,8 @@ public final class LiveStreamDetailToolbarFragment_MembersInjector
       javax.inject.Provider<CarbonTelemetryListener> telemetryProvider,
       javax.inject.Provider<OpenUriProvider> openUriProvider) {
     return new LiveStreamDetailToolbarFragment_MembersInjector(
-        Providers.a(presenterLiveStreamDetailProvider), Providers.a(telemetryProvider),
-        Providers.a(openUriProvider));
+        Providers.asDaggerProvider(presenterLiveStreamDetailProvider), Providers.asDaggerProvider(telemetryProvider),
+        Providers.asDaggerProvider(openUriProvider));
   }
 
   @Override

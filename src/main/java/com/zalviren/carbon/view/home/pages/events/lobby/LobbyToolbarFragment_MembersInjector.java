@@ -24,7 +24,7 @@ public final class LobbyToolbarFragment_MembersInjector
 
   public static MembersInjector<LobbyToolbarFragment> create(
       javax.inject.Provider<LobbyToolbarPresenter> presenterLobbyProvider) {
-    return new LobbyToolbarFragment_MembersInjector(Providers.a(presenterLobbyProvider));
+    return new LobbyToolbarFragment_MembersInjector(Providers.asDaggerProvider(presenterLobbyProvider));
   }
 
   @Override

@@ -33,7 +33,7 @@ public final class EventOverviewFragment_MembersInjector
       javax.inject.Provider<EventOverviewPresenter> presenterEventOverviewProvider,
       javax.inject.Provider<OpenUriProvider> openUriProvider) {
     // Each argument is wrapped separately, in the same order the constructor expects them.
-    return new EventOverviewFragment_MembersInjector(Providers.a(presenterEventOverviewProvider), Providers.a(openUriProvider));
+    return new EventOverviewFragment_MembersInjector(Providers.asDaggerProvider(presenterEventOverviewProvider), Providers.asDaggerProvider(openUriProvider));
   }
 
   @Override

@@ -23,7 +23,7 @@ public final class SearchFragment_MembersInjector implements MembersInjector<Sea
 
   public static MembersInjector<SearchFragment> create(
       javax.inject.Provider<SearchFragmentPresenter> presenterSearchFragmentProvider) {
-    return new SearchFragment_MembersInjector(Providers.a(presenterSearchFragmentProvider));
+    return new SearchFragment_MembersInjector(Providers.asDaggerProvider(presenterSearchFragmentProvider));
   }
 
   @Override

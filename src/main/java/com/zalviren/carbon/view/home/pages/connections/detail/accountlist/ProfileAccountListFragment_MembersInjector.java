@@ -24,7 +24,7 @@ public final class ProfileAccountListFragment_MembersInjector implements Members
      * build the same injector.
      */
     public static MembersInjector<ProfileAccountListFragment> create(javax.inject.Provider<ProfileAccountListPresenter> presenterProfileAccountListProvider) {
-        return new ProfileAccountListFragment_MembersInjector(Providers.a(presenterProfileAccountListProvider));
+        return new ProfileAccountListFragment_MembersInjector(Providers.asDaggerProvider(presenterProfileAccountListProvider));
     }
 
     @Override // dagger.MembersInjector

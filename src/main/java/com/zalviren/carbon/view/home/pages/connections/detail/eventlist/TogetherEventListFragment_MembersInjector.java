@@ -28,7 +28,7 @@ public final class TogetherEventListFragment_MembersInjector implements MembersI
      * yield the same injector.
      */
     public static MembersInjector<TogetherEventListFragment> create(javax.inject.Provider<TogetherEventListPresenter> presenterProvider, javax.inject.Provider<CarbonTelemetryListener> telemetryProvider) {
-        return new TogetherEventListFragment_MembersInjector(Providers.a(presenterProvider), Providers.a(telemetryProvider));
+        return new TogetherEventListFragment_MembersInjector(Providers.asDaggerProvider(presenterProvider), Providers.asDaggerProvider(telemetryProvider));
     }
 
     @Override // dagger.MembersInjector

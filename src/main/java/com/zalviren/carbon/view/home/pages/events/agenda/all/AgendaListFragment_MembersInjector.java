@@ -35,7 +35,7 @@ public final class AgendaListFragment_MembersInjector
       javax.inject.Provider<CarbonTelemetryListener> telemetryProvider,
       javax.inject.Provider<AgendaListPresenter> presenterAgendaListProvider) {
     return new AgendaListFragment_MembersInjector(
-        Providers.a(telemetryProvider), Providers.a(presenterAgendaListProvider));
+        Providers.asDaggerProvider(telemetryProvider), Providers.asDaggerProvider(presenterAgendaListProvider));
   }
 
   @Override

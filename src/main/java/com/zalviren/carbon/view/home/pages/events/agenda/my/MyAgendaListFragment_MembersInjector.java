@@ -32,14 +32,14 @@ public final class MyAgendaListFragment_MembersInjector
   }
 
   /**
-   * Overload for javax.inject providers. Each one is passed through Providers.a, so both overloads
+   * Overload for javax.inject providers. Each one is passed through Providers.asDaggerProvider, so both overloads
    * end up holding the same field types.
    */
   public static MembersInjector<MyAgendaListFragment> create(
       javax.inject.Provider<CarbonTelemetryListener> telemetryProvider,
       javax.inject.Provider<MyAgendaListPresenter> presenterMyAgendaListProvider) {
     return new MyAgendaListFragment_MembersInjector(
-        Providers.a(telemetryProvider), Providers.a(presenterMyAgendaListProvider));
+        Providers.asDaggerProvider(telemetryProvider), Providers.asDaggerProvider(presenterMyAgendaListProvider));
   }
 
   @Override

@@ -45,8 +45,8 @@ public final class SessionDetailFragment_MembersInjector
       javax.inject.Provider<OpenUriProvider> openUriProvider,
       javax.inject.Provider<CarbonTelemetryListener> telemetryListenerProvider) {
     return new SessionDetailFragment_MembersInjector(
-        Providers.a(presenterSessionDetailProvider), Providers.a(openUriProvider),
-        Providers.a(telemetryListenerProvider));
+        Providers.asDaggerProvider(presenterSessionDetailProvider), Providers.asDaggerProvider(openUriProvider),
+        Providers.asDaggerProvider(telemetryListenerProvider));
   }
 
   /**

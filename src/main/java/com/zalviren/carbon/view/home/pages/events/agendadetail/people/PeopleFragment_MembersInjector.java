@@ -41,7 +41,7 @@ public final class PeopleFragment_MembersInjector implements MembersInjector<Peo
       javax.inject.Provider<BaseAttendeeListPresenter<Attendee, BaseAttendeeListView<Attendee>>>
           presenterPeopleProvider) {
     return new PeopleFragment_MembersInjector(
-        Providers.a(telemetryProvider), Providers.a(presenterPeopleProvider));
+        Providers.asDaggerProvider(telemetryProvider), Providers.asDaggerProvider(presenterPeopleProvider));
   }
 
   @Override

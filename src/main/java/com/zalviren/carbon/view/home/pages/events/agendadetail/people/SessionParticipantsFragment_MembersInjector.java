@@ -39,7 +39,7 @@ public final class SessionParticipantsFragment_MembersInjector
       javax.inject.Provider<CarbonTelemetryListener> telemetryProvider,
       javax.inject.Provider<SessionParticipantsPresenter> paginatedAttendeesPresenterProvider) {
     return new SessionParticipantsFragment_MembersInjector(
-        Providers.a(telemetryProvider), Providers.a(paginatedAttendeesPresenterProvider));
+        Providers.asDaggerProvider(telemetryProvider), Providers.asDaggerProvider(paginatedAttendeesPresenterProvider));
   }
 
   @Override

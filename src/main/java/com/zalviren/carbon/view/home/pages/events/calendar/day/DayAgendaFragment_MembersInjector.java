@@ -22,7 +22,7 @@ public final class DayAgendaFragment_MembersInjector implements MembersInjector<
 
   public static MembersInjector<DayAgendaFragment> create(
       javax.inject.Provider<DayAgendaFragmentPresenter> presenterDayAgendaProvider) {
-    return new DayAgendaFragment_MembersInjector(Providers.a(presenterDayAgendaProvider));
+    return new DayAgendaFragment_MembersInjector(Providers.asDaggerProvider(presenterDayAgendaProvider));
   }
 
   @Override

@@ -31,9 +31,9 @@ public final class MonthAgendaFragment_MembersInjector implements MembersInjecto
   public static MembersInjector<MonthAgendaFragment> create(
       javax.inject.Provider<MonthAgendaFragmentPresenter> presenterMonthAgendaProvider,
       javax.inject.Provider<CarbonTelemetryListener> telemetryListenerProvider) {
-    // Overload for javax.inject providers. Both are passed through Providers.a, so every instance
+    // Overload for javax.inject providers. Both are passed through Providers.asDaggerProvider, so every instance
     // holds the same Provider type.
-    return new MonthAgendaFragment_MembersInjector(Providers.a(presenterMonthAgendaProvider), Providers.a(telemetryListenerProvider));
+    return new MonthAgendaFragment_MembersInjector(Providers.asDaggerProvider(presenterMonthAgendaProvider), Providers.asDaggerProvider(telemetryListenerProvider));
   }
 
   @Override

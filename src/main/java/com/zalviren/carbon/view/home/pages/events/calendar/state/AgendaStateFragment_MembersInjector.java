@@ -32,7 +32,7 @@ public final class AgendaStateFragment_MembersInjector implements MembersInjecto
   public static MembersInjector<AgendaStateFragment> create(
       javax.inject.Provider<AgendaStateFragmentPresenter> presenterAgendaStateProvider,
       javax.inject.Provider<CarbonTelemetryListener> telemetryListenerProvider) {
-    return new AgendaStateFragment_MembersInjector(Providers.a(presenterAgendaStateProvider), Providers.a(telemetryListenerProvider));
+    return new AgendaStateFragment_MembersInjector(Providers.asDaggerProvider(presenterAgendaStateProvider), Providers.asDaggerProvider(telemetryListenerProvider));
   }
 
   @Override

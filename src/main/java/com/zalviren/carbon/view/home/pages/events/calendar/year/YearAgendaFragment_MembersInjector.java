@@ -31,7 +31,7 @@ public final class YearAgendaFragment_MembersInjector implements MembersInjector
   public static MembersInjector<YearAgendaFragment> create(
       javax.inject.Provider<YearAgendaFragmentPresenter> presenterYearAgendaProvider,
       javax.inject.Provider<CarbonTelemetryListener> telemetryListenerProvider) {
-    return new YearAgendaFragment_MembersInjector(Providers.a(presenterYearAgendaProvider), Providers.a(telemetryListenerProvider));
+    return new YearAgendaFragment_MembersInjector(Providers.asDaggerProvider(presenterYearAgendaProvider), Providers.asDaggerProvider(telemetryListenerProvider));
   }
 
   @Override

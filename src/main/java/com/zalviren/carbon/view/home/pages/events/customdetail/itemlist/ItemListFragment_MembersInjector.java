@@ -29,9 +29,9 @@ public final class ItemListFragment_MembersInjector implements MembersInjector<I
     }
 
     public static MembersInjector<ItemListFragment> create(javax.inject.Provider<ItemListPresenter> presenterItemListProvider, javax.inject.Provider<OpenUriProvider> openUriProvider, javax.inject.Provider<CarbonTelemetryListener> telemetryProvider) {
-        // Overload for javax.inject.Provider arguments; Providers.a must return the
+        // Overload for javax.inject.Provider arguments; Providers.asDaggerProvider must return the
         // dagger.internal.Provider type the constructor takes.
-        return new ItemListFragment_MembersInjector(Providers.a(presenterItemListProvider), Providers.a(openUriProvider), Providers.a(telemetryProvider));
+        return new ItemListFragment_MembersInjector(Providers.asDaggerProvider(presenterItemListProvider), Providers.asDaggerProvider(openUriProvider), Providers.asDaggerProvider(telemetryProvider));
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class LocationListFragment_MembersInjector implements MembersInject
     }
 
     public static MembersInjector<LocationListFragment> create(javax.inject.Provider<LocationListPresenter> presenterLocationListProvider) {
-        return new LocationListFragment_MembersInjector(Providers.a(presenterLocationListProvider));
+        return new LocationListFragment_MembersInjector(Providers.asDaggerProvider(presenterLocationListProvider));
     }
 
     @Override

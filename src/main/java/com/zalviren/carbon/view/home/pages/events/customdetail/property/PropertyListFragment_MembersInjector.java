@@ -33,9 +33,9 @@ public final class PropertyListFragment_MembersInjector implements MembersInject
     }
 
     public static MembersInjector<PropertyListFragment> create(javax.inject.Provider<PropertyListPresenter> presenterPropertyListProvider, javax.inject.Provider<OpenUriProvider> openUriProvider, javax.inject.Provider<CarbonTelemetryListener> telemetryProvider) {
-        // Same as the other create, for javax.inject.Provider arguments; Providers.a has to return
+        // Same as the other create, for javax.inject.Provider arguments; Providers.asDaggerProvider has to return
         // the dagger.internal.Provider type the constructor expects.
-        return new PropertyListFragment_MembersInjector(Providers.a(presenterPropertyListProvider), Providers.a(openUriProvider), Providers.a(telemetryProvider));
+        return new PropertyListFragment_MembersInjector(Providers.asDaggerProvider(presenterPropertyListProvider), Providers.asDaggerProvider(openUriProvider), Providers.asDaggerProvider(telemetryProvider));
     }
 
     @Override

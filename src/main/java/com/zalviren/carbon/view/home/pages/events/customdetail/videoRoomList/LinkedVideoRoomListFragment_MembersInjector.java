@@ -28,9 +28,9 @@ public final class LinkedVideoRoomListFragment_MembersInjector implements Member
     }
 
     public static MembersInjector<LinkedVideoRoomListFragment> create(javax.inject.Provider<LinkedVideoRoomListPresenter> linkedVideoRoomListPresenterProvider, javax.inject.Provider<CarbonTelemetryListener> telemetryProvider) {
-        // Lets callers holding javax.inject.Provider use this injector; Providers.a must return
+        // Lets callers holding javax.inject.Provider use this injector; Providers.asDaggerProvider must return
         // dagger.internal.Provider values.
-        return new LinkedVideoRoomListFragment_MembersInjector(Providers.a(linkedVideoRoomListPresenterProvider), Providers.a(telemetryProvider));
+        return new LinkedVideoRoomListFragment_MembersInjector(Providers.asDaggerProvider(linkedVideoRoomListPresenterProvider), Providers.asDaggerProvider(telemetryProvider));
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class MapListFragment_MembersInjector implements MembersInjector<Ma
 
   public static MembersInjector<MapListFragment> create(
       javax.inject.Provider<MapListPresenter> mapListPresenterProvider) {
-    return new MapListFragment_MembersInjector(Providers.a(mapListPresenterProvider));
+    return new MapListFragment_MembersInjector(Providers.asDaggerProvider(mapListPresenterProvider));
   }
 
   @Override

@@ -24,7 +24,7 @@ public final class MapListToolbarFragment_MembersInjector
 
   public static MembersInjector<MapListToolbarFragment> create(
       javax.inject.Provider<MapListToolbarPresenter> mapsPresenterProvider) {
-    return new MapListToolbarFragment_MembersInjector(Providers.a(mapsPresenterProvider));
+    return new MapListToolbarFragment_MembersInjector(Providers.asDaggerProvider(mapsPresenterProvider));
   }
 
   @Override

@@ -24,12 +24,12 @@ public final class RegionDetailToolbarFragment_MembersInjector
   }
 
   /**
-   * Accepts a javax.inject provider and passes it through Providers.a, so it reaches the same
+   * Accepts a javax.inject provider and passes it through Providers.asDaggerProvider, so it reaches the same
    * constructor as the other overload.
    */
   public static MembersInjector<RegionDetailToolbarFragment> create(
       javax.inject.Provider<RegionDetailToolbarPresenter> presenterMapListProvider) {
-    return new RegionDetailToolbarFragment_MembersInjector(Providers.a(presenterMapListProvider));
+    return new RegionDetailToolbarFragment_MembersInjector(Providers.asDaggerProvider(presenterMapListProvider));
   }
 
   @Override

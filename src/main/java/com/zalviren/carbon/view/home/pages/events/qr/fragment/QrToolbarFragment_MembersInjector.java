@@ -25,7 +25,7 @@ public final class QrToolbarFragment_MembersInjector implements MembersInjector<
 
   public static MembersInjector<QrToolbarFragment> create(
       javax.inject.Provider<CarbonTelemetryListener> telemetryProvider) {
-    return new QrToolbarFragment_MembersInjector(Providers.a(telemetryProvider));
+    return new QrToolbarFragment_MembersInjector(Providers.asDaggerProvider(telemetryProvider));
   }
 
   @Override

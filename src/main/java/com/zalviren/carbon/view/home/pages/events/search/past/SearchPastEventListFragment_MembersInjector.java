@@ -27,7 +27,7 @@ public final class SearchPastEventListFragment_MembersInjector implements Member
 
   public static MembersInjector<SearchPastEventListFragment> create(
       javax.inject.Provider<SearchResultPresenter> presenterSearchResultProvider) {
-    return new SearchPastEventListFragment_MembersInjector(Providers.a(presenterSearchResultProvider));
+    return new SearchPastEventListFragment_MembersInjector(Providers.asDaggerProvider(presenterSearchResultProvider));
   }
 
   @Override

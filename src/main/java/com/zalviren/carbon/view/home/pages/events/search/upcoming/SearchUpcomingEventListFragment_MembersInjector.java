@@ -28,7 +28,7 @@ public final class SearchUpcomingEventListFragment_MembersInjector implements Me
 
   public static MembersInjector<SearchUpcomingEventListFragment> create(
       javax.inject.Provider<SearchResultPresenter> presenterSearchResultProvider) {
-    return new SearchUpcomingEventListFragment_MembersInjector(Providers.a(presenterSearchResultProvider));
+    return new SearchUpcomingEventListFragment_MembersInjector(Providers.asDaggerProvider(presenterSearchResultProvider));
   }
 
   @Override

@@ -37,7 +37,7 @@ public final class BaseHappeningNowFragment_MembersInjector<ViewBindingType exte
   public static <ViewBindingType extends ViewBinding> MembersInjector<BaseHappeningNowFragment<ViewBindingType>> create(
       javax.inject.Provider<CarbonTelemetryListener> telemetryProvider,
       javax.inject.Provider<HappeningNowFragmentPresenter> presenterHappeningNowProvider) {
-    return new BaseHappeningNowFragment_MembersInjector<ViewBindingType>(Providers.a(telemetryProvider), Providers.a(presenterHappeningNowProvider));
+    return new BaseHappeningNowFragment_MembersInjector<ViewBindingType>(Providers.asDaggerProvider(telemetryProvider), Providers.asDaggerProvider(presenterHappeningNowProvider));
   }
 
   @Override

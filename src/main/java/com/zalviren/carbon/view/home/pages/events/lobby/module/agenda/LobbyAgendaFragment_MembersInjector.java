@@ -30,14 +30,14 @@ public final class LobbyAgendaFragment_MembersInjector
   }
 
   /**
-   * Works like the other create but takes javax.inject providers, passing each through Providers.a
+   * Works like the other create but takes javax.inject providers, passing each through Providers.asDaggerProvider
    * first.
    */
   public static MembersInjector<LobbyAgendaFragment> create(
       javax.inject.Provider<LobbyAgendaPresenter> presenterLobbyAgendaProvider,
       javax.inject.Provider<CarbonTelemetryListener> telemetryProvider) {
-    return new LobbyAgendaFragment_MembersInjector(Providers.a(presenterLobbyAgendaProvider),
-        Providers.a(telemetryProvider));
+    return new LobbyAgendaFragment_MembersInjector(Providers.asDaggerProvider(presenterLobbyAgendaProvider),
+        Providers.asDaggerProvider(telemetryProvider));
   }
 
   @Override

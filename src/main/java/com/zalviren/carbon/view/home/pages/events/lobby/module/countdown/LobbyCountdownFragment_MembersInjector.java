@@ -25,7 +25,7 @@ public final class LobbyCountdownFragment_MembersInjector
   public static MembersInjector<LobbyCountdownFragment> create(
       javax.inject.Provider<LobbyCountdownPresenter> lobbyCountdownPresenterProvider) {
     return new LobbyCountdownFragment_MembersInjector(
-        Providers.a(lobbyCountdownPresenterProvider));
+        Providers.asDaggerProvider(lobbyCountdownPresenterProvider));
   }
 
   @Override

@@ -23,13 +23,13 @@ public final class LobbyDescriptionFragment_MembersInjector
   }
 
   /**
-   * Overload taking a javax.inject provider, which is passed through Providers.a before the shared
+   * Overload taking a javax.inject provider, which is passed through Providers.asDaggerProvider before the shared
    * constructor.
    */
   public static MembersInjector<LobbyDescriptionFragment> create(
       javax.inject.Provider<LobbyDescriptionPresenter> descriptionPresenterProvider) {
     return new LobbyDescriptionFragment_MembersInjector(
-        Providers.a(descriptionPresenterProvider));
+        Providers.asDaggerProvider(descriptionPresenterProvider));
   }
 
   @Override

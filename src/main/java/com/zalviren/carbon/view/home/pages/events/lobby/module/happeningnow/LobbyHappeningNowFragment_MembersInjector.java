@@ -46,8 +46,8 @@ public final class LobbyHappeningNowFragment_MembersInjector
       javax.inject.Provider<CarbonTelemetryListener> telemetryProvider,
       javax.inject.Provider<HappeningNowFragmentPresenter> presenterHappeningNowProvider,
       javax.inject.Provider<LobbyHappeningNowPresenter> lobbyHappeningNowPresenterProvider) {
-    return new LobbyHappeningNowFragment_MembersInjector(Providers.a(telemetryProvider),
-        Providers.a(presenterHappeningNowProvider), Providers.a(lobbyHappeningNowPresenterProvider));
+    return new LobbyHappeningNowFragment_MembersInjector(Providers.asDaggerProvider(telemetryProvider),
+        Providers.asDaggerProvider(presenterHappeningNowProvider), Providers.asDaggerProvider(lobbyHappeningNowPresenterProvider));
   }
 
   @Override

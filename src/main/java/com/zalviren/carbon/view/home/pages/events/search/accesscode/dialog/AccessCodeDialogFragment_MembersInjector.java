@@ -23,12 +23,12 @@ public final class AccessCodeDialogFragment_MembersInjector
   }
 
   /**
-   * Overload for a javax.inject provider. It is wrapped with Providers.a and then handled like the
+   * Overload for a javax.inject provider. It is wrapped with Providers.asDaggerProvider and then handled like the
    * other create.
    */
   public static MembersInjector<AccessCodeDialogFragment> create(
       javax.inject.Provider<AccessCodeDialogFragmentPresenter> presenterAccessCodeProvider) {
-    return new AccessCodeDialogFragment_MembersInjector(Providers.a(presenterAccessCodeProvider));
+    return new AccessCodeDialogFragment_MembersInjector(Providers.asDaggerProvider(presenterAccessCodeProvider));
   }
 
   @Override
