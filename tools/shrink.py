@@ -6,7 +6,9 @@ line with --keep-out (or, with --from-list, those already on build-excluded.txt)
 `mvn compile` and takes the files with errors out, Kotlin first, then Java, until the build is
 clean. The errors of each file taken out are written to target/shrink-report.txt.
 
-Usage: python3 tools/shrink.py [--from-list] [--keep-out PATH ...] [--only-report]
+Usage: python3 tools/shrink.py [--from-list] [--only-report] [--keep-out PATH ...]
+--only-report: stops at the first round with real errors (after taking out files that crash the
+Kotlin compiler), writes the report and leaves build-excluded.txt as it was.
 """
 import os
 import re
@@ -54,6 +56,7 @@ def main():
         keep_out |= {l.strip() for l in open(LIST) if l.strip() and not l.startswith('#')}
     if '--keep-out' in args:
         keep_out |= set(args[args.index('--keep-out') + 1:])
+    original_list = [l.strip() for l in open(LIST) if l.strip() and not l.startswith('#')] if os.path.exists(LIST) else []
     sources = all_sources()
     excluded = set(p for p in sources if p in keep_out or re.search(r'\.\d+\.(java|kt)$', p))
     report = {}
@@ -64,7 +67,10 @@ def main():
         r = subprocess.run(['mvn', '-B', '-o', '-q', 'compile'], capture_output=True, text=True)
         out = r.stdout + r.stderr
         bad = {}
+        crashed = False
         for line in out.splitlines():
+            if CRASH.search(line):
+                crashed = True
             m = KT.match(line) or JAVA.match(line) or CRASH.search(line)
             if m:
                 p = original(m.group(1))
@@ -79,7 +85,7 @@ def main():
         for p, errs in bad.items():
             report[p] = errs
             excluded.add(p)
-        if '--only-report' in args:
+        if '--only-report' in args and not crashed:
             break
     os.makedirs('target', exist_ok=True)
     with open('target/shrink-report.txt', 'w') as f:
@@ -87,6 +93,8 @@ def main():
             f.write(f'== {p}\n')
             for e in report[p][:15]:
                 f.write(f'   {e}\n')
+    if '--only-report' in args:
+        write_list(original_list)
     new_out = [p for p in excluded if p not in keep_out and not re.search(r'\.\d+\.(java|kt)$', p)]
     print(f'{len(sources) - len(excluded)} of {len(sources)} files compile; report: target/shrink-report.txt')
     if new_out:
