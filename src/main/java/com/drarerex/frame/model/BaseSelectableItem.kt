@@ -4,6 +4,18 @@ package com.drarerex.frame.model
  * Items start unselected, with selection active.
  */
 open class BaseSelectableItem : SelectionItemCallback {
-    override var isSelected: Boolean = false
-    override var isSelectionActive: Boolean = true
+    private var selected: Boolean = false
+    private var selectionActive: Boolean = true
+
+    override fun isSelected(): Boolean = selected
+
+    override fun setSelected(selected: Boolean) {
+        this.selected = selected
+    }
+
+    override fun isSelectionActive(): Boolean = selectionActive
+
+    override fun setSelectionActive(selectionActive: Boolean) {
+        this.selectionActive = selectionActive
+    }
 }

@@ -86,8 +86,9 @@ public class BreadcrumbHelper {
     public static void leaveBreadcrumb(final String tag, final String msg,
                                        final Throwable throwable) {
 
-        // An empty message leaves no breadcrumb, even when a throwable is given.
-        if (TextUtilsFrame.isNotEmpty(msg)) {
+        // An empty message leaves no breadcrumb, even when a throwable is given. Nothing is left
+        // while Bugsnag is not started (no API key configured).
+        if (TextUtilsFrame.isNotEmpty(msg) && Bugsnag.isStarted()) {
 
             String bsg = tag + " " + msg;
 
@@ -201,7 +202,7 @@ public class BreadcrumbHelper {
         // report exception to bugsnag
         Severity severity = Logger.LogType.ERROR == logType ? Severity.ERROR : Severity.WARNING;
 
-        if (throwable != null) {
+        if (throwable != null && Bugsnag.isStarted()) {
 
             // A throwable that is not to be reported is still sent, but marked INFO. Otherwise
             // errors go as ERROR and every other log type as WARNING.

@@ -146,7 +146,7 @@ public class GlideProvider {
 
     /**
      * Prefers the RequestManager that FrameApp holds, so loads share it. If the application is not
-     * a FrameApp, or it returns null, the method falls back to Glide.C with the caller's context.
+     * a FrameApp, or it returns null, the method falls back to Glide.with with the caller's context.
      */
     private static RequestManager getRequestManager(Context context) {
         Context applicationContext = context.getApplicationContext();
@@ -156,7 +156,7 @@ public class GlideProvider {
                 return requestManager;
             }
         }
-        return Glide.C(context);
+        return Glide.with(context);
     }
 
     /**

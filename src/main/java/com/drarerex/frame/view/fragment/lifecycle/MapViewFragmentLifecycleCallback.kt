@@ -12,13 +12,13 @@ class MapViewFragmentLifecycleCallback(
 ) : FragmentManager.FragmentLifecycleCallbacks() {
 
     override fun onFragmentDestroyed(fm: FragmentManager, f: Fragment) {
-        // Only the fragment that registered this callback unregisters it and calls c(); other
+        // Only the fragment that registered this callback unregisters it and calls onDestroy(); other
         // fragments' destroy events are ignored here.
         if (f is MapViewOwner && f == registeringFragment) {
-            // Unregistering first stops later events from reaching this callback, so c() runs
+            // Unregistering first stops later events from reaching this callback, so onDestroy() runs
             // once, on view or fragment destroy, whichever comes first.
             fm.unregisterFragmentLifecycleCallbacks(this)
-            f.getMapView()?.c()
+            f.getMapView()?.onDestroy()
         }
     }
 
@@ -26,32 +26,32 @@ class MapViewFragmentLifecycleCallback(
         // Pause, resume, start, stop and save react to any MapViewOwner fragment this manager
         // reports, not only the registering one.
         if (f is MapViewOwner) {
-            f.getMapView()?.e()
+            f.getMapView()?.onPause()
         }
     }
 
     override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
         if (f is MapViewOwner) {
-            f.getMapView()?.f()
+            f.getMapView()?.onResume()
         }
     }
 
     override fun onFragmentSaveInstanceState(fm: FragmentManager, f: Fragment, outState: Bundle) {
         if (f is MapViewOwner) {
-            f.getMapView()?.g(outState)
+            f.getMapView()?.onSaveInstanceState(outState)
         }
     }
 
     override fun onFragmentStarted(fm: FragmentManager, f: Fragment) {
         if (f is MapViewOwner) {
-            // h() is skipped while the map view has not been laid out yet.
-            f.getMapView()?.takeIf(MapView::isLaidOut)?.h()
+            // onStart() is skipped while the map view has not been laid out yet.
+            f.getMapView()?.takeIf(MapView::isLaidOut)?.onStart()
         }
     }
 
     override fun onFragmentStopped(fm: FragmentManager, f: Fragment) {
         if (f is MapViewOwner) {
-            f.getMapView()?.i()
+            f.getMapView()?.onStop()
         }
     }
 
@@ -62,7 +62,7 @@ class MapViewFragmentLifecycleCallback(
         savedInstanceState: Bundle?
     ) {
         if (f is MapViewOwner) {
-            f.getMapView()?.b(savedInstanceState)
+            f.getMapView()?.onCreate(savedInstanceState)
         }
     }
 
@@ -70,7 +70,7 @@ class MapViewFragmentLifecycleCallback(
         super.onFragmentViewDestroyed(fm, f)
         if (f is MapViewOwner && f == registeringFragment) {
             fm.unregisterFragmentLifecycleCallbacks(this)
-            f.getMapView()?.c()
+            f.getMapView()?.onDestroy()
         }
     }
 }
