@@ -3899,4 +3899,3 @@ public final class DaggerHomeControllerComponent {
     }
   }
 }
-
