@@ -29,15 +29,15 @@ public class Rx3Apollo {
      * Disposing the subscriber cancels the cloned prefetch, and isDisposed reports that
      * cancellation.
      */
-    private static void c(final CompletableEmitter emitter, final Cancelable cancelable) {
-        emitter.setDisposable(g(cancelable));
+    private static void attachDisposable(final CompletableEmitter emitter, final Cancelable cancelable) {
+        emitter.setDisposable(toDisposable(cancelable));
     }
 
     /**
      * Disposing the subscriber cancels the cloned call.
      */
-    private static void d(final ObservableEmitter emitter, final Cancelable cancelable) {
-        emitter.setDisposable(g(cancelable));
+    private static void attachDisposable(final ObservableEmitter emitter, final Cancelable cancelable) {
+        emitter.setDisposable(toDisposable(cancelable));
     }
 
     /**
@@ -47,9 +47,9 @@ public class Rx3Apollo {
      * @param prefetch The {@link ApolloPrefetch} to convert.
      * @return A {@link Completable} that will emit {@code onComplete()} when successful and {@code onError()} otherwise
      */
-    public static Completable e(final ApolloPrefetch prefetch) {
-        Utils.b(prefetch, "prefetch == null");
-        return Completable.create(emitter -> Rx3Apollo.i(prefetch, emitter));
+    public static Completable from(final ApolloPrefetch prefetch) {
+        Utils.checkNotNull(prefetch, "prefetch == null");
+        return Completable.create(emitter -> Rx3Apollo.subscribePrefetch(prefetch, emitter));
     }
 
     /**
@@ -59,15 +59,15 @@ public class Rx3Apollo {
      * @param call The {@link ApolloCall} to convert.
      * @return A {@link Observable} that will emit a {@link Response} to onNext when successful and {@code onError()} otherwise
      */
-    public static Observable f(final ApolloCall call) {
-        Utils.b(call, "call == null");
-        return Observable.create(emitter -> h(call, emitter));
+    public static Observable from(final ApolloCall call) {
+        Utils.checkNotNull(call, "call == null");
+        return Observable.create(emitter -> subscribeCall(call, emitter));
     }
 
     /**
      * Adapts a Cancelable to Disposable: dispose cancels it, and isDisposed mirrors isCanceled.
      */
-    private static Disposable g(final Cancelable cancelable) {
+    private static Disposable toDisposable(final Cancelable cancelable) {
         return new Disposable() {
             @Override
             public void dispose() {
@@ -81,14 +81,14 @@ public class Rx3Apollo {
         };
     }
 
-    private static void h(final ApolloCall call, final ObservableEmitter emitter) {
+    private static void subscribeCall(final ApolloCall call, final ObservableEmitter emitter) {
         ApolloCall clone = call.toBuilder().build();
         // The disposable is attached before the call starts, so disposing during execution cancels
         // the running call.
-        d(emitter, clone);
-        clone.c(new ApolloCall.Callback() {
+        attachDisposable(emitter, clone);
+        clone.enqueue(new ApolloCall.Callback() {
             @Override
-            public void f(Response response) {
+            public void onResponse(Response response) {
                 // Results can still arrive after cancellation; the disposed check keeps them from
                 // reaching the subscriber.
                 if (!emitter.isDisposed()) {
@@ -97,7 +97,7 @@ public class Rx3Apollo {
             }
 
             @Override
-            public void b(ApolloException e) {
+            public void onFailure(ApolloException e) {
                 // Fatal JVM errors are rethrown here rather than delivered through onError.
                 Exceptions.throwIfFatal(e);
                 if (!emitter.isDisposed()) {
@@ -106,7 +106,7 @@ public class Rx3Apollo {
             }
 
             @Override
-            public void g(ApolloCall.StatusEvent event) {
+            public void onStatusEvent(ApolloCall.StatusEvent event) {
                 // Only the COMPLETED status ends the stream; other status events are ignored, so
                 // several responses may be emitted first.
                 if (event == ApolloCall.StatusEvent.COMPLETED) {
@@ -116,20 +116,20 @@ public class Rx3Apollo {
         });
     }
 
-    private static void i(final ApolloPrefetch prefetch, final CompletableEmitter emitter) {
+    private static void subscribePrefetch(final ApolloPrefetch prefetch, final CompletableEmitter emitter) {
         ApolloPrefetch clone = prefetch.clone();
         // The disposable is set before starting, so disposing cancels the running prefetch.
-        c(emitter, clone);
-        clone.b(new ApolloPrefetch.Callback() {
+        attachDisposable(emitter, clone);
+        clone.enqueue(new ApolloPrefetch.Callback() {
             @Override
-            public void d() {
+            public void onSuccess() {
                 if (!emitter.isDisposed()) {
                     emitter.onComplete();
                 }
             }
 
             @Override
-            public void a(ApolloException e) {
+            public void onFailure(ApolloException e) {
                 Exceptions.throwIfFatal(e);
                 if (!emitter.isDisposed()) {
                     emitter.onError(e);

@@ -9,32 +9,32 @@ data class CheckoutFormUpdateInput(
   val id: Int,
   val registrationId: Int,
   val name: Input<String?> = Input.absent(),
-  val ticketIds: Input<List<Int>?> = Input.present(listOf()),
+  val ticketIds: Input<List<Int>?> = Input.optional(listOf()),
   val fields: List<CheckoutFormFieldInput>
 ) : InputType {
   override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
     override fun marshal(writer: InputFieldWriter) {
-      writer.h("id", id)
-      writer.h("registrationId", registrationId)
+      writer.writeInt("id", id)
+      writer.writeInt("registrationId", registrationId)
       // An absent name is left out of the payload; present(null) still writes the field with a
       // null value.
       if (name.defined) {
-        writer.b("name", name.value)
+        writer.writeString("name", name.value)
       }
       if (ticketIds.defined) {
-        writer.d("ticketIds", ticketIds.value?.let { value ->
+        writer.writeList("ticketIds", ticketIds.value?.let { value ->
           object : InputFieldWriter.ListWriter {
             override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
               value.forEach { listItem ->
-                listItemWriter.a(listItem)
+                listItemWriter.writeInt(listItem)
               }
             }
           }
         })
       }
-      writer.i("fields") { value ->
+      writer.writeList("fields") { value ->
         fields.forEach { listItem ->
-          value.e(listItem.marshaller())
+          value.writeObject(listItem.marshaller())
         }
       }
     }

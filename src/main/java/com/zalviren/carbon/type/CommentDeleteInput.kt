@@ -13,8 +13,8 @@ data class CommentDeleteInput(
    */
   override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
     override fun marshal(writer: InputFieldWriter) {
-      writer.h("id", id)
-      writer.h("postId", postId)
+      writer.writeInt("id", id)
+      writer.writeInt("postId", postId)
     }
   }
 }

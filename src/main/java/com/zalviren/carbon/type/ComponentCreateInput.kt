@@ -21,25 +21,25 @@ data class ComponentCreateInput(
    */
   override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
     override fun marshal(writer: InputFieldWriter) {
-      writer.h("eventId", eventId)
-      writer.h("typeId", typeId)
-      writer.b("pictureUrl", pictureUrl)
-      writer.b("name", name)
+      writer.writeInt("eventId", eventId)
+      writer.writeInt("typeId", typeId)
+      writer.writeString("pictureUrl", pictureUrl)
+      writer.writeString("name", name)
       if (orderValue.defined) {
-        writer.h("orderValue", orderValue.value)
+        writer.writeInt("orderValue", orderValue.value)
       }
-      writer.h("featureTypeId", featureTypeId)
+      writer.writeInt("featureTypeId", featureTypeId)
       if (settings.defined) {
         // present(null) writes a null entry here instead of nested settings fields.
-        writer.g("settings", settings.value?.marshaller())
+        writer.writeObject("settings", settings.value?.marshaller())
       }
       if (badgeIds.defined) {
         // An empty list is still written; only absent leaves the field out.
-        writer.d("badgeIds", badgeIds.value?.let { value ->
+        writer.writeList("badgeIds", badgeIds.value?.let { value ->
           object : InputFieldWriter.ListWriter {
             override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
               value.forEach { listItem ->
-                listItemWriter.a(listItem)
+                listItemWriter.writeInt(listItem)
               }
             }
           }

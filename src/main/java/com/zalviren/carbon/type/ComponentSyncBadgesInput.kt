@@ -14,11 +14,11 @@ data class ComponentSyncBadgesInput(
 ) : InputType {
   override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
     override fun marshal(writer: InputFieldWriter) {
-      writer.h("eventId", eventId)
-      writer.h("componentId", componentId)
-      writer.i("badgeIds") { listItemWriter: InputFieldWriter.ListItemWriter ->
+      writer.writeInt("eventId", eventId)
+      writer.writeInt("componentId", componentId)
+      writer.writeList("badgeIds") { listItemWriter: InputFieldWriter.ListItemWriter ->
         badgeIds.forEach {
-          listItemWriter.a(it)
+          listItemWriter.writeInt(it)
         }
       }
     }

@@ -6,41 +6,41 @@ import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.InputFieldWriter
 
 /**
- * eventId, id and featureTypeId are always written. Each Input field defaults to Input.c.a() and
- * is written only when its b is true.
+ * eventId, id and featureTypeId are always written. Each Input field defaults to Input.absent() and
+ * is written only when its defined is true.
  */
 data class ComponentUpdateInput(
   val eventId: Int,
   val id: Int,
-  val typeId: Input<Int> = Input.c.a(),
-  val pictureUrl: Input<String> = Input.c.a(),
-  val name: Input<String> = Input.c.a(),
+  val typeId: Input<Int> = Input.absent(),
+  val pictureUrl: Input<String> = Input.absent(),
+  val name: Input<String> = Input.absent(),
   val featureTypeId: Int,
-  val settings: Input<ComponentSettingsInput> = Input.c.a(),
-  val badgeIds: Input<List<Int>> = Input.c.a()
+  val settings: Input<ComponentSettingsInput> = Input.absent(),
+  val badgeIds: Input<List<Int>> = Input.absent()
 ) : InputType {
   override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
     override fun marshal(writer: InputFieldWriter) {
-      writer.h("eventId", eventId)
-      writer.h("id", id)
-      if (typeId.b) {
-        writer.h("typeId", typeId.a)
+      writer.writeInt("eventId", eventId)
+      writer.writeInt("id", id)
+      if (typeId.defined) {
+        writer.writeInt("typeId", typeId.value)
       }
-      if (pictureUrl.b) {
-        writer.b("pictureUrl", pictureUrl.a)
+      if (pictureUrl.defined) {
+        writer.writeString("pictureUrl", pictureUrl.value)
       }
-      if (name.b) {
-        writer.b("name", name.a)
+      if (name.defined) {
+        writer.writeString("name", name.value)
       }
-      writer.h("featureTypeId", featureTypeId)
-      if (settings.b) {
-        // If b is true but a is null, g and d receive null instead of a marshaller or ListWriter.
-        writer.g("settings", settings.a?.marshaller())
+      writer.writeInt("featureTypeId", featureTypeId)
+      if (settings.defined) {
+        // If defined is true but value is null, writeObject and writeList receive null instead of a marshaller or ListWriter.
+        writer.writeObject("settings", settings.value?.marshaller())
       }
-      if (badgeIds.b) {
-        writer.d("badgeIds", badgeIds.a?.let { _badgeIds ->
+      if (badgeIds.defined) {
+        writer.writeList("badgeIds", badgeIds.value?.let { _badgeIds ->
           InputFieldWriter.ListWriter { listItemWriter ->
-          _badgeIds.forEach { listItemWriter.a(it) }
+          _badgeIds.forEach { listItemWriter.writeInt(it) }
           }
         })
       }

@@ -11,15 +11,15 @@ data class DeleteComponentChildInput(
 ) : InputType {
   override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
     override fun marshal(writer: InputFieldWriter) {
-      writer.h("componentId", componentId)
+      writer.writeInt("componentId", componentId)
       // model is non-null, so this always runs. It sends the enum's rawValue, not its Kotlin
       // constant name.
       model.let {
-        writer.b("model", it.rawValue)
+        writer.writeString("model", it.rawValue)
       }
-      writer.i("ids") { listItemWriter: InputFieldWriter.ListItemWriter ->
+      writer.writeList("ids") { listItemWriter: InputFieldWriter.ListItemWriter ->
         ids.forEach {
-          listItemWriter.a(it)
+          listItemWriter.writeInt(it)
         }
       }
     }

@@ -10,7 +10,7 @@ data class DescriptionInput(
   override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
     override fun marshal(writer: InputFieldWriter) {
       // bio is non-null, so it is written on every marshal call.
-      writer.b("bio", bio)
+      writer.writeString("bio", bio)
     }
   }
 }

@@ -10,11 +10,11 @@ data class DocumentCreateInput(
 ) : InputType {
   override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
     override fun marshal(writer: InputFieldWriter) {
-      writer.h("componentId", componentId)
-      writer.i("documents") { listItemWriter: InputFieldWriter.ListItemWriter ->
+      writer.writeInt("componentId", componentId)
+      writer.writeList("documents") { listItemWriter: InputFieldWriter.ListItemWriter ->
         documents.forEach {
           // Each document is written through its own marshaller, one entry per list item in order.
-          listItemWriter.e(it.marshaller())
+          listItemWriter.writeObject(it.marshaller())
         }
       }
     }

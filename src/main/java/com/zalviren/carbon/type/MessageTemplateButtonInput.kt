@@ -14,8 +14,8 @@ data class MessageTemplateButtonInput(
      * type.
      */
     override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->
-        writer.b("text", text)
-        writer.b("link", link)
-        writer.b("type", type)
+        writer.writeString("text", text)
+        writer.writeString("link", link)
+        writer.writeString("type", type)
     }
 }

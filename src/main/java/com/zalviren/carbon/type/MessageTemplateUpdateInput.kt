@@ -10,32 +10,32 @@ import com.apollographql.apollo.api.internal.InputFieldWriter
  */
 data class MessageTemplateUpdateInput(
         val registrationId: Int,
-        val message: Input<String> = Input.c.a(),
-        val buttons: Input<List<MessageTemplateButtonInput>> = Input.c.c(emptyList()),
+        val message: Input<String> = Input.absent(),
+        val buttons: Input<List<MessageTemplateButtonInput>> = Input.optional(emptyList()),
         val isActive: Boolean,
         val id: Int
 ) : InputType {
     override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->
-        writer.h("registrationId", registrationId)
-        // message is written only when message.b is true; otherwise the field is left out of the
+        writer.writeInt("registrationId", registrationId)
+        // message is written only when message.defined is true; otherwise the field is left out of the
         // object.
-        if (message.b) {
-            writer.b("message", message.a as String?)
+        if (message.defined) {
+            writer.writeString("message", message.value as String?)
         }
-        if (buttons.b) {
+        if (buttons.defined) {
             // A null list reaches writer.d with no list writer; otherwise each button writes
             // itself through its own marshaller.
-            val value = buttons.a as List<MessageTemplateButtonInput>?
-            writer.d("buttons", value?.let { items ->
+            val value = buttons.value as List<MessageTemplateButtonInput>?
+            writer.writeList("buttons", value?.let { items ->
                 object : InputFieldWriter.ListWriter {
                     override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
-                        items.forEach { listItemWriter.e(it.marshaller()) }
+                        items.forEach { listItemWriter.writeObject(it.marshaller()) }
                     }
                 }
             })
         }
         // isActive and id, like registrationId, are not optional and are always written.
-        writer.f("isActive", isActive)
-        writer.h("id", id)
+        writer.writeBoolean("isActive", isActive)
+        writer.writeInt("id", id)
     }
 }

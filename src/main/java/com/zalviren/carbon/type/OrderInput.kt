@@ -11,10 +11,10 @@ data class OrderInput(
         val orders: List<OrderValueInput>
 ) : InputType {
     override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->
-        writer.b("model", model.rawValue)
+        writer.writeString("model", model.rawValue)
         // Each entry is marshalled by its own marshaller, in the order of the orders list.
-        writer.i("orders") { listItemWriter ->
-            orders.forEach { listItemWriter.e(it.marshaller()) }
+        writer.writeList("orders") { listItemWriter ->
+            orders.forEach { listItemWriter.writeObject(it.marshaller()) }
         }
     }
 }

@@ -13,11 +13,11 @@ data class OrderTicketUpdateInput(
   val answers: List<OrderTicketAnswerInput>,
 ) : InputType {
   override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->
-    writer.h("id", id)
-    writer.h("registrationId", registrationId)
-    writer.i("answers") { listItemWriter ->
+    writer.writeInt("id", id)
+    writer.writeInt("registrationId", registrationId)
+    writer.writeList("answers") { listItemWriter ->
       answers.forEach { answer ->
-        listItemWriter.e(answer.marshaller())
+        listItemWriter.writeObject(answer.marshaller())
       }
     }
   }

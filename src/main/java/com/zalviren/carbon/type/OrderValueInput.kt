@@ -10,8 +10,8 @@ data class OrderValueInput(
 ) : InputType {
   override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->
     if (id.defined) {
-      writer.h("id", id.value)
+      writer.writeInt("id", id.value)
     }
-    writer.h("orderValue", orderValue)
+    writer.writeInt("orderValue", orderValue)
   }
 }

@@ -18,24 +18,24 @@ data class OrganizerInfoInput(
    */
   override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->
     if (name.defined) {
-      writer.b("name", name.value)
+      writer.writeString("name", name.value)
     }
     if (description.defined) {
-      writer.b("description", description.value)
+      writer.writeString("description", description.value)
     }
     if (phone.defined) {
-      writer.b("phone", phone.value)
+      writer.writeString("phone", phone.value)
     }
     if (email.defined) {
-      writer.b("email", email.value)
+      writer.writeString("email", email.value)
     }
     if (website.defined) {
-      writer.b("website", website.value)
+      writer.writeString("website", website.value)
     }
     if (socialAccounts.defined) {
       // socialAccounts is untyped and goes through the JSON custom scalar rather than the plain
       // calls above.
-      writer.c("socialAccounts", CustomType.JSON, socialAccounts.value)
+      writer.writeCustom("socialAccounts", CustomType.JSON, socialAccounts.value)
     }
   }
 }

@@ -13,12 +13,12 @@ data class OwnerInfoInput(
    * primaryEmail is required and always written; the other two are passed on only when defined.
    */
   override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->
-    writer.b("primaryEmail", primaryEmail)
+    writer.writeString("primaryEmail", primaryEmail)
     if (metricsUrl.defined) {
-      writer.b("metricsUrl", metricsUrl.value)
+      writer.writeString("metricsUrl", metricsUrl.value)
     }
     if (dataTag.defined) {
-      writer.h("dataTag", dataTag.value)
+      writer.writeInt("dataTag", dataTag.value)
     }
   }
 }

@@ -7,30 +7,30 @@ import com.apollographql.apollo.api.internal.InputFieldWriter
 
 /**
  * Every field is optional and set independently, so callers can send any subset of the four. Each
- * defaults to Input.c.a().
+ * defaults to Input.absent().
  */
 data class PlannerUpdateInput(
-    val firstName: Input<String> = Input.c.a(),
-    val lastName: Input<String> = Input.c.a(),
-    val phoneNumber: Input<String> = Input.c.a(),
-    val pictureUrl: Input<String> = Input.c.a()
+    val firstName: Input<String> = Input.absent(),
+    val lastName: Input<String> = Input.absent(),
+    val phoneNumber: Input<String> = Input.absent(),
+    val pictureUrl: Input<String> = Input.absent()
 ) : InputType
 {
         override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
             override fun marshal(writer: InputFieldWriter) {
-                // Each field is written only when its own b check passes. Key strings must match
+                // Each field is written only when its own defined check passes. Key strings must match
                 // the server's input field names exactly.
-                if (this@PlannerUpdateInput.firstName.b) {
-                    writer.b("firstName", this@PlannerUpdateInput.firstName.a)
+                if (this@PlannerUpdateInput.firstName.defined) {
+                    writer.writeString("firstName", this@PlannerUpdateInput.firstName.value)
                 }
-                if (this@PlannerUpdateInput.lastName.b) {
-                    writer.b("lastName", this@PlannerUpdateInput.lastName.a)
+                if (this@PlannerUpdateInput.lastName.defined) {
+                    writer.writeString("lastName", this@PlannerUpdateInput.lastName.value)
                 }
-                if (this@PlannerUpdateInput.phoneNumber.b) {
-                    writer.b("phoneNumber", this@PlannerUpdateInput.phoneNumber.a)
+                if (this@PlannerUpdateInput.phoneNumber.defined) {
+                    writer.writeString("phoneNumber", this@PlannerUpdateInput.phoneNumber.value)
                 }
-                if (this@PlannerUpdateInput.pictureUrl.b) {
-                    writer.b("pictureUrl", this@PlannerUpdateInput.pictureUrl.a)
+                if (this@PlannerUpdateInput.pictureUrl.defined) {
+                    writer.writeString("pictureUrl", this@PlannerUpdateInput.pictureUrl.value)
                 }
             }
         }

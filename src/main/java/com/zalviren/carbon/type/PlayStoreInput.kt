@@ -6,15 +6,15 @@ import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.InputFieldWriter
 
 data class PlayStoreInput(
-    val url: Input<String> = Input.c.a()
+    val url: Input<String> = Input.absent()
 ) : InputType
 {
         override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
             override fun marshal(writer: InputFieldWriter) {
-                // url is written only when its b check passes; otherwise marshal writes nothing
+                // url is written only when its defined check passes; otherwise marshal writes nothing
                 // for this object.
-                if (this@PlayStoreInput.url.b) {
-                    writer.b("url", this@PlayStoreInput.url.a)
+                if (this@PlayStoreInput.url.defined) {
+                    writer.writeString("url", this@PlayStoreInput.url.value)
                 }
             }
         }

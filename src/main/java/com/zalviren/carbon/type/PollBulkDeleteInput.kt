@@ -12,12 +12,12 @@ data class PollBulkDeleteInput(
         override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
             override fun marshal(writer: InputFieldWriter) {
                 // Both fields are required and written on every call.
-                writer.h("eventId", this@PollBulkDeleteInput.eventId)
+                writer.writeInt("eventId", this@PollBulkDeleteInput.eventId)
                 // Ids are written in list order. Duplicates are kept, and an empty list adds no
                 // items.
-                writer.i("ids") { listItemWriter ->
+                writer.writeList("ids") { listItemWriter ->
                     this@PollBulkDeleteInput.ids.forEach { it->
-                            listItemWriter.a(it)
+                            listItemWriter.writeInt(it)
                         }
                 }
             }

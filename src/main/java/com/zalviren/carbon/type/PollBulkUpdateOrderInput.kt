@@ -11,12 +11,12 @@ data class PollBulkUpdateOrderInput(
 {
         override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
             override fun marshal(writer: InputFieldWriter) {
-                writer.h("eventId", this@PollBulkUpdateOrderInput.eventId)
+                writer.writeInt("eventId", this@PollBulkUpdateOrderInput.eventId)
                 // Each order is written through its own marshaller, so its nested fields follow
                 // OrderValueInput's rules. Items keep list order.
-                writer.i("orders") { listItemWriter ->
+                writer.writeList("orders") { listItemWriter ->
                     this@PollBulkUpdateOrderInput.orders.forEach { it->
-                            listItemWriter.e(it.marshaller())
+                            listItemWriter.writeObject(it.marshaller())
                         }
                 }
             }

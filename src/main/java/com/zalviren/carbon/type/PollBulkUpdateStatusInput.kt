@@ -12,13 +12,13 @@ data class PollBulkUpdateStatusInput(
 {
         override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
             override fun marshal(writer: InputFieldWriter) {
-                writer.h("eventId", this@PollBulkUpdateStatusInput.eventId)
+                writer.writeInt("eventId", this@PollBulkUpdateStatusInput.eventId)
                 // Status is sent as its rawValue string, not the constant's Kotlin name, so
                 // renaming a constant doesn't change what is sent.
-                writer.b("status", this@PollBulkUpdateStatusInput.status.rawValue)
-                writer.i("ids") { listItemWriter ->
+                writer.writeString("status", this@PollBulkUpdateStatusInput.status.rawValue)
+                writer.writeList("ids") { listItemWriter ->
                     this@PollBulkUpdateStatusInput.ids.forEach { it->
-                            listItemWriter.a(it)
+                            listItemWriter.writeInt(it)
                         }
                 }
             }

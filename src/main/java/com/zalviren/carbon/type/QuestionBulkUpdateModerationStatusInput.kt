@@ -13,13 +13,13 @@ data class QuestionBulkUpdateModerationStatusInput(
    * Field key strings must match the schema's input field names.
    */
   override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->
-    writer.h("eventId", eventId)
-    writer.h("questionAndAnswerId", questionAndAnswerId)
+    writer.writeInt("eventId", eventId)
+    writer.writeInt("questionAndAnswerId", questionAndAnswerId)
     // Ids keep list order and duplicates; an empty list adds no items.
-    writer.i("ids") { listItemWriter ->
-      ids.forEach { listItemWriter.a(it) }
+    writer.writeList("ids") { listItemWriter ->
+      ids.forEach { listItemWriter.writeInt(it) }
     }
     // Passes rawValue, the schema spelling.
-    writer.b("status", status.rawValue)
+    writer.writeString("status", status.rawValue)
   }
 }

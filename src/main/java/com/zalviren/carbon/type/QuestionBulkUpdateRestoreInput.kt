@@ -9,11 +9,11 @@ data class QuestionBulkUpdateRestoreInput(
   val ids: List<Int>
 ) : InputType {
   override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->
-    writer.h("eventId", eventId)
-    writer.h("questionAndAnswerId", questionAndAnswerId)
+    writer.writeInt("eventId", eventId)
+    writer.writeInt("questionAndAnswerId", questionAndAnswerId)
     // Items follow list order, duplicates included; an empty ids list adds none.
-    writer.i("ids") { listItemWriter ->
-      ids.forEach { listItemWriter.a(it) }
+    writer.writeList("ids") { listItemWriter ->
+      ids.forEach { listItemWriter.writeInt(it) }
     }
   }
 }

@@ -8,8 +8,8 @@ data class RegAttendeeImportInput(
   val file: Any
 ) : InputType {
   override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->
-    writer.h("registrationId", registrationId)
+    writer.writeInt("registrationId", registrationId)
     // file is Any, so no type check happens before it is passed.
-    writer.c("file", CustomType.UPLOAD, file)
+    writer.writeCustom("file", CustomType.UPLOAD, file)
   }
 }

@@ -11,7 +11,7 @@ data class RegionCreateInput(
    * Both fields are non-null and always written; no value is omitted.
    */
   override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->
-    writer.h("componentId", componentId)
-    writer.b("name", name)
+    writer.writeInt("componentId", componentId)
+    writer.writeString("name", name)
   }
 }

@@ -9,9 +9,9 @@ data class RegionUpdateInput(
   val name: String
 ) : InputType {
   override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->
-    writer.h("componentId", componentId)
+    writer.writeInt("componentId", componentId)
     // Unlike RegionCreateInput, id is also written, between componentId and name.
-    writer.h("id", id)
-    writer.b("name", name)
+    writer.writeInt("id", id)
+    writer.writeString("name", name)
   }
 }

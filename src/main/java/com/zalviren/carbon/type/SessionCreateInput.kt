@@ -77,78 +77,78 @@ data class SessionCreateInput(
    * the same as sending it as null.
    */
   override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller.invoke { writer ->
-    writer.h("componentId", componentId)
-    writer.b("name", name)
-    writer.h("startTime", startTime)
-    writer.h("endTime", endTime)
+    writer.writeInt("componentId", componentId)
+    writer.writeString("name", name)
+    writer.writeInt("startTime", startTime)
+    writer.writeInt("endTime", endTime)
     // An Input built from null still counts as defined, so an explicit null is sent for the field
     // rather than being skipped.
     if (overview.defined) {
-      writer.b("overview", overview.value)
+      writer.writeString("overview", overview.value)
     }
     if (orderValue.defined) {
-      writer.h("orderValue", orderValue.value)
+      writer.writeInt("orderValue", orderValue.value)
     }
     if (denialMessage.defined) {
-      writer.b("denialMessage", denialMessage.value)
+      writer.writeString("denialMessage", denialMessage.value)
     }
     if (checkinStatus.defined) {
-      writer.b("checkinStatus", checkinStatus.value)
+      writer.writeString("checkinStatus", checkinStatus.value)
     }
     if (capacity.defined) {
-      writer.h("capacity", capacity.value)
+      writer.writeInt("capacity", capacity.value)
     }
     if (externalId.defined) {
-      writer.b("externalId", externalId.value)
+      writer.writeString("externalId", externalId.value)
     }
     if (regionId.defined) {
-      writer.h("regionId", regionId.value)
+      writer.writeInt("regionId", regionId.value)
     }
     if (isStreamEnabled.defined) {
-      writer.f("isStreamEnabled", isStreamEnabled.value)
+      writer.writeBoolean("isStreamEnabled", isStreamEnabled.value)
     }
     if (isChatEnabled.defined) {
-      writer.f("isChatEnabled", isChatEnabled.value)
+      writer.writeBoolean("isChatEnabled", isChatEnabled.value)
     }
     if (streamData.defined) {
       // A defined but null streamData passes null here in place of a nested marshaller.
-      writer.g("streamData", streamData.value?.marshaller())
+      writer.writeObject("streamData", streamData.value?.marshaller())
     }
     if (itemIds.defined) {
       // A defined null list passes null, while an empty list is still sent as an empty list, so
       // the two are not interchangeable.
-      writer.d("itemIds", itemIds.value?.let { itemIds ->
+      writer.writeList("itemIds", itemIds.value?.let { itemIds ->
         InputFieldWriter.ListWriter.invoke { listItemWriter ->
-          itemIds.forEach { listItemWriter.a(it) }
+          itemIds.forEach { listItemWriter.writeInt(it) }
         }
       })
     }
     if (trackIds.defined) {
-      writer.d("trackIds", trackIds.value?.let { trackIds ->
+      writer.writeList("trackIds", trackIds.value?.let { trackIds ->
         InputFieldWriter.ListWriter.invoke { listItemWriter ->
-          trackIds.forEach { listItemWriter.a(it) }
+          trackIds.forEach { listItemWriter.writeInt(it) }
         }
       })
     }
     if (attendeeIds.defined) {
-      writer.d("attendeeIds", attendeeIds.value?.let { attendeeIds ->
+      writer.writeList("attendeeIds", attendeeIds.value?.let { attendeeIds ->
         InputFieldWriter.ListWriter.invoke { listItemWriter ->
-          attendeeIds.forEach { listItemWriter.a(it) }
+          attendeeIds.forEach { listItemWriter.writeInt(it) }
         }
       })
     }
     if (attachments.defined) {
       // Each attachment is passed through its own marshaller, in list order.
-      writer.d("attachments", attachments.value?.let { attachments ->
+      writer.writeList("attachments", attachments.value?.let { attachments ->
         InputFieldWriter.ListWriter.invoke { listItemWriter ->
-          attachments.forEach { listItemWriter.e(it.marshaller()) }
+          attachments.forEach { listItemWriter.writeObject(it.marshaller()) }
         }
       })
     }
     if (propertyGroups.defined) {
-      writer.d("propertyGroups", propertyGroups.value?.let { propertyGroups ->
+      writer.writeList("propertyGroups", propertyGroups.value?.let { propertyGroups ->
         InputFieldWriter.ListWriter.invoke { listItemWriter ->
-          propertyGroups.forEach { listItemWriter.e(it.marshaller()) }
+          propertyGroups.forEach { listItemWriter.writeObject(it.marshaller()) }
         }
       })
     }

@@ -7,70 +7,70 @@ import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.InputFieldWriter
 
 /**
- * Unlike the other optional fields, badgeIds defaults through Input.c.c with an empty list.
+ * Unlike the other optional fields, badgeIds defaults through Input.optional with an empty list.
  */
 @StabilityInferred(parameters = 0)
 data class TicketUpdateInput(
     val registrationId: Int,
     val name: String,
-    val description: Input<String?> = Input.c.a(),
-    val price: Input<Double?> = Input.c.a(),
-    val feeCalculationType: Input<TicketFeeCalculationTypeEnum?> = Input.c.a(),
-    val quantity: Input<Int?> = Input.c.a(),
-    val saleStartTime: Input<Int?> = Input.c.a(),
-    val saleEndTime: Input<Int?> = Input.c.a(),
+    val description: Input<String?> = Input.absent(),
+    val price: Input<Double?> = Input.absent(),
+    val feeCalculationType: Input<TicketFeeCalculationTypeEnum?> = Input.absent(),
+    val quantity: Input<Int?> = Input.absent(),
+    val saleStartTime: Input<Int?> = Input.absent(),
+    val saleEndTime: Input<Int?> = Input.absent(),
     val minPurchaseLimit: Int,
-    val maxPurchaseLimit: Input<Int?> = Input.c.a(),
+    val maxPurchaseLimit: Input<Int?> = Input.absent(),
     val isEnabled: Boolean,
     val isVisible: Boolean,
-    val orderValue: Input<Int?> = Input.c.a(),
-    val badgeIds: Input<List<Int>?> = Input.c.c(emptyList()),
+    val orderValue: Input<Int?> = Input.absent(),
+    val badgeIds: Input<List<Int>?> = Input.optional(emptyList()),
     val id: Int,
-    val checkoutFormId: Input<Int?> = Input.c.a()
+    val checkoutFormId: Input<Int?> = Input.absent()
 ) : InputType {
   override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->
-    writer.h("registrationId", registrationId)
-    writer.b("name", name)
-    // Wrapped fields are written only when their b flag is true; registrationId, name,
+    writer.writeInt("registrationId", registrationId)
+    writer.writeString("name", name)
+    // Wrapped fields are written only when their defined flag is true; registrationId, name,
     // minPurchaseLimit, isEnabled, isVisible and id are always written.
-    if (description.b) {
-      writer.b("description", description.a)
+    if (description.defined) {
+      writer.writeString("description", description.value)
     }
-    if (price.b) {
-      writer.e("price", price.a)
+    if (price.defined) {
+      writer.writeDouble("price", price.value)
     }
-    if (feeCalculationType.b) {
+    if (feeCalculationType.defined) {
       // The enum goes out as its rawValue, and a null value stays null through the safe call.
-      writer.b("feeCalculationType", feeCalculationType.a?.rawValue)
+      writer.writeString("feeCalculationType", feeCalculationType.value?.rawValue)
     }
-    if (quantity.b) {
-      writer.h("quantity", quantity.a)
+    if (quantity.defined) {
+      writer.writeInt("quantity", quantity.value)
     }
-    if (saleStartTime.b) {
-      writer.h("saleStartTime", saleStartTime.a)
+    if (saleStartTime.defined) {
+      writer.writeInt("saleStartTime", saleStartTime.value)
     }
-    if (saleEndTime.b) {
-      writer.h("saleEndTime", saleEndTime.a)
+    if (saleEndTime.defined) {
+      writer.writeInt("saleEndTime", saleEndTime.value)
     }
-    writer.h("minPurchaseLimit", minPurchaseLimit)
-    if (maxPurchaseLimit.b) {
-      writer.h("maxPurchaseLimit", maxPurchaseLimit.a)
+    writer.writeInt("minPurchaseLimit", minPurchaseLimit)
+    if (maxPurchaseLimit.defined) {
+      writer.writeInt("maxPurchaseLimit", maxPurchaseLimit.value)
     }
-    writer.f("isEnabled", isEnabled)
-    writer.f("isVisible", isVisible)
-    if (orderValue.b) {
-      writer.h("orderValue", orderValue.a)
+    writer.writeBoolean("isEnabled", isEnabled)
+    writer.writeBoolean("isVisible", isVisible)
+    if (orderValue.defined) {
+      writer.writeInt("orderValue", orderValue.value)
     }
-    if (badgeIds.b) {
-      // A null list reaches d as null instead of a writer; otherwise each Int is written in list
+    if (badgeIds.defined) {
+      // A null list reaches writeList as null instead of a writer; otherwise each Int is written in list
       // order.
-      writer.d("badgeIds", badgeIds.a?.let { _item -> InputFieldWriter.ListWriter { _listItemWriter -> _item.forEach {
-              _listItemWriter.a(it)
+      writer.writeList("badgeIds", badgeIds.value?.let { _item -> InputFieldWriter.ListWriter { _listItemWriter -> _item.forEach {
+              _listItemWriter.writeInt(it)
             } } })
     }
-    writer.h("id", id)
-    if (checkoutFormId.b) {
-      writer.h("checkoutFormId", checkoutFormId.a)
+    writer.writeInt("id", id)
+    if (checkoutFormId.defined) {
+      writer.writeInt("checkoutFormId", checkoutFormId.value)
     }
   }
 }

@@ -10,31 +10,31 @@ import com.apollographql.apollo.api.internal.InputFieldWriter
 data class TrackCreateInput(
     val componentId: Int,
     val name: String,
-    val tag: Input<String?> = Input.c.a(),
-    val color: Input<String?> = Input.c.a(),
-    val orderValue: Input<Int?> = Input.c.a(),
-    val badgeIds: Input<List<Int>?> = Input.c.a()
+    val tag: Input<String?> = Input.absent(),
+    val color: Input<String?> = Input.absent(),
+    val orderValue: Input<Int?> = Input.absent(),
+    val badgeIds: Input<List<Int>?> = Input.absent()
 ) : InputType {
   /**
-   * componentId and name are always written; the four Input fields only when their b flag is true.
+   * componentId and name are always written; the four Input fields only when their defined flag is true.
    */
   override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->
-    writer.h("componentId", componentId)
-    writer.b("name", name)
-    if (tag.b) {
-      writer.b("tag", tag.a)
+    writer.writeInt("componentId", componentId)
+    writer.writeString("name", name)
+    if (tag.defined) {
+      writer.writeString("tag", tag.value)
     }
-    if (color.b) {
-      writer.b("color", color.a)
+    if (color.defined) {
+      writer.writeString("color", color.value)
     }
-    if (orderValue.b) {
-      writer.h("orderValue", orderValue.a)
+    if (orderValue.defined) {
+      writer.writeInt("orderValue", orderValue.value)
     }
-    if (badgeIds.b) {
-      // A null list is passed to d as null instead of a writer; elements are written in list
+    if (badgeIds.defined) {
+      // A null list is passed to writeList as null instead of a writer; elements are written in list
       // order.
-      writer.d("badgeIds", badgeIds.a?.let { _item -> InputFieldWriter.ListWriter { _listItemWriter -> _item.forEach {
-              _listItemWriter.a(it)
+      writer.writeList("badgeIds", badgeIds.value?.let { _item -> InputFieldWriter.ListWriter { _listItemWriter -> _item.forEach {
+              _listItemWriter.writeInt(it)
             } } })
     }
   }

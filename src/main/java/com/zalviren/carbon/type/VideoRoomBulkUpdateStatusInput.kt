@@ -15,11 +15,11 @@ data class VideoRoomBulkUpdateStatusInput (
      */
     override fun marshaller() = object : InputFieldMarshaller {
         override fun marshal(writer: InputFieldWriter) {
-            writer.h("componentId",componentId)
-            writer.b("status",status.rawValue)
-            writer.i("ids") { listItemWriter: InputFieldWriter.ListItemWriter ->
+            writer.writeInt("componentId",componentId)
+            writer.writeString("status",status.rawValue)
+            writer.writeList("ids") { listItemWriter: InputFieldWriter.ListItemWriter ->
                 ids.forEach {
-                    listItemWriter.a(
+                    listItemWriter.writeInt(
                         it
                     )
                 }

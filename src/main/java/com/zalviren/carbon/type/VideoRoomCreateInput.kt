@@ -8,12 +8,12 @@ import com.apollographql.apollo.api.internal.InputFieldWriter
 data class VideoRoomCreateInput (
     val componentId: Int,
     val name: String,
-    val description: Input<String> = Input.c.a(),
-    val pictureUrl: Input<String> = Input.c.a(),
-    val moderatorIds: Input<List<Int>> = Input.c.a(),
+    val description: Input<String> = Input.absent(),
+    val pictureUrl: Input<String> = Input.absent(),
+    val moderatorIds: Input<List<Int>> = Input.absent(),
     val status: VideoRoomStatusEnum,
-    val sessionIds: Input<List<Int>> = Input.c.a(),
-    val itemIds: Input<List<Int>> = Input.c.a()
+    val sessionIds: Input<List<Int>> = Input.absent(),
+    val itemIds: Input<List<Int>> = Input.absent()
 ) : InputType {
     /**
      * componentId, name and status are always written. Each Input-wrapped field is written only
@@ -21,31 +21,31 @@ data class VideoRoomCreateInput (
      */
     override fun marshaller() = object : InputFieldMarshaller {
         override fun marshal(writer: InputFieldWriter) {
-            writer.h("componentId",componentId)
-            writer.b("name",name)
+            writer.writeInt("componentId",componentId)
+            writer.writeString("name",name)
             // Input.b tells whether the value is defined, Input.a holds the value
-            if (description.b) {
+            if (description.defined) {
                 // The nullable cast lets a defined null still be written as the field's value.
-                writer.b("description",description.a as String?)
+                writer.writeString("description",description.value as String?)
             }
-            if (pictureUrl.b) {
-                writer.b("pictureUrl",pictureUrl.a as String?)
+            if (pictureUrl.defined) {
+                writer.writeString("pictureUrl",pictureUrl.value as String?)
             }
-            if (moderatorIds.b) {
+            if (moderatorIds.defined) {
                 // A defined null list passes null instead of a list writer. Otherwise items are
                 // written in list order.
-                writer.d("moderatorIds", (moderatorIds.a as List<Int>?)?.let { listItem -> InputFieldWriter.ListWriter { listItemWriter -> listItem.forEach { listItemWriter.a(it)
+                writer.writeList("moderatorIds", (moderatorIds.value as List<Int>?)?.let { listItem -> InputFieldWriter.ListWriter { listItemWriter -> listItem.forEach { listItemWriter.writeInt(it)
                 }
                 } })
             }
-            writer.b("status",status.rawValue)
-            if (sessionIds.b) {
-                writer.d("sessionIds", (sessionIds.a as List<Int>?)?.let { listItem -> InputFieldWriter.ListWriter { listItemWriter -> listItem.forEach { listItemWriter.a(it)
+            writer.writeString("status",status.rawValue)
+            if (sessionIds.defined) {
+                writer.writeList("sessionIds", (sessionIds.value as List<Int>?)?.let { listItem -> InputFieldWriter.ListWriter { listItemWriter -> listItem.forEach { listItemWriter.writeInt(it)
                 }
                 } })
             }
-            if (itemIds.b) {
-                writer.d("itemIds", (itemIds.a as List<Int>?)?.let { listItem -> InputFieldWriter.ListWriter { listItemWriter -> listItem.forEach { listItemWriter.a(it)
+            if (itemIds.defined) {
+                writer.writeList("itemIds", (itemIds.value as List<Int>?)?.let { listItem -> InputFieldWriter.ListWriter { listItemWriter -> listItem.forEach { listItemWriter.writeInt(it)
                 }
                 } })
             }

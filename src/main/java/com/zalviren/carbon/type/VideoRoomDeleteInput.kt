@@ -13,8 +13,8 @@ data class VideoRoomDeleteInput (
      */
     override fun marshaller() = object : InputFieldMarshaller {
         override fun marshal(writer: InputFieldWriter) {
-            writer.h("componentId",componentId)
-            writer.h("id",id)
+            writer.writeInt("componentId",componentId)
+            writer.writeInt("id",id)
         }
     }
 }

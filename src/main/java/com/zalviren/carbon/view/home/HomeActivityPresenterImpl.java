@@ -447,15 +447,15 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
                             // onto the detail so the version the user sees is the one later
                             // reported as seen.
                             TosDetail socioTosDetail = null;
-                            if (pair.e() != null) {
+                            if (pair.getFirst() != null) {
                                 socioTosDetail = TosHelper.getTosDetailFromRealm(realm, 0L);
                                 if (socioTosDetail != null) {
-                                    socioTosDetail.setCustomTosVersion(pair.e().getCurrentVersion());
+                                    socioTosDetail.setCustomTosVersion(pair.getFirst().getCurrentVersion());
                                 }
                             }
                             // Custom details are read under the app id and only for a white-label
                             // app. A missing detail leaves its slot null and skips that popup.
-                            final TosDetail customTosDetail = pair.f() != null && CarbonAppInfoHelper.isWhiteLabel() ? TosHelper.getTosDetailFromRealm(realm,
+                            final TosDetail customTosDetail = pair.getSecond() != null && CarbonAppInfoHelper.isWhiteLabel() ? TosHelper.getTosDetailFromRealm(realm,
                                     CarbonAppInfoHelper.getAppId()) : null;
                             emitter.onSuccess(new Pair<>(socioTosDetail, customTosDetail));
                         }))
@@ -464,8 +464,8 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
                     @Override
                     public void onSuccess(Pair<TosDetail, TosDetail> pair) {
                         super.onSuccess(pair);
-                        final TosDetail socioTosDetail = pair.e();
-                        final TosDetail customTosDetail = pair.f();
+                        final TosDetail socioTosDetail = pair.getFirst();
+                        final TosDetail customTosDetail = pair.getSecond();
                         // The popups are chained: the custom one opens only after the socio one
                         // closes. sendTermsSeen is called once, after the last shown popup closes,
                         // with null for any version not shown.
@@ -724,8 +724,8 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
                                 // Opens after a second 750 ms delay, about 1.5 s after arrival. It
                                 // opens only if the event is marked inside; otherwise it completes
                                 // without opening anything.
-                                final Session session = pair.e();
-                                if (pair.f()) {
+                                final Session session = pair.getFirst();
+                                if (pair.getSecond()) {
                                     view.openAgendaDetailToolbar(session.getId());
                                 }
                                 emitter.onComplete();
@@ -764,8 +764,8 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
                                     })))
                             .flatMapCompletable(pair -> Completable.timer(750, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                                     .concatWith(Completable.create(emitter -> {
-                                        final long componentId = pair.e();
-                                        if (pair.f()) {
+                                        final long componentId = pair.getFirst();
+                                        if (pair.getSecond()) {
                                             // Only for an event marked inside, after a second 750
                                             // ms delay.
                                             eventBusManager.post(new OpenComponentDetailEvent(2, componentId));
@@ -826,9 +826,9 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
                                     })))
                             .flatMapCompletable(triple -> Completable.timer(750, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                                     .concatWith(Completable.create(emitter -> {
-                                        final boolean isMultipleSessions = triple.d();
-                                        final long componentId = triple.e();
-                                        if (triple.f()) {
+                                        final boolean isMultipleSessions = triple.getFirst();
+                                        final long componentId = triple.getSecond();
+                                        if (triple.getThird()) {
                                             // More than one update opens the component detail.
                                             // Exactly one opens that session's agenda detail.
                                             // Either happens only if the event is marked inside.

@@ -199,7 +199,7 @@ class EventOverviewFragment : BaseToolbarFragment<FragmentEventOverviewBinding?,
         super.onLowMemory()
         val mapView = getMapView()
         if (mapView != null) {
-            mapView.d()
+            mapView.onLowMemory()
         }
     }
 
@@ -402,9 +402,9 @@ class EventOverviewFragment : BaseToolbarFragment<FragmentEventOverviewBinding?,
     }
 
     private fun initMap(googleMap: GoogleMap, eventLocation: EventLocation) {
-        googleMap.e().a(false)
+        googleMap.uiSettings.isMapToolbarEnabled = false
 
-        googleMap.i {
+        googleMap.setOnMapClickListener {
             onLocationCardClick()
         }
 
@@ -416,8 +416,8 @@ class EventOverviewFragment : BaseToolbarFragment<FragmentEventOverviewBinding?,
         if (TextUtilsFrame.isNotEmpty(latitude) && TextUtilsFrame.isNotEmpty(longitude)) {
             val newLatLng = LatLng(latitude!!.toDouble(), longitude!!.toDouble())
 
-            googleMap.a(MarkerOptions().r0(newLatLng))
-            googleMap.f(CameraUpdateFactory.b(newLatLng, 16f))
+            googleMap.addMarker(MarkerOptions().position(newLatLng))
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(newLatLng, 16f))
         } else {
             Logger.w(TAG, "initMap: latitude: $latitude or longitude: $longitude is empty")
         }
@@ -429,7 +429,7 @@ class EventOverviewFragment : BaseToolbarFragment<FragmentEventOverviewBinding?,
 
         // this way map will be init from onMapReady()
         val mapView = getMapView()
-        mapView?.a(this)
+        mapView?.getMapAsync(this)
     }
 
     private fun onButtonJoinClick() {

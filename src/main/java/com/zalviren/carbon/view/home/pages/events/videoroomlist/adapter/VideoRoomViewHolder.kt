@@ -51,8 +51,8 @@ open class VideoRoomViewHolder(itemView: View) : BaseRecyclerViewHolder(itemView
         }
 
         // Jsoup removes markup tags from text and set to TextView to display
-        Jsoup.a(description)?.run {
-            val text = p0()
+        Jsoup.parse(description)?.run {
+            val text = text()
             if (TextUtilsFrame.isNotEmpty(text)) {
                 textDescription.text = text
             } else {
