@@ -547,7 +547,7 @@ object AccessibilityHelper {
     @Synchronized
     fun updateFocusForAccessibility(inputFragment: Fragment, removeFocusFromParent: Boolean) {
         // Fragments marked isInsider are skipped, and so are parents marked isInsider.
-        if (inputFragment is BaseFragment &&
+        if (inputFragment is BaseFragment<*, *, *> &&
             !inputFragment.isInsider &&
             isAccessibilityServiceEnabled()
         ) {
@@ -557,7 +557,7 @@ object AccessibilityHelper {
                 val fragmentRootViewId = fragmentRootView.id
                 if (removeFocusFromParent) {
                     val parentFragment = inputFragment.parentFragment
-                    if (parentFragment != null && parentFragment is BaseFragment
+                    if (parentFragment != null && parentFragment is BaseFragment<*, *, *>
                         && !parentFragment.isInsider
                     ) {
                         // Hides the parent's views but skips the subtree whose id matches this

@@ -28,7 +28,7 @@ class SnackbarHelper {
                         val activity: AppCompatActivity? = FrameApp.getInstance().activityManager.currentActivity
                         // A null, finishing or non-BaseActivity activity drops the message without
                         // any error.
-                        if (activity is BaseActivity && !activity.isFinishing) {
+                        if (activity is BaseActivity<*, *, *> && !activity.isFinishing) {
                             if (isError) {
                                 activity.showSnackbarError(message)
                             } else {

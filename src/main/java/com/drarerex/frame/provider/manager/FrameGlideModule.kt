@@ -13,7 +13,7 @@ open class FrameGlideModule : AppGlideModule() {
      * be read in software.
      */
     override fun applyOptions(context: Context, builder: GlideBuilder) {
-        builder.c(
+        builder.setDefaultRequestOptions(
             RequestOptions()
                 .format(DecodeFormat.PREFER_ARGB_8888)
                 .disallowHardwareConfig()

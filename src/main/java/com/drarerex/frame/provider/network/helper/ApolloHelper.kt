@@ -45,9 +45,11 @@ object ApolloHelper {
     ): Observable<Response<T>> {
         return query
             .let {
+                // The call loses the data type through the star projections; it is the query's T.
+                @Suppress("UNCHECKED_CAST")
                 Rx3Apollo.from(
                     apolloClient.query(it)
-                )
+                ) as Observable<Response<T>>
             }
             .subscribeOn(subscribeScheduler)
             .observeOn(observeScheduler)

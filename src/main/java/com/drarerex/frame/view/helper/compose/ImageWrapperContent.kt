@@ -1,3 +1,6 @@
+// These pieces reach into ConstraintLayout internals, as its inline ConstraintLayout does.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.drarerex.frame.view.helper.compose
 
 import androidx.compose.foundation.layout.Box
@@ -64,7 +67,7 @@ internal class ImageWrapperContent(
         if (top != null) {
             // Each image is constrained only against the content reference.
             val topConstraints = remember(contentRef) {
-                ImageTopConstraints(contentRef)
+                WrapperContentTopStartEnd(contentRef)
             }
             Box(
                 modifier = with(scope) {
@@ -79,7 +82,7 @@ internal class ImageWrapperContent(
         val startImage = imageStart
         if (startImage != null) {
             val startConstraints = remember(contentRef) {
-                ImageStartConstraints(contentRef)
+                WrapperContentTopBottomStart(contentRef)
             }
             Box(
                 modifier = with(scope) {
@@ -94,7 +97,7 @@ internal class ImageWrapperContent(
         val bottom = imageBottom
         if (bottom != null) {
             val bottomConstraints = remember(contentRef) {
-                ImageBottomConstraints(contentRef)
+                WrapperContentBottomStartEnd(contentRef)
             }
             Box(
                 modifier = with(scope) {
@@ -109,7 +112,7 @@ internal class ImageWrapperContent(
         val endImage = imageEnd
         if (endImage != null) {
             val endConstraints = remember(contentRef) {
-                ImageEndConstraints(contentRef)
+                WrapperContentTopBottomEnd(contentRef)
             }
             Box(
                 modifier = with(scope) {

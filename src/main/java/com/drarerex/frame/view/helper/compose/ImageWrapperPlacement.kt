@@ -1,3 +1,6 @@
+// These pieces reach into ConstraintLayout internals, as its inline ConstraintLayout does.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.drarerex.frame.view.helper.compose
 
 import androidx.compose.ui.layout.Measurable

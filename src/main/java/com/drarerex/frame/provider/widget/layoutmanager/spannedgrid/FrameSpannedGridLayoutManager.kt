@@ -166,13 +166,13 @@ class FrameSpannedGridLayoutManager(
             if (end < visibleStart || start > visibleEnd) continue
             val view = recycler.getViewForPosition(position)
             addView(view)
-            measureChild(view, itemWidth, itemHeight)
+            measureItem(view, itemWidth, itemHeight)
             layoutDecorated(view, left, top, left + itemWidth, top + itemHeight)
         }
         recycler.scrapList.toList().forEach { holder -> recycler.recycleView(holder.itemView) }
     }
 
-    private fun measureChild(view: View, itemWidth: Int, itemHeight: Int) {
+    private fun measureItem(view: View, itemWidth: Int, itemHeight: Int) {
         val insets = Rect()
         calculateItemDecorationsForChild(view, insets)
         view.measure(

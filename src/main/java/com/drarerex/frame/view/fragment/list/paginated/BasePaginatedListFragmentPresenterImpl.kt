@@ -126,7 +126,7 @@ open class BasePaginatedListFragmentPresenterImpl<BaseItemType, BaseViewType : B
                 setFirstRequestMade(true)
             }
             // A missing next link becomes empty, which marks the end of data in the call below.
-            val nextLink: String = paginationHolder.linkJsonApi?.getNext() ?: ""
+            val nextLink: String = paginationHolder.linkJsonApi?.next ?: ""
             setDynamicUrl(nextLink, true)
             paginationHolder.metaJsonApi?.pagination?.totalCount?.let { totalCount ->
                 view.totalItemCount = totalCount.toLong()

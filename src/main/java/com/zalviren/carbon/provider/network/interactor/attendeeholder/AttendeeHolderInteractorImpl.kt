@@ -28,7 +28,11 @@ class AttendeeHolderInteractorImpl : AttendeeHolderInteractor {
     @Synchronized
     override fun insertHolderAttendeesAsync(attendeeHolderType: Int, componentId: Long, relationId: Long, inputAttendeeList: List<Attendee>, willReplace: Boolean): Completable {
         // Unlike the remove calls, this uses continueWithRealm, not continueWithRealmTransaction.
-        return RealmInteractorImpl.continueWithRealm(OnAsyncSetter { realm: Realm -> insertHolderAttendees(realm, attendeeHolderType, componentId, relationId, inputAttendeeList, willReplace) })
+        return RealmInteractorImpl.continueWithRealm(object : OnAsyncSetter<Realm> {
+            override fun onObjectResult(realm: Realm) {
+                insertHolderAttendees(realm, attendeeHolderType, componentId, relationId, inputAttendeeList, willReplace)
+            }
+        })
     }
 
     @Synchronized
@@ -40,7 +44,11 @@ class AttendeeHolderInteractorImpl : AttendeeHolderInteractor {
 
     @Synchronized
     override fun removeHolderAttendeesAsync(attendeeHolderType: Int, componentId: Long, relationId: Long): Completable {
-        return RealmInteractorImpl.continueWithRealmTransaction(OnAsyncSetter { realmExecutor: Realm -> removeHolderAttendees(realmExecutor, attendeeHolderType, componentId, relationId) })
+        return RealmInteractorImpl.continueWithRealmTransaction(object : OnAsyncSetter<Realm> {
+            override fun onObjectResult(realmExecutor: Realm) {
+                removeHolderAttendees(realmExecutor, attendeeHolderType, componentId, relationId)
+            }
+        })
     }
 
     @Synchronized
@@ -102,6 +110,10 @@ class AttendeeHolderInteractorImpl : AttendeeHolderInteractor {
 
     @Synchronized
     override fun removeWholeComponentAttendeeHoldersAsync(componentId: Long): Completable {
-        return RealmInteractorImpl.continueWithRealmTransaction(OnAsyncSetter { realmExecutor: Realm -> removeWholeComponentAttendeeHolders(realmExecutor, componentId) })
+        return RealmInteractorImpl.continueWithRealmTransaction(object : OnAsyncSetter<Realm> {
+            override fun onObjectResult(realmExecutor: Realm) {
+                removeWholeComponentAttendeeHolders(realmExecutor, componentId)
+            }
+        })
     }
 }

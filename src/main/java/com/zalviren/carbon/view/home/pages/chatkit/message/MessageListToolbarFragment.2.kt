@@ -80,11 +80,11 @@ class MessageListToolbarFragment : BaseMessageListToolbarFragment<FragmentMessag
 	 * settings result either way.
 	 */
 	private val settingsActivityResultLauncher: ActivityResultLauncher<Intent> = ActivityResultHelper.getActivityResultLauncher(this,
-			object : OnAsyncSetter<ActivityResult>() {
+			object : OnAsyncSetter<ActivityResult> {
 				override fun onObjectResult(result: ActivityResult) {
 					presenter.onSettingsActivityResult(result)
 				}
-			}, object : OnAsyncSetter<ActivityResult>() {
+			}, object : OnAsyncSetter<ActivityResult> {
 		override fun onObjectResult(result: ActivityResult) {
 			presenter.onSettingsActivityResult(result)
 		}
@@ -528,22 +528,22 @@ class MessageListToolbarFragment : BaseMessageListToolbarFragment<FragmentMessag
 	 */
 	override fun willSaveVariables(): MutableList<VariableHolder> {
 		return super.willSaveVariables().apply {
-			add(VariableHolder(conversationId, object : OnAsyncSetter<Any>() {
+			add(VariableHolder(conversationId, object : OnAsyncSetter<Any> {
 				override fun onObjectResult(obj: Any) {
 					conversationId = obj as String
 				}
 			}))
-			add(VariableHolder(minCreatedAt, object : OnAsyncSetter<Any>() {
+			add(VariableHolder(minCreatedAt, object : OnAsyncSetter<Any> {
 				override fun onObjectResult(obj: Any) {
 					minCreatedAt = obj as Long
 				}
 			}))
-			add(VariableHolder(conversationOpenReason, object : OnAsyncSetter<Any?>() {
+			add(VariableHolder(conversationOpenReason, object : OnAsyncSetter<Any?> {
 				override fun onObjectResult(obj: Any?) {
 					conversationOpenReason = obj as String?
 				}
 			}))
-			add(VariableHolder(isFromVideoChat, object : OnAsyncSetter<Any>() {
+			add(VariableHolder(isFromVideoChat, object : OnAsyncSetter<Any> {
 				override fun onObjectResult(obj: Any) {
 					isFromVideoChat = obj as Boolean
 				}

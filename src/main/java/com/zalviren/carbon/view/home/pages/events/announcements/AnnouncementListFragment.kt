@@ -128,7 +128,7 @@ class AnnouncementListFragment :
                                         this@AnnouncementListFragment, true)))
                     }
                 })
-                .subscribeWith(object : WorkerDisposableCompletableObserver<AnnouncementListFragment>(
+                .subscribeWith(object : WorkerDisposableCompletableObserver(
                     this@AnnouncementListFragment, true) {
                     // Telemetry is recorded only on completion. A failed or disposed opening is
                     // not counted as a click.

@@ -248,7 +248,7 @@ class SettingsFragment : BaseToolbarFragment<FragmentSettingsBinding, SettingsVi
      * the presenter.
      */
     private val launcherGoogleSignIn =
-        ActivityResultHelper.getActivityResultLauncher(this, object : OnAsyncSetter<ActivityResult>() {
+        ActivityResultHelper.getActivityResultLauncher(this, object : OnAsyncSetter<ActivityResult> {
             override fun onObjectResult(result: ActivityResult) {
                 presenter.signInGoogleWithData(result.data)
             }
@@ -388,13 +388,13 @@ class SettingsFragment : BaseToolbarFragment<FragmentSettingsBinding, SettingsVi
         // user entered.
         if (ResourceHelper.getBooleanById(R.bool.is_review_prompt_active)) {
             reviewManager.showAppReviewPrompt(dialogManager,
-                object : OnAsyncSetter<Void?>() {
+                object : OnAsyncSetter<Void?> {
                     override fun onVoid() {
                         Logger.d(TAG, "onVoid() onPositive called")
                         presenter.sendAppReview(true, "")
                     }
                 },
-                object : OnAsyncSetter<String?>() {
+                object : OnAsyncSetter<String?> {
                     override fun onStringResult(feedback: String) {
                         Logger.d(
                             TAG,
