@@ -580,7 +580,7 @@ public abstract class BaseFragment<ViewBindingType extends ViewBinding, BaseView
      * @param container parameter of fragment
      * @return view binding after inflate
      */
-    protected abstract ViewBindingType inflateBindingView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, boolean b);
+    protected abstract ViewBindingType inflateBindingView(@NonNull LayoutInflater inflater, ViewGroup container, boolean b);
 
     /**
      * Inflate and bind view

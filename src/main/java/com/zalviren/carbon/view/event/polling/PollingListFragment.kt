@@ -154,7 +154,7 @@ class PollingListFragment : BaseListFragment<FragmentPollingListBinding, Poll, R
             // Without valid ids there is nothing to load, so the fragment shows an error and
             // leaves the screen.
             showSnackbarError(R.string.please_try_again)
-            getBaseActivity<BaseActivity>().onBackPressed()
+            getBaseActivity().onBackPressed()
         }
     }
 

@@ -38,7 +38,7 @@ class PollingToolbarFragment : SimpleToolbarFragment<FragmentPollingToolbarBindi
      * The content description changes with it so accessibility matches the icon.
      */
     override fun initNavigationIconRes(): Int {
-        if (getBaseActivity<BaseActivity>() !is PollingNestActivity) {
+        if (getBaseActivity() !is PollingNestActivity) {
             toolbar.setNavigationContentDescription(R.string.accessibility_close)
             return R.drawable.ic_close
         } else {

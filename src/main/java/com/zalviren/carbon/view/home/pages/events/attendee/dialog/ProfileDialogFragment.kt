@@ -38,7 +38,7 @@ import javax.inject.Inject
  * Shows one profile as a dialog. The ids use -1 as "not set". Only the three ids are saved through
  * willSaveVariables; profile and itemClickListener are set by the Builder.
  */
-class ProfileDialogFragment : BaseDialogFragment(), ProfileDialogView {
+class ProfileDialogFragment : BaseDialogFragment<FragmentDialogProfileBinding, ProfileDialogView, ProfileDialogPresenter>(), ProfileDialogView {
     private var profile : Profile? = null
     private var profileId: Long = -1
     private var attendeeId: Long = -1

@@ -16,12 +16,14 @@ import com.drarerex.frame.view.fragment.dialog.SimpleDialogFragment
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
 import java.util.concurrent.TimeUnit
+import com.drarerex.frame.view.fragment.dialog.BaseDialogFragmentView
+import com.drarerex.frame.view.fragment.dialog.BaseDialogFragmentPresenter
 
 /**
  * Dialog listing conflicting sessions. Its title, description, timezone and list are assigned only
  * by Builder.build().
  */
-class SessionConflictDialogFragment : SimpleDialogFragment<FragmentDialogSessionConflictBinding>() {
+class SessionConflictDialogFragment : SimpleDialogFragment<FragmentDialogSessionConflictBinding, BaseDialogFragmentView, BaseDialogFragmentPresenter<BaseDialogFragmentView>>() {
 
     private var sessionList: ArrayList<ConflictedSession>? = null
     private var timeZone: String = ""

@@ -16,12 +16,14 @@ import com.drarerex.frame.provider.utils.TextUtilsFrame
 import com.drarerex.frame.view.fragment.dialog.BaseDialogFragment
 import com.drarerex.frame.view.fragment.dialog.SimpleDialogFragment
 import io.intercom.android.sdk.utilities.SimpleTextWatcher
+import com.drarerex.frame.view.fragment.dialog.BaseDialogFragmentView
+import com.drarerex.frame.view.fragment.dialog.BaseDialogFragmentPresenter
 
 /**
  * Asks for an access code and passes it to the join listener; the description depends on whether
  * the target is a community.
  */
-class EventCodeDialogFragment : SimpleDialogFragment() {
+class EventCodeDialogFragment : SimpleDialogFragment<FragmentDialogAccessCodeBinding, BaseDialogFragmentView, BaseDialogFragmentPresenter<BaseDialogFragmentView>>() {
     private var isCommunity = false
     private var joinButtonListener: JoinButtonListener? = null
 

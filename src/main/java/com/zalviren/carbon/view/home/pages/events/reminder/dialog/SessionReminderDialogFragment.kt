@@ -33,8 +33,10 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
 
 import java.util.concurrent.TimeUnit
+import com.drarerex.frame.view.fragment.dialog.BaseDialogFragmentView
+import com.drarerex.frame.view.fragment.dialog.BaseDialogFragmentPresenter
 
-class SessionReminderDialogFragment : SimpleDialogFragment<FragmentDialogReminderBinding>() {
+class SessionReminderDialogFragment : SimpleDialogFragment<FragmentDialogReminderBinding, BaseDialogFragmentView, BaseDialogFragmentPresenter<BaseDialogFragmentView>>() {
 
     private var reminderOptions: List<ReminderOption>? = null
     private var reminderSelectionListener: ReminderSelectionListener? = null

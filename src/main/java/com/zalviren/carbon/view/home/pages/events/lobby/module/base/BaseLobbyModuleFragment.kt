@@ -49,12 +49,16 @@ abstract class BaseLobbyModuleFragment<ViewBindingType : ViewBinding, ViewType :
      */
     override fun willSaveVariables(): MutableList<VariableHolder> {
         return super.willSaveVariables().apply {
-            this.add(VariableHolder(blockId) {
-                blockId = it as Long
-            })
-            this.add(VariableHolder(isSummary) {
-                isSummary = it as Boolean
-            })
+            this.add(VariableHolder(blockId, object : OnAsyncSetter<Any> {
+                override fun onObjectResult(input: Any) {
+                    blockId = input as Long
+                }
+            }))
+            this.add(VariableHolder(isSummary, object : OnAsyncSetter<Any> {
+                override fun onObjectResult(input: Any) {
+                    isSummary = input as Boolean
+                }
+            }))
         }
     }
 

@@ -35,8 +35,8 @@ class LobbyDescriptionFragment : BaseLobbyModuleFragment<FragmentLobbyDescriptio
     override fun initPresenter(): LobbyDescriptionPresenter = descriptionPresenter
 
     // Opens the full (non-summary) description in a nested fragment
-    private val showMoreClickListener: OnAsyncSetter<Void>
-        get() = object : OnAsyncSetter<Void> {
+    private val showMoreClickListener: OnAsyncSetter<Void?>
+        get() = object : OnAsyncSetter<Void?> {
             override fun onVoid() {
                 // Opens this same block in full form (not summary) inside a nested fragment under
                 // the overview title.

@@ -30,7 +30,7 @@ import javax.inject.Inject
  * Dialog that takes an event access code and hands it to the presenter. It opens the event
  * overview, or reports the error on the field or in a dialog.
  */
-class AccessCodeDialogFragment : BaseDialogFragment(), AccessCodeDialogFragmentView {
+class AccessCodeDialogFragment : BaseDialogFragment<FragmentDialogAccessCodeBinding, AccessCodeDialogFragmentView, AccessCodeDialogFragmentPresenter>(), AccessCodeDialogFragmentView {
 
     @Inject
     internal lateinit var presenterAccessCode: AccessCodeDialogFragmentPresenter

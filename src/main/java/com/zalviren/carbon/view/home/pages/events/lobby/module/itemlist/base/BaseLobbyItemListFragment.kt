@@ -83,7 +83,8 @@ abstract class BaseLobbyItemListFragment<ViewBindingType : ViewBinding> : BaseLo
                     // The first callback opens the item in CustomDetailToolbarFragment inside the
                     // same parent container and needs eventId. The second callback tracks an item
                     // view.
-                    ListItemHelper.openItem(baseActivity, openUriProvider, item, { input ->
+                    ListItemHelper.openItem(baseActivity, openUriProvider, item, object : OnAsyncSetter<Item> {
+                        override fun onObjectResult(input: Item) {
                         eventId?.let { eventId ->
                             addFragmentToParent(
                                     parentBaseContainerId,
@@ -99,7 +100,12 @@ abstract class BaseLobbyItemListFragment<ViewBindingType : ViewBinding> : BaseLo
                                 "onObjectResult(): can't open item detail with null eventId"
                         )
 
-                    }, { input -> telemetry.trackItemView(input) })
+                        }
+                    }, object : OnAsyncSetter<Item> {
+                        override fun onObjectResult(input: Item) {
+                            telemetry.trackItemView(input)
+                        }
+                    })
                 }
             }
 
