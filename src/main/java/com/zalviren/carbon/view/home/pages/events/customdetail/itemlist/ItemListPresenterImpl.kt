@@ -105,7 +105,7 @@ class ItemListPresenterImpl :
 
     @Subscribe
     @Synchronized
-    protected fun handleUpdateListItemEvent(updateListItemEvent: UpdateListItemEvent<Item>) {
+    protected fun handleUpdateListItemEvent(updateListItemEvent: UpdateListItemEvent) {
 
         Logger.d(TAG, "handleUpdateListItemEvent() called with: updateListItemEvent = [$updateListItemEvent]")
 
