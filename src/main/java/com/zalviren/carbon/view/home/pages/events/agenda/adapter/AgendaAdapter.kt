@@ -42,11 +42,18 @@ open class AgendaAdapter @JvmOverloads constructor(
 
     private var activeDay: Day? = null
 
-    override var isLaneAvailable = false
+    private var laneAvailable = false
     private val trackList = ArrayList<Track>()
 
-    override var isSelectAllActive = false
-    override var isNoLaneActive = true
+    private var selectAllActive = false
+    private var noLaneActive = true
+
+    override fun isLaneAvailable() = laneAvailable
+    override fun setLaneAvailable(laneAvailable: Boolean) { this.laneAvailable = laneAvailable }
+    override fun isSelectAllActive() = selectAllActive
+    override fun setSelectAllActive(selectAllActive: Boolean) { this.selectAllActive = selectAllActive }
+    override fun isNoLaneActive() = noLaneActive
+    override fun setNoLaneActive(noLaneActive: Boolean) { this.noLaneActive = noLaneActive }
 
     /**
      * Opened when the adapter is built and closed only in unbindAdapter, which must be called to

@@ -1,0 +1,18 @@
+package com.zalviren.carbon.model.base
+
+/**
+ * A component item the attendee can interact with while watching its stream (a session, a live
+ * stream or an item): the players match bus updates against it and show its title.
+ */
+interface AttendeeInteractionItem {
+    /**
+     * Null when the event is not known.
+     */
+    val eventId: Long?
+
+    val interactorId: Long
+
+    val interactorComponentId: Long
+
+    val interactorTitle: String?
+}
