@@ -23,6 +23,23 @@ public class BaseResponse implements BaseResponseModel {
     @Setter
     private String token;
 
+    // The accessors Lombok's @Getter and @Setter above stand for; no annotation processor runs.
+    public Error getError() {
+        return this.error;
+    }
+
+    public void setError(Error error) {
+        this.error = error;
+    }
+
+    public String getToken() {
+        return this.token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
     /**
      * meta must be set, since it is dereferenced without a check.
      */

@@ -17,6 +17,15 @@ public class ShakerResponse {
     @Setter
     private List<Shaker> shakers;
 
+    // The accessors Lombok's @Getter and @Setter above stand for; no annotation processor runs.
+    public List<Shaker> getShakers() {
+        return this.shakers;
+    }
+
+    public void setShakers(List<Shaker> shakers) {
+        this.shakers = shakers;
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (obj instanceof ShakerResponse) {

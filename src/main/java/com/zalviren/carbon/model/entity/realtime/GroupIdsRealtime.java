@@ -24,6 +24,11 @@ public class GroupIdsRealtime extends RealTime {
     @Nullable
     private List<Long> groupIds;
 
+    // The setter the class's Lombok @Setter stands for; no annotation processor runs.
+    public void setGroupIds(@Nullable List<Long> groupIds) {
+        this.groupIds = groupIds;
+    }
+
     /**
      * Never returns null, even when "group_ids" is missing or empty.
      */

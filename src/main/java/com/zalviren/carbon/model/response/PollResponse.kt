@@ -1,0 +1,5 @@
+package com.zalviren.carbon.model.response
+
+import com.zalviren.carbon.model.entity.Poll
+
+data class PollResponse(val poll: Poll?) : BaseResponse()
