@@ -9,5 +9,5 @@ data class SendVideoChatRequest(
     @SerializedName("conversation_id")
     val conversationId: String,
     @SerializedName("user_ids")
-    val userIds: List<String>
+    val userIds: List<Long>
 )

@@ -11,11 +11,11 @@ object ChatUserHelper {
     @JvmStatic
     fun fromId(userId: Long): ChatUser {
         val user = ChatUser()
-        user.id = userId
+        user.setId(userId)
         // updatedAt uses the server-corrected clock, not raw device time.
         user.updatedAt = ChatHelper.getNowForChat()
         // Only id and an empty avatar URL are set; name and uid stay unset.
-        user.avatar = Image("")
+        user.setAvatar(Image(""))
         return user
     }
 
@@ -23,10 +23,10 @@ object ChatUserHelper {
     fun fromUser(user: User): ChatUser {
         val profile = user.profile
         val chatUser = ChatUser()
-        chatUser.id = user.id
+        chatUser.setId(user.id)
         chatUser.uid = user.uid
         chatUser.name = profile.fullName
-        chatUser.avatar = Image(profile.pictureUrl)
+        chatUser.setAvatar(Image(profile.pictureUrl))
         chatUser.updatedAt = ChatHelper.getNowForChat()
         return chatUser
     }

@@ -138,7 +138,7 @@ object FirestoreHelper {
 		message.id = getDynamicId(senderId, timestamp)
 		message.senderId = senderId
 		message.type = type
-		message.createdAt = timestamp
+		message.setCreatedAt(timestamp)
 		message.updatedAt = timestamp
 		// Three separate copies, so removing a user from one list leaves the others and userIds
 		// intact.
