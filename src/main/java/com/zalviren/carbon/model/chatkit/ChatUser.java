@@ -12,13 +12,17 @@ import com.stfalcon.chatkit.commons.models.IUser;
  */
 public class ChatUser implements IUser {
 
-    private long id;
+    /**
+     * The user id. This field and avatarImage are named after their getters so that mappers which
+     * pair fields with getters by name find them.
+     */
+    private long primaryId;
 
     private String uid;
 
     private String name;
 
-    private Image avatar;
+    private Image avatarImage;
 
     private long updatedAt;
 
@@ -34,9 +38,9 @@ public class ChatUser implements IUser {
      * @param id a user id in decimal
      */
     public ChatUser(String id, String name, String avatar, boolean online) {
-        this.id = Long.parseLong(id);
+        this.primaryId = Long.parseLong(id);
         this.name = name;
-        this.avatar = new Image(avatar);
+        this.avatarImage = new Image(avatar);
         this.online = online;
     }
 
@@ -46,17 +50,17 @@ public class ChatUser implements IUser {
     @Exclude
     @Override
     public String getId() {
-        return String.valueOf(id);
+        return String.valueOf(primaryId);
     }
 
     @PropertyName("id")
     public long getPrimaryId() {
-        return id;
+        return primaryId;
     }
 
     @PropertyName("id")
     public void setId(long id) {
-        this.id = id;
+        this.primaryId = id;
     }
 
     @PropertyName("uid")
@@ -86,17 +90,17 @@ public class ChatUser implements IUser {
     @Exclude
     @Override
     public String getAvatar() {
-        return avatar != null ? avatar.getUrl() : null;
+        return avatarImage != null ? avatarImage.getUrl() : null;
     }
 
     @PropertyName("avatar")
     public Image getAvatarImage() {
-        return avatar;
+        return avatarImage;
     }
 
     @PropertyName("avatar")
     public void setAvatar(Image avatar) {
-        this.avatar = avatar;
+        this.avatarImage = avatar;
     }
 
     @PropertyName("updated_at")

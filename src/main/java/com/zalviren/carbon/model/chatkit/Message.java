@@ -46,7 +46,10 @@ public class Message implements MessageContentType.Image, ActionListener {
 
     private VideoChat videoChat;
 
-    private long createdAt;
+    /**
+     * Named after its getter so that mappers which pair fields with getters by name find it.
+     */
+    private long createdAtLong;
 
     private long updatedAt;
 
@@ -185,17 +188,17 @@ public class Message implements MessageContentType.Image, ActionListener {
     @Exclude
     @Override
     public Date getCreatedAt() {
-        return ChatHelper.getDateForChat(createdAt);
+        return ChatHelper.getDateForChat(createdAtLong);
     }
 
     @PropertyName("created_at")
     public long getCreatedAtLong() {
-        return createdAt;
+        return createdAtLong;
     }
 
     @PropertyName("created_at")
     public void setCreatedAt(long createdAt) {
-        this.createdAt = createdAt;
+        this.createdAtLong = createdAt;
     }
 
     @PropertyName("updated_at")

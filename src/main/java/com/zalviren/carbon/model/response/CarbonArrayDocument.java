@@ -27,6 +27,8 @@ public class CarbonArrayDocument<DATA extends ResourceIdentifier> extends ArrayD
 
     public CarbonArrayDocument(ArrayDocument<DATA> arrayDocument) {
         super(arrayDocument);
+        // Emptied first in case the copy constructor already took the data over.
+        clear();
         addAll(arrayDocument);
         baseDocumentResponse = new CarbonBaseDocumentResponse(arrayDocument);
     }

@@ -27,6 +27,7 @@ public class CarbonObjectDocument<DATA extends ResourceIdentifier> extends Objec
 
     public CarbonObjectDocument(ObjectDocument<DATA> objectDocument) {
         super(objectDocument);
+        // Also binds the resource to this document, so its relationships resolve here.
         set(objectDocument.get());
         baseDocumentResponse = new CarbonBaseDocumentResponse(objectDocument);
     }

@@ -27,9 +27,9 @@ object MessagesHelper {
                     // The opener's timestamp is the later of the current user's "deleted" and
                     // "added" times, or 0 when neither is set. For example, deleted 500 and added
                     // 300 gives 500.
-                    val deletedMessageTimestamp = FirestoreHelper.getDesiredActionTakenAt(conversation, SessionManager.getCurrentUser().id, "deleted")
+                    val deletedMessageTimestamp = FirestoreHelper.getDesiredActionTakenAt(conversation, SessionManager.getCurrentUser().id, "deleted") as Long?
                     lastMessageTimestamp = deletedMessageTimestamp ?: 0L
-                    val addedMessageTimestamp = FirestoreHelper.getDesiredActionTakenAt(conversation, SessionManager.getCurrentUser().id, "added")
+                    val addedMessageTimestamp = FirestoreHelper.getDesiredActionTakenAt(conversation, SessionManager.getCurrentUser().id, "added") as Long?
                     if (addedMessageTimestamp != null && addedMessageTimestamp > lastMessageTimestamp) {
                         lastMessageTimestamp = addedMessageTimestamp
                     }
