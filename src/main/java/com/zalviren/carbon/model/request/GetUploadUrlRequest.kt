@@ -10,7 +10,7 @@ data class GetUploadUrlRequest(
     @SerializedName("file_name")
     val fileName: String,
     @SerializedName("place_code")
-    val placeCode: Int,
+    val placeCode: Int?,
     @SerializedName("status_type")
     val statusType: String,
     @SerializedName("product_type")
