@@ -52,9 +52,9 @@ public class CarbonBaseDocumentResponse extends Document implements BaseResponse
 
         Error firstErrorJsonApi = getFirstErrorJsonApi();
         if (firstErrorJsonApi != null) {
-            retCode = firstErrorJsonApi.a();
-            retTitle = firstErrorJsonApi.h();
-            retMessage = firstErrorJsonApi.b();
+            retCode = firstErrorJsonApi.getCode();
+            retTitle = firstErrorJsonApi.getTitle();
+            retMessage = firstErrorJsonApi.getDetail();
 
             error = new com.zalviren.carbon.model.entity.Error();
             error.setTitle(retTitle);
@@ -149,7 +149,7 @@ public class CarbonBaseDocumentResponse extends Document implements BaseResponse
     public ErrorMetaJsonApi getFirstErrorMetaJsonApi() {
         Error firstError = getFirstErrorJsonApi();
         if (firstError != null) {
-            JsonBuffer errorMeta = firstError.e();
+            JsonBuffer errorMeta = firstError.getMeta();
             ErrorMetaJsonApi errorMetaJsonApi = MoshiHelper.getInstance()
                     .getObjectFromJsonBuffer(errorMeta, ErrorMetaJsonApi.class);
             if (errorMetaJsonApi != null) {
