@@ -405,13 +405,13 @@ class AmazonPlayerActivityPresenterImpl(
                         super.onSuccess(chatId)
                         val query: Query = firestoreInteractor
                             .getGroupChatMessagesCollectionRef(eventId)
-                            .I("chat_id", chatId)
-                            .I("deleted_at", -1)
-                            .v("updated_at")
-                            .J("updated_at", lastMessageCreationTimestamp)
-                            .s(1)
+                            .whereEqualTo("chat_id", chatId)
+                            .whereEqualTo("deleted_at", -1)
+                            .orderBy("updated_at")
+                            .whereGreaterThan("updated_at", lastMessageCreationTimestamp)
+                            .limit(1)
                         // Kept so removeChatListener can detach it later.
-                        listenerRegistrationChat = query.d { queryDocumentSnapshots, e ->
+                        listenerRegistrationChat = query.addSnapshotListener { queryDocumentSnapshots, e ->
                             if (e != null)
                                 Logger.e(TAG, "onEvent: ", e)
                             else
@@ -427,7 +427,7 @@ class AmazonPlayerActivityPresenterImpl(
                                             // chat listener, so the badge is raised once, and chat
                                             // stays unobserved until startBadgeUpdateObservation
                                             // runs again.
-                                            if (DocumentChange.Type.ADDED == documentChange.c()) {
+                                            if (DocumentChange.Type.ADDED == documentChange.type) {
                                                 removeListenerRegistration("chat")
                                                 view.updateButtonBadge("chat", true)
                                             }

@@ -349,10 +349,10 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
                 @Override
                 public void onAuthStateChanged(@NonNull FirebaseAuth firebaseAuth) {
                     Logger.d(TAG, "onAuthStateChanged() called with: firebaseAuth = [" + firebaseAuth + "]");
-                    // When f() returns null, the session is cleared, the invalid-session dialog is
+                    // When getCurrentUser() returns null, the session is cleared, the invalid-session dialog is
                     // shown and the user is sent to splash. The splash step is in onEnd, not
                     // onComplete.
-                    if (firebaseAuth.f() == null) {
+                    if (firebaseAuth.getCurrentUser() == null) {
                         addDisposable(clearSessionTask()
                                 .andThen(SessionManager.showSessionNotValidDialog(view))
                                 .subscribeWith(new WorkerDisposableCompletableObserver(view, true) {

@@ -87,15 +87,15 @@ public class FirebaseAuthInteractorImpl implements FirebaseAuthInteractor {
         // getCurrentUserAsync, and no token request is made.
         return getCurrentUserAsync()
                 .flatMap(firebaseUser -> Single.<AccessToken>create(emitter -> {
-                    firebaseUser.e0(forceRefresh)
+                    firebaseUser.getIdToken(forceRefresh)
                             .addOnSuccessListener(result -> {
                                 Logger.d(TAG, "getAccessToken onSuccess() called with: tokenResult = [" + result + "]");
                                 try {
                                     // The uid is read from the current user when the callback
                                     // fires, not from the user captured above. Any exception here
                                     // reaches the subscriber instead of escaping the listener.
-                                    final String uid = FirebaseAuthInteractorImpl.this.getCurrentUser().j0();
-                                    final String token = result.c();
+                                    final String uid = FirebaseAuthInteractorImpl.this.getCurrentUser().getUid();
+                                    final String token = result.getToken();
                                     emitter.onSuccess(new AccessToken(uid, token));
                                 } catch (Exception e) {
                                     Logger.e(TAG, "getAccessToken: catch: ", e);
@@ -191,14 +191,14 @@ public class FirebaseAuthInteractorImpl implements FirebaseAuthInteractor {
     public void addAuthStateListener(FirebaseAuth.AuthStateListener authStateListener) {
         // A null listener is ignored.
         if (authStateListener != null)
-            getCurrentFirebaseAuth().b(authStateListener);
+            getCurrentFirebaseAuth().addAuthStateListener(authStateListener);
     }
 
     @Override
     public Single<AuthResult> authWithCredential(AuthCredential authCredential) {
         // Failures go through executeError, so expected auth failures arrive as
         // OnPurposeException.
-        return Single.create(emitter -> getCurrentFirebaseAuth().n(authCredential)
+        return Single.create(emitter -> getCurrentFirebaseAuth().signInWithCredential(authCredential)
                 .addOnSuccessListener(result -> {
                     Logger.d(TAG, "authWithCredential() called with: authCredential = [" + authCredential + "]");
                     emitter.onSuccess(result);
@@ -214,11 +214,11 @@ public class FirebaseAuthInteractorImpl implements FirebaseAuthInteractor {
             public void subscribe(SingleEmitter<List<String>> emitter) throws Exception {
                 // Unlike the credential sign-in paths, failures here are passed through without
                 // mapping to OnPurposeException.
-                getCurrentFirebaseAuth().d(email).addOnSuccessListener(new OnSuccessListener<SignInMethodQueryResult>() {
+                getCurrentFirebaseAuth().fetchSignInMethodsForEmail(email).addOnSuccessListener(new OnSuccessListener<SignInMethodQueryResult>() {
                     @Override
                     public void onSuccess(SignInMethodQueryResult signInMethodQueryResult) {
                         Logger.d(TAG, "onSuccess() called with: signInMethodQueryResult = [" + signInMethodQueryResult + "]");
-                        emitter.onSuccess(signInMethodQueryResult.a());
+                        emitter.onSuccess(signInMethodQueryResult.getSignInMethods());
                     }
                 }).addOnFailureListener(new OnFailureListener() {
                     @Override
@@ -235,7 +235,7 @@ public class FirebaseAuthInteractorImpl implements FirebaseAuthInteractor {
 
     @Override
     public FirebaseUser getCurrentUser() {
-        return getCurrentFirebaseAuth().f();
+        return getCurrentFirebaseAuth().getCurrentUser();
     }
 
     @Override
@@ -287,7 +287,7 @@ public class FirebaseAuthInteractorImpl implements FirebaseAuthInteractor {
     public Completable removeAccount() {
         return getCurrentUserAsync()
                 .flatMapCompletable(firebaseUser -> Completable.create(emitter -> {
-                    firebaseUser.c0()
+                    firebaseUser.delete()
                             .addOnSuccessListener(aVoid -> {
                                 emitter.onComplete();
                             })
@@ -309,13 +309,13 @@ public class FirebaseAuthInteractorImpl implements FirebaseAuthInteractor {
     public void removeAuthStateListener(FirebaseAuth.AuthStateListener authStateListener) {
         // A null listener is ignored.
         if (authStateListener != null)
-            getCurrentFirebaseAuth().j(authStateListener);
+            getCurrentFirebaseAuth().removeAuthStateListener(authStateListener);
     }
 
     @Override
     public Completable resetPassword(final String email) {
         // Failures are passed through unmapped. Nothing is emitted after disposal.
-        return Completable.create(emitter -> getCurrentFirebaseAuth().k(email)
+        return Completable.create(emitter -> getCurrentFirebaseAuth().sendPasswordResetEmail(email)
                 .addOnSuccessListener(aVoid -> emitter.onComplete())
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
@@ -333,7 +333,7 @@ public class FirebaseAuthInteractorImpl implements FirebaseAuthInteractor {
         return Completable.create(emitter -> {
             // The Firebase call runs first and is not undone if the Google client call below
             // fails.
-            getCurrentFirebaseAuth().q();
+            getCurrentFirebaseAuth().signOut();
             googleSignInClient.e()
                     .addOnSuccessListener(aVoid -> emitter.onComplete())
                     .addOnFailureListener(new OnFailureListener() {
@@ -350,7 +350,7 @@ public class FirebaseAuthInteractorImpl implements FirebaseAuthInteractor {
 
     @Override
     public Single<AccessToken> signInFirebase(final String email, final String password) {
-        return Single.create(emitter -> getCurrentFirebaseAuth().p(email, password)
+        return Single.create(emitter -> getCurrentFirebaseAuth().signInWithEmailAndPassword(email, password)
                 .addOnSuccessListener(result -> {
                     Logger.d(TAG, "onSuccess() called with: authResult = [" + result + "]");
                     emitter.onSuccess(result);
@@ -369,7 +369,7 @@ public class FirebaseAuthInteractorImpl implements FirebaseAuthInteractor {
         return Single.<AuthCredential>create(new SingleOnSubscribe<AuthCredential>() {
             @Override
             public void subscribe(SingleEmitter<AuthCredential> e) throws Exception {
-                e.onSuccess(GoogleAuthProvider.a(account.h0(), null));
+                e.onSuccess(GoogleAuthProvider.getCredential(account.h0(), null));
             }
         }).flatMap(authCredential -> authWithCredential(authCredential).map(AuthResult::getUser));
     }
@@ -394,7 +394,7 @@ public class FirebaseAuthInteractorImpl implements FirebaseAuthInteractor {
                 Logger.d(TAG, "subscribe() called with: emitter = [" + emitter + "]");
                 // Failures are passed through unmapped, unlike email/password and credential
                 // sign-in.
-                getCurrentFirebaseAuth().o(customToken).addOnSuccessListener(new OnSuccessListener<AuthResult>() {
+                getCurrentFirebaseAuth().signInWithCustomToken(customToken).addOnSuccessListener(new OnSuccessListener<AuthResult>() {
                     @Override
                     public void onSuccess(AuthResult authResult) {
                         Logger.d(TAG, "onSuccess() called with: authResult = [" + authResult + "]");
@@ -421,7 +421,7 @@ public class FirebaseAuthInteractorImpl implements FirebaseAuthInteractor {
             @Override
             public void subscribe(CompletableEmitter completableEmitter) throws Exception {
                 try {
-                    getCurrentFirebaseAuth().q();
+                    getCurrentFirebaseAuth().signOut();
                 } catch (Exception e) {
                     Logger.e(TAG, "subscribe: signOutFromFirebase", e);
                 }
@@ -435,7 +435,7 @@ public class FirebaseAuthInteractorImpl implements FirebaseAuthInteractor {
         return Completable.create(emitter -> {
             // The Firebase call runs before the Google sign-out and is not undone if the sign-out
             // fails.
-            getCurrentFirebaseAuth().q();
+            getCurrentFirebaseAuth().signOut();
             googleSignInClient.signOut()
                     .addOnSuccessListener(aVoid -> emitter.onComplete())
                     .addOnFailureListener(new OnFailureListener() {
@@ -453,7 +453,7 @@ public class FirebaseAuthInteractorImpl implements FirebaseAuthInteractor {
     @Override
     public Single<AccessToken> signUpFirebase(final String email, final String password) {
         return Single.create(emitter -> getCurrentFirebaseAuth()
-                .c(email, password)
+                .createUserWithEmailAndPassword(email, password)
                 .addOnSuccessListener(result -> {
                     Logger.d(TAG, "onSuccessCalled() called with: authResult = [" + result + "]");
                     if (!emitter.isDisposed()) {
@@ -468,7 +468,7 @@ public class FirebaseAuthInteractorImpl implements FirebaseAuthInteractor {
     public Single<FirebaseUser> updateCurrentUserEmail(final String email) {
         return getCurrentUserAsync()
                 .flatMap(firebaseUser -> Single.create(emitter -> {
-                    firebaseUser.l0(email).addOnSuccessListener(aVoid -> {
+                    firebaseUser.updateEmail(email).addOnSuccessListener(aVoid -> {
                         Logger.d(TAG, "onSuccess() called with: aVoid = [" + aVoid + "]");
                         // Emits the current user as read after the change succeeds, not the
                         // instance captured before it.
@@ -487,11 +487,11 @@ public class FirebaseAuthInteractorImpl implements FirebaseAuthInteractor {
             // returned Single errors instead of crashing. The display name fills
             // name_surname_holder with first name then last name.
             UserProfileChangeRequest request = new UserProfileChangeRequest.Builder()
-                    .b(ResourceHelper.getStringById(R.string.name_surname_holder, linkedInUser.getFirstName(), linkedInUser.getLastName()))
-                    .c(Uri.parse(linkedInUser.getPictureUrl()))
-                    .a();
+                    .setDisplayName(ResourceHelper.getStringById(R.string.name_surname_holder, linkedInUser.getFirstName(), linkedInUser.getLastName()))
+                    .setPhotoUri(Uri.parse(linkedInUser.getPictureUrl()))
+                    .build();
 
-            firebaseUser.m0(request).addOnSuccessListener(new OnSuccessListener<Void>() {
+            firebaseUser.updateProfile(request).addOnSuccessListener(new OnSuccessListener<Void>() {
                 @Override
                 public void onSuccess(Void aVoid) {
                     Logger.d(TAG, "onSuccess() called with: aVoid = [" + aVoid + "]");

@@ -91,7 +91,7 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
         this.cryptoInteractor = cryptoInteractor;
 
         // Runs on every construction, with the is_developing resource flag as its only input.
-        FirebaseFirestore.j(ResourceHelper.getBooleanById(R.bool.is_developing));
+        FirebaseFirestore.setLoggingEnabled(ResourceHelper.getBooleanById(R.bool.is_developing));
     }
 
     @Override
@@ -124,7 +124,7 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
     public <T> Task<Void> setDocumentWithMergeSync(final T object, final DocumentReference documentReference) {
         // Returns the task with no listeners attached. The Async variants above choose whether to
         // wait on it.
-        return documentReference.z(object, SetOptions.c());
+        return documentReference.set(object, SetOptions.merge());
     }
 
     @Override
@@ -134,7 +134,7 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
         return Single.create(emitter -> this.addDocumentDynamicallySync(object, collectionReference)
                 .addOnSuccessListener(documentReference -> {
                     Logger.d(TAG, "onSuccess() called with: documentReference = [" + documentReference.toString() + "]");
-                    emitter.onSuccess(documentReference.p());
+                    emitter.onSuccess(documentReference.getId());
                 })
                 .addOnFailureListener(e -> {
                     Logger.e(TAG, "onFailure: ", e);
@@ -144,7 +144,7 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
 
     @Override
     public <T> Task<DocumentReference> addDocumentDynamicallySync(final T object, final CollectionReference collectionReference) {
-        return collectionReference.M(object);
+        return collectionReference.add(object);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
                 .flatMapCompletable(user -> {
                     user.setOnline(online);
 
-                    return setDocumentWithMergeAsyncWithoutWaiting(user, getUsersCollectionRef().O(user.getId()))
+                    return setDocumentWithMergeAsyncWithoutWaiting(user, getUsersCollectionRef().document(user.getId()))
                             .ignoreElement();
                 })
                 .subscribeOn(Schedulers.io())
@@ -179,7 +179,7 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
 
         user.setOnline(online);
 
-        setDocumentWithMergeSync(user, getUsersCollectionRef().O(user.getId()));
+        setDocumentWithMergeSync(user, getUsersCollectionRef().document(user.getId()));
     }
 
     @Override
@@ -225,7 +225,7 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
         Logger.d(TAG, "getObjectFromDocument() called with: inputClass = [" + inputClass + "], documentReference = [" + documentReference.toString() + "]");
         // A snapshot that FirestoreHelper cannot convert, a missing document included, fails with
         // NullPointerException, because a Single cannot emit null.
-        return Single.<T>create(emitter -> documentReference.m()
+        return Single.<T>create(emitter -> documentReference.get()
                 .addOnSuccessListener(documentSnapshot -> {
                     Logger.d(TAG, "onSuccess() called with: documentSnapshot = [" + documentSnapshot.toString() + "]");
                     final T object = FirestoreHelper.toObject(inputClass, documentSnapshot);
@@ -242,7 +242,7 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
     private <T> Single<List<T>> getListFromQuery(Class<T> inputClass, Query query) {
         // The converted list is emitted as FirestoreHelper returns it. No filtering or null check
         // happens here.
-        return Single.<List<T>>create(emitter -> query.j()
+        return Single.<List<T>>create(emitter -> query.get()
                 .addOnSuccessListener(querySnapshot -> emitter.onSuccess(FirestoreHelper.getList(inputClass, querySnapshot)))
                 .addOnFailureListener(emitter::onError))
                 .timeout(110, TimeUnit.SECONDS);
@@ -253,90 +253,90 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
     }
 
     private FirebaseFirestore getDatabase() {
-        return FirebaseFirestore.f();
+        return FirebaseFirestore.getInstance();
     }
 
     private DocumentReference getPushNotificationDocumentRef(String messageId) {
-        return getPushNotificationsCollectionRef().O(messageId);
+        return getPushNotificationsCollectionRef().document(messageId);
     }
 
     @Override
     public DocumentReference getConversationDocumentRef(String conversationId) {
-        return getConversationsCollectionRef().O(conversationId);
+        return getConversationsCollectionRef().document(conversationId);
     }
 
     @Override
     public CollectionReference getConversationsCollectionRef() {
-        return getRootDocumentRef().j("conversations");
+        return getRootDocumentRef().collection("conversations");
     }
 
     private DocumentReference getTimeSolverDocumentRef(String uid) {
-        return getTimeSolversCollectionRef().O(uid);
+        return getTimeSolversCollectionRef().document(uid);
     }
 
     private CollectionReference getPushNotificationsCollectionRef() {
-        return getRootDocumentRef().j("push_notifications");
+        return getRootDocumentRef().collection("push_notifications");
     }
 
     private CollectionReference getTimeSolversCollectionRef() {
-        return getRootDocumentRef().j("time_solvers");
+        return getRootDocumentRef().collection("time_solvers");
     }
 
     private DocumentReference getRootDocumentRef() {
         // All chat collections hang off this one document. Users, conversations, push
         // notifications and time solvers must stay under the same root for the id-based lookups in
         // this class to line up.
-        return getDatabase().a(ResourceHelper.getStringById(R.string.realtime_database_ref)).O("chat");
+        return getDatabase().collection(ResourceHelper.getStringById(R.string.realtime_database_ref)).document("chat");
     }
 
     @Override
     public DocumentReference getMessageDocumentRef(String conversationId, String messageId) {
-        return getMessagesCollectionRef(conversationId).O(messageId);
+        return getMessagesCollectionRef(conversationId).document(messageId);
     }
 
     @Override
     public DocumentReference getUserDocumentRef(long userId) {
         // The document id is the decimal form of the user id. For example, 42 becomes "42".
-        return getUsersCollectionRef().O(String.valueOf(userId));
+        return getUsersCollectionRef().document(String.valueOf(userId));
     }
 
     @Override
     public CollectionReference getUsersCollectionRef() {
-        return getRootDocumentRef().j("users");
+        return getRootDocumentRef().collection("users");
     }
 
     @Override
     public CollectionReference getMessagesCollectionRef(String conversationId) {
-        return getConversationDocumentRef(conversationId).j("messages");
+        return getConversationDocumentRef(conversationId).collection("messages");
     }
 
     @Override
     public CollectionReference getGroupChatsCollectionRef(long eventId) {
-        return getEventDocumentRef(eventId).j("group_chats");
+        return getEventDocumentRef(eventId).collection("group_chats");
     }
 
     private DocumentReference getEventDocumentRef(long eventId) {
-        return getEventsCollectionRef().O(String.valueOf(eventId));
+        return getEventsCollectionRef().document(String.valueOf(eventId));
     }
 
     @Override
     public CollectionReference getGroupChatMessagesCollectionRef(long eventId) {
-        return getEventDocumentRef(eventId).j("group_chat_messages");
+        return getEventDocumentRef(eventId).collection("group_chat_messages");
     }
 
     @Override
     public DocumentReference getGroupChatMessageDocumentRef(long eventId) {
-        return getGroupChatMessagesCollectionRef(eventId).N();
+        return getGroupChatMessagesCollectionRef(eventId).document();
     }
 
     private CollectionReference getEventsCollectionRef() {
-        return getEventBasedRootDocumentRef().j("events");
+        return getEventBasedRootDocumentRef().collection("events");
     }
 
     private DocumentReference getEventBasedRootDocumentRef() {
         // Group chat data sits beside the chat root in the same collection, under the document
         // "event_based".
-        return getDatabase().a(ResourceHelper.getStringById(R.string.realtime_database_ref)).O("event_based");
+        return getDatabase().collection(ResourceHelper.getStringById(R.string.realtime_database_ref)).document("event_based");
     }
 
     @Override
@@ -377,9 +377,9 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
     private Single<List<Conversation>> getConversationListRecursive(List<Conversation> conversations, long userId,
                                                                     long afterUpdateAt, int limit) {
         return getUser(userId)
-                .flatMap(user -> Single.just(getConversationsCollectionRef().w("updated_at", Query.Direction.DESCENDING).s(limit)
-                        .K("updated_at", afterUpdateAt)
-                        .G("member_uids", user.getUid())))
+                .flatMap(user -> Single.just(getConversationsCollectionRef().orderBy("updated_at", Query.Direction.DESCENDING).limit(limit)
+                        .whereLessThan("updated_at", afterUpdateAt)
+                        .whereArrayContains("member_uids", user.getUid())))
                 .flatMap(query -> getListFromQuery(Conversation.class, query))
                 .flatMap(retrievingConversations -> {
                     // An empty page ends paging and returns what has been gathered so far. A user
@@ -451,10 +451,10 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
             getCurrentUser().getId();
 
             return getMessagesCollectionRef(conversationId)
-                    .w("created_at", Query.Direction.DESCENDING)
-                    .s(limit)
-                    .K("created_at", afterCreatedAt)
-                    .J("created_at", afterReadTime);
+                    .orderBy("created_at", Query.Direction.DESCENDING)
+                    .limit(limit)
+                    .whereLessThan("created_at", afterCreatedAt)
+                    .whereGreaterThan("created_at", afterReadTime);
         })
                 .flatMap(query -> getListFromQuery(Message.class, query))
                 .flatMap(retrievingMessages -> {
@@ -523,8 +523,8 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
                         // The last message's id lists, its updated_at and this user's read action
                         // all go into one update of the conversation document, so they change
                         // together.
-                        updatesMap.put(ChatHelper.getLastMessageInnerFieldPath("not_received_ids"), FieldValue.a(userId));
-                        updatesMap.put(ChatHelper.getLastMessageInnerFieldPath("not_read_ids"), FieldValue.a(userId));
+                        updatesMap.put(ChatHelper.getLastMessageInnerFieldPath("not_received_ids"), FieldValue.arrayRemove(userId));
+                        updatesMap.put(ChatHelper.getLastMessageInnerFieldPath("not_read_ids"), FieldValue.arrayRemove(userId));
                         updatesMap.put(ChatHelper.getLastMessageInnerFieldPath("updated_at"), readTime);
 
                         FirestoreHelper.putActionForType(updatesMap, userId, "read", readTime, true);
@@ -726,7 +726,7 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
                             .flatMapCompletable(attendeeUserList -> {
                                 final DocumentReference documentReference = getUserDocumentRef(userId);
                                 // Existing user: individual fields are updated in place, and
-                                // attendeeId goes into attendee_ids through FieldValue.b, so
+                                // attendeeId goes into attendee_ids through FieldValue.arrayUnion, so
                                 // attendee ids recorded earlier are not overwritten by this call.
                                 // The update is awaited.
                                 if (ListUtils.isListNotEmpty(attendeeUserList)) {
@@ -742,7 +742,7 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
                                     updatesMap.put("title", profile.getTitle());
                                     updatesMap.put("company", profile.getCompany());
 
-                                    updatesMap.put("attendee_ids", FieldValue.b(attendeeId));
+                                    updatesMap.put("attendee_ids", FieldValue.arrayUnion(attendeeId));
 
                                     return updateDocumentFieldsAsync(documentReference, updatesMap);
                                 }
@@ -772,7 +772,7 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
         final DocumentReference messageDocumentReference = getGroupChatMessageDocumentRef(eventId);
 
         return Single.fromCallable(() -> {
-            groupChatMessage.setId(messageDocumentReference.p());
+            groupChatMessage.setId(messageDocumentReference.getId());
 
             // The holder is told before encryption. It receives the final id and the plain body.
             holder.onMessageCreated(groupChatMessage);
@@ -882,9 +882,9 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
         // itself. Marking a message received therefore does not move its timestamp.
         return Single.just(getMessageDocumentRef(conversationId, messageId))
                 .flatMap(documentReference -> {
-                    // {"not_received_ids": FieldValue.a(currentUserId)}
+                    // {"not_received_ids": FieldValue.arrayRemove(currentUserId)}
                     final Map<String, Object> updatesMap = new HashMap<>();
-                    updatesMap.put("not_received_ids", FieldValue.a(getCurrentUser().getId()));
+                    updatesMap.put("not_received_ids", FieldValue.arrayRemove(getCurrentUser().getId()));
                     updatesMap.put("updated_at", updatedAt);
 
                     return updateDocumentFieldsAsyncWithoutWaiting(documentReference, updatesMap)
@@ -901,11 +901,11 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
 
         return Single.just(getMessageDocumentRef(conversationId, messageId))
                 .flatMap(documentReference -> {
-                    // {"not_received_ids": FieldValue.a(currentUserId)}, {"not_read_ids": FieldValue.a(currentUserId)}
+                    // {"not_received_ids": FieldValue.arrayRemove(currentUserId)}, {"not_read_ids": FieldValue.arrayRemove(currentUserId)}
                     final Map<String, Object> updatesMap = new HashMap<>();
                     final long userId = getCurrentUser().getId();
-                    updatesMap.put("not_received_ids", FieldValue.a(userId));
-                    updatesMap.put("not_read_ids", FieldValue.a(userId));
+                    updatesMap.put("not_received_ids", FieldValue.arrayRemove(userId));
+                    updatesMap.put("not_read_ids", FieldValue.arrayRemove(userId));
                     updatesMap.put("updated_at", updatedAt);
 
                     return updateDocumentFieldsAsyncWithoutWaiting(documentReference, updatesMap)
@@ -1469,14 +1469,14 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
 
     private Single<List<ChatAttendeeUser>> getChatAttendeeUserList(Long... attendeeIds) {
         return Single.fromCallable(() -> getUsersCollectionRef()
-                .w("id", Query.Direction.ASCENDING)
-                .H("attendee_ids", Arrays.asList(attendeeIds)))
+                .orderBy("id", Query.Direction.ASCENDING)
+                .whereArrayContainsAny("attendee_ids", Arrays.asList(attendeeIds)))
                 .flatMap(query -> getListFromQuery(ChatAttendeeUser.class, query));
     }
 
     private Single<List<ChatAttendeeUser>> getChatAttendeeUserListWithUserId(final long userId) {
         return Single.fromCallable(() -> getUsersCollectionRef()
-                .I("id", userId))
+                .whereEqualTo("id", userId))
                 .flatMap(query -> getListFromQuery(ChatAttendeeUser.class, query));
     }
 
@@ -1489,13 +1489,13 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
             // Precedence: session, then item, then video room, then live stream. Only positive ids
             // count. The live-stream id is used as given, even when it is null.
             if (sessionId != null && sessionId > 0) {
-                return query.I(getSessionChatPath(), sessionId).s(1);
+                return query.whereEqualTo(getSessionChatPath(), sessionId).limit(1);
             } else if (itemId != null && itemId > 0) {
-                return query.I(getItemChatPath(), itemId).s(1);
+                return query.whereEqualTo(getItemChatPath(), itemId).limit(1);
             } else if (videoRoomId != null && videoRoomId > 0) {
-                return query.I(getVideoRoomChatPath(), videoRoomId).s(1);
+                return query.whereEqualTo(getVideoRoomChatPath(), videoRoomId).limit(1);
             } else {
-                return query.I(getLiveStreamChatPath(), liveStreamId).s(1);
+                return query.whereEqualTo(getLiveStreamChatPath(), liveStreamId).limit(1);
             }
         })
                 .flatMap(query -> getListFromQuery(GroupChat.class, query))
@@ -1520,15 +1520,15 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
                                                                String chatId,
                                                                int limit, @Nullable Long lastCreatedAt) {
         Query query = getGroupChatMessagesCollectionRef(eventId)
-                .I("chat_id", chatId)
-                .I("deleted_at", -1)
-                .w("created_at", Query.Direction.DESCENDING)
-                .s(limit);
+                .whereEqualTo("chat_id", chatId)
+                .whereEqualTo("deleted_at", -1)
+                .orderBy("created_at", Query.Direction.DESCENDING)
+                .limit(limit);
 
         if (lastCreatedAt != null) {
             // A null lastCreatedAt starts from the newest message. Otherwise lastCreatedAt is the
             // created_at cursor for older pages.
-            query = query.K("created_at", lastCreatedAt);
+            query = query.whereLessThan("created_at", lastCreatedAt);
         }
 
         return getListFromQuery(GroupChatMessage.class, query)
@@ -1619,7 +1619,7 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
                     Map<String, Object> updatesMap = new HashMap<>();
                     // The message document is not removed. The user's id is changed in
                     // not_deleted_list, and a deleted action is recorded with the same timestamp.
-                    updatesMap.put("not_deleted_list", FieldValue.a(userId));
+                    updatesMap.put("not_deleted_list", FieldValue.arrayRemove(userId));
 
                     FirestoreHelper.putActionForType(updatesMap, userId, "deleted", deletedAt, true);
 
@@ -1778,9 +1778,9 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
                 .flatMap(this::getUsers)
                 .flatMap(ChatHelper::getMemberUids)
                 .flatMap(memberUids -> Single.just(getConversationsCollectionRef()
-                        .I("member_uids", memberUids)
-                        .w("updated_at", Query.Direction.DESCENDING)
-                        .s(1)))
+                        .whereEqualTo("member_uids", memberUids)
+                        .orderBy("updated_at", Query.Direction.DESCENDING)
+                        .limit(1)))
                 .flatMap(query -> getListFromQuery(Conversation.class, query))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
@@ -1900,7 +1900,7 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
     public Completable updateDocumentFieldsAsync(DocumentReference documentReference,
                                                  Map<String, Object> updatesMap) {
         // Waits for the update task, with the same 110-second limit as the other waited calls.
-        return Completable.create(emitter -> documentReference.B(updatesMap)
+        return Completable.create(emitter -> documentReference.update(updatesMap)
                 .addOnSuccessListener(aVoid -> emitter.onComplete())
                 .addOnFailureListener(emitter::onError))
                 .timeout(110, TimeUnit.SECONDS);
@@ -1920,13 +1920,13 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
     @Override
     public Task<Void> updateDocumentFieldsSync(DocumentReference documentReference,
                                                Map<String, Object> updatesMap) {
-        return documentReference.B(updatesMap);
+        return documentReference.update(updatesMap);
     }
 
     private Completable deleteDocument(DocumentReference documentReference) {
         return Completable.create(emitter -> {
             // The delete task is not awaited.
-            documentReference.k();
+            documentReference.delete();
             emitter.onComplete();
         });
     }
@@ -1944,9 +1944,9 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
                     final long typedAt = ChatHelper.getNowForChat();
 
                     final Map<String, Object> updatesMap = new HashMap<>();
-                    // isAdd selects FieldValue.b for the current user's id in typing_ids, and
-                    // FieldValue.a otherwise. updated_at is set to the same time that is emitted.
-                    updatesMap.put("typing_ids", isAdd ? FieldValue.b(userId) : FieldValue.a(userId));
+                    // isAdd selects FieldValue.arrayUnion for the current user's id in typing_ids, and
+                    // FieldValue.arrayRemove otherwise. updated_at is set to the same time that is emitted.
+                    updatesMap.put("typing_ids", isAdd ? FieldValue.arrayUnion(userId) : FieldValue.arrayRemove(userId));
                     updatesMap.put("updated_at", typedAt);
 
                     return updateDocumentFieldsAsyncWithoutWaiting(documentReference, updatesMap)

@@ -141,7 +141,7 @@ public class RealTimeManager {
      */
     public RealTimeManager(boolean init) {
         // The root path comes from the realtime_database_ref string resource.
-        this.databaseRef = FirebaseDatabase.getInstance().e(ResourceHelper.getStringById(R.string.realtime_database_ref));
+        this.databaseRef = FirebaseDatabase.getInstance().getReference(ResourceHelper.getStringById(R.string.realtime_database_ref));
         if (init) {
             initQueueManager();
             EVENT_BUS_MANAGER.register(this);
@@ -253,7 +253,7 @@ public class RealTimeManager {
                             // The bound passed here is one past the stored board value. A board of
                             // 1000 gives 1001.0, and the -1 that getUserBoardFromLocalAsync
                             // returns on a local read failure gives 0.0.
-                            databaseReferenceAll.g("last_updated_at").k(lastMillis + 1.0).a(childEventListener);
+                            databaseReferenceAll.orderByChild("last_updated_at").startAt(lastMillis + 1.0).addChildEventListener(childEventListener);
                         } catch (Exception exception) {
                             Logger.e(TAG, "prepareSubscription subscribe: executor submit all", exception);
                         }
@@ -279,7 +279,7 @@ public class RealTimeManager {
                     executorService.submit(() -> {
                         try {
                             addChildEventReference(databaseReferenceSingle, childEventListener);
-                            databaseReferenceSingle.g("last_updated_at").k(lastMillis + 1.0).a(childEventListener);
+                            databaseReferenceSingle.orderByChild("last_updated_at").startAt(lastMillis + 1.0).addChildEventListener(childEventListener);
                         } catch (Exception exception) {
                             Logger.e(TAG, "prepareSubscription subscribe: executor submit all", exception);
                         }
@@ -676,7 +676,7 @@ public class RealTimeManager {
         return Single.<DatabaseReference>create(emitter -> emitter.onSuccess(databaseRef.child("board").child(String.valueOf(userId))))
                 .subscribeOn(Schedulers.computation())
                 .flatMap(boardReference -> Single.<DataSnapshot>create(emitter -> {
-                    boardReference.c(new ValueEventListener() {
+                    boardReference.addValueEventListener(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot snapshot) {
 
@@ -754,7 +754,7 @@ public class RealTimeManager {
 
     private static synchronized void setAndPushValue(DatabaseReference ref, Object value) {
         try {
-            ref.t(value);
+            ref.setValue(value);
         } catch (Exception e) {
             BreadcrumbHelper.w(TAG, "setAndPushValue: ", e);
         }
@@ -786,7 +786,7 @@ public class RealTimeManager {
     public static <T> T getObjectSync(@NonNull DataSnapshot dataSnapshot, Class<T> tClass) {
         try {
             final Gson gsonInstance = CarbonApp.getInstance().getGsonInstance();
-            final Object value = dataSnapshot.f();
+            final Object value = dataSnapshot.getValue();
             if (value != null) {
                 final String s = value.toString();
                 if (TextUtilsFrame.isNotEmpty(s)) {
@@ -830,11 +830,11 @@ public class RealTimeManager {
     private static DatabaseReference getParentDatabaseReference(DataSnapshot dataSnapshot) {
         DatabaseReference databaseReference = dataSnapshot.getRef();
 
-        DatabaseReference parentDatabaseReference = databaseReference.s();
+        DatabaseReference parentDatabaseReference = databaseReference.getParent();
         if (parentDatabaseReference != null) {
-            databaseReference = parentDatabaseReference.s();
+            databaseReference = parentDatabaseReference.getParent();
             if (databaseReference != null) {
-                databaseReference = databaseReference.s();
+                databaseReference = databaseReference.getParent();
             }
         } else {
             databaseReference = null;
@@ -874,7 +874,7 @@ public class RealTimeManager {
 
             if (carbonChildEventListener != null) {
                 try {
-                    databaseReference.h(carbonChildEventListener);
+                    databaseReference.removeEventListener(carbonChildEventListener);
                     realTimeListenerHashMap.remove(databaseReference);
                 } catch (Exception e) {
                     Logger.e(TAG, "removeChildEventReference: ", e);

@@ -135,7 +135,7 @@ public class SessionManager implements RealmModel {
 
     @Nullable
     public static FirebaseUser getCurrentFirebaseUser() {
-        return FirebaseAuth.getInstance().f();
+        return FirebaseAuth.getInstance().getCurrentUser();
     }
 
     /**
@@ -172,7 +172,7 @@ public class SessionManager implements RealmModel {
         FirebaseUser firebaseUser = getCurrentFirebaseUser();
 
         if (firebaseUser != null) {
-            user.setUid(firebaseUser.j0());
+            user.setUid(firebaseUser.getUid());
         }
 
         return user;

@@ -391,20 +391,20 @@ class GroupChatPresenterImpl(private val eventInteractor: EventInteractor,
             )
             listenerRegistration = firestoreInteractor
                     .getGroupChatMessagesCollectionRef(eventId)
-                    .I("chat_id", chatId)
-                    .v("updated_at").J(
+                    .whereEqualTo("chat_id", chatId)
+                    .orderBy("updated_at").whereGreaterThan(
                             "updated_at", lastMessageCreationTimestamp)
-                    .d { querySnapshot: QuerySnapshot?, e: FirebaseFirestoreException? ->
+                    .addSnapshotListener { querySnapshot: QuerySnapshot?, e: FirebaseFirestoreException? ->
                         if (e != null) {
                             Logger.e(TAG, "onEvent: ", e)
                         } else {
                             FirestoreHelper.initDocumentChangeList(querySnapshot, object : FirestoreHelper.DocumentChangeListener {
                                 override fun onDocumentChange(documentChange: DocumentChange) {
-                                    val snapshot = documentChange.b()
+                                    val snapshot = documentChange.document
                                     val message = FirestoreHelper
                                             .toObject(GroupChatMessage::class.java, snapshot)
                                             ?: return
-                                    when (documentChange.c()) {
+                                    when (documentChange.type) {
                                         DocumentChange.Type.MODIFIED -> {
                                             // A deletedAt of -1 marks a live message. Any other
                                             // value is treated as a deletion, even when the

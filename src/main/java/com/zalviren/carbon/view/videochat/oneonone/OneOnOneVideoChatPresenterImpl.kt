@@ -63,9 +63,9 @@ open class OneOnOneVideoChatPresenterImpl(private val firestoreInteractor: Fires
         removeChatListener()
         listenerRegistrationChat = firestoreInteractor
                 .getMessagesCollectionRef(view.conversationId)
-                .w("updated_at", Query.Direction.DESCENDING)
-                .J("updated_at", observeStartTimestamp)
-                .d(EventListener<QuerySnapshot>
+                .orderBy("updated_at", Query.Direction.DESCENDING)
+                .whereGreaterThan("updated_at", observeStartTimestamp)
+                .addSnapshotListener(EventListener<QuerySnapshot>
                 { queryDocumentSnapshots, e ->
                     Logger.d(TAG, "onEvent() called with: queryDocumentSnapshots = [$queryDocumentSnapshots], e = [$e]")
                     // Errors are logged and that event is dropped without touching the badge.
@@ -76,11 +76,11 @@ open class OneOnOneVideoChatPresenterImpl(private val firestoreInteractor: Fires
                     FirestoreHelper.initDocumentChangeList(queryDocumentSnapshots,
                             object : FirestoreHelper.DocumentChangeListener {
                                 override fun onDocumentChange(documentChange: DocumentChange) {
-                                    val documentSnapshot = documentChange.b()
+                                    val documentSnapshot = documentChange.document
                                     var message: Message
                                     // Only added documents matter here; modified and removed
                                     // changes are ignored.
-                                    when (documentChange.c()) {
+                                    when (documentChange.type) {
                                         DocumentChange.Type.ADDED -> {
                                             Logger.d(TAG, "onEvent: onDocumentChange: added")
                                             // A document that cannot be converted to a Message is

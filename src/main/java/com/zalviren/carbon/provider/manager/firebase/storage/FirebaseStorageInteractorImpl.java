@@ -49,10 +49,10 @@ public class FirebaseStorageInteractorImpl implements FirebaseStorageInteractor 
 
             // The MIME type is passed to the builder only when one is found.
             if (mimeType != null) {
-                metadataBuilder = metadataBuilder.h(mimeType);
+                metadataBuilder = metadataBuilder.setContentType(mimeType);
             }
 
-            StorageMetadata metadata = metadataBuilder.a();
+            StorageMetadata metadata = metadataBuilder.build();
 
             // Attachment type 5 is uploaded as a video, everything else as an image
             StorageReference fileRef = (mediaAttachmentType == 5 ? getChatVideoFileRef(fileName, conversationId) : getChatImageFileRef(fileName, conversationId));
@@ -64,7 +64,7 @@ public class FirebaseStorageInteractorImpl implements FirebaseStorageInteractor 
                         // instead, so the chain still fails.
                         if (!task.isSuccessful()) throw Objects.requireNonNull(task.getException());
 
-                        return fileRef.f();
+                        return fileRef.getDownloadUrl();
                     })
                     .addOnSuccessListener(downloadUri -> {
                         // Disposing does not cancel the Firebase task here. These checks only drop
@@ -110,10 +110,10 @@ public class FirebaseStorageInteractorImpl implements FirebaseStorageInteractor 
 
     private StorageReference getRootRef() {
         // The root folder name comes from a string resource.
-        return getStorage().n(ResourceHelper.getStringById(R.string.realtime_database_ref));
+        return getStorage().getReference(ResourceHelper.getStringById(R.string.realtime_database_ref));
     }
 
     private FirebaseStorage getStorage() {
-        return FirebaseStorage.f();
+        return FirebaseStorage.getInstance();
     }
 }

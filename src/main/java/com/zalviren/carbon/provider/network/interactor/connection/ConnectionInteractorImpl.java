@@ -63,7 +63,7 @@ public class ConnectionInteractorImpl implements ConnectionInteractor {
         // always passes false. When enabled, a current session user must exist at construction
         // time, because its id is read immediately.
         if (isRealTimeDatabaseEnabled) {
-            initValueChangeListeners(realTimeManager.getDatabaseReference().q("v4").q("user_dependent"));
+            initValueChangeListeners(realTimeManager.getDatabaseReference().child("v4").child("user_dependent"));
         }
     }
 
@@ -314,8 +314,8 @@ public class ConnectionInteractorImpl implements ConnectionInteractor {
         // the listener.
         final long currentUserId = getUser().getId();
         final DatabaseReference currentUserDatabaseReference = databaseReference
-                .q(String.valueOf(currentUserId))
-                .q("connection");
+                .child(String.valueOf(currentUserId))
+                .child("connection");
 
         RealTimeManager.setUserBoardToLocal(currentUserDatabaseReference, ChatHelper.getNowForChat() + 1, currentUserId);
 

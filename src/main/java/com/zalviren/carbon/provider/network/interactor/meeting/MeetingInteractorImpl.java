@@ -41,7 +41,7 @@ public class MeetingInteractorImpl implements MeetingInteractor {
     public MeetingInteractorImpl(Single<MeetingService> meetingServiceSingle, RealTimeManager realTimeManager, boolean isEnabled) {
         this.meetingServiceSingle = meetingServiceSingle;
         if (isEnabled) {
-            initChangeListeners(realTimeManager.getDatabaseReference().q("v4").q("user_dependent"));
+            initChangeListeners(realTimeManager.getDatabaseReference().child("v4").child("user_dependent"));
         }
     }
 
@@ -176,7 +176,7 @@ public class MeetingInteractorImpl implements MeetingInteractor {
     private void initChangeListeners(DatabaseReference usersDatabaseReference) {
         // meeting node of the current user
         User user = getUser();
-        DatabaseReference dbRef = usersDatabaseReference.q(String.valueOf(user.getId())).q("meeting");
+        DatabaseReference dbRef = usersDatabaseReference.child(String.valueOf(user.getId())).child("meeting");
 
         // The value passed is one more than ChatHelper.getNowForChat(). For example, 1000 becomes
         // 1001.

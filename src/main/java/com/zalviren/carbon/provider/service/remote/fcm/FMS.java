@@ -131,7 +131,7 @@ public class FMS extends FirebaseMessagingService {
         Logger.d(TAG, "getFcmToken() called");
         return Single.create((SingleEmitter<String> emitter) -> {
                     if (CarbonApp.getInstance() != null) {
-                        FirebaseMessaging.getInstance().J(true);
+                        FirebaseMessaging.getInstance().setAutoInitEnabled(true);
                         FirebaseMessaging.getInstance().getToken()
                                 .addOnSuccessListener(emitter::onSuccess)
                                 .addOnFailureListener(emitter::onError);
@@ -204,10 +204,10 @@ public class FMS extends FirebaseMessagingService {
         if (notificationMessage != null) {
             PendingIntent pendingIntent = getPendingIntent(intent);
             NotificationCompat.Builder notification = NotificationHelper
-                    .createNotification(this, "sessionReminders", notificationMessage.c(), notificationMessage.a(), pendingIntent, 1,
+                    .createNotification(this, "sessionReminders", notificationMessage.getTitle(), notificationMessage.getBody(), pendingIntent, 1,
                             null, true,
                             true, "com.zalviren.SESSION_UPDATE");
-            String deviceGroup = remoteMessage.d0();
+            String deviceGroup = remoteMessage.getCollapseKey();
             if (TextUtilsFrame.isNotEmpty(deviceGroup)) {
                 // The channel is created on every message before posting.
                 NotificationHelper.createNotificationChannel(this, "sessionReminders", "sessionReminders", NotificationManager.IMPORTANCE_HIGH, null, null, null, null, null);
@@ -233,16 +233,16 @@ public class FMS extends FirebaseMessagingService {
             String channelId = ResourceHelper.getStringById(R.string.default_notification_channel_id);
             // This value is passed both as the third createNotification argument and as the
             // notification tag.
-            String notificationTag = notificationMessage.c();
+            String notificationTag = notificationMessage.getTitle();
             NotificationCompat.Builder notification = NotificationHelper
-                    .createNotification(this, channelId, notificationMessage.c(), notificationMessage.a(), pendingIntent, 1,
+                    .createNotification(this, channelId, notificationMessage.getTitle(), notificationMessage.getBody(), pendingIntent, 1,
                             notificationTag, true,
                             false, null);
             // A null manager or an empty deviceGroup falls through to the error log without
             // posting.
             NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             if (manager != null) {
-                String deviceGroup = remoteMessage.d0();
+                String deviceGroup = remoteMessage.getCollapseKey();
                 if (TextUtilsFrame.isNotEmpty(deviceGroup)) {
                     NotificationHelper.createNotificationChannel(this, channelId, ResourceHelper.getStringById(R.string.app_name), NotificationManager.IMPORTANCE_HIGH, null, null, null, null, null);
                     manager.notify(deviceGroup.hashCode(), notification.build());

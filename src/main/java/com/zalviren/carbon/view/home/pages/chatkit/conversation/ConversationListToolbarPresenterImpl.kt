@@ -125,11 +125,11 @@ class ConversationListToolbarPresenterImpl(
             }
 
             listenerRegistration = firestoreInteractor.conversationsCollectionRef
-                    .w("updated_at",
+                    .orderBy("updated_at",
                             Query.Direction.DESCENDING)
-                    .G("member_uids", uid)
-                    .J("updated_at", updatedAt)
-                    .d(EventListener { queryDocumentSnapshots, e ->
+                    .whereArrayContains("member_uids", uid)
+                    .whereGreaterThan("updated_at", updatedAt)
+                    .addSnapshotListener(EventListener { queryDocumentSnapshots, e ->
                         Logger.d(TAG, "onEvent() called with: queryDocumentSnapshots = [$queryDocumentSnapshots], e = [$e]")
 
                         // Errors are only logged. The registration stays in place and no list
@@ -141,9 +141,9 @@ class ConversationListToolbarPresenterImpl(
 
                         FirestoreHelper.initDocumentChangeList(queryDocumentSnapshots, object : FirestoreHelper.DocumentChangeListener {
                             override fun onDocumentChange(documentChange: DocumentChange) {
-                                val documentSnapshot = documentChange.b()
+                                val documentSnapshot = documentChange.document
 
-                                when (documentChange.c()) {
+                                when (documentChange.type) {
                                     DocumentChange.Type.ADDED -> {
                                         Logger.d(TAG, "onEvent: onDocumentChange: added lastMaxUpdatedAt: " + lastMaxUpdatedAt)
                                         initUpdate(FirestoreHelper.toObject(Conversation::class.java, documentSnapshot), true)
@@ -156,7 +156,7 @@ class ConversationListToolbarPresenterImpl(
                                         Logger.d(TAG, "onEvent: onDocumentChange: removed")
                                         // A removed document drops the row directly, without
                                         // fetching the conversation.
-                                        removeItemById(documentSnapshot.e())
+                                        removeItemById(documentSnapshot.id)
                                     }
                                     else -> {
                                     }

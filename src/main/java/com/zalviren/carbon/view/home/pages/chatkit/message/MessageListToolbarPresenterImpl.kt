@@ -323,14 +323,14 @@ class MessageListToolbarPresenterImpl(
         if (listenerRegistrationConversation == null) {
             listenerRegistrationConversation = firestoreInteractor.getConversationDocumentRef(
                 conversationId
-            ).d { documentSnapshot, e ->
+            ).addSnapshotListener { documentSnapshot, e ->
                 Logger.d(
                     TAG,
                     "onEvent() called with: documentSnapshot = [$documentSnapshot], e = [$e]"
                 )
                 if (e != null) {
                     Logger.e(TAG, "onEvent: ", e)
-                    if (FirebaseFirestoreException.Code.PERMISSION_DENIED == e.a()) {
+                    if (FirebaseFirestoreException.Code.PERMISSION_DENIED == e.code) {
                         val conversation = view.conversation
                         if (conversation != null) {
                             conversation.setMemberIds(ArrayList())
@@ -339,9 +339,9 @@ class MessageListToolbarPresenterImpl(
                         }
                         view.onNavigationClick()
                     }
-                    return@d
+                    return@addSnapshotListener
                 }
-                if (documentSnapshot != null && documentSnapshot.a()) {
+                if (documentSnapshot != null && documentSnapshot.exists()) {
                     val conversation = FirestoreHelper.toObject(
                         Conversation::class.java,
                         documentSnapshot
@@ -364,27 +364,27 @@ class MessageListToolbarPresenterImpl(
             listenerRegistrationMessageList =
                 firestoreInteractor.getMessagesCollectionRef(
                     conversationId
-                ).w(
+                ).orderBy(
                     "updated_at",
                     Query.Direction.DESCENDING
-                ).J(
+                ).whereGreaterThan(
                     "updated_at",
                     lastUpdateAt
-                ).d { queryDocumentSnapshots, exception ->
+                ).addSnapshotListener { queryDocumentSnapshots, exception ->
                     Logger.d(
                         TAG,
                         "onEvent() called with: queryDocumentSnapshots = [$queryDocumentSnapshots], exception = [$exception]"
                     )
                     if (exception != null) {
                         Logger.e(TAG, "onEvent: ", exception)
-                        return@d
+                        return@addSnapshotListener
                     }
                     FirestoreHelper.initDocumentChangeList(
                         queryDocumentSnapshots,
                         object : FirestoreHelper.DocumentChangeListener {
                             override fun onDocumentChange(documentChange: DocumentChange) {
-                                val snapshot = documentChange.b()
-                                when (documentChange.c()) {
+                                val snapshot = documentChange.document
+                                when (documentChange.type) {
                                     DocumentChange.Type.ADDED -> {
                                         Logger.d(TAG, "onEvent: onDocumentChange: added")
                                         val message = FirestoreHelper.toObject(
@@ -417,7 +417,7 @@ class MessageListToolbarPresenterImpl(
                                     }
                                     DocumentChange.Type.REMOVED -> {
                                         Logger.d(TAG, "onEvent: onDocumentChange: removed")
-                                        val id = snapshot.e()
+                                        val id = snapshot.id
                                         onMessageRemove(id)
                                     }
                                     else -> {}

@@ -57,7 +57,7 @@ class ConversationDetailPresenterImpl(
         if (listenerRegistrationConversation == null) {
             listenerRegistrationConversation =
                     firestoreInteractor.getConversationDocumentRef(conversationId)
-                        .addSnapshotListener(Executors.c) { documentSnapshot, e ->
+                        .addSnapshotListener(Executors.DIRECT_EXECUTOR) { documentSnapshot, e ->
                             Logger.d(
                                 TAG,
                                 "onEvent() called with: documentSnapshot = [$documentSnapshot], e = [$e]"
