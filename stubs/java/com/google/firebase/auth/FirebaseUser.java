@@ -4,7 +4,6 @@ package com.google.firebase.auth;
 import android.net.Uri;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -33,13 +32,6 @@ public class FirebaseUser {
     @NonNull
     public String getUid() {
         return uid;
-    }
-
-    @Nullable
-    public String getEmail() {
-        synchronized (auth) {
-            return email;
-        }
     }
 
     /**

@@ -4,7 +4,6 @@ package com.google.firebase.database;
 import androidx.annotation.NonNull;
 
 import com.google.android.gms.tasks.TaskExecutors;
-import com.google.firebase.FirebaseApp;
 import com.google.firebase.firestore.util.CustomClassMapper;
 
 import java.util.ArrayList;
@@ -22,7 +21,7 @@ import java.util.Objects;
  */
 public class FirebaseDatabase {
 
-    static final CustomClassMapper MAPPER = new CustomClassMapper(null, PropertyName.class, false);
+    static final CustomClassMapper MAPPER = new CustomClassMapper(null, PropertyName.class, null, null, false);
 
     private static FirebaseDatabase instance;
 
@@ -37,19 +36,13 @@ public class FirebaseDatabase {
     }
 
     /**
-     * The URL (used only in the references' string form) is the default app's database URL when
-     * the app is set up, else https://localhost.
+     * The references' string form starts with https://localhost, the host of this in-process
+     * database.
      */
     @NonNull
     public static synchronized FirebaseDatabase getInstance() {
         if (instance == null) {
-            String url = null;
-            try {
-                url = FirebaseApp.getInstance().getOptions().getDatabaseUrl();
-            } catch (IllegalStateException e) {
-                // no default app: the tree still works, only its references print another host
-            }
-            instance = new FirebaseDatabase(url != null ? url : "https://localhost");
+            instance = new FirebaseDatabase("https://localhost");
         }
         return instance;
     }
@@ -222,7 +215,8 @@ public class FirebaseDatabase {
         }
 
         /**
-         * Removals, then additions, then moves, then changes, as Firebase orders them.
+         * Removals, then additions, then moves (a changed child that changed place), then
+         * changes, as Firebase orders them.
          */
         private void dispatchChildEvents(LinkedHashMap<String, Object> before, LinkedHashMap<String, Object> after) {
             DatabaseReference ref = query.getRef();
@@ -258,10 +252,10 @@ public class FirebaseDatabase {
                     int indexAfter = commonAfter.indexOf(key);
                     String predecessorBefore = indexBefore > 0 ? commonBefore.get(indexBefore - 1) : null;
                     String predecessorAfter = indexAfter > 0 ? commonAfter.get(indexAfter - 1) : null;
-                    if (!Objects.equals(predecessorBefore, predecessorAfter)) {
-                        moved.add(() -> childListener.onChildMoved(snapshot, previousKey));
-                    }
                     if (!Objects.equals(before.get(key), entry.getValue())) {
+                        if (!Objects.equals(predecessorBefore, predecessorAfter)) {
+                            moved.add(() -> childListener.onChildMoved(snapshot, previousKey));
+                        }
                         changed.add(() -> childListener.onChildChanged(snapshot, previousKey));
                     }
                 }

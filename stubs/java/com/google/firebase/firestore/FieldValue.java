@@ -3,11 +3,23 @@ package com.google.firebase.firestore;
 
 import androidx.annotation.NonNull;
 
+import com.google.firebase.Timestamp;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 public abstract class FieldValue {
+
+    /**
+     * Written for a null @ServerTimestamp property: the time of the write.
+     */
+    static final FieldValue SERVER_TIMESTAMP = new FieldValue() {
+        @Override
+        Object apply(Object existing) {
+            return Timestamp.now();
+        }
+    };
 
     FieldValue() {
     }

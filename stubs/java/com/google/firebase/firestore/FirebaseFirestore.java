@@ -23,7 +23,7 @@ public class FirebaseFirestore {
 
     private static final String TAG = "Firestore";
 
-    static final CustomClassMapper MAPPER = new CustomClassMapper(Exclude.class, PropertyName.class, true);
+    static final CustomClassMapper MAPPER = new CustomClassMapper(Exclude.class, PropertyName.class, ServerTimestamp.class, FieldValue.SERVER_TIMESTAMP, true);
 
     private static FirebaseFirestore instance;
 

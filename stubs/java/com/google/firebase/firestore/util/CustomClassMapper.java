@@ -28,26 +28,36 @@ import java.util.concurrent.ConcurrentHashMap;
  * A POJO property is read from a public getter (getX/isX) or public field and written through a
  * public setter or the field of that name (any visibility). Its stored name is the name after the
  * get/set/is prefix with the leading capitals lower-cased, unless a PropertyName annotation on the
- * getter, setter or field names it; an Exclude annotation on the getter or field leaves it out.
- * Reading a POJO needs a no-argument constructor; unknown stored names are ignored.
+ * getter, setter or field names it; an Exclude annotation on the getter or field leaves it out;
+ * a null property with a ServerTimestamp annotation on its getter or field is written as the
+ * server-time sentinel. Reading a POJO needs a no-argument constructor; unknown stored names are
+ * ignored.
  */
 public final class CustomClassMapper {
 
     private final Class<? extends Annotation> excludeType;
     private final Class<? extends Annotation> propertyNameType;
+    private final Class<? extends Annotation> serverTimestampType;
+    private final Object serverTimestampValue;
     private final boolean keepsTimestamps;
     private final Map<Class<?>, Map<String, Property>> beans = new ConcurrentHashMap<>();
 
     /**
      * @param excludeType      annotation that leaves a property out, or null
-     * @param propertyNameType annotation with a value() naming the stored property, or null
-     * @param keepsTimestamps  whether Date and Timestamp values are stored (as Timestamp)
+     * @param propertyNameType     annotation with a value() naming the stored property, or null
+     * @param serverTimestampType  annotation asking for the server's time in place of null, or null
+     * @param serverTimestampValue what is written for such a property
+     * @param keepsTimestamps      whether Date and Timestamp values are stored (as Timestamp)
      */
     public CustomClassMapper(Class<? extends Annotation> excludeType,
                              Class<? extends Annotation> propertyNameType,
+                             Class<? extends Annotation> serverTimestampType,
+                             Object serverTimestampValue,
                              boolean keepsTimestamps) {
         this.excludeType = excludeType;
         this.propertyNameType = propertyNameType;
+        this.serverTimestampType = serverTimestampType;
+        this.serverTimestampValue = serverTimestampValue;
         this.keepsTimestamps = keepsTimestamps;
     }
 
@@ -113,7 +123,12 @@ public final class CustomClassMapper {
             if (property.getter == null && (property.field == null || !Modifier.isPublic(property.field.getModifiers()))) {
                 continue;
             }
-            result.put(entry.getKey(), serialize(property.read(value), passThrough));
+            Object propertyValue = property.read(value);
+            if (propertyValue == null && (isAnnotated(property.getter, serverTimestampType) || isAnnotated(property.field, serverTimestampType))) {
+                result.put(entry.getKey(), serverTimestampValue);
+            } else {
+                result.put(entry.getKey(), serialize(propertyValue, passThrough));
+            }
         }
         return result;
     }
