@@ -16,6 +16,7 @@ import java.lang.reflect.WildcardType;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -337,66 +338,76 @@ public final class CustomClassMapper {
     }
 
     /**
-     * Properties are first collected under their default names, then renamed by PropertyName.
+     * Each accessor and public field goes to the property of its stored name. A non-public field
+     * backs the property of its name; when such a field carries PropertyName or Exclude and its
+     * name is that of an unannotated getter or setter (as a Kotlin property annotation puts it),
+     * the annotation renames or drops that property.
      */
     private Map<String, Property> inspect(Class<?> cls) {
-        Map<String, Property> byDefaultName = new LinkedHashMap<>();
+        Map<String, Property> properties = new LinkedHashMap<>();
+        Map<String, String> byAccessorName = new HashMap<>();
         for (Method method : cls.getMethods()) {
             if (Modifier.isStatic(method.getModifiers()) || method.isBridge() || method.isSynthetic()
                     || method.getDeclaringClass() == Object.class) {
                 continue;
             }
-            String name = method.getName();
+            String methodName = method.getName();
             int parameters = method.getParameterTypes().length;
-            if (parameters == 0 && method.getReturnType() != void.class
-                    && ((name.startsWith("get") && name.length() > 3) || (name.startsWith("is") && name.length() > 2))) {
-                Property property = byDefaultName.computeIfAbsent(defaultName(name, name.startsWith("is") ? 2 : 3), key -> new Property());
-                if (property.getter == null) {
-                    property.getter = method;
-                }
-            } else if (parameters == 1 && name.startsWith("set") && name.length() > 3) {
-                Property property = byDefaultName.computeIfAbsent(defaultName(name, 3), key -> new Property());
-                if (property.setter == null) {
-                    property.setter = method;
-                }
+            boolean getter = parameters == 0 && method.getReturnType() != void.class
+                    && ((methodName.startsWith("get") && methodName.length() > 3) || (methodName.startsWith("is") && methodName.length() > 2));
+            boolean setter = parameters == 1 && methodName.startsWith("set") && methodName.length() > 3;
+            if ((!getter && !setter) || isAnnotated(method, excludeType)) {
+                continue;
+            }
+            String accessorName = defaultName(methodName, methodName.startsWith("is") ? 2 : 3);
+            String annotated = annotatedName(method);
+            String name = annotated != null ? annotated : accessorName;
+            Property property = properties.computeIfAbsent(name, key -> new Property());
+            if (getter && property.getter == null) {
+                property.getter = method;
+            } else if (setter && property.setter == null) {
+                property.setter = method;
+            }
+            if (annotated == null) {
+                byAccessorName.put(accessorName, name);
             }
         }
         for (Field field : cls.getFields()) {
-            if (!Modifier.isStatic(field.getModifiers()) && !Modifier.isTransient(field.getModifiers())) {
-                byDefaultName.computeIfAbsent(field.getName(), key -> new Property());
+            if (Modifier.isStatic(field.getModifiers()) || Modifier.isTransient(field.getModifiers()) || isAnnotated(field, excludeType)) {
+                continue;
+            }
+            String annotated = annotatedName(field);
+            Property property = properties.computeIfAbsent(annotated != null ? annotated : field.getName(), key -> new Property());
+            if (property.field == null) {
+                property.field = field;
             }
         }
         for (Class<?> current = cls; current != null && current != Object.class; current = current.getSuperclass()) {
             for (Field field : current.getDeclaredFields()) {
-                if (Modifier.isStatic(field.getModifiers()) || Modifier.isTransient(field.getModifiers())) {
+                if (Modifier.isStatic(field.getModifiers()) || Modifier.isTransient(field.getModifiers()) || Modifier.isPublic(field.getModifiers())) {
                     continue;
                 }
-                Property property = byDefaultName.get(field.getName());
-                if (property != null && property.field == null) {
+                boolean excluded = isAnnotated(field, excludeType);
+                String annotated = annotatedName(field);
+                String accessorProperty = byAccessorName.get(field.getName());
+                if (accessorProperty != null && (excluded || annotated != null)) {
+                    Property renamed = properties.remove(accessorProperty);
+                    byAccessorName.remove(field.getName());
+                    if (excluded || renamed == null) {
+                        continue;
+                    }
+                    Property target = properties.computeIfAbsent(annotated, key -> new Property());
+                    target.getter = target.getter != null ? target.getter : renamed.getter;
+                    target.setter = target.setter != null ? target.setter : renamed.setter;
+                }
+                Property property = properties.get(annotated != null ? annotated : field.getName());
+                if (property != null && property.field == null && !excluded) {
                     field.setAccessible(true);
                     property.field = field;
                 }
             }
         }
-        Map<String, Property> result = new LinkedHashMap<>();
-        for (Map.Entry<String, Property> entry : byDefaultName.entrySet()) {
-            Property property = entry.getValue();
-            if (isAnnotated(property.getter, excludeType) || isAnnotated(property.field, excludeType)) {
-                continue;
-            }
-            if (isAnnotated(property.setter, excludeType)) {
-                property.setter = null;
-            }
-            String name = annotatedName(property.getter);
-            if (name == null) {
-                name = annotatedName(property.setter);
-            }
-            if (name == null) {
-                name = annotatedName(property.field);
-            }
-            result.put(name != null ? name : entry.getKey(), property);
-        }
-        return result;
+        return properties;
     }
 
     private static boolean isAnnotated(java.lang.reflect.AnnotatedElement element, Class<? extends Annotation> type) {
