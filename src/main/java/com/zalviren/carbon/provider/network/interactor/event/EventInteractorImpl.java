@@ -370,7 +370,7 @@ public class EventInteractorImpl implements EventInteractor {
         // The hard-refresh check always starts at the root reference captured at construction. Its
         // boolean result then decides the follow-up step, which also gets the progress callback.
         return checkHardRefresh(eventId, this.databaseReferenceRoot, onAsyncSetter)
-                .flatMap(b -> _lambda$checkHardRefresh$310(eventId, onAsyncSetter, b));
+                .flatMap(b -> checkHardRefreshIfNeeded(eventId, onAsyncSetter, b));
     }
     // endregion
 
@@ -490,8 +490,8 @@ public class EventInteractorImpl implements EventInteractor {
         // Featured events are updated with detail held in Realm before the list step. Any failure
         // in either stage goes to the resume handler instead of reaching the subscriber.
         return EventHelper.updateEventListDetailFromRealmAsync(getFeaturedEventsSingle())
-                .flatMap(list -> _lambda$getFeaturedEvents$21(list))
-                .onErrorResumeNext(e -> _lambda$getFeaturedEvents$22(e));
+                .flatMap(list -> saveFeaturedEvents(list))
+                .onErrorResumeNext(e -> fallbackToLastFeaturedEvents(e));
     }
 
     @Override
@@ -509,10 +509,10 @@ public class EventInteractorImpl implements EventInteractor {
         // These are three list steps in a fixed order after the whole list is loaded. A failure at
         // any stage goes to the single resume handler.
         return getWholeMyEventListJsonApi()
-                .flatMap(list -> _lambda$getMyEvents$17(list))
-                .flatMap(list -> _lambda$getMyEvents$18(list))
-                .flatMap(list -> _lambda$getMyEvents$19(list))
-                .onErrorResumeNext(e -> _lambda$getMyEvents$20(e));
+                .flatMap(list -> toMyEventsSingle(list))
+                .flatMap(list -> updateMyMidiEvents(list))
+                .flatMap(list -> saveMyEventsToRealm(list))
+                .onErrorResumeNext(e -> fallbackToLastMyEvents(e));
     }
 
     @Override
@@ -561,8 +561,8 @@ public class EventInteractorImpl implements EventInteractor {
         // below, alongside the key, to the per-key handler.
         final DatabaseReference databaseReferenceGroupKeyRoot = databaseReferenceGroup.child(realtimeCommonKey);
         return RealTimeManager.getUserBoardFromLocalAsync(databaseReferenceGroupKeyRoot, userProfile.getUserId())
-                .flatMap(modified -> _lambda$doGroupUpdate$241(databaseReferenceGroupKeyRoot, modified))
-                .flatMap(dataSnapshot -> _lambda$doGroupUpdate$246(realTimeClass, onAsyncGetter, databaseReferenceGroup, realtimeCommonKey, userProfile, dataSnapshot));
+                .flatMap(modified -> createGroupUpdateListener(databaseReferenceGroupKeyRoot, modified))
+                .flatMap(dataSnapshot -> onGroupSnapshot(realTimeClass, onAsyncGetter, databaseReferenceGroup, realtimeCommonKey, userProfile, dataSnapshot));
     }
 
     private synchronized Single<Boolean> executeGroupUpdate(final DatabaseReference databaseReferenceGroup, final String realtimeCommonKey) {
@@ -695,7 +695,7 @@ public class EventInteractorImpl implements EventInteractor {
 
     private Single<List<Item>> fetchAndPrepareItems(long eventId, long componentId, long maxDate) {
         return getWholeItemListJsonApi(eventId, componentId, maxDate)
-                .flatMap(itemJsonApis -> _lambda$fetchAndPrepareItems$175(componentId, itemJsonApis));
+                .flatMap(itemJsonApis -> fetchItemsResponse(componentId, itemJsonApis));
     }
 
     /**
@@ -730,12 +730,12 @@ public class EventInteractorImpl implements EventInteractor {
 
     private Single<List<LobbyBlock>> fetchAndPrepareLobbyBlocks(long eventId, long componentId, long maxDate) {
         return getWholeLobbyBlockListJsonApi(eventId, componentId, maxDate)
-                .flatMap(lobbyBlockJsonApis -> _lambda$fetchAndPrepareLobbyBlocks$293(lobbyBlockJsonApis));
+                .flatMap(lobbyBlockJsonApis -> handleLobbyBlocks(lobbyBlockJsonApis));
     }
 
     private Single<List<Session>> fetchAndPrepareSessions(long eventId, long componentId, long maxDate) {
         return getWholeSessionListJsonApi(eventId, componentId, maxDate)
-                .flatMap(sessionJsonApis -> _lambda$fetchAndPrepareSessions$113(componentId, maxDate, sessionJsonApis));
+                .flatMap(sessionJsonApis -> handleSessions(componentId, maxDate, sessionJsonApis));
     }
 
     /**
@@ -792,8 +792,8 @@ public class EventInteractorImpl implements EventInteractor {
     private Completable handlGroupIdsRealtimeTask(GroupIdsRealtime groupIdsRealtime, GroupIdRealtimeUpdateType
             groupIdUpdateType, @Nullable OnAsyncGetter<Completable, Void> onAsyncGetter) {
         return Single.fromCallable(() -> _lambda$handlGroupIdsRealtimeTask$4(groupIdsRealtime))
-                .flatMap(groupIdsRealtimeDb -> _lambda$handlGroupIdsRealtimeTask$5(groupIdsRealtime, groupIdsRealtimeDb))
-                .flatMapCompletable(finalGroupIdsRealtime -> _lambda$handlGroupIdsRealtimeTask$6(groupIdUpdateType, onAsyncGetter, finalGroupIdsRealtime));
+                .flatMap(groupIdsRealtimeDb -> checkGroupIdsEligibility(groupIdsRealtime, groupIdsRealtimeDb))
+                .flatMapCompletable(finalGroupIdsRealtime -> continueGroupIdsUpdate(groupIdUpdateType, onAsyncGetter, finalGroupIdsRealtime));
     }
 
     /**
@@ -802,9 +802,9 @@ public class EventInteractorImpl implements EventInteractor {
      */
     private Single<List<Item>> handleItemListResponse(List<ItemJsonApi> itemJsonApiList, long eventId) {
         return Single.just(Item.fromJsonApi(itemJsonApiList))
-                .flatMap(this::_lambda$handleItemListResponse$176)
+                .flatMap(EventInteractorImpl::toUpdatedItemList)
                 .flatMap(RealmInteractorImpl::copyToRealmOrUpdateAsync)
-                .flatMap(items -> _lambda$handleItemListResponse$177(eventId, items));
+                .flatMap(items -> notifyItemListUpdated(eventId, items));
     }
 
     /**
@@ -813,10 +813,10 @@ public class EventInteractorImpl implements EventInteractor {
      */
     private Single<List<Session>> handleSessionListResponse(List<SessionJsonApi> sessionJsonApiList, long eventId, boolean saveNotes) {
         return Single.just(Session.fromJsonApi(sessionJsonApiList))
-                .flatMap(sessions -> _lambda$handleSessionListResponse$114(saveNotes, sessions))
-                .flatMap(this::_lambda$handleSessionListResponse$115)
+                .flatMap(sessions -> markSessionsUpdated(saveNotes, sessions))
+                .flatMap(EventInteractorImpl::toUpdatedSessions)
                 .flatMap(RealmInteractorImpl::copyToRealmOrUpdateAsync)
-                .flatMap(sessions -> _lambda$handleSessionListResponse$116(eventId, sessions));
+                .flatMap(sessions -> notifySessionListUpdated(eventId, sessions));
     }
 
     /**
@@ -835,10 +835,10 @@ public class EventInteractorImpl implements EventInteractor {
         // cacheOnError is passed only to the error handler, so it affects nothing while the fetch
         // succeeds.
         return getWholeEventListJsonApi()
-                .flatMap(this::_lambda$getEvents$41)
-                .flatMap(this::_lambda$getEvents$42)
-                .flatMap(this::_lambda$getEvents$43)
-                .onErrorResumeNext(throwable -> _lambda$getEvents$44(cacheOnError, throwable));
+                .flatMap(EventInteractorImpl::toEventsSingle)
+                .flatMap(EventInteractorImpl::updateMidiEvents)
+                .flatMap(this::saveEventsToRealm)
+                .onErrorResumeNext(throwable -> fallbackToLastEvents(cacheOnError, throwable));
     }
 
     @Override
@@ -883,9 +883,9 @@ public class EventInteractorImpl implements EventInteractor {
         EventInteractorImpl impl = this;
         // Every concatWith step starts only after the previous one completes. Each deletion runs
         // in its own Realm transaction, and the Event row itself is removed last.
-        return Single.create(e -> _lambda$removeEventCompletely$230(eventId, e))
-                .flatMapCompletable(events -> impl._lambda$removeEventCompletely$233(eventProgressOnAsyncSetter, events))
-                .onErrorResumeNext(throwable -> impl._lambda$removeEventCompletely$234(throwable))
+        return Single.<List<Component>>create(e -> queryComponentsOfEvent(eventId, e))
+                .flatMapCompletable(events -> impl.removeComponentsOf(eventProgressOnAsyncSetter, events))
+                .onErrorResumeNext(throwable -> impl.handleRemoveEventError(throwable))
                 .concatWith(RealmInteractorImpl.continueWithRealmTransaction(new OnAsyncSetter<Realm>() {
                     @Override
                     public void onObjectResult(Realm realm) {
@@ -993,8 +993,8 @@ public class EventInteractorImpl implements EventInteractor {
             long userId = profile.getUserId();
             EventInteractorImpl impl = this;
             return RealTimeManager.getUserBoardFromLocalAsync(hardRefreshReference, userId)
-                    .flatMap(userBoard -> impl._lambda$checkHardRefresh$312(hardRefreshReference, userBoard))
-                    .flatMap(dataSnapshot -> impl._lambda$checkHardRefresh$316(eventId, eventProgressOnAsyncSetter, hardRefreshReference, userId, dataSnapshot));
+                    .flatMap(userBoard -> impl.createSingleItemListener(hardRefreshReference, userBoard))
+                    .flatMap(dataSnapshot -> impl.onSnapshotReceived(eventId, eventProgressOnAsyncSetter, hardRefreshReference, userId, dataSnapshot));
         }
         return Single.just(false);
     }
@@ -1122,20 +1122,20 @@ public class EventInteractorImpl implements EventInteractor {
     public Single<RealmResults<Item>> getEventItems(Realm realm, long eventId, int page, boolean showHidden) {
         EventInteractorImpl impl = this;
         // page and showHidden are both applied in the first step.
-        return Single.<RealmResults<Item>>create(e -> impl._lambda$getEventItems$186(realm, eventId, showHidden, page, e))
-                .flatMap(items -> impl._lambda$getEventItems$187(realm, items));
+        return Single.<RealmResults<Component>>create(e -> impl.emitEventItemsByType(realm, eventId, showHidden, page, e))
+                .flatMap(items -> impl.toItemsSingle(realm, items));
     }
 
     @Override
     public Single<RealmResults<Session>> getEventSessions(Realm realm, long eventId, boolean showHidden) {
         return getEventSessionsQueryAsync(realm, eventId, showHidden)
-                .flatMap(query -> _lambda$getEventSessions$125(query));
+                .flatMap(query -> findEventSessions(query));
     }
 
     @Override
     public Single<ArrayList<Session>> getEventSessionsCopy(Realm realm, long eventId, boolean showHidden) {
         return getEventSessions(realm, eventId, showHidden)
-                .flatMap(sessions -> _lambda$getEventSessionsCopy$126(realm, sessions));
+                .flatMap(sessions -> copyEventSessions(realm, sessions));
     }
 
     /**
@@ -1149,13 +1149,13 @@ public class EventInteractorImpl implements EventInteractor {
                                                                      boolean excludeSessionsOfTypeAll) {
         EventInteractorImpl impl = this;
         return getEventSessionsOfTimeframeQueryAsync(realm, eventId, showHidden, start, end)
-                .flatMap(query -> impl._lambda$getEventSessionsOfTimeframe$128(excludeSessionsOfTypeAll, typeId, query));
+                .flatMap(query -> impl.sortAndFindSessionsOfTimeframe(excludeSessionsOfTypeAll, typeId, query));
     }
 
     @Override
     public Single<RealmQuery<Session>> getEventSessionsOfTimeframeQueryAsync(Realm realm, long eventId, boolean showHidden, long start, long end) {
         EventInteractorImpl impl = this;
-        return Single.create(e -> impl._lambda$getEventSessionsOfTimeframeQueryAsync$129(realm, eventId, showHidden, start, end, e));
+        return Single.create(e -> impl.emitEventSessionsOfTimeframeQuery(realm, eventId, showHidden, start, end, e));
     }
 
     /**
@@ -1172,19 +1172,19 @@ public class EventInteractorImpl implements EventInteractor {
     @Override
     public Single<RealmQuery<Session>> getEventSessionsQueryAsync(Realm realm, long eventId, boolean isHidden) {
         EventInteractorImpl impl = this;
-        return Single.create(e -> impl._lambda$getEventSessionsQueryAsync$127(realm, eventId, isHidden, e));
+        return Single.create(e -> impl.emitEventSessionsQuery(realm, eventId, isHidden, e));
     }
 
     @Override
     public Single<RealmQuery<Session>> getFirstEventSessionAfterTimestampQueryAsync(Realm realm, long eventId, boolean overlapping, long timestamp) {
         EventInteractorImpl impl = this;
-        return Single.create(e -> impl._lambda$getFirstEventSessionAfterTimestampQueryAsync$130(realm, eventId, overlapping, timestamp, e));
+        return Single.create(e -> impl.emitFirstEventSessionAfterTimestampQuery(realm, eventId, overlapping, timestamp, e));
     }
 
     @Override
     public Single<ArrayList<Attendee>> getHolderAttendeesCopy(Realm realm, int rootOrigin, long holderOrigin, long holderId) {
         EventInteractorImpl impl = this;
-        return Single.create(e -> impl._lambda$getHolderAttendeesCopy$152(realm, rootOrigin, holderOrigin, holderId, e));
+        return Single.create(e -> impl.collectHolderAttendees(realm, rootOrigin, holderOrigin, holderId, e));
     }
 
     /**
@@ -1222,7 +1222,7 @@ public class EventInteractorImpl implements EventInteractor {
     @Override
     public synchronized Completable handleSessionReminders(long eventId) {
         return RealmInteractorImpl.getRealmInstanceAsync()
-                .flatMapCompletable(realm -> _lambda$handleSessionReminders$319(eventId, realm));
+                .flatMapCompletable(realm -> handleSessionRemindersFor(eventId, realm));
     }
 
     @Override
@@ -1232,7 +1232,7 @@ public class EventInteractorImpl implements EventInteractor {
         // failure there fails the whole load.
         return CarbonAppInfoHelper.updateNotificationFcmToken()
                 .andThen(getComponents(id))
-                .flatMap(components -> _lambda$loadEventCompletely$86(eventProgressOnAsyncSetter, id, willBeAddedMyEvents, components));
+                .flatMap(components -> loadEventCompletelyWithComponents(eventProgressOnAsyncSetter, id, willBeAddedMyEvents, components));
     }
 
     @Override
@@ -1270,7 +1270,7 @@ public class EventInteractorImpl implements EventInteractor {
         // RxJava 3 Single.zip signals NoSuchElementException for an empty source list, so the
         // empty case completes directly instead.
         if (ListUtils.isListNotEmpty(sessionReminderSingles)) {
-            return Single.zip(sessionReminderSingles, objects -> _lambda$handleSessionReminders$320(objects)).ignoreElement();
+            return Single.zip(sessionReminderSingles, objects -> returnTrue(objects)).ignoreElement();
         }
         return Completable.complete();
     }
@@ -1281,7 +1281,7 @@ public class EventInteractorImpl implements EventInteractor {
 
         // Builds the request, sends it, then handles the response. An error at any step fails the
         // Completable.
-        return Single.create(emitter -> _lambda$sendAppReview$247(isMyEvent, eventId, artifactId, feedback, year, emitter))
+        return Single.<Review>create(emitter -> fillAppReview(isMyEvent, eventId, artifactId, feedback, year, emitter))
                 .flatMap(appReviewRequest -> _lambda$sendAppReview$249(appReviewRequest))
                 .flatMapCompletable(appReviewResponse -> _lambda$sendAppReview$250(eventId, isMyEvent, artifactId, appReviewResponse));
     }
@@ -1313,10 +1313,10 @@ public class EventInteractorImpl implements EventInteractor {
      * onErrorResumeNext has replaced an error.
      */
     private synchronized Single<Boolean> addEventDependentChangeListenersAsync(long eventId, boolean shouldCheckHardRefresh) {
-        return Single.<DatabaseReference>create(emitter -> _lambda$addEventDependentChangeListenersAsync$9(eventId, emitter))
-                .flatMap(databaseReferenceEventDependent -> _lambda$addEventDependentChangeListenersAsync$11(shouldCheckHardRefresh, eventId, databaseReferenceEventDependent))
-                .flatMapCompletable(databaseReferenceEventDependent -> _lambda$addEventDependentChangeListenersAsync$12(eventId, shouldCheckHardRefresh, databaseReferenceEventDependent))
-                .onErrorResumeNext(throwable -> _lambda$addEventDependentChangeListenersAsync$13(throwable))
+        return Single.<DatabaseReference>create(emitter -> emitEventReference(eventId, emitter))
+                .flatMap(databaseReferenceEventDependent -> getReferenceAfterSetup(shouldCheckHardRefresh, eventId, databaseReferenceEventDependent))
+                .flatMapCompletable(databaseReferenceEventDependent -> initChangeListeners(eventId, shouldCheckHardRefresh, databaseReferenceEventDependent))
+                .onErrorResumeNext(throwable -> handleChangeListenerError(throwable))
                 .subscribeOn(Schedulers.computation())
                 .observeOn(Schedulers.computation())
                 .toSingleDefault(true);
@@ -1328,7 +1328,7 @@ public class EventInteractorImpl implements EventInteractor {
         RealTimeManager.setUserBoardToLocal(databaseReferenceEvent, ChatHelper.getNowForChat() + 1, getUserId());
         // Tracked in the global container so clearDisposableGlobalUpdate() cancels this listener.
         addDisposableGlobalUpdate(RealTimeManager.addItemChangeListenersCompletable(databaseReferenceEvent, Event.class, getEventsAsyncGetter(), getEventDetailAsyncGetter(), getUserId(), false)
-                .toSingleDefault(true).ignoreElement().onErrorResumeNext(throwable -> _lambda$addGlobalChangeListeners$0(throwable))
+                .toSingleDefault(true).ignoreElement().onErrorResumeNext(throwable -> handleGlobalChangeListenerError(throwable))
                 .subscribeOn(Schedulers.computation()).observeOn(Schedulers.computation()).subscribeWith(new FrameCompletableObserver()));
     }
 
@@ -1336,7 +1336,7 @@ public class EventInteractorImpl implements EventInteractor {
 
         // try-with-resources closes this Realm instance once the transaction returns.
         try (Realm realm = Realm.getDefaultInstance()) {
-            realm.executeTransaction(realm1 -> _lambda$addMyEvents$61(event, realm1));
+            realm.executeTransaction(realm1 -> addEventToMyEvents(event, realm1));
         }
     }
 
@@ -1344,8 +1344,8 @@ public class EventInteractorImpl implements EventInteractor {
 
         // fromCallable defers the check until subscription, so it does not run when the list is
         // built.
-        Single<Boolean> eventDependentUpdateCompletable = Single.fromCallable(() -> _lambda$addSingleList$1(eventId, tClass))
-                .flatMap(shouldUpdateChange -> _lambda$addSingleList$3(completablePostNotification, eventId, tClass, shouldUpdateChange));
+        Single<Boolean> eventDependentUpdateCompletable = Single.fromCallable(() -> canAddSingleListener(eventId, tClass))
+                .flatMap(shouldUpdateChange -> onAddSingleListContinue(completablePostNotification, eventId, tClass, shouldUpdateChange));
 
         eventDependentUpdateSingles.add(eventDependentUpdateCompletable);
     }
@@ -1421,7 +1421,7 @@ public class EventInteractorImpl implements EventInteractor {
     private Completable deleteDeprecatedEvents() {
         // Completable.merge runs the deletions concurrently and fails if any one fails. An empty
         // list completes at once.
-        return Single.<List<Completable>>create(emitter -> _lambda$deleteDeprecatedEvents$47(emitter))
+        return Single.<List<Completable>>create(emitter -> deleteDeprecatedEventsAsync(emitter))
                 .flatMapCompletable(Completable::merge);
     }
 
@@ -1438,9 +1438,9 @@ public class EventInteractorImpl implements EventInteractor {
             // = true.
             return removeEventCompletely(eventId)
                     .andThen(loadEventCompletely(eventId, true, eventProgressOnAsyncSetter))
-                    .flatMapCompletable(event -> _lambda$doHardRefresh$317(oldEvent, event))
+                    .flatMapCompletable(event -> copyIfInside(oldEvent, event))
                     .toSingleDefault(true)
-                    .onErrorResumeNext(throwable -> _lambda$doHardRefresh$318(throwable));
+                    .onErrorResumeNext(throwable -> handleHardRefreshError(throwable));
         }
     }
 
@@ -1456,29 +1456,29 @@ public class EventInteractorImpl implements EventInteractor {
         // componentType is the component's type id
         switch (componentType) {
             case 2:
-                return loadSessionComponentCompletely(eventId, componentId).map(sessions -> _lambda$executeFetchingComponent$89(initialComponent, sessions));
+                return loadSessionComponentCompletely(eventId, componentId).map(sessions -> keepComponentWithSecondList(initialComponent, sessions));
             case 3:
-                return getMyAttendee(eventId).map(attendee -> _lambda$executeFetchingComponent$90(initialComponent, attendee));
+                return getMyAttendee(eventId).map(attendee -> keepComponentWithAttendee(initialComponent, attendee));
             case 4:
-                return getAnnouncements(eventId, componentId).map(announcements -> _lambda$executeFetchingComponent$91(initialComponent, announcements));
+                return getAnnouncements(eventId, componentId).map(announcements -> keepComponentWithThirdList(initialComponent, announcements));
             case 5:
-                return getSocialAccounts(eventId, componentId).map(webLinks -> _lambda$executeFetchingComponent$92(initialComponent, webLinks));
+                return getSocialAccounts(eventId, componentId).map(webLinks -> keepComponentWithFourthList(initialComponent, webLinks));
             case 6:
             case 8:
             case 14:
-                return loadItemComponentCompletely(eventId, componentId).map(items -> _lambda$executeFetchingComponent$93(initialComponent, items));
+                return loadItemComponentCompletely(eventId, componentId).map(items -> keepComponentWithFifthList(initialComponent, items));
             case 7:
                 return getAttendeeSpecificForWall(eventId, componentId).toSingleDefault(initialComponent);
             case 9:
-                return getWebItem(eventId, componentId).map(item -> _lambda$executeFetchingComponent$95(initialComponent, item));
+                return getWebItem(eventId, componentId).map(item -> keepComponentWithWebItem(initialComponent, item));
             case 10:
-                return getMaps(eventId, componentId).map(maps -> _lambda$executeFetchingComponent$94(initialComponent, maps));
+                return getMaps(eventId, componentId).map(maps -> keepComponentWithSixthList(initialComponent, maps));
             case 13:
-                return getQrItem(eventId, componentId).map(item -> _lambda$executeFetchingComponent$96(initialComponent, item));
+                return getQrItem(eventId, componentId).map(item -> keepComponentWithQrItem(initialComponent, item));
             case 15:
-                return getLiveStream(eventId, componentId).map(stream -> _lambda$executeFetchingComponent$97(initialComponent, stream));
+                return getLiveStream(eventId, componentId).map(stream -> keepComponentWithLiveStream(initialComponent, stream));
             case 27:
-                return loadLobbyComponentCompletely(eventId, componentId).map(lobbyLayouts -> _lambda$executeFetchingComponent$88(initialComponent, lobbyLayouts));
+                return loadLobbyComponentCompletely(eventId, componentId).map(lobbyLayouts -> keepComponentWithList(initialComponent, lobbyLayouts));
             default:
                 Logger.e(TAG, "loadEventCompletely: componentType was not fetched: componentType: " + componentType + " componentId: " + componentId);
                 return Single.just(initialComponent);
@@ -1486,7 +1486,7 @@ public class EventInteractorImpl implements EventInteractor {
     }
 
     private Completable fetchBlockContents(long eventId, long componentId, List<LobbyBlock> lobbyBlocks) {
-        return Single.<List<Completable>>create(emitter -> _lambda$fetchBlockContents$289(lobbyBlocks, eventId, componentId, emitter))
+        return Single.<List<Completable>>create(emitter -> fetchEachBlock(lobbyBlocks, eventId, componentId, emitter))
                 .flatMapCompletable(Completable::merge);
     }
 
@@ -1520,7 +1520,7 @@ public class EventInteractorImpl implements EventInteractor {
     }
 
     private Single<List<AnnouncementListQuery.Node>> getAnnouncementListGraphQl(long componentId) {
-        return announcementGraphQlServiceSingle.flatMap(announcementGraphQlService -> _lambda$getAnnouncementListGraphQl$136(announcementGraphQlService))
+        return announcementGraphQlServiceSingle.flatMap(announcementGraphQlService -> requestAnnouncementList(announcementGraphQlService))
                 .flatMap(announcementListQueryData -> _lambda$getAnnouncementListGraphQl$137(announcementListQueryData));
     }
 
@@ -1725,7 +1725,7 @@ public class EventInteractorImpl implements EventInteractor {
     }
 
     private Single<CarbonArrayDocument<MidiEventJsonApi>> getEventListJsonApiPage(String requestUrl) {
-        return eventServiceSingle.flatMap(eventService -> _lambda$getEventListJsonApiPage$38(requestUrl, eventService));
+        return eventServiceSingle.flatMap(eventService -> requestEventListJsonApiPage(requestUrl, eventService));
     }
 
     private OnAsyncGetter<Single<CarbonArrayDocument<MidiEventJsonApi>>, String> getEventListJsonApiPageAsyncGetter() {
@@ -1738,7 +1738,7 @@ public class EventInteractorImpl implements EventInteractor {
     }
 
     private Single<RealmQuery<Event>> getEventLocationEndTimeQuery(Realm realm) {
-        return getEventQuery(realm).flatMap(query -> _lambda$getEventLocationEndTimeQuery$26(query));
+        return getEventQuery(realm).flatMap(query -> addEventLocationEndTimeFilter(query));
     }
 
     /**
@@ -1749,7 +1749,7 @@ public class EventInteractorImpl implements EventInteractor {
     }
 
     private Single<RealmQuery<Event>> getEventQueryByGatheringType(Realm realm, String gatheringType) {
-        return Single.create(emitter -> _lambda$getEventQueryByGatheringType$25(realm, gatheringType, emitter));
+        return Single.create(emitter -> emitEventQueryByGatheringType(realm, gatheringType, emitter));
     }
 
     /**
@@ -1779,8 +1779,8 @@ public class EventInteractorImpl implements EventInteractor {
 
     private Single<List<Event>> getFeaturedEventsSingle() {
         return eventServiceSingle
-                .<CarbonArrayDocument>flatMap(service -> _lambda$getFeaturedEventsSingle$23(service))
-                .flatMap(document -> _lambda$getFeaturedEventsSingle$24(document));
+                .<CarbonArrayDocument>flatMap(service -> requestFeaturedEvents(service))
+                .flatMap(document -> toFeaturedEventsSingle(document));
     }
 
     /**
@@ -1814,7 +1814,7 @@ public class EventInteractorImpl implements EventInteractor {
     }
 
     private Single<CarbonArrayDocument<ItemJsonApi>> getItemListJsonApiPage(String requestUrl) {
-        return eventServiceSingle.flatMap(service -> _lambda$getItemListJsonApiPage$171(requestUrl, service));
+        return eventServiceSingle.flatMap(service -> requestItemListJsonApiPage(requestUrl, service));
     }
 
     /**
@@ -1834,7 +1834,7 @@ public class EventInteractorImpl implements EventInteractor {
     }
 
     private Single<CarbonArrayDocument<LobbyBlockContentJsonApi>> getLobbyBlockContentListJsonApiPage(String requestUrl) {
-        return eventServiceSingle.flatMap(service -> _lambda$getLobbyBlockContentListJsonApiPage$307(requestUrl, service));
+        return eventServiceSingle.flatMap(service -> requestLobbyBlockContentListJsonApiPage(requestUrl, service));
     }
 
     /**
@@ -1854,7 +1854,7 @@ public class EventInteractorImpl implements EventInteractor {
     }
 
     private Single<CarbonArrayDocument<LobbyBlockJsonApi>> getLobbyBlockListJsonApiPage(String requestUrl) {
-        return eventServiceSingle.flatMap(service -> _lambda$getLobbyBlockListJsonApiPage$297(requestUrl, service));
+        return eventServiceSingle.flatMap(service -> requestLobbyBlockListJsonApiPage(requestUrl, service));
     }
 
     /**
@@ -1873,11 +1873,11 @@ public class EventInteractorImpl implements EventInteractor {
     }
 
     private Single<List<Item>> getLobbyItemsFromContentList(List<LobbyBlockContentJsonApi> blockContents) {
-        return Single.create(emitter -> _lambda$getLobbyItemsFromContentList$301(blockContents, emitter));
+        return Single.create(emitter -> emitLobbyItemsFromContentList(blockContents, emitter));
     }
 
     private Single<List<LiveStream>> getLobbyLiveStreamsFromContentList(List<LobbyBlockContentJsonApi> blockContents) {
-        return Single.create(emitter -> _lambda$getLobbyLiveStreamsFromContentList$302(blockContents, emitter));
+        return Single.create(emitter -> emitLobbyLiveStreamsFromContentList(blockContents, emitter));
     }
 
     /**
@@ -1889,7 +1889,7 @@ public class EventInteractorImpl implements EventInteractor {
     }
 
     private Single<CarbonArrayDocument<MidiEventJsonApi>> getMyEventListJsonApiPage(String requestUrl) {
-        return eventServiceSingle.flatMap(service -> _lambda$getMyEventListJsonApiPage$14(requestUrl, service));
+        return eventServiceSingle.flatMap(service -> requestMyEventListJsonApiPage(requestUrl, service));
     }
 
     private OnAsyncGetter<Single<CarbonArrayDocument<MidiEventJsonApi>>, String> getMyEventListJsonApiPageAsyncGetter() {
@@ -1902,7 +1902,7 @@ public class EventInteractorImpl implements EventInteractor {
     }
 
     private Single<RealmQuery<Event>> getPastEventQuery(Realm realm) {
-        return getEventLocationEndTimeQuery(realm).flatMap(query -> _lambda$getPastEventQuery$28(query));
+        return getEventLocationEndTimeQuery(realm).flatMap(query -> addPastEventFilter(query));
     }
 
     /**
@@ -2321,7 +2321,7 @@ public class EventInteractorImpl implements EventInteractor {
     }
 
     private Single<List<LobbyBlockContent>> handleLobbyBlockContentListResponse(List<LobbyBlockContentJsonApi> listJsonApi) {
-        return Single.fromCallable(() -> _lambda$handleLobbyBlockContentListResponse$303(listJsonApi))
+        return Single.fromCallable(() -> toLobbyBlockContents(listJsonApi))
                 .flatMap(RealmInteractorImpl::copyToRealmOrUpdateAsync);
     }
 
@@ -2363,9 +2363,9 @@ public class EventInteractorImpl implements EventInteractor {
      * the contents through copyToRealmOrUpdateAsync.
      */
     private Single<List<LobbyBlockContent>> handleLobbyBlockSessionContentListResponse(List<LobbyBlockContentJsonApi> listJsonApi) {
-        return Single.create((SingleEmitter<List<SessionJsonApi>> emitter) ->
-                _lambda$handleLobbyBlockSessionContentListResponse$308(listJsonApi, emitter))
-                .flatMap(sessionListJsonApi -> _lambda$handleLobbyBlockSessionContentListResponse$309(sessionListJsonApi))
+        return Single.create((SingleEmitter<List<Session>> emitter) ->
+                collectBlockSessions(listJsonApi, emitter))
+                .flatMap(sessionListJsonApi -> toUpdatedSessionList(sessionListJsonApi))
                 .flatMap(RealmInteractorImpl::copyToRealmOrUpdateAsync)
                 .ignoreElement()
                 .andThen(Single.just(LobbyBlockContent.fromJsonApi(listJsonApi)));
@@ -2777,7 +2777,7 @@ public class EventInteractorImpl implements EventInteractor {
         return singleList;
     }
 
-    private SingleSource getReferenceAfterSetup(boolean isFirst, long eventId, DatabaseReference databaseReferenceEventDependent) throws Throwable {
+    private SingleSource<DatabaseReference> getReferenceAfterSetup(boolean isFirst, long eventId, DatabaseReference databaseReferenceEventDependent) throws Throwable {
         Single<DatabaseReference> single;
         // The first setup marks the event as read through setReadAtFirst before emitting the
         // reference. Later setups skip that call and emit the same reference after a 2 second
@@ -2868,7 +2868,7 @@ public class EventInteractorImpl implements EventInteractor {
      * False means a listener is already attached for this eventId and class. That case reports
      * success without running singleCompletable again.
      */
-    private SingleSource onAddSingleListContinue(final Completable singleCompletable, final long eventId, final Class inputClass, final Boolean aBoolean) throws Throwable {
+    private SingleSource<Boolean> onAddSingleListContinue(final Completable singleCompletable, final long eventId, final Class inputClass, final Boolean aBoolean) throws Throwable {
         if (aBoolean) {
             return singleCompletable
                     .onErrorResumeNext(throwable -> {
@@ -2885,7 +2885,7 @@ public class EventInteractorImpl implements EventInteractor {
      * Target precedence is session, then live stream, then component. A null or non-positive id
      * does not count as set.
      */
-    private static SingleSource postQuestion(String message, boolean anonymous, final Long sessionId, long eventId, final long componentId, final Long liveStreamId, EventService eventService) throws Throwable {
+    private static SingleSource<CarbonObjectDocument<QuestionJsonApi>> postQuestion(String message, boolean anonymous, final Long sessionId, long eventId, final long componentId, final Long liveStreamId, EventService eventService) throws Throwable {
         QARequest request = new QARequest(message, anonymous);
         if (sessionId != null && sessionId > 0) {
             return eventService.postSessionQAJsonApi(eventId, componentId, sessionId, request)
@@ -2902,7 +2902,7 @@ public class EventInteractorImpl implements EventInteractor {
     /**
      * A response without a question becomes an error instead of emitting null.
      */
-    private static SingleSource toQuestion(CarbonObjectDocument<QuestionJsonApi> prResponse) throws Throwable {
+    private static SingleSource<Question> toQuestion(CarbonObjectDocument<QuestionJsonApi> prResponse) throws Throwable {
         Question question = Question.fromJsonApi(prResponse.get());
         if (question == null) {
             throw new RuntimeException("Question in the response is null");
@@ -2910,7 +2910,7 @@ public class EventInteractorImpl implements EventInteractor {
         return Single.just(question);
     }
 
-    private static SingleSource checkAppVersionRequest(EventService eventService) throws Throwable {
+    private static SingleSource<CarbonObjectDocument<VersionCheckJsonApi>> checkAppVersionRequest(EventService eventService) throws Throwable {
         return eventService.checkAppVersion(CarbonAppInfoHelper.getAppId())
                 .singleOrError();
     }
@@ -2919,7 +2919,7 @@ public class EventInteractorImpl implements EventInteractor {
      * A response with no body is turned into a NullPointerException error so it reaches the error
      * handler.
      */
-    private static SingleSource toVersionCheck(CarbonObjectDocument<VersionCheckJsonApi> document) throws Throwable {
+    private static SingleSource<VersionCheckJsonApi> toVersionCheck(CarbonObjectDocument<VersionCheckJsonApi> document) throws Throwable {
         VersionCheckJsonApi json = document.get();
         if (json == null) {
             return Single.error(new NullPointerException("versionCheckJsonApi is null"));
@@ -2927,7 +2927,7 @@ public class EventInteractorImpl implements EventInteractor {
         return Single.just(json);
     }
 
-    private SingleSource handleVersionCheck(VersionCheckJsonApi versionCheckJsonApi) throws Throwable {
+    private SingleSource<String> handleVersionCheck(VersionCheckJsonApi versionCheckJsonApi) throws Throwable {
         Version version = versionCheckJsonApi.getVersion();
         if (version != null) {
             String minAndroidVersion = version.getMinAndroidVersion();
@@ -2951,7 +2951,7 @@ public class EventInteractorImpl implements EventInteractor {
     /**
      * Offline and server errors give "" so the app keeps running; any other error fails the check.
      */
-    private SingleSource handleVersionCheckError(Throwable throwable) throws Throwable {
+    private SingleSource<String> handleVersionCheckError(Throwable throwable) throws Throwable {
         Logger.e(TAG, "checkAppVersion: apply: ", throwable);
 
         if (OfflineErrorManager.checkIfOfflineError(throwable)
@@ -2976,7 +2976,7 @@ public class EventInteractorImpl implements EventInteractor {
         }
     }
 
-    private static SingleSource toEventPair(Event event) throws Throwable {
+    private static SingleSource<Pair<Boolean, Event>> toEventPair(Event event) throws Throwable {
         return Single.just(new Pair<>(true, event));
     }
 
@@ -2984,7 +2984,7 @@ public class EventInteractorImpl implements EventInteractor {
      * Fetches the event detail if any slot is true; allCompleted is not read. An empty array means
      * no fetch, and the result is (false, null).
      */
-    private SingleSource fetchIfUpdated(boolean[] groupUpdateResult, final long eventId, Boolean allCompleted) throws Throwable {
+    private SingleSource<Pair<Boolean, Event>> fetchIfUpdated(boolean[] groupUpdateResult, final long eventId, Boolean allCompleted) throws Throwable {
         boolean fetchNew = false;
         for (boolean result : groupUpdateResult) {
             if (result) {
@@ -3008,7 +3008,7 @@ public class EventInteractorImpl implements EventInteractor {
      * A failed group update falls back to a hard refresh under the current user's node. Without a
      * stored profile the failure is returned unchanged.
      */
-    private SingleSource checkHardRefreshIfNeeded(final long eventId, final OnAsyncSetter onProgressListener, Boolean success) throws Throwable {
+    private SingleSource<Boolean> checkHardRefreshIfNeeded(final long eventId, final OnAsyncSetter<EventProgress> onProgressListener, Boolean success) throws Throwable {
         if (success) {
             return Single.just(success);
 
@@ -3037,7 +3037,7 @@ public class EventInteractorImpl implements EventInteractor {
                 .c(getDataSnapshotValueEventListener(emitter));
     }
 
-    private SingleSource createSingleItemListener(DatabaseReference databaseReference, Long lastUpdatedAt) throws Throwable {
+    private SingleSource<DataSnapshot> createSingleItemListener(DatabaseReference databaseReference, Long lastUpdatedAt) throws Throwable {
         return Single.create(emitter -> setSingleItemListener(databaseReference, lastUpdatedAt, emitter));
     }
 
@@ -3052,18 +3052,18 @@ public class EventInteractorImpl implements EventInteractor {
         emitter.onSuccess(success);
     }
 
-    private static SingleSource saveHardRefreshResult(RealTime realTime, DatabaseReference databaseReference, long userId, Boolean success) throws Throwable {
+    private static SingleSource<Boolean> saveHardRefreshResult(RealTime realTime, DatabaseReference databaseReference, long userId, Boolean success) throws Throwable {
         return Single.create(emitter -> emitHardRefreshResult(success, realTime, databaseReference, userId, emitter));
     }
 
-    private SingleSource onRealTimeLoaded(final long eventId, final OnAsyncSetter onProgressListener, DatabaseReference databaseReference, long userId, RealTime realTime) throws Throwable {
+    private SingleSource<Boolean> onRealTimeLoaded(final long eventId, final OnAsyncSetter<EventProgress> onProgressListener, DatabaseReference databaseReference, long userId, RealTime realTime) throws Throwable {
         Logger.d(TAG, "checkHardRefresh: getObject: " + realTime);
 
         return doHardRefresh(eventId, onProgressListener)
                 .flatMap(success -> saveHardRefreshResult(realTime, databaseReference, userId, success));
     }
 
-    private SingleSource onSnapshotReceived(final long eventId, final OnAsyncSetter onProgressListener, DatabaseReference databaseReference, long userId, DataSnapshot dataSnapshot) throws Throwable {
+    private SingleSource<Boolean> onSnapshotReceived(final long eventId, final OnAsyncSetter<EventProgress> onProgressListener, DatabaseReference databaseReference, long userId, DataSnapshot dataSnapshot) throws Throwable {
         // An empty snapshot means nothing newer exists; false is returned and no hard refresh
         // runs.
         if (dataSnapshot.c() > 0) {
@@ -3100,7 +3100,7 @@ public class EventInteractorImpl implements EventInteractor {
         return Completable.create(emitter -> updateHasCommunity(hasCommunity, emitter));
     }
 
-    private static SingleSource requestContactPlanner(long parentConferenceId, ContactPlannerRequest request, EventService eventService) throws Throwable {
+    private static SingleSource<CarbonBaseDocumentResponse> requestContactPlanner(long parentConferenceId, ContactPlannerRequest request, EventService eventService) throws Throwable {
         return eventService.contactPlanner(parentConferenceId, request)
                 .singleOrError();
     }
@@ -3160,7 +3160,7 @@ public class EventInteractorImpl implements EventInteractor {
                 .c(getDoGroupUpdateValueEventListener(emitter));
     }
 
-    private SingleSource createGroupUpdateListener(DatabaseReference databaseReference, Long lastUpdatedAt) throws Throwable {
+    private SingleSource<DataSnapshot> createGroupUpdateListener(DatabaseReference databaseReference, Long lastUpdatedAt) throws Throwable {
         return Single.create(emitter -> setGroupUpdateListener(databaseReference, lastUpdatedAt, emitter));
     }
 
@@ -3168,7 +3168,7 @@ public class EventInteractorImpl implements EventInteractor {
      * Acceptable realtime errors count as a successful update, and IllegalArgumentException or
      * OnPurposeException count as a failed one. Any other error still fails the stream.
      */
-    private SingleSource handleGroupUpdateError(Throwable throwable) throws Throwable {
+    private SingleSource<Boolean> handleGroupUpdateError(Throwable throwable) throws Throwable {
         Logger.d(TAG, "executeGroupUpdate apply() called with: throwable = [" + throwable + "]");
         if (RealTimeManager.isAcceptableError(throwable)) {
             return Single.just(true);
@@ -3196,7 +3196,7 @@ public class EventInteractorImpl implements EventInteractor {
      * A progress event is posted before each item is applied. onGet must return a Completable, or
      * the cast throws ClassCastException.
      */
-    private SingleSource updateGroupFromTime(OnAsyncGetter onAsyncGetter, DatabaseReference databaseReference, String userId, Profile profile, final RealTime realTime) throws Throwable {
+    private SingleSource<Boolean> updateGroupFromTime(OnAsyncGetter onAsyncGetter, DatabaseReference databaseReference, String userId, Profile profile, final RealTime realTime) throws Throwable {
         postBusEvent(new GroupUpdateProgressEvent());
         return ((Completable) onAsyncGetter.onGet(realTime))
                 .andThen(Single.just(true))
@@ -3208,7 +3208,7 @@ public class EventInteractorImpl implements EventInteractor {
         return true;
     }
 
-    private SingleSource onGroupSnapshot(Class realTimeClass, OnAsyncGetter onAsyncGetter, DatabaseReference databaseReference, String userId, Profile profile, DataSnapshot dataSnapshot) throws Throwable {
+    private SingleSource<Boolean> onGroupSnapshot(Class realTimeClass, OnAsyncGetter onAsyncGetter, DatabaseReference databaseReference, String userId, Profile profile, DataSnapshot dataSnapshot) throws Throwable {
         // An empty snapshot yields false and posts no progress event.
         if (dataSnapshot.c() > 0) {
 
@@ -3254,7 +3254,7 @@ public class EventInteractorImpl implements EventInteractor {
      * Same mapping as the group update: acceptable errors count as success,
      * IllegalArgumentException or OnPurposeException as false, and anything else propagates.
      */
-    private SingleSource handleHardRefreshError(Throwable throwable) throws Throwable {
+    private SingleSource<Boolean> handleHardRefreshError(Throwable throwable) throws Throwable {
         Logger.d(TAG, "doHardRefresh apply() called with: throwable = [" + throwable + "]");
         if (RealTimeManager.isAcceptableError(throwable)) {
             return Single.just(true);
@@ -3310,22 +3310,22 @@ public class EventInteractorImpl implements EventInteractor {
         return component;
     }
 
-    private SingleSource fetchItemsResponse(long eventId, List itemJsonApiList) throws Throwable {
+    private SingleSource<List<Item>> fetchItemsResponse(long eventId, List itemJsonApiList) throws Throwable {
         return handleItemListResponse(itemJsonApiList, eventId);
     }
 
-    private SingleSource handleLobbyBlocks(List lobbyBlockApis) throws Throwable {
+    private SingleSource<List<LobbyBlock>> handleLobbyBlocks(List lobbyBlockApis) throws Throwable {
         return handleLobbyBlockListResponse(lobbyBlockApis);
     }
 
     /**
      * parentId > 0 is passed on as a flag.
      */
-    private SingleSource handleSessions(long eventId, long parentId, List sessionApis) throws Throwable {
+    private SingleSource<List<Session>> handleSessions(long eventId, long parentId, List sessionApis) throws Throwable {
         return handleSessionListResponse(sessionApis, eventId, parentId > 0);
     }
 
-    private SingleSource logBlockContents(LobbyBlock localBlock, List lobbyBlockContents) throws Throwable {
+    private SingleSource<List<LobbyBlockContent>> logBlockContents(LobbyBlock localBlock, List lobbyBlockContents) throws Throwable {
         Logger.d(TAG, "fetchBlockContents: blockId: " + localBlock.getId() + " blockType: " + localBlock.getType() + "lobbyBlockContents.size: " + lobbyBlockContents.size());
         return Single.just(lobbyBlockContents);
     }
@@ -3354,7 +3354,7 @@ public class EventInteractorImpl implements EventInteractor {
     /**
      * A missing attendee becomes an error, which loadConsentSettings turns into the old entry.
      */
-    private static SingleSource getMyAttendeeId(long eventId, Realm realm) throws Throwable {
+    private static SingleSource<Long> getMyAttendeeId(long eventId, Realm realm) throws Throwable {
         Attendee myAttendee = AttendeeHelper.getMyEventAttendee(realm, eventId);
         if (myAttendee == null) {
             return Single.error(new NullPointerException("My event attendee is null with eventId: " + eventId));
@@ -3362,7 +3362,7 @@ public class EventInteractorImpl implements EventInteractor {
         return Single.just(myAttendee.getId());
     }
 
-    private static SingleSource requestConsentSettings(long eventId, Long myAttendeeId, EventService eventService) throws Throwable {
+    private static SingleSource<CarbonObjectDocument<ConsentActionButtonSettingsJsonApi>> requestConsentSettings(long eventId, Long myAttendeeId, EventService eventService) throws Throwable {
         return eventService.getConsentActionSettings(eventId, myAttendeeId)
                 .singleOrError();
     }
@@ -3370,7 +3370,7 @@ public class EventInteractorImpl implements EventInteractor {
     /**
      * lastOpenTimestamp is taken from oldEntry, not from the response, so it survives a refresh.
      */
-    private static SingleSource toConsentSettings(long eventId, ConsentActionButtonSettings oldEntry, CarbonObjectDocument<ConsentActionButtonSettingsJsonApi> prResponse) throws Throwable {
+    private static SingleSource<ConsentActionButtonSettings> toConsentSettings(long eventId, ConsentActionButtonSettings oldEntry, CarbonObjectDocument<ConsentActionButtonSettingsJsonApi> prResponse) throws Throwable {
         ConsentActionButtonSettingsJsonApi restApi = prResponse.get();
 
         ConsentActionButtonSettings consentSettings = new ConsentActionButtonSettings(eventId,
@@ -3382,14 +3382,14 @@ public class EventInteractorImpl implements EventInteractor {
         return Single.just(consentSettings);
     }
 
-    private SingleSource saveConsentSettings(long eventId, ConsentActionButtonSettings oldEntry, Long myAttendeeId) throws Throwable {
+    private SingleSource<ConsentActionButtonSettings> saveConsentSettings(long eventId, ConsentActionButtonSettings oldEntry, Long myAttendeeId) throws Throwable {
         return eventServiceSingle
                 .flatMap(eventService -> requestConsentSettings(eventId, myAttendeeId, eventService))
                 .flatMap(prResponse -> toConsentSettings(eventId, oldEntry, prResponse))
                 .flatMap(RealmInteractorImpl::copyToRealmOrUpdateAsync);
     }
 
-    private static SingleSource keepConsentSettingsOnError(ConsentActionButtonSettings oldEntry, Throwable throwable) throws Throwable {
+    private static SingleSource<ConsentActionButtonSettings> keepConsentSettingsOnError(ConsentActionButtonSettings oldEntry, Throwable throwable) throws Throwable {
         return Single.just(oldEntry);
     }
 
@@ -3397,7 +3397,7 @@ public class EventInteractorImpl implements EventInteractor {
      * Any failure along the way, including a missing attendee or a request error, yields oldEntry
      * unchanged.
      */
-    private SingleSource loadConsentSettings(final long eventId, final ConsentActionButtonSettings oldEntry) throws Throwable {
+    private SingleSource<ConsentActionButtonSettings> loadConsentSettings(final long eventId, final ConsentActionButtonSettings oldEntry) throws Throwable {
         return RealmInteractorImpl.getRealmInstanceAsync()
                 .flatMap(realm -> getMyAttendeeId(eventId, realm))
                 .flatMap(myAttendeeId -> saveConsentSettings(eventId, oldEntry, myAttendeeId))
@@ -3408,7 +3408,7 @@ public class EventInteractorImpl implements EventInteractor {
         emitter.onSuccess(getAgendaComponentsQuery(realm, eventId, forMeeting));
     }
 
-    private static SingleSource requestAnnouncement(long eventId, long announcementId, long attendeeId, EventService eventService) throws Throwable {
+    private static SingleSource<CarbonObjectDocument<AnnouncementJsonApi>> requestAnnouncement(long eventId, long announcementId, long attendeeId, EventService eventService) throws Throwable {
         return eventService.getAnnouncement(eventId, announcementId, attendeeId)
                 .singleOrError();
     }
@@ -3416,32 +3416,32 @@ public class EventInteractorImpl implements EventInteractor {
     /**
      * The announcement is written to Realm before it is emitted.
      */
-    private static SingleSource toAnnouncement(CarbonObjectDocument<AnnouncementJsonApi> prResponse) throws Throwable {
+    private static SingleSource<Announcement> toAnnouncement(CarbonObjectDocument<AnnouncementJsonApi> prResponse) throws Throwable {
         return RealmInteractorImpl.copyToRealmOrUpdateAsync(
                 Announcement.fromJsonApi(prResponse.get())
         );
     }
 
-    private static SingleSource requestAnnouncementList(AnnouncementGraphQlService gqService) throws Throwable {
+    private static SingleSource<List<AnnouncementListQuery.Node>> requestAnnouncementList(AnnouncementGraphQlService gqService) throws Throwable {
         return gqService.getAnnouncementList(38837L);
     }
 
-    private SingleSource _lambda$getAnnouncementListGraphQl$137(List nodeList) throws Throwable {
+    private SingleSource<List<AnnouncementListQuery.Node>> _lambda$getAnnouncementListGraphQl$137(List nodeList) throws Throwable {
         Logger.d(TAG, "getAnnouncementListGraphQl: nodeList: " + nodeList);
         return Single.just(nodeList);
     }
 
-    private static SingleSource _lambda$getAnnouncements$158(long eventId, long componentId, EventService service)
+    private static SingleSource<CarbonArrayDocument<AnnouncementJsonApi>> _lambda$getAnnouncements$158(long eventId, long componentId, EventService service)
             throws Throwable {
         // singleOrError fails the call if the service stream emits no item or more than one.
         return service.getAnnouncements(eventId, componentId).singleOrError();
     }
 
-    private static SingleSource _lambda$getAnnouncements$159(CarbonArrayDocument document) throws Throwable {
+    private static SingleSource<List<Announcement>> _lambda$getAnnouncements$159(CarbonArrayDocument document) throws Throwable {
         return RealmInteractorImpl.copyToRealmOrUpdateAsync(Announcement.fromJsonApi(document));
     }
 
-    private static SingleSource _lambda$getAnnouncements$160(long componentId, List announcements) throws Throwable {
+    private static SingleSource<List<Announcement>> _lambda$getAnnouncements$160(long componentId, List announcements) throws Throwable {
         // The update event is posted only when something was stored. An empty result stays silent.
         if (ListUtils.isListNotEmpty(announcements)) {
             postBusEvent(new UpdateAnnouncementListEvent(componentId));
@@ -3449,12 +3449,12 @@ public class EventInteractorImpl implements EventInteractor {
         return Single.just(announcements);
     }
 
-    private static SingleSource _lambda$getAttendee$153(long eventId, long attendeeId, EventService service)
+    private static SingleSource<CarbonObjectDocument<AttendeeJsonApi>> _lambda$getAttendee$153(long eventId, long attendeeId, EventService service)
             throws Throwable {
         return service.getAttendeeJsonApi(eventId, attendeeId).singleOrError();
     }
 
-    private static SingleSource _lambda$getAttendee$154(long eventId, long attendeeId, CarbonObjectDocument document)
+    private static SingleSource<Attendee> _lambda$getAttendee$154(long eventId, long attendeeId, CarbonObjectDocument document)
             throws Throwable {
         Attendee attendee = Attendee.fromJsonApi((AttendeeJsonApi) document.get());
         // A document that maps to no attendee becomes an error carrying both ids, rather than an
@@ -3466,18 +3466,18 @@ public class EventInteractorImpl implements EventInteractor {
         return Single.just(attendee);
     }
 
-    private static SingleSource _lambda$getAttendee$155(Attendee attendee) throws Throwable {
+    private static SingleSource<Attendee> _lambda$getAttendee$155(Attendee attendee) throws Throwable {
         // Merges locally stored attendee state into the fetched attendee before it is emitted.
         return Single.just(AttendeeHelper.updateAttendeeFromRealm(attendee));
     }
 
-    private static SingleSource _lambda$getAttendeeListJsonApi$138(Realm realm, RealmResults groups) throws Throwable {
+    private static SingleSource<ArrayList<Group>> _lambda$getAttendeeListJsonApi$138(Realm realm, RealmResults groups) throws Throwable {
         // Copies the groups out of the Realm instance so the list is a plain ArrayList for the
         // filter step.
         return Single.just(RealmInteractorImpl.copyArrayListProperties(realm, groups));
     }
 
-    private SingleSource _lambda$getAttendeeListJsonApi$139(long eventId, Realm realm) throws Throwable {
+    private SingleSource<ArrayList<Group>> _lambda$getAttendeeListJsonApi$139(long eventId, Realm realm) throws Throwable {
         return getEventGroups(realm, eventId).flatMap(groups -> _lambda$getAttendeeListJsonApi$138(realm, groups));
     }
 
@@ -3485,7 +3485,7 @@ public class EventInteractorImpl implements EventInteractor {
         return Long.compare(first.getId(), second.getId());
     }
 
-    private static SingleSource _lambda$getAttendeeListJsonApi$141(long eventId, String path, String search,
+    private static SingleSource<CarbonArrayDocument<AttendeeJsonApi>> _lambda$getAttendeeListJsonApi$141(long eventId, String path, String search,
             boolean filterEnabled, List selectedGroups, int sortType, EventService service, ArrayList allGroups)
             throws Throwable {
         // When a path is given it is appended to the base attendees URL as is, and the branch
@@ -3576,7 +3576,7 @@ public class EventInteractorImpl implements EventInteractor {
         return service.getAttendeeListJsonApi(url, search, groupIds, orderBy, filter).singleOrError();
     }
 
-    private SingleSource _lambda$getAttendeeListJsonApi$142(long eventId, String path, String search,
+    private SingleSource<CarbonArrayDocument<AttendeeJsonApi>> _lambda$getAttendeeListJsonApi$142(long eventId, String path, String search,
             boolean filterEnabled, List selectedGroups, int sortType, EventService service) throws Throwable {
         // Loads every group of the event before building the request. The group filter needs the
         // full list to tell whether the selection covers all groups.
@@ -3586,11 +3586,11 @@ public class EventInteractorImpl implements EventInteractor {
                         selectedGroups, sortType, service, (ArrayList) allGroups));
     }
 
-    private static SingleSource _lambda$getAttendeeListPage$143(List attendees) throws Throwable {
+    private static SingleSource<List<Attendee>> _lambda$getAttendeeListPage$143(List attendees) throws Throwable {
         return Single.just(AttendeeHelper.updateAttendeeListFromRealm(attendees));
     }
 
-    private SingleSource _lambda$getAttendeeListPage$144(boolean firstPage, long eventId, List attendees)
+    private SingleSource<List<Attendee>> _lambda$getAttendeeListPage$144(boolean firstPage, long eventId, List attendees)
             throws Throwable {
         // Only the first page clears holder type 1 for this event, so later pages add to what
         // earlier pages stored instead of replacing it.
@@ -3600,14 +3600,14 @@ public class EventInteractorImpl implements EventInteractor {
         return Single.just(attendees);
     }
 
-    private SingleSource _lambda$getAttendeeListPage$145(long eventId, List attendees) throws Throwable {
+    private SingleSource<List<Attendee>> _lambda$getAttendeeListPage$145(long eventId, List attendees) throws Throwable {
         // Holder type 1 is the same one cleared on the first page; each page's attendees are added
         // after it.
         return attendeeHolderInteractor.insertHolderAttendeesAsync(1, eventId, attendees, false)
                 .andThen(Single.just(attendees));
     }
 
-    private static SingleSource _lambda$getAttendeeListPage$146(CarbonArrayDocument document, List attendees)
+    private static SingleSource<PaginationHolder<List<Attendee>>> _lambda$getAttendeeListPage$146(CarbonArrayDocument document, List attendees)
             throws Throwable {
         return Single.just(new PaginationHolder<>(attendees, document.getMetaJsonApi(), document.getLinkJsonApi()));
     }
@@ -3616,7 +3616,7 @@ public class EventInteractorImpl implements EventInteractor {
      * Per page, in order: merge local attendee state, clear the holder on the first page only,
      * insert this page, then wrap it with the document's meta and links.
      */
-    private SingleSource _lambda$getAttendeeListPage$147(boolean firstPage, long eventId, CarbonArrayDocument document)
+    private SingleSource<PaginationHolder<List<Attendee>>> _lambda$getAttendeeListPage$147(boolean firstPage, long eventId, CarbonArrayDocument document)
             throws Throwable {
         return Single.just(Attendee.fromJsonApi(document))
                 .flatMap(attendees -> _lambda$getAttendeeListPage$143((List) attendees))
@@ -3625,7 +3625,7 @@ public class EventInteractorImpl implements EventInteractor {
                 .flatMap(attendees -> _lambda$getAttendeeListPage$146(document, (List) attendees));
     }
 
-    private static SingleSource _lambda$getAttendeeSpecificForWall$68(long eventId, long attendeeId,
+    private static SingleSource<CarbonObjectDocument<WallAttendeeSpecificJsonApi>> _lambda$getAttendeeSpecificForWall$68(long eventId, long attendeeId,
             EventService service) throws Throwable {
         return service.getAttendeeSpecificWall(eventId, attendeeId).singleOrError();
     }
@@ -3642,12 +3642,12 @@ public class EventInteractorImpl implements EventInteractor {
         return Completable.complete();
     }
 
-    private static SingleSource _lambda$getAttendeeSpecificItemExchangeList$65(long eventId, long attendeeId,
+    private static SingleSource<CarbonArrayDocument<ItemExchangeJsonApi>> _lambda$getAttendeeSpecificItemExchangeList$65(long eventId, long attendeeId,
             EventService service) throws Throwable {
         return service.getAttendeeSpecificItemExchangeList(eventId, attendeeId).singleOrError();
     }
 
-    private static SingleSource _lambda$getAttendeeSpecificItemExchangeList$66(CarbonArrayDocument document)
+    private static SingleSource<List<ItemExchange>> _lambda$getAttendeeSpecificItemExchangeList$66(CarbonArrayDocument document)
             throws Throwable {
         return RealmInteractorImpl.copyToRealmOrUpdateAsync(ItemExchange.fromJsonApi(document));
     }
@@ -3658,12 +3658,12 @@ public class EventInteractorImpl implements EventInteractor {
         return Completable.complete();
     }
 
-    private static SingleSource _lambda$getAttendeeSpecificSessionExchangeList$62(long eventId, long attendeeId,
+    private static SingleSource<CarbonArrayDocument<SessionExchangeJoinJsonApi>> _lambda$getAttendeeSpecificSessionExchangeList$62(long eventId, long attendeeId,
             EventService service) throws Throwable {
         return service.getAttendeeSpecificSessionExchangeList(eventId, attendeeId).singleOrError();
     }
 
-    private static SingleSource _lambda$getAttendeeSpecificSessionExchangeList$63(CarbonArrayDocument document)
+    private static SingleSource<List<SessionExchange>> _lambda$getAttendeeSpecificSessionExchangeList$63(CarbonArrayDocument document)
             throws Throwable {
         return RealmInteractorImpl.copyToRealmOrUpdateAsync(SessionExchange.fromJsonApi(document));
     }
@@ -3674,12 +3674,12 @@ public class EventInteractorImpl implements EventInteractor {
         return Completable.complete();
     }
 
-    private static SingleSource _lambda$getBanner$285(long eventId, long bannerId, EventService service)
+    private static SingleSource<CarbonObjectDocument<BannerJsonApi>> _lambda$getBanner$285(long eventId, long bannerId, EventService service)
             throws Throwable {
         return service.getBanner(eventId, bannerId).singleOrError();
     }
 
-    private SingleSource _lambda$getBanner$286(long eventId, long bannerId, CarbonObjectDocument document)
+    private SingleSource<Banner> _lambda$getBanner$286(long eventId, long bannerId, CarbonObjectDocument document)
             throws Throwable {
         Banner banner = Banner.fromJsonApi((BannerJsonApi) document.get());
         // A banner that cannot be mapped is deleted locally first, and then the call fails. So a
@@ -3689,15 +3689,15 @@ public class EventInteractorImpl implements EventInteractor {
                 : Single.just(banner);
     }
 
-    private static SingleSource _lambda$getBanners$282(long eventId, EventService service) throws Throwable {
+    private static SingleSource<CarbonArrayDocument<BannerJsonApi>> _lambda$getBanners$282(long eventId, EventService service) throws Throwable {
         return service.getBanners(eventId).singleOrError();
     }
 
-    private static SingleSource _lambda$getBanners$283(CarbonArrayDocument document) throws Throwable {
+    private static SingleSource<List<Banner>> _lambda$getBanners$283(CarbonArrayDocument document) throws Throwable {
         return Single.just(Banner.fromJsonApi(document));
     }
 
-    private SingleSource _lambda$getBanners$284(long eventId, List banners) throws Throwable {
+    private SingleSource<List<Banner>> _lambda$getBanners$284(long eventId, List banners) throws Throwable {
         // Removes all of the event's stored banners before saving the fetched list, so banners
         // missing from the response are dropped locally.
         return deleteBanners(eventId).andThen(RealmInteractorImpl.copyToRealmOrUpdateAsync(banners));
@@ -3707,16 +3707,16 @@ public class EventInteractorImpl implements EventInteractor {
         emitter.onSuccess(getEventBannersQuery(realm, eventId).findAll());
     }
 
-    private static SingleSource _lambda$getCommunityList$29(RealmQuery query) throws Throwable {
+    private static SingleSource<RealmResults<Event>> _lambda$getCommunityList$29(RealmQuery query) throws Throwable {
         return Single.just(query.findAll());
     }
 
-    private static SingleSource _lambda$getComponent$101(long eventId, long componentId, EventService service)
+    private static SingleSource<CarbonObjectDocument<ComponentJsonApi>> _lambda$getComponent$101(long eventId, long componentId, EventService service)
             throws Throwable {
         return service.getComponent(eventId, componentId).singleOrError();
     }
 
-    private static SingleSource _lambda$getComponent$102(CarbonObjectDocument document) throws Throwable {
+    private static SingleSource<Component> _lambda$getComponent$102(CarbonObjectDocument document) throws Throwable {
         return RealmInteractorImpl.copyToRealmOrUpdateAsync(Component.fromJsonApi((ComponentJsonApi) document.get()));
     }
 
@@ -3804,7 +3804,7 @@ public class EventInteractorImpl implements EventInteractor {
         emitter.onSuccess(getComponentItemsQuery(WebItem.class, realm, componentId).findAll());
     }
 
-    private static SingleSource _lambda$getComponents$100(long eventId, List components) throws Throwable {
+    private static SingleSource<List<Component>> _lambda$getComponents$100(long eventId, List components) throws Throwable {
         // Same rule as announcements: listeners hear of a component update only when the list is
         // non-empty.
         if (ListUtils.isListNotEmpty(components)) {
@@ -3817,20 +3817,20 @@ public class EventInteractorImpl implements EventInteractor {
         emitter.onSuccess(getComponentsQuery(realm, eventId).findAll());
     }
 
-    private static SingleSource _lambda$getComponents$98(long eventId, EventService service) throws Throwable {
+    private static SingleSource<CarbonArrayDocument<ComponentJsonApi>> _lambda$getComponents$98(long eventId, EventService service) throws Throwable {
         return service.getComponents(eventId).singleOrError();
     }
 
-    private static SingleSource _lambda$getComponents$99(CarbonArrayDocument document) throws Throwable {
+    private static SingleSource<List<Component>> _lambda$getComponents$99(CarbonArrayDocument document) throws Throwable {
         return RealmInteractorImpl.copyToRealmOrUpdateAsync(Component.fromJsonApi(document));
     }
 
-    private static SingleSource _lambda$getConsentSettings$327(ConsentActionButtonSettings settings, Throwable e)
+    private static SingleSource<ConsentActionButtonSettings> _lambda$getConsentSettings$327(ConsentActionButtonSettings settings, Throwable e)
             throws Throwable {
         return Single.just(settings);
     }
 
-    private SingleSource _lambda$getConsentSettings$328(long eventId, Realm realm) throws Throwable {
+    private SingleSource<ConsentActionButtonSettings> _lambda$getConsentSettings$328(long eventId, Realm realm) throws Throwable {
         // Defaults are built for this event id and returned when nothing is stored.
         ConsentActionButtonSettings defaultSettings = new ConsentActionButtonSettings(eventId);
         ConsentActionButtonSettings storedSettings = (ConsentActionButtonSettings) getConsentActionSettingsQuery(realm,
@@ -3844,11 +3844,11 @@ public class EventInteractorImpl implements EventInteractor {
                 .onErrorResumeNext(e -> _lambda$getConsentSettings$327(defaultSettings, e));
     }
 
-    private static SingleSource _lambda$getCurrentAndUpcomingEventList$32(RealmQuery query) throws Throwable {
+    private static SingleSource<RealmResults<Event>> _lambda$getCurrentAndUpcomingEventList$32(RealmQuery query) throws Throwable {
         return Single.just(query.findAll());
     }
 
-    private static SingleSource _lambda$getCurrentAndUpcomingEventQuery$27(RealmQuery query) throws Throwable {
+    private static SingleSource<RealmQuery<Event>> _lambda$getCurrentAndUpcomingEventQuery$27(RealmQuery query) throws Throwable {
         // Keeps events whose location end time is at or after now, using the chat clock. An event
         // that ends exactly now still counts as current.
         return Single.just(query.greaterThanOrEqualTo("eventLocations.endTime", ChatHelper.getNowForChat()));
@@ -3861,7 +3861,7 @@ public class EventInteractorImpl implements EventInteractor {
                 .equalTo("typeId", Integer.valueOf(4)).findAll());
     }
 
-    private SingleSource _lambda$getEventAnnouncements$165(Realm realm, long eventId, RealmResults components)
+    private SingleSource<RealmResults<Announcement>> _lambda$getEventAnnouncements$165(Realm realm, long eventId, RealmResults components)
             throws Throwable {
         RealmQuery query = realm.where(Announcement.class).sort("postTime", Sort.DESCENDING);
         // hide announcements scheduled for later in the event's timezone
@@ -3881,7 +3881,7 @@ public class EventInteractorImpl implements EventInteractor {
         return Single.just(filterByComponentId(components, query).findAll());
     }
 
-    private static SingleSource _lambda$getEventAttendees$156(RealmQuery query) throws Throwable {
+    private static SingleSource<RealmResults<Attendee>> _lambda$getEventAttendees$156(RealmQuery query) throws Throwable {
         return Single.just(query.findAll());
     }
 
@@ -3889,11 +3889,11 @@ public class EventInteractorImpl implements EventInteractor {
         return getEventAttendeesQuery(realm, eventId);
     }
 
-    private static SingleSource _lambda$getEventChildrenWithIds$133(RealmQuery query) throws Throwable {
+    private static <T extends RealmModel> SingleSource<RealmResults<T>> _lambda$getEventChildrenWithIds$133(RealmQuery<T> query) throws Throwable {
         return Single.just(query.findAll());
     }
 
-    private static SingleSource _lambda$getEventChildrenWithIdsCopy$134(Realm realm, RealmResults results)
+    private static <T extends RealmModel> SingleSource<ArrayList<T>> _lambda$getEventChildrenWithIdsCopy$134(Realm realm, RealmResults<T> results)
             throws Throwable {
         return Single.just(RealmInteractorImpl.copyArrayListProperties(realm, results));
     }
@@ -3903,11 +3903,11 @@ public class EventInteractorImpl implements EventInteractor {
         emitter.onSuccess(getEventChildrenWithIdsQuery(realm, modelClass, eventId, typeIds, flag, ids));
     }
 
-    private static SingleSource _lambda$getEventDetail$104(long eventId, EventService service) throws Throwable {
+    private static SingleSource<CarbonObjectDocument<EventJsonApi>> _lambda$getEventDetail$104(long eventId, EventService service) throws Throwable {
         return service.getEventJsonApi(eventId).singleOrError();
     }
 
-    private static SingleSource _lambda$getEventDetail$105(long eventId, CarbonObjectDocument document)
+    private static SingleSource<Event> _lambda$getEventDetail$105(long eventId, CarbonObjectDocument document)
             throws Throwable {
         Event event = Event.fromJsonApi((EventJsonApi) document.get());
         if (event != null) {
@@ -3916,7 +3916,7 @@ public class EventInteractorImpl implements EventInteractor {
         return Single.error(new NullPointerException("Could not fetch event by id: " + eventId));
     }
 
-    private static SingleSource _lambda$getEventDetail$106(Event event) throws Throwable {
+    private static SingleSource<Event> _lambda$getEventDetail$106(Event event) throws Throwable {
         // Local event state is merged into the fetched event before saving. A null result is
         // turned into an error instead of being stored.
         Event updatedEvent = EventHelper.updateEventDetailFromRealm(event);
@@ -3931,7 +3931,7 @@ public class EventInteractorImpl implements EventInteractor {
      * Only offline errors fall back to the cached event. Any other error, or an offline error with
      * no cached event, is passed on unchanged.
      */
-    private static SingleSource _lambda$getEventDetail$107(long eventId, Throwable e) throws Throwable {
+    private static SingleSource<Event> _lambda$getEventDetail$107(long eventId, Throwable e) throws Throwable {
         // when offline, fall back to the cached event
         if (OfflineErrorManager.checkIfOfflineError(e)) {
             try (Realm defaultInstance = Realm.getDefaultInstance()) {
@@ -3944,7 +3944,7 @@ public class EventInteractorImpl implements EventInteractor {
         return Single.error(e);
     }
 
-    private SingleSource _lambda$getEventDetail$108(Event event) throws Throwable {
+    private SingleSource<Event> _lambda$getEventDetail$108(Event event) throws Throwable {
         // The event is emitted only after checkHasCommunity completes. If that check fails, the
         // whole detail call fails.
         return checkHasCommunity().andThen(Single.just(event));
@@ -4027,7 +4027,7 @@ public class EventInteractorImpl implements EventInteractor {
      * if nothing is emitted and with IllegalArgumentException if more than one item arrives. The
      * same applies to every request helper below.
      */
-    private static SingleSource requestEventListJsonApiPage(final String pageURL, final EventService eventService) throws Throwable {
+    private static SingleSource<CarbonArrayDocument<MidiEventJsonApi>> requestEventListJsonApiPage(final String pageURL, final EventService eventService) throws Throwable {
         return eventService.getEventListJsonApi(pageURL).singleOrError();
     }
 
@@ -4035,7 +4035,7 @@ public class EventInteractorImpl implements EventInteractor {
      * Keeps events with at least one location, where that location has a non-null endTime. Realm
      * matches a link-list path like this when any element meets the condition.
      */
-    private static SingleSource addEventLocationEndTimeFilter(RealmQuery query) throws Throwable {
+    private static SingleSource<RealmQuery<Event>> addEventLocationEndTimeFilter(RealmQuery query) throws Throwable {
         return Single.just(query.isNotEmpty("eventLocations")
                 .isNotNull("eventLocations.endTime"));
     }
@@ -4048,11 +4048,11 @@ public class EventInteractorImpl implements EventInteractor {
         emitter.onSuccess(query);
     }
 
-    private static SingleSource findEventSessions(final RealmQuery query) throws Throwable {
+    private static SingleSource<RealmResults<Session>> findEventSessions(final RealmQuery query) throws Throwable {
         return Single.just(query.findAll());
     }
 
-    private static SingleSource copyEventSessions(Realm realm, final RealmResults sessionList) throws Throwable {
+    private static SingleSource<ArrayList<Session>> copyEventSessions(Realm realm, final RealmResults sessionList) throws Throwable {
         return Single.just(RealmInteractorImpl.copyArrayListProperties(realm, sessionList));
     }
 
@@ -4060,7 +4060,7 @@ public class EventInteractorImpl implements EventInteractor {
      * Sort fields and directions come from getLobbySessionRealmSorter. A null limit means no cap;
      * otherwise the cap applies after sorting, so it keeps the first N in the chosen order.
      */
-    private SingleSource sortAndFindSessionsOfTimeframe(final boolean isAscending,
+    private SingleSource<RealmResults<Session>> sortAndFindSessionsOfTimeframe(final boolean isAscending,
                                                         final Integer limit,
                                                         final RealmQuery query) throws Throwable {
         final Sort realmSortOrder = isAscending ? Sort.ASCENDING : Sort.DESCENDING;
@@ -4098,11 +4098,11 @@ public class EventInteractorImpl implements EventInteractor {
         emitter.onSuccess(getEventTracksQuery(realm, eventId).findAll());
     }
 
-    private static SingleSource toEventsSingle(List eventList) throws Throwable {
+    private static SingleSource<List<Event>> toEventsSingle(List eventList) throws Throwable {
         return Single.just(Event.fromJsonApi(eventList));
     }
 
-    private static SingleSource updateMidiEvents(ArrayList events) throws Throwable {
+    private static SingleSource<List<Event>> updateMidiEvents(List events) throws Throwable {
         return Single.just(EventHelper.updateMidiEventListFromRealm(events));
     }
 
@@ -4111,7 +4111,7 @@ public class EventInteractorImpl implements EventInteractor {
      * checkHasCommunity. The list is emitted only after all of them complete. An error in any step
      * skips the rest and fails the Single.
      */
-    private SingleSource saveEventsToRealm(List list) throws Throwable {
+    private SingleSource<List<Event>> saveEventsToRealm(List list) throws Throwable {
         RealmList<Event> eventList = new RealmList<>();
         // The new RealmList is unmanaged, so it only gathers references for loadAllEventList.
         eventList.addAll(list);
@@ -4125,7 +4125,7 @@ public class EventInteractorImpl implements EventInteractor {
      * Falls back only when localIfError is set and the failure is an offline error. Any other
      * error is passed on unchanged.
      */
-    private static SingleSource fallbackToLastEvents(final boolean localIfError, final Throwable throwable) throws Throwable {
+    private static SingleSource<List<Event>> fallbackToLastEvents(final boolean localIfError, final Throwable throwable) throws Throwable {
         if (localIfError && OfflineErrorManager.checkIfOfflineError(throwable)) {
             // try-with-resources closes the realm on every path. Whatever is returned outlives
             // this instance, so it must not depend on it.
@@ -4144,7 +4144,7 @@ public class EventInteractorImpl implements EventInteractor {
         return Single.error(throwable);
     }
 
-    private SingleSource saveFeaturedEvents(List list) throws Throwable {
+    private SingleSource<List<Event>> saveFeaturedEvents(List list) throws Throwable {
         Logger.d(TAG, "flatMap events to realm called");
         RealmList<Event> event = new RealmList<>();
         event.addAll(list);
@@ -4156,7 +4156,7 @@ public class EventInteractorImpl implements EventInteractor {
      * Unlike fallbackToLastEvents, there is no opt-in flag here. Offline errors and
      * IllegalStateException both fall back to the last stored featured events.
      */
-    private SingleSource fallbackToLastFeaturedEvents(Throwable throwable) throws Throwable {
+    private SingleSource<List<Event>> fallbackToLastFeaturedEvents(Throwable throwable) throws Throwable {
         Logger.d(TAG, "apply() called with: throwable = [" + throwable + "]");
         if (OfflineErrorManager.checkIfOfflineError(throwable) || throwable instanceof IllegalStateException) {
             Realm realm = Realm.getDefaultInstance();
@@ -4180,11 +4180,11 @@ public class EventInteractorImpl implements EventInteractor {
         return Single.error(throwable);
     }
 
-    private static SingleSource requestFeaturedEvents(final EventService eventService) throws Throwable {
+    private static SingleSource<CarbonArrayDocument<EventJsonApi>> requestFeaturedEvents(final EventService eventService) throws Throwable {
         return eventService.getFeaturedEvents().singleOrError();
     }
 
-    private static SingleSource toFeaturedEventsSingle(CarbonArrayDocument eventsResponse) throws Throwable {
+    private static SingleSource<List<Event>> toFeaturedEventsSingle(CarbonArrayDocument eventsResponse) throws Throwable {
         return Single.just(Event.fromJsonApi(eventsResponse));
     }
 
@@ -4192,7 +4192,7 @@ public class EventInteractorImpl implements EventInteractor {
      * An empty query or a null copy ends in an error naming the eventId, rather than emitting
      * null.
      */
-    private static SingleSource copyFirstAgendaComponent(Realm realm, final long eventId, final RealmQuery query) throws Throwable {
+    private static SingleSource<Component> copyFirstAgendaComponent(Realm realm, final long eventId, final RealmQuery query) throws Throwable {
         final Component agendaComponent = RealmInteractorImpl.copyObjectProperties(realm, (Component) query.findFirst());
         if (agendaComponent != null) {
             return Single.just(agendaComponent);
@@ -4213,7 +4213,7 @@ public class EventInteractorImpl implements EventInteractor {
                                         final int holderType,
                                         final long holderId,
                                         final long eventId,
-                                        final SingleEmitter<List<Attendee>> emitter)
+                                        final SingleEmitter emitter)
             throws Throwable {
         final AttendeeHolder holder = attendeeHolderInteractor
                 .getAttendeeHolder(realm, holderType, holderId, eventId);
@@ -4225,11 +4225,11 @@ public class EventInteractorImpl implements EventInteractor {
         emitter.onSuccess(new ArrayList<>());
     }
 
-    private static SingleSource requestItem(final long eventId, final long componentId, final long itemId, final EventService eventService) throws Throwable {
+    private static SingleSource<CarbonObjectDocument<ItemJsonApi>> requestItem(final long eventId, final long componentId, final long itemId, final EventService eventService) throws Throwable {
         return eventService.getItemJsonApi(eventId, componentId, itemId).singleOrError();
     }
 
-    private static SingleSource toItemSingle(long itemId, CarbonObjectDocument carbonObjectDocument) throws Throwable {
+    private static SingleSource<Item> toItemSingle(long itemId, CarbonObjectDocument carbonObjectDocument) throws Throwable {
         // This throws ClassCastException if the document holds anything other than ItemJsonApi.
         final Item item = Item.fromJsonApi((ItemJsonApi) carbonObjectDocument.get());
         if (item != null) {
@@ -4239,11 +4239,11 @@ public class EventInteractorImpl implements EventInteractor {
         return Single.error(new NullPointerException("Could not fetch item by id: " + itemId));
     }
 
-    private static SingleSource updateItemFromRealm(Item item) throws Throwable {
+    private static SingleSource<Item> updateItemFromRealm(Item item) throws Throwable {
         return Single.just(ListItemHelper.updateItemFromRealm(item));
     }
 
-    private static SingleSource requestItemListJsonApiPage(final String pageURL, final EventService eventService) throws Throwable {
+    private static SingleSource<CarbonArrayDocument<ItemJsonApi>> requestItemListJsonApiPage(final String pageURL, final EventService eventService) throws Throwable {
         return eventService.getItemListJsonApi(pageURL).singleOrError();
     }
 
@@ -4256,7 +4256,7 @@ public class EventInteractorImpl implements EventInteractor {
         return userBoard != null ? userBoard.getTimestamp() : 0L;
     }
 
-    private SingleSource fetchItemsByTimestamp(final long eventId,
+    private SingleSource<List<Item>> fetchItemsByTimestamp(final long eventId,
                                                final long componentId,
                                                final Long timestamp)
             throws Throwable {
@@ -4267,19 +4267,19 @@ public class EventInteractorImpl implements EventInteractor {
      * Swallows the failure and emits an empty list, so downstream sees no changes instead of an
      * error. The two lobby error handlers below do the same.
      */
-    private SingleSource logItemsDifferenceError(Throwable throwable) throws Throwable {
+    private SingleSource<List<Item>> logItemsDifferenceError(Throwable throwable) throws Throwable {
         Logger.e(TAG, "getItemsDifference: ", throwable);
         return Single.just(new ArrayList<>());
     }
 
-    private static SingleSource requestLiveStream(final long eventId, final long liveStreamId, final EventService eventService) throws Throwable {
+    private static SingleSource<CarbonObjectDocument<LiveStreamJsonApi>> requestLiveStream(final long eventId, final long liveStreamId, final EventService eventService) throws Throwable {
         return eventService.getLiveStreamJsonApi(eventId, liveStreamId).singleOrError();
     }
 
     /**
      * A missing payload and a failed mapping both produce the same error.
      */
-    private static SingleSource toLiveStreamSingle(CarbonObjectDocument carbonObjectDocument) throws Throwable {
+    private static SingleSource<LiveStream> toLiveStreamSingle(CarbonObjectDocument carbonObjectDocument) throws Throwable {
         final LiveStreamJsonApi liveStreamJsonApi = (LiveStreamJsonApi) carbonObjectDocument.get();
         if (liveStreamJsonApi != null) {
             LiveStream mapResponse = LiveStream.fromJsonApi(liveStreamJsonApi);
@@ -4290,7 +4290,7 @@ public class EventInteractorImpl implements EventInteractor {
         return Single.error(new NullPointerException("Couldn't retrieve live stream"));
     }
 
-    private static SingleSource requestLobbyBlockContentListJsonApiPage(final String pageURL, final EventService eventService) throws Throwable {
+    private static SingleSource<CarbonArrayDocument<LobbyBlockContentJsonApi>> requestLobbyBlockContentListJsonApiPage(final String pageURL, final EventService eventService) throws Throwable {
         return eventService.getLobbyBlockContents(pageURL).singleOrError();
     }
 
@@ -4304,7 +4304,7 @@ public class EventInteractorImpl implements EventInteractor {
         return timeStampForLobbyBlock != null ? timeStampForLobbyBlock.getTimestamp() : 0L;
     }
 
-    private SingleSource fetchLobbyBlockContentsByTimestamp(final long eventId,
+    private SingleSource<List<LobbyBlockContent>> fetchLobbyBlockContentsByTimestamp(final long eventId,
                                                             final long componentId,
                                                             final long lobbyBlockId,
                                                             final String blockType,
@@ -4313,12 +4313,12 @@ public class EventInteractorImpl implements EventInteractor {
         return fetchAndPrepareLobbyBlockContents(eventId, componentId, lobbyBlockId, blockType, timestamp);
     }
 
-    private SingleSource logLobbyBlockContentsDifferenceError(Throwable throwable) throws Throwable {
+    private SingleSource<List<LobbyBlockContent>> logLobbyBlockContentsDifferenceError(Throwable throwable) throws Throwable {
         Logger.e(TAG, "getLobbyBlocksDifference: ", throwable);
         return Single.just(new ArrayList<>());
     }
 
-    private static SingleSource requestLobbyBlockListJsonApiPage(final String pageURL, final EventService eventService) throws Throwable {
+    private static SingleSource<CarbonArrayDocument<LobbyBlockJsonApi>> requestLobbyBlockListJsonApiPage(final String pageURL, final EventService eventService) throws Throwable {
         return eventService.getLobbyBlocks(pageURL).singleOrError();
     }
 
@@ -4330,14 +4330,14 @@ public class EventInteractorImpl implements EventInteractor {
         return timeStampForComponent != null ? timeStampForComponent.getTimestamp() : 0L;
     }
 
-    private SingleSource fetchLobbyBlocksByTimestamp(final long eventId,
+    private SingleSource<List<LobbyBlock>> fetchLobbyBlocksByTimestamp(final long eventId,
                                                      final long componentId,
                                                      final Long timestamp)
             throws Throwable {
         return fetchAndPrepareLobbyBlocks(eventId, componentId, timestamp);
     }
 
-    private SingleSource logLobbyBlocksDifferenceError(Throwable throwable) throws Throwable {
+    private SingleSource<List<LobbyBlock>> logLobbyBlocksDifferenceError(Throwable throwable) throws Throwable {
         Logger.e(TAG, "getLobbyBlocksDifference: ", throwable);
         return Single.just(new ArrayList<>());
     }
@@ -4377,7 +4377,7 @@ public class EventInteractorImpl implements EventInteractor {
         emitter.onSuccess(items);
     }
 
-    private static SingleSource requestMap(final long eventId, final long componentId, final long mapId, final EventService eventService) throws Throwable {
+    private static SingleSource<CarbonObjectDocument<MapJsonApi>> requestMap(final long eventId, final long componentId, final long mapId, final EventService eventService) throws Throwable {
         return eventService.getMap(eventId, componentId, mapId).singleOrError();
     }
 
@@ -4386,27 +4386,27 @@ public class EventInteractorImpl implements EventInteractor {
      * copyToRealmOrUpdateAsync, and that Single is what gets emitted. There is no null check
      * before the write.
      */
-    private static SingleSource toMapSingle(CarbonObjectDocument mapResponse) throws Throwable {
+    private static SingleSource<Map> toMapSingle(CarbonObjectDocument mapResponse) throws Throwable {
         final Map resultMap = Map.fromJsonApi((MapJsonApi) mapResponse.get());
         return RealmInteractorImpl.copyToRealmOrUpdateAsync(resultMap);
     }
 
-    private static SingleSource requestMaps(final long eventId, final long componentId, final EventService eventService) throws Throwable {
+    private static SingleSource<CarbonArrayDocument<MapJsonApi>> requestMaps(final long eventId, final long componentId, final EventService eventService) throws Throwable {
         return eventService.getMaps(eventId, componentId).singleOrError();
     }
 
-    private static SingleSource toMapsSingle(CarbonArrayDocument mapsResponse) throws Throwable {
+    private static SingleSource<List<Map>> toMapsSingle(CarbonArrayDocument mapsResponse) throws Throwable {
         return Single.just(Map.fromJsonApi(mapsResponse));
     }
 
-    private static SingleSource requestMyAttendee(final long eventId, final EventService eventService) throws Throwable {
+    private static SingleSource<CarbonObjectDocument<AttendeeJsonApi>> requestMyAttendee(final long eventId, final EventService eventService) throws Throwable {
         return eventService.getMyAttendeeJsonApi(eventId).singleOrError();
     }
 
     /**
      * A null mapping fails with the eventId, so downstream never receives a null attendee.
      */
-    private static SingleSource toMyAttendeeSingle(long eventId, CarbonObjectDocument myAttendeeResponse) throws Throwable {
+    private static SingleSource<Attendee> toMyAttendeeSingle(long eventId, CarbonObjectDocument myAttendeeResponse) throws Throwable {
         Attendee attendee = Attendee.fromJsonApi((AttendeeJsonApi) myAttendeeResponse.get());
         if (attendee == null) {
             return Single.error(new NullPointerException("Could not map attendee from result: eventId: " + eventId));
@@ -4414,7 +4414,7 @@ public class EventInteractorImpl implements EventInteractor {
         return Single.just(attendee);
     }
 
-    private static SingleSource updateMyAttendeeFromRealm(Attendee myAttendee) throws Throwable {
+    private static SingleSource<Attendee> updateMyAttendeeFromRealm(Attendee myAttendee) throws Throwable {
         return Single.just(AttendeeHelper.updateAttendeeFromRealm(myAttendee));
     }
 
@@ -4422,7 +4422,7 @@ public class EventInteractorImpl implements EventInteractor {
      * Any error, not only an offline one, falls back to the locally stored attendee for this
      * event. The original error is rethrown only when no local attendee exists.
      */
-    private SingleSource fallbackToLocalAttendee(long eventId, Throwable throwable) throws Throwable {
+    private SingleSource<Attendee> fallbackToLocalAttendee(long eventId, Throwable throwable) throws Throwable {
         Logger.e(TAG, "getMyAttendee: ", throwable);
         final Attendee attendee = AttendeeHelper.getMyEventAttendee(eventId);
         if (attendee != null) {
@@ -4431,19 +4431,19 @@ public class EventInteractorImpl implements EventInteractor {
         return Single.error(throwable);
     }
 
-    private static SingleSource requestMyEventListJsonApiPage(final String pageURL, final EventService eventService) throws Throwable {
+    private static SingleSource<CarbonArrayDocument<MidiEventJsonApi>> requestMyEventListJsonApiPage(final String pageURL, final EventService eventService) throws Throwable {
         return eventService.getMyEventListJsonApi(pageURL).singleOrError();
     }
 
-    private static SingleSource toMyEventsSingle(List eventList) throws Throwable {
+    private static SingleSource<List<Event>> toMyEventsSingle(List eventList) throws Throwable {
         return Single.just(Event.fromJsonApi(eventList));
     }
 
-    private static SingleSource updateMyMidiEvents(ArrayList events) throws Throwable {
+    private static SingleSource<List<Event>> updateMyMidiEvents(List events) throws Throwable {
         return Single.just(EventHelper.updateMidiEventListFromRealm(events));
     }
 
-    private SingleSource saveMyEventsToRealm(List list) throws Throwable {
+    private SingleSource<List<Event>> saveMyEventsToRealm(List list) throws Throwable {
         Logger.d(TAG, "flatMap events to realm called");
         RealmList<Event> event = new RealmList<>();
         event.addAll(list);
@@ -4454,7 +4454,7 @@ public class EventInteractorImpl implements EventInteractor {
     /**
      * Any error falls back to the last stored my-events list.
      */
-    private SingleSource fallbackToLastMyEvents(Throwable throwable) throws Throwable {
+    private SingleSource<List<Event>> fallbackToLastMyEvents(Throwable throwable) throws Throwable {
         Logger.d(TAG, "apply() called with: throwable = [" + throwable + "]");
         Realm realm = Realm.getDefaultInstance();
         try {
@@ -4479,14 +4479,14 @@ public class EventInteractorImpl implements EventInteractor {
                 .andThen(Single.error(throwable));
     }
 
-    private static SingleSource findPastEvents(RealmQuery query) throws Throwable {
+    private static SingleSource<RealmResults<Event>> findPastEvents(RealmQuery query) throws Throwable {
         return Single.just(query.findAll());
     }
 
     /**
      * Keeps events where a location's endTime is before now, as given by ChatHelper.getNowForChat.
      */
-    private static SingleSource addPastEventFilter(RealmQuery query) throws Throwable {
+    private static SingleSource<RealmQuery<Event>> addPastEventFilter(RealmQuery query) throws Throwable {
         return Single.just(query.lessThan("eventLocations.endTime",
                 ChatHelper.getNowForChat()));
     }
@@ -4496,7 +4496,7 @@ public class EventInteractorImpl implements EventInteractor {
      * component poll is used. For example, sessionId 0 with liveStreamId 5 requests the live
      * stream poll, and null with 0 requests the component poll.
      */
-    private static SingleSource requestPoll(Long sessionId, long eventId, long place, long pollId, Long liveStreamId, EventService eventService) throws Throwable {
+    private static SingleSource<CarbonObjectDocument<PollJsonApi>> requestPoll(Long sessionId, long eventId, long place, long pollId, Long liveStreamId, EventService eventService) throws Throwable {
         if (sessionId != null && sessionId > 0) {
             return eventService.getSessionPoll(eventId, place, sessionId, pollId).singleOrError();
         } else if (liveStreamId != null && liveStreamId > 0) {
@@ -4505,7 +4505,7 @@ public class EventInteractorImpl implements EventInteractor {
         return eventService.getComponentPoll(eventId, place, pollId).singleOrError();
     }
 
-    private static SingleSource toPollSingle(CarbonObjectDocument pollResponse) throws Throwable {
+    private static SingleSource<PollResponse> toPollSingle(CarbonObjectDocument pollResponse) throws Throwable {
         // There is no null check here. Whatever fromJsonApi returns is wrapped in the
         // PollResponse.
         final Poll poll = Poll.fromJsonApi((PollJsonApi) pollResponse.get());
@@ -4516,7 +4516,7 @@ public class EventInteractorImpl implements EventInteractor {
      * The endpoint is chosen the same way as in requestPoll: session first, then live stream, then
      * component.
      */
-    private static SingleSource requestPollAnswers(Long sessionId, long eventId, long place, Long liveStreamId, EventService eventService) throws Throwable {
+    private static SingleSource<CarbonArrayDocument<PollAnswerJsonApi>> requestPollAnswers(Long sessionId, long eventId, long place, Long liveStreamId, EventService eventService) throws Throwable {
         if (sessionId != null && sessionId > 0) {
             return eventService.getSessionPollAnswers(eventId, place, sessionId).singleOrError();
         } else if (liveStreamId != null && liveStreamId > 0) {
@@ -4526,7 +4526,7 @@ public class EventInteractorImpl implements EventInteractor {
                 .singleOrError();
     }
 
-    private static SingleSource toPollAnswersSingle(CarbonArrayDocument pollAnswersResponse) throws Throwable {
+    private static SingleSource<PollAnswersResponse> toPollAnswersSingle(CarbonArrayDocument pollAnswersResponse) throws Throwable {
         return Single.just(
                 new PollAnswersResponse(new ArrayList<PollAnswer>(PollAnswer.fromJsonApi(pollAnswersResponse)))
         );
@@ -4535,7 +4535,7 @@ public class EventInteractorImpl implements EventInteractor {
     /**
      * This also uses requestPoll's precedence: session, then live stream, then component.
      */
-    private static SingleSource requestPollList(Long sessionId, long eventId, long place, Long liveStreamId, EventService eventService) throws Throwable {
+    private static SingleSource<CarbonArrayDocument<PollJsonApi>> requestPollList(Long sessionId, long eventId, long place, Long liveStreamId, EventService eventService) throws Throwable {
         if (sessionId != null && sessionId > 0) {
             return eventService.getSessionPollList(eventId, place, sessionId).singleOrError();
         } else if (liveStreamId != null && liveStreamId > 0) {
@@ -4544,13 +4544,13 @@ public class EventInteractorImpl implements EventInteractor {
         return eventService.getComponentPollList(eventId, place).singleOrError();
     }
 
-    private static SingleSource toPollListSingle(CarbonArrayDocument poll) throws Throwable {
+    private static SingleSource<PollListResponse> toPollListSingle(CarbonArrayDocument poll) throws Throwable {
         return Single.just(
                 new PollListResponse(new ArrayList<Poll>(Poll.fromJsonApi(poll)))
         );
     }
 
-    private static SingleSource requestPost(final long eventId,
+    private static SingleSource<CarbonObjectDocument<PostJsonApi>> requestPost(final long eventId,
                                             final long componentId,
                                             final long postId,
                                             final EventService eventService)
@@ -4558,14 +4558,14 @@ public class EventInteractorImpl implements EventInteractor {
         return eventService.getPostJsonApi(eventId, componentId, postId).singleOrError();
     }
 
-    private static SingleSource loadPostForEvent(long eventId, Post wall) throws Throwable {
+    private static SingleSource<Post> loadPostForEvent(long eventId, Post wall) throws Throwable {
         return WallHelper.loadPost(wall, eventId);
     }
 
     /**
      * Falls back to the locally stored post when the request failed because the device is offline.
      */
-    private static SingleSource _lambda$getPost$202(final long postId, final Throwable ex) throws Throwable {
+    private static SingleSource<Post> _lambda$getPost$202(final long postId, final Throwable ex) throws Throwable {
         // Only offline errors fall back to local data; every other failure reaches the subscriber
         // unchanged.
         if (OfflineErrorManager.checkIfOfflineError(ex)) {
@@ -4593,7 +4593,7 @@ public class EventInteractorImpl implements EventInteractor {
      * @param posts Post list
      * @return The same post list
      */
-    private static SingleSource _lambda$getPostList$195(List<Post> posts) throws Throwable {
+    private static SingleSource<List<Post>> _lambda$getPostList$195(List<Post> posts) throws Throwable {
         // Every post must carry a profile holder, because each post is mapped to its author's
         // profile here.
         List<Profile> profiles = posts.stream()
@@ -4618,7 +4618,7 @@ public class EventInteractorImpl implements EventInteractor {
      * @param posts               Posts list
      * @return Post list with meta and link json api
      */
-    private static SingleSource _lambda$getPostList$196(CarbonArrayDocument carbonArrayDocument, List posts) throws Throwable {
+    private static SingleSource<PaginationHolder<List<Post>>> _lambda$getPostList$196(CarbonArrayDocument carbonArrayDocument, List posts) throws Throwable {
         // Meta and link data are taken from the same document the posts came from, so the page
         // keeps its own pagination info.
         return Single.just(new PaginationHolder<>(posts, carbonArrayDocument.getMetaJsonApi(), carbonArrayDocument.getLinkJsonApi()));
@@ -4630,7 +4630,7 @@ public class EventInteractorImpl implements EventInteractor {
      * @param carbonArrayDocument {@link CarbonArrayDocument}
      * @return Retrieved posts page
      */
-    private static SingleSource _lambda$getPostList$197(CarbonArrayDocument carbonArrayDocument) throws Throwable {
+    private static SingleSource<PaginationHolder<List<Post>>> _lambda$getPostList$197(CarbonArrayDocument carbonArrayDocument) throws Throwable {
         // Profiles are merged and saved before the page is wrapped, so the holder only ever
         // carries posts whose authors are already stored.
         return Single.just(Post.fromJsonApi(carbonArrayDocument))
@@ -4638,19 +4638,19 @@ public class EventInteractorImpl implements EventInteractor {
                 .flatMap(posts -> _lambda$getPostList$196(carbonArrayDocument, posts));
     }
 
-    private static SingleSource _lambda$getPostList$198(PaginationHolder postList, List posts) throws Throwable {
+    private static SingleSource<PaginationHolder<List<Post>>> _lambda$getPostList$198(PaginationHolder postList, List posts) throws Throwable {
         // Changes the holder in place: the page data is replaced by the loaded posts, while meta
         // and link data stay as they were.
         postList.setPaginatedData(posts);
         return Single.just(postList);
     }
 
-    private static SingleSource _lambda$getPostList$199(long eventId, long componentId, PaginationHolder posts) throws Throwable {
+    private static SingleSource<PaginationHolder<List<Post>>> _lambda$getPostList$199(long eventId, long componentId, PaginationHolder posts) throws Throwable {
         return WallHelper.loadPostList((List) posts.getPaginatedData(), eventId, componentId)
                 .flatMap(newPosts -> _lambda$getPostList$198(posts, newPosts));
     }
 
-    private static SingleSource _lambda$getQaItem$258(Long sessionId, long eventId, long componentId, Long liveStreamId, EventService eventService) throws Throwable {
+    private static SingleSource<CarbonObjectDocument<QuestionAndAnswerJsonApi>> _lambda$getQaItem$258(Long sessionId, long eventId, long componentId, Long liveStreamId, EventService eventService) throws Throwable {
         // A session id wins over a live stream id. Each counts only when it is non-null and
         // positive; when neither does, the component-level Q&A item is requested.
         return (sessionId != null && sessionId > 0) ?
@@ -4660,7 +4660,7 @@ public class EventInteractorImpl implements EventInteractor {
                         eventService.getComponentQAItemJsonApi(eventId, componentId).singleOrError();
     }
 
-    private static SingleSource _lambda$getQaItem$259(CarbonObjectDocument document) throws Throwable {
+    private static SingleSource<QuestionAndAnswer[]> _lambda$getQaItem$259(CarbonObjectDocument document) throws Throwable {
         QuestionAndAnswer qa = QuestionAndAnswer.fromJsonApi((QuestionAndAnswerJsonApi) document.get());
         // A missing Q&A item gives an empty array rather than an error, so callers get an array of
         // zero or one element.
@@ -4668,7 +4668,7 @@ public class EventInteractorImpl implements EventInteractor {
         else return Single.just(new QuestionAndAnswer[0]);
     }
 
-    private static SingleSource _lambda$getQaQuestion$266(Long sessionId, long eventId, long componentId, long qaItemId, Long liveStreamId, EventService eventService) throws Throwable {
+    private static SingleSource<CarbonObjectDocument<QuestionJsonApi>> _lambda$getQaQuestion$266(Long sessionId, long eventId, long componentId, long qaItemId, Long liveStreamId, EventService eventService) throws Throwable {
         // Same precedence as the Q&A item request: a valid session id first, then a valid live
         // stream id, then the component.
         return (sessionId != null && sessionId > 0) ?
@@ -4678,18 +4678,18 @@ public class EventInteractorImpl implements EventInteractor {
                         eventService.getComponentQaQuestionJsonApi(eventId, componentId, qaItemId).singleOrError();
     }
 
-    private static SingleSource _lambda$getQaQuestion$267(CarbonObjectDocument document) throws Throwable {
+    private static SingleSource<Question[]> _lambda$getQaQuestion$267(CarbonObjectDocument document) throws Throwable {
         Question question = Question.fromJsonApi((QuestionJsonApi) document.get());
         // A missing question gives an empty array rather than an error.
         if (question != null) return Single.just(ListUtils.toArray(new Question[]{question}));
         else return Single.just(new Question[0]);
     }
 
-    private static SingleSource _lambda$getQrItem$217(final long eventId, final long componentId, EventService eventService) throws Throwable {
+    private static SingleSource<CarbonObjectDocument<QrItemJsonApi>> _lambda$getQrItem$217(final long eventId, final long componentId, EventService eventService) throws Throwable {
         return eventService.getQrItem(eventId, componentId).singleOrError();
     }
 
-    private static SingleSource _lambda$getQrItem$218(final long eventId, final long componentId, CarbonObjectDocument document) throws Throwable {
+    private static SingleSource<QrItem> _lambda$getQrItem$218(final long eventId, final long componentId, CarbonObjectDocument document) throws Throwable {
         final QrItem qrItem = QrItem.fromJsonApi((QrItemJsonApi) document.get());
         // A missing QR item fails the chain, and nothing is stored.
         if (qrItem != null) {
@@ -4705,7 +4705,7 @@ public class EventInteractorImpl implements EventInteractor {
         }
     }
 
-    private static SingleSource _lambda$getQuestionListPage$260(Long sessionId, long eventId, long componentId, Long liveStreamId, final String query, EventService eventService) throws Throwable {
+    private static SingleSource<CarbonArrayDocument<QuestionJsonApi>> _lambda$getQuestionListPage$260(Long sessionId, long eventId, long componentId, Long liveStreamId, final String query, EventService eventService) throws Throwable {
         // Session, then live stream, then component, as in the other Q&A requests. The third
         // format argument brings its own leading slash. For example, event 5, component 7 and
         // session 9 give "v1/events/5/components/7/sessions/9/question_and_answer/questions".
@@ -4717,54 +4717,54 @@ public class EventInteractorImpl implements EventInteractor {
         return eventService.getQaListJsonApi(url).singleOrError();
     }
 
-    private static SingleSource _lambda$getQuestionListPage$261(CarbonArrayDocument carbonArrayDocument, List questions) throws Throwable {
+    private static SingleSource<PaginationHolder<List<Question>>> _lambda$getQuestionListPage$261(CarbonArrayDocument carbonArrayDocument, List questions) throws Throwable {
         return Single.just(new PaginationHolder<>(questions, carbonArrayDocument.getMetaJsonApi(), carbonArrayDocument.getLinkJsonApi()));
     }
 
-    private static SingleSource _lambda$getQuestionListPage$262(CarbonArrayDocument carbonArrayDocument) throws Throwable {
+    private static SingleSource<PaginationHolder<List<Question>>> _lambda$getQuestionListPage$262(CarbonArrayDocument carbonArrayDocument) throws Throwable {
         // Questions in this page are not saved locally; the page is only wrapped with the
         // document's meta and link data.
         return Single.just(Question.fromJsonApi(carbonArrayDocument))
                 .flatMap(questions -> _lambda$getQuestionListPage$261(carbonArrayDocument, questions));
     }
 
-    private static SingleSource _lambda$getReferIdentifier$222(EventService eventService) throws Throwable {
+    private static SingleSource<CarbonObjectDocument<IdentifierJsonApi>> _lambda$getReferIdentifier$222(EventService eventService) throws Throwable {
         return eventService.getReferIdentifier().singleOrError();
     }
 
-    private static SingleSource _lambda$getReferIdentifier$223(CarbonObjectDocument document) throws Throwable {
+    private static SingleSource<String> _lambda$getReferIdentifier$223(CarbonObjectDocument document) throws Throwable {
         return Single.just(((IdentifierJsonApi) document.get()).getIdentifier());
     }
 
-    private static SingleSource _lambda$getRegion$211(final long eventId, final long componentId, EventService eventService) throws Throwable {
+    private static SingleSource<CarbonObjectDocument<RegionJsonApi>> _lambda$getRegion$211(final long eventId, final long componentId, EventService eventService) throws Throwable {
         return eventService.getRegion(eventId, componentId).singleOrError();
     }
 
-    private static SingleSource _lambda$getRegion$212(CarbonObjectDocument document) throws Throwable {
+    private static SingleSource<Region> _lambda$getRegion$212(CarbonObjectDocument document) throws Throwable {
         return RealmInteractorImpl.copyToRealmOrUpdateAsync(Region.fromJsonApi((RegionJsonApi) document.get()));
     }
 
-    private static SingleSource _lambda$getRegions$209(final long eventId, EventService eventService) throws Throwable {
+    private static SingleSource<CarbonArrayDocument<RegionJsonApi>> _lambda$getRegions$209(final long eventId, EventService eventService) throws Throwable {
         return eventService.getRegions(eventId).singleOrError();
     }
 
-    private static SingleSource _lambda$getRegions$210(CarbonArrayDocument collection) throws Throwable {
+    private static SingleSource<List<Region>> _lambda$getRegions$210(CarbonArrayDocument collection) throws Throwable {
         return RealmInteractorImpl.copyToRealmOrUpdateAsync(Region.fromJsonApi(collection));
     }
 
-    private static SingleSource _lambda$getRoomId$228(final RoomRequest roomRequest, EventService eventService) throws Throwable {
+    private static SingleSource<CarbonObjectDocument<RoomJsonApi>> _lambda$getRoomId$228(final RoomRequest roomRequest, EventService eventService) throws Throwable {
         return eventService.getRoom(roomRequest).singleOrError();
     }
 
-    private static SingleSource _lambda$getRoomId$229(CarbonObjectDocument document) throws Throwable {
+    private static SingleSource<String> _lambda$getRoomId$229(CarbonObjectDocument document) throws Throwable {
         return Single.just(((RoomJsonApi) document.get()).getRoomId());
     }
 
-    private static SingleSource _lambda$getSession$117(final long eventId, final long componentId, final long sessionId, EventService eventService) throws Throwable {
+    private static SingleSource<CarbonObjectDocument<SessionJsonApi>> _lambda$getSession$117(final long eventId, final long componentId, final long sessionId, EventService eventService) throws Throwable {
         return eventService.getSessionJsonApi(eventId, componentId, sessionId).singleOrError();
     }
 
-    private static SingleSource _lambda$getSession$118(final long sessionId, CarbonObjectDocument document) throws Throwable {
+    private static SingleSource<Session> _lambda$getSession$118(final long sessionId, CarbonObjectDocument document) throws Throwable {
         Session session = Session.fromJsonApi((SessionJsonApi) document.get());
         // A document that yields no session becomes an error instead of an empty result.
         if (session != null) {
@@ -4774,7 +4774,7 @@ public class EventInteractorImpl implements EventInteractor {
         }
     }
 
-    private static SingleSource _lambda$getSession$119(Session session) throws Throwable {
+    private static SingleSource<Session> _lambda$getSession$119(Session session) throws Throwable {
         Session updatedSession = SessionHelper.updateSessionFromRealm(session);
         // The merged session replaces the fetched one; a null merge result fails the chain with
         // the session's id.
@@ -4785,7 +4785,7 @@ public class EventInteractorImpl implements EventInteractor {
         }
     }
 
-    private static SingleSource _lambda$getSessionListJsonApiPage$109(String url, EventService eventService) throws Throwable {
+    private static SingleSource<CarbonArrayDocument<SessionJsonApi>> _lambda$getSessionListJsonApiPage$109(String url, EventService eventService) throws Throwable {
         return eventService.getSessionListJsonApi(url).singleOrError();
     }
 
@@ -4817,7 +4817,7 @@ public class EventInteractorImpl implements EventInteractor {
         return timestampForComponent != null ? timestampForComponent.getTimestamp() : 0L;
     }
 
-    private SingleSource _lambda$getSessionsDifference$121(final long eventId, final long componentId, Long lastUpdated) throws Throwable {
+    private SingleSource<List<Session>> _lambda$getSessionsDifference$121(final long eventId, final long componentId, Long lastUpdated) throws Throwable {
         return fetchAndPrepareSessions(eventId, componentId, lastUpdated.longValue());
     }
 
@@ -4825,32 +4825,32 @@ public class EventInteractorImpl implements EventInteractor {
      * Every failure of the difference fetch is logged and swallowed. Subscribers then get an empty
      * list, which looks the same as a fetch with no changes.
      */
-    private SingleSource _lambda$getSessionsDifference$122(Throwable e) throws Throwable {
+    private SingleSource<List<Session>> _lambda$getSessionsDifference$122(Throwable e) throws Throwable {
         Logger.e(TAG, "getSessionsDifference: ", e);
         return Single.just(new ArrayList<>());
     }
 
-    private static SingleSource _lambda$getSocialAccount$168(final long eventId, final long componentId, final long socialAccountId, EventService eventService) throws Throwable {
+    private static SingleSource<CarbonObjectDocument<SocialAccountJsonApi>> _lambda$getSocialAccount$168(final long eventId, final long componentId, final long socialAccountId, EventService eventService) throws Throwable {
         return eventService.getSocialAccount(eventId, componentId, socialAccountId).singleOrError();
     }
 
-    private static SingleSource _lambda$getSocialAccount$169(CarbonObjectDocument document) throws Throwable {
+    private static SingleSource<SocialAccount> _lambda$getSocialAccount$169(CarbonObjectDocument document) throws Throwable {
         return RealmInteractorImpl.copyToRealmOrUpdateAsync(SocialAccount.fromJsonApi((SocialAccountJsonApi) document.get()));
     }
 
-    private static SingleSource _lambda$getSocialAccounts$166(final long eventId, final long componentId, EventService eventService) throws Throwable {
+    private static SingleSource<CarbonArrayDocument<SocialAccountJsonApi>> _lambda$getSocialAccounts$166(final long eventId, final long componentId, EventService eventService) throws Throwable {
         return eventService.getSocialAccounts(eventId, componentId).singleOrError();
     }
 
-    private static SingleSource _lambda$getSocialAccounts$167(CarbonArrayDocument collection) throws Throwable {
+    private static SingleSource<List<SocialAccount>> _lambda$getSocialAccounts$167(CarbonArrayDocument collection) throws Throwable {
         return RealmInteractorImpl.copyToRealmOrUpdateAsync(SocialAccount.fromJsonApi(collection));
     }
 
-    private static SingleSource _lambda$getStreamInfo$254(final long eventId, final String authZoomKey, final long streamId, EventService eventService) throws Throwable {
+    private static SingleSource<CarbonObjectDocument<StreamInfoJsonApi>> _lambda$getStreamInfo$254(final long eventId, final String authZoomKey, final long streamId, EventService eventService) throws Throwable {
         return eventService.getStreamInfoJsonApi(eventId, authZoomKey, streamId).singleOrError();
     }
 
-    private static SingleSource _lambda$getStreamInfo$255(CarbonObjectDocument document) throws Throwable {
+    private static SingleSource<StreamInfoJsonApi> _lambda$getStreamInfo$255(CarbonObjectDocument document) throws Throwable {
         StreamInfoJsonApi streamInfo = (StreamInfoJsonApi) document.get();
         // A document without stream info fails the chain rather than emitting null.
         if (streamInfo == null) {
@@ -4860,11 +4860,11 @@ public class EventInteractorImpl implements EventInteractor {
         }
     }
 
-    private static SingleSource _lambda$getStreamSseToken$256(final long eventId, final String apiKey, final long streamId, EventService eventService) throws Throwable {
+    private static SingleSource<CarbonObjectDocument<StreamSseTokenJsonApi>> _lambda$getStreamSseToken$256(final long eventId, final String apiKey, final long streamId, EventService eventService) throws Throwable {
         return eventService.getStreamSseTokenJsonApi(eventId, apiKey, streamId).singleOrError();
     }
 
-    private static SingleSource _lambda$getStreamSseToken$257(CarbonObjectDocument document) throws Throwable {
+    private static SingleSource<StreamSseTokenJsonApi> _lambda$getStreamSseToken$257(CarbonObjectDocument document) throws Throwable {
         StreamSseTokenJsonApi streamSseToken = (StreamSseTokenJsonApi) document.get();
         // A document without a token fails the chain rather than emitting null.
         if (streamSseToken == null) {
@@ -4874,28 +4874,28 @@ public class EventInteractorImpl implements EventInteractor {
         }
     }
 
-    private static SingleSource _lambda$getUnknownItemListJsonApi$184(String url, EventService eventService) throws Throwable {
+    private static SingleSource<CarbonArrayDocument<ItemJsonApi>> _lambda$getUnknownItemListJsonApi$184(String url, EventService eventService) throws Throwable {
         return eventService.getUnknownItemListJsonApi(url).singleOrError();
     }
 
-    private static SingleSource _lambda$getUnknownSessionListJsonApi$123(String url, EventService eventService) throws Throwable {
+    private static SingleSource<CarbonArrayDocument<SessionJsonApi>> _lambda$getUnknownSessionListJsonApi$123(String url, EventService eventService) throws Throwable {
         return eventService.getUnknownSessionListJsonApi(url).singleOrError();
     }
 
-    private static SingleSource _lambda$getVideoRoom$280(long eventId, long componentId, long videoRoomId, EventService eventService) throws Throwable {
+    private static SingleSource<CarbonObjectDocument<VideoRoomJsonApi>> _lambda$getVideoRoom$280(long eventId, long componentId, long videoRoomId, EventService eventService) throws Throwable {
         return eventService.getVideoRoom(eventId, componentId, videoRoomId).singleOrError();
     }
 
-    private static SingleSource _lambda$getVideoRoom$281(CarbonObjectDocument document) throws Throwable {
+    private static SingleSource<VideoRoomResponse> _lambda$getVideoRoom$281(CarbonObjectDocument document) throws Throwable {
         // The room is wrapped in a response object rather than emitted bare.
         return Single.just(new VideoRoomResponse(VideoRoom.fromJsonApi((VideoRoomJsonApi) document.get())));
     }
 
-    private static SingleSource _lambda$getVideoRoomList$278(final long eventId, final long componentId, EventService eventService) throws Throwable {
+    private static SingleSource<CarbonArrayDocument<VideoRoomJsonApi>> _lambda$getVideoRoomList$278(final long eventId, final long componentId, EventService eventService) throws Throwable {
         return eventService.getVideoRoomList(eventId, componentId).singleOrError();
     }
 
-    private static SingleSource _lambda$getVideoRoomList$279(CarbonArrayDocument collection) throws Throwable {
+    private static SingleSource<ArrayList<VideoRoom>> _lambda$getVideoRoomList$279(CarbonArrayDocument collection) throws Throwable {
         // The parsed rooms are emitted as a fresh list.
         return Single.just(new ArrayList<>(VideoRoom.fromJsonApi(collection)));
     }
@@ -4909,28 +4909,28 @@ public class EventInteractorImpl implements EventInteractor {
                 String.format("v1/events/%1$s/components/%2$s/qa_item/question_and_answer/questions/waiting", eventId, componentId);
     }
 
-    private SingleSource _lambda$getWaitingQaList$264(String nextPageLink) throws Throwable {
+    private SingleSource<List<QuestionJsonApi>> _lambda$getWaitingQaList$264(String nextPageLink) throws Throwable {
         // Starts from the first page url and loads the whole waiting list through the Q&A list
         // getter.
         return MoshiHelper.getInstance().getResourceListRecursion(nextPageLink, getQaListJsonApiAsyncGetter());
     }
 
-    private static SingleSource _lambda$getWaitingQaList$265(List jsonApiList) throws Throwable {
+    private static SingleSource<List<Question>> _lambda$getWaitingQaList$265(List jsonApiList) throws Throwable {
         return Single.just(Question.fromJsonApi(jsonApiList));
     }
 
-    private static SingleSource _lambda$getWallPostListJsonApiPage$193(final long eventId, final long componentId, String params, EventService eventService) throws Throwable {
+    private static SingleSource<CarbonArrayDocument<PostJsonApi>> _lambda$getWallPostListJsonApiPage$193(final long eventId, final long componentId, String params, EventService eventService) throws Throwable {
         // Extra params are appended verbatim and must bring their own separator. An empty or null
         // value adds nothing.
         String url = String.format("v1/events/%1$s/components/%2$s/posts", eventId, componentId) + (TextUtilsFrame.isNotEmpty(params) ? params : "");
         return eventService.getPostListJsonApi(url).singleOrError();
     }
 
-    private static SingleSource _lambda$getWebItem$214(final long eventId, final long componentId, EventService eventService) throws Throwable {
+    private static SingleSource<CarbonObjectDocument<WebItemJsonApi>> _lambda$getWebItem$214(final long eventId, final long componentId, EventService eventService) throws Throwable {
         return eventService.getWebItem(eventId, componentId).singleOrError();
     }
 
-    private static SingleSource _lambda$getWebItem$215(CarbonObjectDocument webItemJsonApiCarbonObjectDocument) throws Throwable {
+    private static SingleSource<WebItem> _lambda$getWebItem$215(CarbonObjectDocument webItemJsonApiCarbonObjectDocument) throws Throwable {
         return RealmInteractorImpl.copyToRealmOrUpdateAsync(WebItem.fromJsonApi((WebItemJsonApi) webItemJsonApiCarbonObjectDocument.get()));
     }
 
@@ -4940,7 +4940,7 @@ public class EventInteractorImpl implements EventInteractor {
         return "v1/events";
     }
 
-    private SingleSource _lambda$getWholeEventListJsonApi$40(String url) throws Throwable {
+    private SingleSource<List<MidiEventJsonApi>> _lambda$getWholeEventListJsonApi$40(String url) throws Throwable {
         return MoshiHelper.getInstance().getResourceListRecursion(url, this.getEventListJsonApiPageAsyncGetter());
     }
 
@@ -4948,11 +4948,11 @@ public class EventInteractorImpl implements EventInteractor {
         return String.format("v1/events/%1$s/components/%2$s/items", eventId, componentId);
     }
 
-    private static SingleSource _lambda$getWholeItemListJsonApi$173(final long id, String url) throws Throwable {
+    private static SingleSource<String> _lambda$getWholeItemListJsonApi$173(final long id, String url) throws Throwable {
         return EventHelper.getTimestampDifferenceUrl(url, id);
     }
 
-    private SingleSource _lambda$getWholeItemListJsonApi$174(final long eventId, final long componentId, String url) throws Throwable {
+    private SingleSource<List<ItemJsonApi>> _lambda$getWholeItemListJsonApi$174(final long eventId, final long componentId, String url) throws Throwable {
         // The item, session and lobby loaders pass true here, while the event list loaders leave
         // it out.
         return MoshiHelper.getInstance().getResourceListRecursion(url, this.getItemListJsonApiPageAsyncGetter(eventId, componentId), true);
@@ -4999,11 +4999,11 @@ public class EventInteractorImpl implements EventInteractor {
         emitter.onError(new RuntimeException("Couldn't decide url to get block contents of block with id " + blockId));
     }
 
-    private static SingleSource _lambda$getWholeLobbyBlockContentListJsonApi$305(final long id, String url) throws Throwable {
+    private static SingleSource<String> _lambda$getWholeLobbyBlockContentListJsonApi$305(final long id, String url) throws Throwable {
         return EventHelper.getTimestampDifferenceUrl(url, id);
     }
 
-    private SingleSource _lambda$getWholeLobbyBlockContentListJsonApi$306(final long eventId, final long componentId, final long blockId, String url) throws Throwable {
+    private SingleSource<List<LobbyBlockContentJsonApi>> _lambda$getWholeLobbyBlockContentListJsonApi$306(final long eventId, final long componentId, final long blockId, String url) throws Throwable {
         return MoshiHelper.getInstance().getResourceListRecursion(url, this.getLobbyBlockContentListJsonApiPageAsyncGetter(eventId, componentId, blockId), true);
     }
 
@@ -5011,11 +5011,11 @@ public class EventInteractorImpl implements EventInteractor {
         return String.format("v1/events/%1$s/components/%2$s/blocks", eventId, componentId);
     }
 
-    private static SingleSource _lambda$getWholeLobbyBlockListJsonApi$295(final long id, String url) throws Throwable {
+    private static SingleSource<String> _lambda$getWholeLobbyBlockListJsonApi$295(final long id, String url) throws Throwable {
         return EventHelper.getTimestampDifferenceUrl(url, id);
     }
 
-    private SingleSource _lambda$getWholeLobbyBlockListJsonApi$296(final long eventId, final long componentId, String url) throws Throwable {
+    private SingleSource<List<LobbyBlockJsonApi>> _lambda$getWholeLobbyBlockListJsonApi$296(final long eventId, final long componentId, String url) throws Throwable {
         return MoshiHelper.getInstance().getResourceListRecursion(url, this.getLobbyBlockListJsonApiPageAsyncGetter(eventId, componentId), true);
     }
 
@@ -5023,7 +5023,7 @@ public class EventInteractorImpl implements EventInteractor {
         return "v1/events/attended";
     }
 
-    private SingleSource _lambda$getWholeMyEventListJsonApi$16(String url) throws Throwable {
+    private SingleSource<List<MidiEventJsonApi>> _lambda$getWholeMyEventListJsonApi$16(String url) throws Throwable {
         return MoshiHelper.getInstance().getResourceListRecursion(url, this.getMyEventListJsonApiPageAsyncGetter());
     }
 
@@ -5031,11 +5031,11 @@ public class EventInteractorImpl implements EventInteractor {
         return String.format("v1/events/%1$s/components/%2$s/sessions", eventId, componentId);
     }
 
-    private static SingleSource _lambda$getWholeSessionListJsonApi$111(final long id, String url) throws Throwable {
+    private static SingleSource<String> _lambda$getWholeSessionListJsonApi$111(final long id, String url) throws Throwable {
         return EventHelper.getTimestampDifferenceUrl(url, id);
     }
 
-    private SingleSource _lambda$getWholeSessionListJsonApi$112(final long eventId, final long componentId, String url) throws Throwable {
+    private SingleSource<List<SessionJsonApi>> _lambda$getWholeSessionListJsonApi$112(final long eventId, final long componentId, String url) throws Throwable {
         return MoshiHelper.getInstance().getResourceListRecursion(url, this.getSessionListJsonApiPageAsyncGetter(eventId, componentId), true);
     }
 
@@ -5057,7 +5057,7 @@ public class EventInteractorImpl implements EventInteractor {
   }
 
   // eligible when the update has no group ids or shares one with my attendee of the event
-  private static SingleSource checkGroupIdsEligibility(GroupIdsRealtime groupIdsRealtime,
+  private static SingleSource<GroupIdsRealtimeHolder> checkGroupIdsEligibility(GroupIdsRealtime groupIdsRealtime,
       GroupIdsRealtime current) throws Throwable {
     // An empty or null group list on the update makes it eligible for everyone. Otherwise there
     // must be a shared id, and without my attendee for the event it is ineligible.
@@ -5090,11 +5090,11 @@ public class EventInteractorImpl implements EventInteractor {
     return Completable.complete();
   }
 
-  private static SingleSource toUpdatedItemList(List items) throws Throwable {
+  private static SingleSource<List<Item>> toUpdatedItemList(List items) throws Throwable {
     return Single.just(ListItemHelper.updateItemListFromRealm(items));
   }
 
-  private static SingleSource notifyItemListUpdated(long eventId, List items) throws Throwable {
+  private static SingleSource<List<Item>> notifyItemListUpdated(long eventId, List items) throws Throwable {
     // The bus event is posted only for a non-empty list and a positive event id. The list is
     // always passed through.
     if (ListUtils.isListNotEmpty(items) && eventId > 0) {
@@ -5103,7 +5103,7 @@ public class EventInteractorImpl implements EventInteractor {
     return Single.just(items);
   }
 
-  private static List toLobbyBlockContents(List list) throws Exception {
+  private static List<LobbyBlockContent> toLobbyBlockContents(List list) throws Exception {
     return LobbyBlockContent.fromJsonApi(list);
   }
 
@@ -5125,11 +5125,11 @@ public class EventInteractorImpl implements EventInteractor {
     emitter.onSuccess(sessions);
   }
 
-  private static SingleSource toUpdatedSessionList(List<Session> ss) throws Throwable {
+  private static SingleSource<List<Session>> toUpdatedSessionList(List<Session> ss) throws Throwable {
     return Single.just(SessionHelper.updateSessionListFromRealm(ss));
   }
 
-  private static SingleSource markSessionsUpdated(boolean markUpdates, List<Session> list) throws Throwable {
+  private static SingleSource<List<Session>> markSessionsUpdated(boolean markUpdates, List<Session> list) throws Throwable {
     // Sessions are flagged in place; the same list instance is emitted.
     if (markUpdates) {
       for (Session session : list) {
@@ -5139,11 +5139,11 @@ public class EventInteractorImpl implements EventInteractor {
     return Single.just(list);
   }
 
-  private static SingleSource toUpdatedSessions(List<Session> list) throws Throwable {
+  private static SingleSource<List<Session>> toUpdatedSessions(List<Session> list) throws Throwable {
     return Single.just(SessionHelper.updateSessionListFromRealm(list));
   }
 
-  private static SingleSource notifySessionListUpdated(long eventId, List<Session> sessionList) throws Throwable {
+  private static SingleSource<List<Session>> notifySessionListUpdated(long eventId, List<Session> sessionList) throws Throwable {
     // Same rule as the item list: post only for a non-empty list and a positive id.
     if (ListUtils.isListNotEmpty(sessionList) && eventId > 0) {
       postBusEvent(new UpdateSessionListEvent(eventId));
@@ -5159,7 +5159,7 @@ public class EventInteractorImpl implements EventInteractor {
     return true;
   }
 
-  private static SingleSource countCommunityQuery(RealmQuery query) throws Throwable {
+  private static SingleSource<Long> countCommunityQuery(RealmQuery query) throws Throwable {
     return Single.just(query.count());
   }
 
@@ -5167,7 +5167,7 @@ public class EventInteractorImpl implements EventInteractor {
     return count > 0;
   }
 
-  private static SingleSource countCurrentAndUpcomingQuery(RealmQuery query) throws Throwable {
+  private static SingleSource<Long> countCurrentAndUpcomingQuery(RealmQuery query) throws Throwable {
     return Single.just(query.count());
   }
 
@@ -5175,7 +5175,7 @@ public class EventInteractorImpl implements EventInteractor {
     return count > 0;
   }
 
-  private static SingleSource countPastEventQuery(RealmQuery query) throws Throwable {
+  private static SingleSource<Long> countPastEventQuery(RealmQuery query) throws Throwable {
     return Single.just(query.count());
   }
 
@@ -5183,13 +5183,13 @@ public class EventInteractorImpl implements EventInteractor {
     return count > 0;
   }
 
-  private static SingleSource joinWithPassphrase(String passPhrase, Event e, EventService service) throws Throwable {
+  private static SingleSource<CarbonObjectDocument<AttendeeJsonApi>> joinWithPassphrase(String passPhrase, Event e, EventService service) throws Throwable {
     JoinEventRequest body = new JoinEventRequest();
     body.setPassphrase(passPhrase);
     return service.joinEvent(e.getId(), body).singleOrError();
   }
 
-  private SingleSource handleJoinResponse(CarbonObjectDocument response) throws Throwable {
+  private SingleSource<Profile> handleJoinResponse(CarbonObjectDocument response) throws Throwable {
     // An error document becomes an OnPurposeException carrying the server's code, title and
     // message.
     if (response.getError() != null) {
@@ -5215,18 +5215,18 @@ public class EventInteractorImpl implements EventInteractor {
     }
   }
 
-  private SingleSource addMyEventsAndPassProfile(Event event, Profile profile) throws Throwable {
+  private SingleSource<Profile> addMyEventsAndPassProfile(Event event, Profile profile) throws Throwable {
     addMyEvents(event);
     return Single.just(profile);
   }
 
-  private SingleSource saveProfileAndContinue(Profile profile) throws Throwable {
+  private SingleSource<Profile> saveProfileAndContinue(Profile profile) throws Throwable {
     // The profile goes to the session manager first, then to Realm, and is emitted only after both
     // complete.
     return sessionManager.setProfileAsync(profile).flatMapCompletable(ss -> realmInteractor.saveProfileAsync(profile)).andThen(Single.just(profile));
   }
 
-  private SingleSource loadEventCompletelyWithComponents(OnAsyncSetter<Object> onAsyncSetter,
+  private SingleSource<Event> loadEventCompletelyWithComponents(OnAsyncSetter<EventProgress> onAsyncSetter,
       long eventId,
       boolean addToMyEvents,
       List<Component> componentList) throws Throwable {
@@ -5358,7 +5358,7 @@ public class EventInteractorImpl implements EventInteractor {
         ;
   }
 
-  private SingleSource findSessionComponents(long eventId, Realm realm) throws Throwable {
+  private SingleSource<RealmResults<Component>> findSessionComponents(long eventId, Realm realm) throws Throwable {
     // Only components with typeId 2 are selected.
     RealmQuery<Component> query = getComponentsQuery(realm, eventId, false);
     query.equalTo("typeId", Integer.valueOf(2));
@@ -5366,7 +5366,7 @@ public class EventInteractorImpl implements EventInteractor {
     return Single.just(components);
   }
 
-  private SingleSource loadSessionsForComponents(long eventId, RealmResults<Component> components) throws Throwable {
+  private SingleSource<List<Completable>> loadSessionsForComponents(long eventId, RealmResults<Component> components) throws Throwable {
     // The tasks are only built here, not subscribed; the caller decides how to run them.
     List<Completable> loadSessionTasks = new ArrayList<>();
     for (Component component : components) {
@@ -5376,18 +5376,18 @@ public class EventInteractorImpl implements EventInteractor {
     return Single.just(loadSessionTasks);
   }
 
-  private SingleSource fetchLobbyBlockContents(long eventId, long componentId,
+  private SingleSource<List<LobbyBlock>> fetchLobbyBlockContents(long eventId, long componentId,
       List blocks) throws Throwable {
     // The blocks are emitted only after all their contents were fetched.
     return fetchBlockContents(eventId, componentId, blocks)
         .andThen(Single.just(blocks));
   }
 
-  private static SingleSource callPreCheckAccessCodeDialog(EventService service) throws Throwable {
+  private static SingleSource<CarbonBaseDocumentResponse> callPreCheckAccessCodeDialog(EventService service) throws Throwable {
     return service.preCheckAccessCodeDialog().singleOrError();
   }
 
-  private static SingleSource callPreCheckEventCodeDialog(long eventId, EventService service) throws Throwable {
+  private static SingleSource<CarbonBaseDocumentResponse> callPreCheckEventCodeDialog(long eventId, EventService service) throws Throwable {
     return service.preCheckEventCodeDialog(eventId).singleOrError();
   }
 
@@ -5415,7 +5415,7 @@ public class EventInteractorImpl implements EventInteractor {
    * Deletes run one after another through concat. Each emits its 1-based index, so three
    * components report 1/3, 2/3 and 3/3.
    */
-  private CompletableSource removeComponentsOf(OnAsyncSetter<Object> onAsyncSetter, List<Component> componentList) throws Throwable {
+  private CompletableSource removeComponentsOf(OnAsyncSetter<EventProgress> onAsyncSetter, List<Component> componentList) throws Throwable {
     if (ListUtils.isListNotEmpty(componentList)) {
       List<Single<Integer>> deleteTasks = new ArrayList<>();
       int index = 0;
@@ -5465,7 +5465,7 @@ public class EventInteractorImpl implements EventInteractor {
     }//end if
   }//end handleRemoveEventError()
 
-  private static SingleSource toPaginationHolderSingle(CarbonArrayDocument response) throws Throwable {
+  private static SingleSource<PaginationHolder<List<Event>>> toPaginationHolderSingle(CarbonArrayDocument response) throws Throwable {
     return Single.just(Event.fromJsonApi(response))
         .flatMap(events -> Single.just(new PaginationHolder<>(events,
                 response.getMetaJsonApi(),
@@ -5473,17 +5473,17 @@ public class EventInteractorImpl implements EventInteractor {
         ));
   }
 
-  private static SingleSource callSearch(String type, String placement, String search, EventService service) throws Throwable {
+  private static SingleSource<CarbonArrayDocument<EventJsonApi>> callSearch(String type, String placement, String search, EventService service) throws Throwable {
     return service.search(type, placement, search)
         .singleOrError();
   }
 
-  private static SingleSource callSearchWithAccessCode(String accessCode, EventService service) throws Throwable {
+  private static SingleSource<CarbonArrayDocument<EventJsonApi>> callSearchWithAccessCode(String accessCode, EventService service) throws Throwable {
     return service.searchWithAccessCode(accessCode)
         .singleOrError();
   }
 
-  private static SingleSource toAccessCodeEvent(CarbonArrayDocument response) throws Throwable {
+  private static SingleSource<Event> toAccessCodeEvent(CarbonArrayDocument response) throws Throwable {
     // Only the first event of the response is used. A null or empty result fails with the generic
     // error text.
     List<Event> eventList = Event.fromJsonApi(response);
@@ -5511,15 +5511,15 @@ public class EventInteractorImpl implements EventInteractor {
     emitter.onSuccess(review);
   }//end fillAppReview()
 
-  private static SingleSource sendAppReviewCall(Review review, EventService service) throws Throwable {
+  private static SingleSource<CarbonBaseDocumentResponse> sendAppReviewCall(Review review, EventService service) throws Throwable {
     return service.sendAppReview(new ReviewRequest(review), CarbonAppInfoHelper.getAppId())
         .singleOrError();
   }
 
-    private SingleSource _lambda$sendAppReview$249(Review review) throws Throwable {
+    private SingleSource<CarbonBaseDocumentResponse> _lambda$sendAppReview$249(Review review) throws Throwable {
 
         return eventServiceSingle.flatMap(
-                eventService -> _lambda$sendAppReview$248(review, eventService));
+                eventService -> sendAppReviewCall(review, eventService));
     }
 
     /**
@@ -5535,7 +5535,7 @@ public class EventInteractorImpl implements EventInteractor {
         return Completable.complete();
     }
 
-    private static SingleSource _lambda$sendStreamWatcher$251(long eventId,
+    private static SingleSource<CarbonObjectDocument<WatcherJsonApi>> _lambda$sendStreamWatcher$251(long eventId,
             String status,
             long liveStreamId,
             EventService eventService) throws Throwable {
@@ -5548,7 +5548,7 @@ public class EventInteractorImpl implements EventInteractor {
      * Both viewer count fields must be present, because unboxing a missing value throws and fails
      * the Single.
      */
-    private static SingleSource _lambda$sendStreamWatcher$252(CarbonObjectDocument document)
+    private static SingleSource<WatcherResponse> _lambda$sendStreamWatcher$252(CarbonObjectDocument document)
             throws Throwable {
 
         WatcherJsonApi watcherJsonApi = (WatcherJsonApi) document.get();
@@ -5560,7 +5560,7 @@ public class EventInteractorImpl implements EventInteractor {
      * A failed watcher call is logged and replaced by a default response, so callers of
      * sendStreamWatcher never receive an error.
      */
-    private SingleSource _lambda$sendStreamWatcher$253(Throwable throwable) throws Throwable {
+    private SingleSource<WatcherResponse> _lambda$sendStreamWatcher$253(Throwable throwable) throws Throwable {
 
         Logger.e(TAG, "sendStreamWatcher: ", throwable);
         return Single.just(new WatcherResponse());
@@ -5588,7 +5588,7 @@ public class EventInteractorImpl implements EventInteractor {
         return Long.compare(component.getId(), otherComponent.getId());
     }
 
-    private static SingleSource _lambda$submitPollAnswer$276(Long sessionId,
+    private static SingleSource<CarbonObjectDocument<PollJsonApi>> _lambda$submitPollAnswer$276(Long sessionId,
             Long answerId,
             long eventId,
             long componentId,
@@ -5614,7 +5614,7 @@ public class EventInteractorImpl implements EventInteractor {
                 pollId).singleOrError();
     }
 
-    private static SingleSource _lambda$submitPollAnswer$277(CarbonObjectDocument document)
+    private static SingleSource<PollResponse> _lambda$submitPollAnswer$277(CarbonObjectDocument document)
             throws Throwable {
 
         return Single.just(new PollResponse(Poll.fromJsonApi((PollJsonApi) document.get())));
@@ -5653,8 +5653,8 @@ public class EventInteractorImpl implements EventInteractor {
     private Completable loadEventSessionsCompletely(long eventId) {
 
         return RealmInteractorImpl.getRealmInstanceAsync()
-                .flatMap(realm -> _lambda$loadEventSessionsCompletely$235(eventId, realm))
-                .flatMap(sessions -> _lambda$loadEventSessionsCompletely$236(eventId, sessions))
+                .flatMap(realm -> findSessionComponents(eventId, realm))
+                .flatMap(sessions -> loadSessionsForComponents(eventId, sessions))
                 .flatMapCompletable(Completable::merge);
     }
 
@@ -5672,7 +5672,7 @@ public class EventInteractorImpl implements EventInteractor {
             long componentId) {
 
         return getLobbyBlocks(eventId, componentId).flatMap(
-                lobbyBlocks -> _lambda$loadLobbyComponentCompletely$287(eventId, componentId,
+                lobbyBlocks -> fetchLobbyBlockContents(eventId, componentId,
                         lobbyBlocks));
     }
 
@@ -5750,7 +5750,7 @@ public class EventInteractorImpl implements EventInteractor {
             String filter) {
 
         return eventServiceSingle.flatMap(
-                eventService -> _lambda$searchJsonApi$50(type, searchText, filter, eventService));
+                eventService -> callSearch(type, searchText, filter, eventService));
     }
 
     /**
@@ -5880,18 +5880,18 @@ public class EventInteractorImpl implements EventInteractor {
             @Nullable Long liveStreamId) {
 
         return eventServiceSingle.flatMap(
-                eventService -> _lambda$askQuestion$268(question, anonymous, sessionId, eventId,
+                eventService -> postQuestion(question, anonymous, sessionId, eventId,
                         componentId, liveStreamId, eventService)).flatMap(
-                document -> _lambda$askQuestion$269(document));
+                document -> toQuestion(document));
     }
 
     @Override
     public Single<String> checkAppVersion() {
 
-        return eventServiceSingle.flatMap(eventService -> _lambda$checkAppVersion$224(eventService))
-                .flatMap(document -> _lambda$checkAppVersion$225(document))
-                .flatMap(jsonApi -> _lambda$checkAppVersion$226(jsonApi))
-                .onErrorResumeNext(throwable -> _lambda$checkAppVersion$227(throwable));
+        return eventServiceSingle.flatMap(eventService -> checkAppVersionRequest(eventService))
+                .flatMap(document -> toVersionCheck(document))
+                .flatMap(jsonApi -> handleVersionCheck(jsonApi))
+                .onErrorResumeNext(throwable -> handleVersionCheckError(throwable));
     }
 
     /**
@@ -5931,16 +5931,16 @@ public class EventInteractorImpl implements EventInteractor {
         // concat runs the group checks one after another in list order, and lastOrError only emits
         // once all of them have finished.
         return Single.concat(groupUpdateList)
-                .doOnNext(updated -> _lambda$checkGroupUpdate$237(updates, counter, updated))
+                .doOnNext(updated -> setGroupUpdateResult(updates, counter, updated))
                 .lastOrError()
-                .flatMap(updated -> _lambda$checkGroupUpdate$239(updates, eventId, updated));
+                .flatMap(updated -> fetchIfUpdated(updates, eventId, updated));
     }
 
     @Override
     public Completable checkHasCommunity() {
 
         return RealmInteractorImpl.getRealmInstanceAsync().flatMap(this::hasCommunity)
-                .flatMapCompletable(hasCommunity -> _lambda$checkHasCommunity$46(hasCommunity));
+                .flatMapCompletable(hasCommunity -> createHasCommunityUpdate(hasCommunity));
     }
 
     @Override
@@ -5950,7 +5950,7 @@ public class EventInteractorImpl implements EventInteractor {
         contactPlannerRequest.setEmail(email);
 
         return eventServiceSingle.flatMap(
-                eventService -> _lambda$contactPlanner$55(eventId, contactPlannerRequest,
+                eventService -> requestContactPlanner(eventId, contactPlannerRequest,
                         eventService)).ignoreElement();
     }
 
@@ -5958,7 +5958,7 @@ public class EventInteractorImpl implements EventInteractor {
     public Single<ConsentActionButtonSettings> fetchConsentSettings(long eventId) {
 
         return getConsentSettings(eventId).flatMap(
-                consentActionButtonSettings -> _lambda$fetchConsentSettings$326(eventId,
+                consentActionButtonSettings -> loadConsentSettings(eventId,
                         consentActionButtonSettings));
     }
 
@@ -5992,15 +5992,15 @@ public class EventInteractorImpl implements EventInteractor {
             boolean desc) {
 
         return Single.create(
-                emitter -> _lambda$getAgendaComponentsQueryAsync$132(realm, eventId, desc, emitter));
+                emitter -> emitAgendaComponentsQuery(realm, eventId, desc, emitter));
     }
 
     @Override
     public Single<Announcement> getAnnouncement(long eventId, long id, long componentId) {
 
         return eventServiceSingle.flatMap(
-                eventService -> _lambda$getAnnouncement$161(eventId, id, componentId,
-                        eventService)).flatMap(document -> _lambda$getAnnouncement$162(document));
+                eventService -> requestAnnouncement(eventId, id, componentId,
+                        eventService)).flatMap(document -> toAnnouncement(document));
     }
 
     @Override
@@ -6205,7 +6205,7 @@ public class EventInteractorImpl implements EventInteractor {
     public Single<RealmResults<Group>> getEventGroups(Realm realm, long eventId) {
         // Single.create does nothing on its own. The callee must signal the emitter, or the Single
         // never terminates.
-        return Single.create(singleEmitter -> _lambda$getEventGroups$192(realm, eventId, singleEmitter));
+        return Single.create(singleEmitter -> emitEventGroups(realm, eventId, singleEmitter));
     }
 
     @Override
@@ -6225,7 +6225,7 @@ public class EventInteractorImpl implements EventInteractor {
 
     @Override
     public Single<RealmResults<Track>> getEventTracks(Realm realm, long eventId) {
-        return Single.create(singleEmitter -> _lambda$getEventTracks$188(realm, eventId, singleEmitter));
+        return Single.create(singleEmitter -> emitEventTracks(realm, eventId, singleEmitter));
     }
 
     @Override
@@ -6238,7 +6238,7 @@ public class EventInteractorImpl implements EventInteractor {
         // Passes false for isSponsorsAgendaOnly, so the search is not narrowed to sponsor agendas,
         // unlike the callers of getAgendaComponentsQuery that take the flag.
         return getAgendaComponentsQueryAsync(realm, eventId, false).flatMap(query -> {
-            return _lambda$getFirstAgendaComponent$131(realm, eventId, query);
+            return copyFirstAgendaComponent(realm, eventId, query);
         });
     }
 
@@ -6258,10 +6258,10 @@ public class EventInteractorImpl implements EventInteractor {
         // Single.
         return eventServiceSingle
                 .flatMap(service -> {
-                    return _lambda$getItem$178(eventId, mapId, itemId, service);
+                    return requestItem(eventId, mapId, itemId, service);
                 })
-                .flatMap(document -> _lambda$getItem$179(itemId, document))
-                .flatMap(item -> _lambda$getItem$180(item))
+                .flatMap(document -> toItemSingle(itemId, document))
+                .flatMap(item -> updateItemFromRealm(item))
                 .flatMap(RealmInteractorImpl::copyToRealmOrUpdateAsync);
     }
 
@@ -6275,13 +6275,13 @@ public class EventInteractorImpl implements EventInteractor {
         // The local maxUpdatedAt is computed lazily on subscription and then used to request only
         // newer items. Any error, local or remote, goes to the fallback below.
         return Single.fromCallable(() -> {
-            return _lambda$getItemsDifference$181(eventId, mapId);
+            return getItemTimestamp(eventId, mapId);
         })
                 .flatMap(maxUpdatedAt -> {
-                    return _lambda$getItemsDifference$182(eventId, mapId, maxUpdatedAt);
+                    return fetchItemsByTimestamp(eventId, mapId, maxUpdatedAt);
                 })
                 .onErrorResumeNext(throwable -> {
-                    return _lambda$getItemsDifference$183(throwable);
+                    return logItemsDifferenceError(throwable);
                 });
     }
 
@@ -6289,9 +6289,9 @@ public class EventInteractorImpl implements EventInteractor {
     public Single<LiveStream> getLiveStream(long eventId, long liveStreamId) {
         return eventServiceSingle
                 .flatMap(service -> {
-                    return _lambda$getLiveStream$219(eventId, liveStreamId, service);
+                    return requestLiveStream(eventId, liveStreamId, service);
                 })
-                .flatMap(document -> _lambda$getLiveStream$220(document))
+                .flatMap(document -> toLiveStreamSingle(document))
                 .flatMap(RealmInteractorImpl::copyToRealmOrUpdateAsync);
     }
 
@@ -6305,13 +6305,13 @@ public class EventInteractorImpl implements EventInteractor {
         // Two timestamps reach the fetch step: the caller's maxUpdatedAt and the one read locally
         // for this lobby block. Errors from either step go to the fallback.
         return Single.fromCallable(() -> {
-            return _lambda$getLobbyBlockContentsDifference$298(eventId, mapId, lobbyBlockId);
+            return getLobbyBlockContentTimestamp(eventId, mapId, lobbyBlockId);
         })
                 .flatMap(localMaxUpdatedAt -> {
-                    return _lambda$getLobbyBlockContentsDifference$299(eventId, mapId, lobbyBlockId, maxUpdatedAt, localMaxUpdatedAt);
+                    return fetchLobbyBlockContentsByTimestamp(eventId, mapId, lobbyBlockId, maxUpdatedAt, localMaxUpdatedAt);
                 })
                 .onErrorResumeNext(throwable -> {
-                    return _lambda$getLobbyBlockContentsDifference$300(throwable);
+                    return logLobbyBlockContentsDifferenceError(throwable);
                 });
     }
 
@@ -6323,13 +6323,13 @@ public class EventInteractorImpl implements EventInteractor {
     @Override
     public Single<List<LobbyBlock>> getLobbyBlocksDifference(long eventId, long mapId) {
         return Single.fromCallable(() -> {
-            return _lambda$getLobbyBlocksDifference$290(eventId, mapId);
+            return getLobbyBlocksTimestamp(eventId, mapId);
         })
                 .flatMap(maxUpdatedAt -> {
-                    return _lambda$getLobbyBlocksDifference$291(eventId, mapId, maxUpdatedAt);
+                    return fetchLobbyBlocksByTimestamp(eventId, mapId, maxUpdatedAt);
                 })
                 .onErrorResumeNext(throwable -> {
-                    return _lambda$getLobbyBlocksDifference$292(throwable);
+                    return logLobbyBlocksDifferenceError(throwable);
                 });
     }
 
@@ -6338,18 +6338,18 @@ public class EventInteractorImpl implements EventInteractor {
         // Unlike getMaps, this does not call copyToRealmOrUpdateAsync on the result.
         return eventServiceSingle
                 .flatMap(service -> {
-                    return _lambda$getMap$206(eventId, profileId, mapId, service);
+                    return requestMap(eventId, profileId, mapId, service);
                 })
-                .flatMap(document -> _lambda$getMap$207(document));
+                .flatMap(document -> toMapSingle(document));
     }
 
     @Override
     public Single<List<Map>> getMaps(long eventId, long profileId) {
         return eventServiceSingle
                 .flatMap(service -> {
-                    return _lambda$getMaps$204(eventId, profileId, service);
+                    return requestMaps(eventId, profileId, service);
                 })
-                .flatMap(document -> _lambda$getMaps$205(document))
+                .flatMap(document -> toMapsSingle(document))
                 .flatMap(RealmInteractorImpl::copyToRealmOrUpdateAsync);
     }
 
@@ -6359,50 +6359,50 @@ public class EventInteractorImpl implements EventInteractor {
         // failed request. The fallback gets the eventId.
         return eventServiceSingle
                 .flatMap(service -> {
-                    return _lambda$getMyAttendee$148(eventId, service);
+                    return requestMyAttendee(eventId, service);
                 })
-                .flatMap(document -> _lambda$getMyAttendee$149(eventId, document))
-                .flatMap(attendee -> _lambda$getMyAttendee$150(attendee))
+                .flatMap(document -> toMyAttendeeSingle(eventId, document))
+                .flatMap(attendee -> updateMyAttendeeFromRealm(attendee))
                 .flatMap(RealmInteractorImpl::copyToRealmOrUpdateAsync)
                 .onErrorResumeNext(throwable -> {
-                    return _lambda$getMyAttendee$151(eventId, throwable);
+                    return fallbackToLocalAttendee(eventId, throwable);
                 });
     }
 
     @Override
     public Single<RealmResults<Event>> getPastEventList(Realm realm) {
         return getPastEventQuery(realm).flatMap(query -> {
-            return _lambda$getPastEventList$35(query);
+            return findPastEvents(query);
         });
     }
 
     @Override
     public Single<PollResponse> getPoll(long eventId, long profileId, Long eventComponentId, Long eventSessionId, long pollId) {
         return eventServiceSingle.flatMap(service -> {
-            return _lambda$getPoll$272(eventComponentId, eventId, profileId, pollId, eventSessionId, service);
+            return requestPoll(eventComponentId, eventId, profileId, pollId, eventSessionId, service);
         })
                 .flatMap(document -> {
-                    return _lambda$getPoll$273(document);
+                    return toPollSingle(document);
                 });
     }
 
     @Override
     public Single<PollAnswersResponse> getPollAnswers(long eventId, long profileId, Long eventComponentId, Long eventSessionId) {
         return eventServiceSingle.flatMap(service -> {
-            return _lambda$getPollAnswers$274(eventComponentId, eventId, profileId, eventSessionId, service);
+            return requestPollAnswers(eventComponentId, eventId, profileId, eventSessionId, service);
         })
                 .flatMap(document -> {
-                    return _lambda$getPollAnswers$275(document);
+                    return toPollAnswersSingle(document);
                 });
     }
 
     @Override
     public Single<PollListResponse> getPollList(long eventId, long profileId, Long eventComponentId, Long eventSessionId) {
         return eventServiceSingle.flatMap(service -> {
-            return _lambda$getPollList$270(eventComponentId, eventId, profileId, eventSessionId, service);
+            return requestPollList(eventComponentId, eventId, profileId, eventSessionId, service);
         })
                 .flatMap(document -> {
-                    return _lambda$getPollList$271(document);
+                    return toPollListSingle(document);
                 });
     }
 
@@ -6412,10 +6412,10 @@ public class EventInteractorImpl implements EventInteractor {
         // to a fallback keyed by postId, not eventId.
         return eventServiceSingle
                 .flatMap(service -> {
-                    return _lambda$getPost$200(eventId, profileId, postId, service);
+                    return requestPost(eventId, profileId, postId, service);
                 })
                 .flatMap(WallHelper::handlePostJsonApi)
-                .flatMap(post -> _lambda$getPost$201(eventId, post))
+                .flatMap(post -> loadPostForEvent(eventId, post))
                 .onErrorResumeNext(throwable -> {
                     return _lambda$getPost$202(postId, throwable);
                 });
@@ -6644,39 +6644,39 @@ public class EventInteractorImpl implements EventInteractor {
         // query, resolve it, then map the result to a Boolean.
         return getCommunityQuery(realm)
                 .flatMap(query -> {
-                    return _lambda$hasCommunity$30(query);
+                    return countCommunityQuery(query);
                 })
-                .map(res -> _lambda$hasCommunity$31(res));
+                .map(res -> isCommunityCountPositive(res));
     }
 
     @Override
     public Single<Boolean> hasCurrentAndUpcomingEvent(Realm realm) {
         return getCurrentAndUpcomingEventQuery(realm)
                 .flatMap(query -> {
-                    return _lambda$hasCurrentAndUpcomingEvent$33(query);
+                    return countCurrentAndUpcomingQuery(query);
                 })
-                .map(res -> _lambda$hasCurrentAndUpcomingEvent$34(res));
+                .map(res -> isCurrentAndUpcomingCountPositive(res));
     }
 
     @Override
     public Single<Boolean> hasPastEvent(Realm realm) {
         return getPastEventQuery(realm).flatMap(query -> {
-            return _lambda$hasPastEvent$36(query);
+            return countPastEventQuery(query);
         })
-                .map(res -> _lambda$hasPastEvent$37(res));
+                .map(res -> isPastEventCountPositive(res));
     }
 
     @Override
     public Single<Profile> joinEvent(Event event, String password) {
         return eventServiceSingle
                 .flatMap(service -> {
-                    return _lambda$joinEvent$56(password, event, service);
+                    return joinWithPassphrase(password, event, service);
                 })
-                .flatMap(document -> _lambda$joinEvent$57(document))
+                .flatMap(document -> handleJoinResponse(document))
                 .flatMap(profile ->
-                        _lambda$joinEvent$58(event, profile))
+                        addMyEventsAndPassProfile(event, profile))
                 .flatMap(profile ->
-                        _lambda$joinEvent$60(profile));
+                        saveProfileAndContinue(profile));
     }
 
     @Override
@@ -6685,7 +6685,7 @@ public class EventInteractorImpl implements EventInteractor {
         // under the same rules.
         return eventServiceSingle
                 .flatMap(eventService -> {
-                    return _lambda$preCheckAccessCodeDialog$51(eventService);
+                    return callPreCheckAccessCodeDialog(eventService);
                 })
                 .flatMapCompletable(documentResponse -> {
                     return handleAccessAttemptResponse(documentResponse);
@@ -6695,7 +6695,7 @@ public class EventInteractorImpl implements EventInteractor {
     @Override
     public Completable preCheckEventCodeDialog(long eventId) {
         return eventServiceSingle
-                .flatMap(eventService -> _lambda$preCheckEventCodeDialog$52(eventId, eventService))
+                .flatMap(eventService -> callPreCheckEventCodeDialog(eventId, eventService))
                 .flatMapCompletable(documentResponse -> {
                     return handleAccessAttemptResponse(documentResponse);
                 });
@@ -6723,16 +6723,16 @@ public class EventInteractorImpl implements EventInteractor {
         // and "/abc" gives "v1/events/search/abc".
         String searchPath = "v1/events/search" + (TextUtilsFrame.isNotEmpty(query) ? query : "");
         return searchJsonApi(searchPath, url, filterUrl)
-                .flatMap(document -> _lambda$search$49(document));
+                .flatMap(document -> toPaginationHolderSingle(document));
     }
 
     @Override
     public Single<Event> searchWithAccessCode(String accessCode) {
         return eventServiceSingle
                 .flatMap(service -> {
-                    return _lambda$searchWithAccessCode$53(accessCode, service);
+                    return callSearchWithAccessCode(accessCode, service);
                 })
-                .flatMap(document -> _lambda$searchWithAccessCode$54(document));
+                .flatMap(document -> toAccessCodeEvent(document));
     }
 
     @Override
