@@ -99,24 +99,24 @@ public class LinkedInAuth2InteractorImpl implements LinkedInAuthInteractor {
     public LinkedInAuth2InteractorImpl() {
 
         final Retrofit retrofit = new Retrofit.Builder()
-                .c(BASE_URL)
-                .a(new RxOnSchedulerCallAdapterFactory())
-                .b(GsonConverterFactory.b(CarbonApp.getInstance().getGsonInstance()))
-                .g(initOkHttpClient())
-                .e();
+                .baseUrl(BASE_URL)
+                .addCallAdapterFactory(new RxOnSchedulerCallAdapterFactory())
+                .addConverterFactory(GsonConverterFactory.create(CarbonApp.getInstance().getGsonInstance()))
+                .client(initOkHttpClient())
+                .build();
 
-        linkedInService = retrofit.b(LinkedInService.class);
+        linkedInService = retrofit.create(LinkedInService.class);
     }
 
     private OkHttpClient initOkHttpClient() {
-        final OkHttpClient.Builder builder = new OkHttpClient().y();
-        builder.N(READ_TIMEOUT_SEC, TimeUnit.SECONDS)
-                .e(CONNECT_TIMEOUT_SEC, TimeUnit.SECONDS);
+        final OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
+        builder.readTimeout(READ_TIMEOUT_SEC, TimeUnit.SECONDS)
+                .connectTimeout(CONNECT_TIMEOUT_SEC, TimeUnit.SECONDS);
 
         // adds the stored access token to every request
-        builder.a(chain -> chain.a(initRequest(chain.request())));
+        builder.addInterceptor(chain -> chain.proceed(initRequest(chain.request())));
 
-        return builder.c();
+        return builder.build();
     }
 
     private Request initRequest(@NonNull Request request) throws NoConnectionException {
@@ -130,10 +130,10 @@ public class LinkedInAuth2InteractorImpl implements LinkedInAuthInteractor {
             return request;
         }
 
-        return request.i()
-                      .l(AUTHORIZATION_KEY)
-                      .a(AUTHORIZATION_KEY, "Bearer " + accessToken)
-                      .b();
+        return request.newBuilder()
+                      .removeHeader(AUTHORIZATION_KEY)
+                      .addHeader(AUTHORIZATION_KEY, "Bearer " + accessToken)
+                      .build();
     }
 
     @NonNull
