@@ -1,0 +1,106 @@
+package com.zalviren.carbon.provider.network.interactor.shake
+
+import android.location.Location
+import com.zalviren.carbon.core.CarbonApp
+import com.zalviren.carbon.model.base.ShakerResultItem
+import com.zalviren.carbon.model.entity.Shaker
+import com.zalviren.carbon.model.entity.ShakerUser
+import com.zalviren.carbon.model.response.ShakerResponse
+import com.zalviren.carbon.provider.helper.ChatHelper
+import com.zalviren.carbon.provider.helper.ShakerHelper
+import com.zalviren.carbon.provider.manager.realtimedatabase.RealTimeManager
+import com.zalviren.carbon.provider.manager.session.SessionManager
+import com.zalviren.carbon.provider.network.interactor.event.EventInteractor
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DatabaseReference
+import com.google.firebase.database.ValueEventListener
+import com.drarerex.frame.provider.helper.Logger
+import com.drarerex.frame.provider.widget.OnAsyncSetter
+import io.reactivex.rxjava3.core.Completable
+import java.util.concurrent.TimeUnit
+
+/**
+ * The backend puts users who shake at the same place into one room. Each user writes a shaker
+ * entry (the user and the shake time) under shake/{roomId}/{userId} of the realtime database and
+ * listens to the room; users whose shake lies within [ShakerHelper.SUGGESTED_LIMIT] seconds of
+ * this user's shake are the results. The run completes once that window is over.
+ */
+class ShakeInteractorImpl(private val eventInteractor: EventInteractor,
+                          private val realTimeManager: RealTimeManager) : ShakeInteractor {
+
+    private var roomReference: DatabaseReference? = null
+    private var roomListener: ValueEventListener? = null
+
+    override fun connect(location: Location, onResultSetter: OnAsyncSetter<ShakerResultItem>): Completable {
+        return eventInteractor.getRoomId(location.latitude.toString(), location.longitude.toString())
+                .flatMapCompletable { roomId -> listenRoom(roomId, onResultSetter) }
+                .takeUntil(Completable.timer(ShakerHelper.SUGGESTED_LIMIT, TimeUnit.SECONDS))
+    }
+
+    private fun listenRoom(roomId: String, onResultSetter: OnAsyncSetter<ShakerResultItem>): Completable {
+        return Completable.create { emitter ->
+            disconnect()
+            val me = ShakerUser.fromProfile(SessionManager.getCurrentProfile())
+            val shakenAt = ChatHelper.getNowForChat()
+            val room = realTimeManager.databaseReference.child(ROOT_KEY).child(roomId)
+
+            val listener = object : ValueEventListener {
+                private var lastResponse: ShakerResponse? = null
+
+                override fun onDataChange(dataSnapshot: DataSnapshot) {
+                    val shakers = dataSnapshot.children.mapNotNull {
+                        RealTimeManager.getObjectSync(it, Shaker::class.java)
+                    }
+                    val response = ShakerResponse()
+                    response.shakers = shakers
+                    // The room also changes when a user outside the window shakes; only a new
+                    // list of shakers is handed on.
+                    if (response == lastResponse) return
+                    lastResponse = response
+
+                    val results = ArrayList<ShakerResultItem>()
+                    for (shaker in shakers) {
+                        val user = shaker.user ?: continue
+                        if (user.id != me.id && ShakerHelper.isSuggested(shakenAt, shaker.shakenAt)) {
+                            results.add(user)
+                        }
+                    }
+                    Logger.d(TAG, "onDataChange: room: $roomId results: ${results.size}")
+                    onResultSetter.onListResult(results)
+                }
+
+                override fun onCancelled(databaseError: DatabaseError) {
+                    Logger.e(TAG, "onCancelled: room: $roomId", databaseError.toException())
+                    if (!emitter.isDisposed) {
+                        emitter.onError(databaseError.toException())
+                    }
+                }
+            }
+            synchronized(this) {
+                roomReference = room
+                roomListener = listener
+            }
+            room.addValueEventListener(listener)
+            room.child(me.id.toString())
+                    .setValue(CarbonApp.getInstance().gsonInstance.toJson(Shaker(me, shakenAt)))
+            // Completing, failing or disposing the run stops the listener.
+            emitter.setCancellable { disconnect() }
+        }
+    }
+
+    @Synchronized
+    override fun disconnect() {
+        val listener = roomListener
+        if (listener != null) {
+            roomReference?.removeEventListener(listener)
+        }
+        roomListener = null
+        roomReference = null
+    }
+
+    companion object {
+        private val TAG = ShakeInteractorImpl::class.java.simpleName
+        private const val ROOT_KEY = "shake"
+    }
+}
