@@ -1303,6 +1303,20 @@ object EventHelper {
                 })
     }
 
+    /**
+     * Posts the address typed into the request access dialog, and shows the request's progress
+     * on the screen that opened it.
+     */
+    interface ShowInviteOnlyListener : ActionItem.OnEditTextInputPostListener {
+        fun showLoading()
+
+        fun showError(errorText: String?)
+
+        fun showMessage(message: String?)
+
+        fun showDataAtPosition(position: Int)
+    }
+
     @JvmStatic
     @Synchronized
     fun storeTimestampForComponent(timestamp: Long, itemType: String, eventId: Long,

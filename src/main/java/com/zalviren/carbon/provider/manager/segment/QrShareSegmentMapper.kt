@@ -38,6 +38,6 @@ internal class QrShareSegmentMapper(
                 }
             }
             emitter.onSuccess(segmentEvent)
-        }.flatMapCompletable(QrShareCompletableMapper(manager))
+        }.flatMapCompletable(TrackQrShareLogger(manager))
     }
 }
