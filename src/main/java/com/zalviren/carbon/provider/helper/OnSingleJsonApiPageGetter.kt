@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.Single
  *
  * @param <L> the list one page is read into
  */
-interface OnSingleJsonApiPageGetter<L> {
+interface OnSingleJsonApiPageGetter<L : Any> {
 
     /**
      * Called once, before the first page is requested.
