@@ -351,7 +351,7 @@ fun FireworksAnimation(isFinished: Boolean, height: Dp) {
     // The accent color is applied to every layer, because "**" matches all key paths.
     val dynamicProperties: LottieDynamicProperties = rememberLottieDynamicProperties(
         rememberLottieDynamicProperty(
-            property = LottieProperty.b,
+            property = LottieProperty.COLOR,
             value = colorAccent.toArgb(),
             LOTTIE_SEARCH_PATTERN
         )

@@ -464,8 +464,8 @@ class AmazonPlayerManager private constructor() : AmazonPlayerInteractor {
         // Height left under the video and the CTA row. Example: root 1800, video 600, CTA 150
         // gives 1050; it goes negative when video and CTA are taller than the root.
         val captionHeight = playerRootHeight - (videoHeight + ctaRootHeight)
-        bottomSheetBehavior.q0(captionHeight)
-        bottomSheetBehavior.v0(BottomSheetBehavior.STATE_COLLAPSED)
+        bottomSheetBehavior.peekHeight = captionHeight
+        bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
         updateCaptionDimensions()
     }
 
@@ -783,7 +783,7 @@ class AmazonPlayerManager private constructor() : AmazonPlayerInteractor {
     @Synchronized
     private fun updateCaptionDimensions(slideOffset: Float = 0f) {
         val playerViewHeight = surfaceViewPlayer?.height ?: 0
-        val bottomSheetPeekHeight = bottomSheetBehavior.Q()
+        val bottomSheetPeekHeight = bottomSheetBehavior.peekHeight
         // Example: slideOffset 0.5 with a 600 px player adds 300 px to the value from Q().
         val resultHeight = slideOffset * playerViewHeight + bottomSheetPeekHeight
         Logger.d(TAG, "updateCaptionDimensions() called with: slideOffset = $slideOffset,resultHeight = $resultHeight")
@@ -956,11 +956,11 @@ class AmazonPlayerManager private constructor() : AmazonPlayerInteractor {
                 textCcShowMore = rootView.findViewById(R.id.text_cc_show_more)
                 textCc = rootView.findViewById(R.id.text_cc)
                 textCcLandscape = rootView.findViewById(R.id.text_cc_landscape)
-                bottomSheetBehavior = BottomSheetBehavior.M(bottomSheetCaption)
+                bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetCaption)
                 subtitleStringBuilder.clear()
 
-                bottomSheetBehavior.c0(bottomSheetCallback)
-                bottomSheetBehavior.y(bottomSheetCallback)
+                bottomSheetBehavior.removeBottomSheetCallback(bottomSheetCallback)
+                bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback)
 
                 viewTtsRoot = rootView.findViewById(R.id.relative_cc_tts_root)
                 imageTtsCta = rootView.findViewById(R.id.image_cc_tts)

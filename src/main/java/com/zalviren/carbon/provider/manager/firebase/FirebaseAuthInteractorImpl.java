@@ -58,7 +58,7 @@ public class FirebaseAuthInteractorImpl implements FirebaseAuthInteractor {
      * variant.
      */
     public static GoogleSignInClient createGoogleSignInClient(Context context) {
-        return GoogleSignIn.b(context, getGoogleSignInOptions());
+        return GoogleSignIn.getClient(context, getGoogleSignInOptions());
     }
 
     /**
@@ -78,7 +78,7 @@ public class FirebaseAuthInteractorImpl implements FirebaseAuthInteractor {
     }
 
     public static GoogleSignInClient createGoogleSignInClient(Activity activity) {
-        return GoogleSignIn.a(activity, getGoogleSignInOptions());
+        return GoogleSignIn.getClient(activity, getGoogleSignInOptions());
     }
 
     @Override
@@ -166,12 +166,12 @@ public class FirebaseAuthInteractorImpl implements FirebaseAuthInteractor {
      */
     private static GoogleSignInOptions getGoogleSignInOptions() {
         final String clientId = ResourceHelper.getStringById(R.string.default_web_client_id);
-        return new GoogleSignInOptions.Builder(GoogleSignInOptions.o)
-                .d(clientId)
-                .g(clientId)
-                .e().b()
-                .f(new Scope("https://www.googleapis.com/auth/plus.me"))
-                .a();
+        return new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(clientId)
+                .requestServerAuthCode(clientId)
+                .requestEmail().requestProfile()
+                .requestScopes(new Scope("https://www.googleapis.com/auth/plus.me"))
+                .build();
     }
 
     /**
@@ -182,7 +182,7 @@ public class FirebaseAuthInteractorImpl implements FirebaseAuthInteractor {
         return Single.<Task<GoogleSignInAccount>>create(new SingleOnSubscribe<Task<GoogleSignInAccount>>() {
             @Override
             public void subscribe(final SingleEmitter<Task<GoogleSignInAccount>> emitter) throws Exception {
-                emitter.onSuccess(GoogleSignIn.c(data));
+                emitter.onSuccess(GoogleSignIn.getSignedInAccountFromIntent(data));
             }
         });
     }
@@ -296,8 +296,8 @@ public class FirebaseAuthInteractorImpl implements FirebaseAuthInteractor {
                                 // The failure is reported at INFO severity. The callback's return
                                 // value comes from CarbonApp's notifyBugsnagOnException, and the
                                 // error is still passed to the subscriber.
-                                Bugsnag.e(e, event -> {
-                                    event.s(Severity.INFO);
+                                Bugsnag.notify(e, event -> {
+                                    event.setSeverity(Severity.INFO);
                                     return CarbonApp.getInstance().notifyBugsnagOnException();
                                 });
                                 emitter.onError(e);
@@ -334,7 +334,7 @@ public class FirebaseAuthInteractorImpl implements FirebaseAuthInteractor {
             // The Firebase call runs first and is not undone if the Google client call below
             // fails.
             getCurrentFirebaseAuth().q();
-            googleSignInClient.e()
+            googleSignInClient.revokeAccess()
                     .addOnSuccessListener(aVoid -> emitter.onComplete())
                     .addOnFailureListener(new OnFailureListener() {
                         @Override

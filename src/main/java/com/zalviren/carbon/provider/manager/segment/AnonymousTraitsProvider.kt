@@ -26,7 +26,7 @@ internal object AnonymousTraitsProvider : Function<String, SingleSource<out Trai
         traits.putValue("platform", "android")
         traits.putValue("user_language", AppInfoHelper.getLanguage())
         // bugsnag data
-        traits.putValue("bugsnag_id", Bugsnag.b().b())
+        traits.putValue("bugsnag_id", Bugsnag.getUser().id)
         // custom
         traits.putValue("notification_key", notificationKey)
         return Single.just(traits)
