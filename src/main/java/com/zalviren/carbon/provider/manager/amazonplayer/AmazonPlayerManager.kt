@@ -62,9 +62,9 @@ class AmazonPlayerManager private constructor() : AmazonPlayerInteractor {
      * state.
      */
     private val captionInteractor: CaptionInteractor<AmazonPlayerView> =
-        CaptionManager(defaultLanguage, false, captionUrl)
+        CaptionManager(defaultLanguage, true, captionUrl)
     private val captionInteractorSpeak: CaptionInteractor<AmazonPlayerView> =
-        CaptionManager(defaultLanguage, false, captionUrl)
+        CaptionManager(defaultLanguage, true, captionUrl)
     private lateinit var baseView: AmazonPlayerView
     private var urlArrayList = ArrayList<String>()
     private var sseTokenArrayList = ArrayList<String>()
@@ -406,17 +406,10 @@ class AmazonPlayerManager private constructor() : AmazonPlayerInteractor {
         imageTtsCta.isSelected = isTtsEnabled
         if (isTtsEnabled) {
             captionInteractorSpeak.startCaptionFetching()
-            captionInteractorSpeak.startCaptionReading({ caption ->
+            captionInteractorSpeak.startCaptionReading(::getStreamCaptionPosition, { caption ->
                 updateCaption(caption)
+            }, { caption ->
                 speak(caption)
-            }, null, { isFetched ->
-                val captionStartOffsetValid = captionInteractor.isStartOffsetValid()
-                if (captionStartOffsetValid) {
-                    captionInteractor.resetCaptionFetching(isFetched)
-                }
-                if (!isFetched) {
-                    textToSpeechInteractor?.stop()
-                }
             })
             // The mute state must be saved before muting, or the saved value would always read as
             // muted.
@@ -1257,19 +1250,14 @@ class AmazonPlayerManager private constructor() : AmazonPlayerInteractor {
     @Synchronized
     override fun setCaptionVisibility(isVisible: Boolean) {
         this.isCaptionVisible = isVisible
-        // The view is updated before fetching starts. The fetch callback resets fetching only
-        // while the start offset is valid.
+        // The view is updated before fetching starts. Captions are read at the player position
+        // plus the caption offset.
         updateCaptionView()
         if (isVisible) {
             captionInteractor.startCaptionFetching()
-            captionInteractor.startCaptionReading({ caption ->
+            captionInteractor.startCaptionReading(::getStreamCaptionPosition, { caption ->
                 updateCaption(caption)
-            }, { isFetched ->
-                val captionStartOffsetValid = captionInteractor.isStartOffsetValid()
-                if (captionStartOffsetValid) {
-                    captionInteractor.resetCaptionFetching(isFetched)
-                }
-            })
+            }, null)
         } else {
             captionInteractor.stopCaptionReading()
             captionInteractor.stopCaptionFetching()

@@ -1082,9 +1082,7 @@ class VodPlayerManager private constructor(vodServiceSingle: Single<VodService>)
             // from before. Disabling stops fetching, reading and speech. It restores that saved
             // state only if the video is still muted. Example: unmuted, then TTS on (saved false,
             // muted), then TTS off, and the video is unmuted again.
-            captionInteractorSpeak.startCaptionReading(::speak, null) {
-                Logger.e(TAG, "executeTtsEnabling: caption reading failed")
-            }
+            captionInteractorSpeak.startCaptionReading(::getStreamCaptionPosition, null, ::speak)
             setMutedBeforeTts(isMuted())
             setMuted(true)
         } else {
@@ -1327,10 +1325,7 @@ class VodPlayerManager private constructor(vodServiceSingle: Single<VodService>)
         updateCaptionView()
         if (isVisible) {
             captionInteractor.startCaptionFetching()
-            captionInteractor.startCaptionReading(
-                ::updateCaption,
-                { Logger.e(TAG, "setCaptionVisibility: caption reading failed") }, null
-            )
+            captionInteractor.startCaptionReading(::getStreamCaptionPosition, ::updateCaption, null)
         } else {
             captionInteractor.stopCaptionReading()
             captionInteractor.stopCaptionFetching()
