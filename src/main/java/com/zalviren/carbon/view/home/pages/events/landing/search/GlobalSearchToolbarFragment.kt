@@ -79,6 +79,13 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 
 import javax.inject.Inject
 
+/**
+ * Private to this file, so only code here reads these values.
+ */
+private const val MAX_FILTER_NO_TRACK_IMAGE_COUNT = 9
+
+private const val FILTER_DELAY = 150
+
 @StabilityInferred(parameters = 0)
 class GlobalSearchToolbarFragment : BasePaginatedListFragment<FragmentSearchGlobalBinding, GlobalSearchItem, RecyclerView, GlobalSearchAdapter, GlobalSearchToolbarView, GlobalSearchToolbarPresenter>(), GlobalSearchToolbarView {
 
