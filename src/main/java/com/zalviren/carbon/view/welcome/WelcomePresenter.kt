@@ -11,9 +11,9 @@ interface WelcomePresenter : BaseActivityPresenter<WelcomeView> {
     /**
      * Takes the result Intent returned by the activity started from getGoogleSignInIntent.
      */
-    fun signInGoogleWithData(data: Intent)
+    fun signInGoogleWithData(data: Intent?)
     fun signInWithLinkedIn()
 
-    fun checkIntent(intent: Intent)
+    fun checkIntent(intent: Intent?)
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
 }

@@ -298,7 +298,7 @@ class WelcomePresenterImpl(val sessionManager: SessionManager, val userInteracto
     }
 
     override fun getGoogleSignInIntent(): Intent {
-        return firebaseAuthInteractor.googleSignInClient.d()
+        return firebaseAuthInteractor.googleSignInClient.signInIntent
     }
 
     /*
@@ -329,9 +329,9 @@ class WelcomePresenterImpl(val sessionManager: SessionManager, val userInteracto
                 .onErrorResumeNext { Single.error(getProviderLoginError(it, "google.com")) }
                 .flatMap { googleAccount ->
 
-                    userInteractor.continueUser(googleAccount.d0(), "google.com", googleAccount.g0())
+                    userInteractor.continueUser(googleAccount.email, "google.com", googleAccount.id)
                             .flatMap { isSignup ->
-                                Single.just(Pair(isSignup, ProviderInfo(googleAccount, googleAccount.g0())))
+                                Single.just(Pair(isSignup, ProviderInfo(googleAccount, googleAccount.id)))
                             }
 
                 }
