@@ -1,0 +1,6 @@
+package com.zalviren.carbon.view.home.pages.events.customdetail.property
+
+import com.zalviren.carbon.model.entity.Property
+import com.drarerex.frame.view.fragment.list.BaseListFragmentPresenter
+
+interface PropertyListPresenter : BaseListFragmentPresenter<Property, PropertyListView>

@@ -1,0 +1,5 @@
+package com.zalviren.carbon.view.home.pages.events.wall
+
+import com.drarerex.frame.view.fragment.toolbar.BaseToolbarFragmentView
+
+interface WallToolbarView : BaseToolbarFragmentView
