@@ -95,6 +95,7 @@ open class OneOnOneVideoChatPresenterImpl(private val firestoreInteractor: Fires
                                                 view.updateButtonBadge("chat", true)
                                             }
                                         }
+                                        else -> {}
                                     }
                                 }
                             })
