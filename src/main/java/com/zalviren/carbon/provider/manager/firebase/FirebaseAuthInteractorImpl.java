@@ -365,11 +365,11 @@ public class FirebaseAuthInteractorImpl implements FirebaseAuthInteractor {
 
     @Override
     public Single<FirebaseUser> signInFirebaseWithAccount(final GoogleSignInAccount account) {
-        Logger.d(TAG, "signInFirebaseWithAccount:" + account.g0());
+        Logger.d(TAG, "signInFirebaseWithAccount:" + account.getId());
         return Single.<AuthCredential>create(new SingleOnSubscribe<AuthCredential>() {
             @Override
             public void subscribe(SingleEmitter<AuthCredential> e) throws Exception {
-                e.onSuccess(GoogleAuthProvider.getCredential(account.h0(), null));
+                e.onSuccess(GoogleAuthProvider.getCredential(account.getIdToken(), null));
             }
         }).flatMap(authCredential -> authWithCredential(authCredential).map(AuthResult::getUser));
     }
