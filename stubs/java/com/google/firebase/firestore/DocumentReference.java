@@ -55,6 +55,7 @@ public class DocumentReference {
             Object stored = options.merge && existing != null ? Values.merge(existing, values) : Values.resolve(null, values);
             firestore.write(path, Values.castMap(stored));
         }
+        firestore.deliver();
         return Tasks.forResult(null);
     }
 
@@ -77,12 +78,14 @@ public class DocumentReference {
             }
             firestore.write(path, existing);
         }
+        firestore.deliver();
         return Tasks.forResult(null);
     }
 
     @NonNull
     public Task<Void> delete() {
         firestore.write(path, null);
+        firestore.deliver();
         return Tasks.forResult(null);
     }
 

@@ -11,6 +11,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.Executor;
 
 /**
@@ -32,6 +34,12 @@ public class FirebaseFirestore {
     private final Map<String, Map<String, Object>> documents = new HashMap<>();
 
     private final List<Registration> registrations = new ArrayList<>();
+
+    /**
+     * Snapshots for listeners, handed to their executors by deliver() once the store's lock is
+     * released, so that a listener run on the writing thread never holds it.
+     */
+    private final Queue<Runnable> deliveries = new ConcurrentLinkedQueue<>();
 
     private FirebaseFirestore() {
     }
@@ -106,11 +114,24 @@ public class FirebaseFirestore {
 
     // ---- listeners --------------------------------------------------------------------------
 
-    synchronized ListenerRegistration listen(Query query, DocumentReference document, Executor executor, EventListener<?> listener) {
+    ListenerRegistration listen(Query query, DocumentReference document, Executor executor, EventListener<?> listener) {
         Registration registration = new Registration(query, document, executor, listener);
-        registrations.add(registration);
-        registration.refresh();
+        synchronized (this) {
+            registrations.add(registration);
+            registration.refresh();
+        }
+        deliver();
         return registration;
+    }
+
+    /**
+     * Hands the waiting snapshots to their listeners' executors, in the order they were made.
+     */
+    void deliver() {
+        Runnable delivery;
+        while ((delivery = deliveries.poll()) != null) {
+            delivery.run();
+        }
     }
 
     private synchronized void unregister(Registration registration) {
@@ -160,11 +181,11 @@ public class FirebaseFirestore {
             }
             delivered = true;
             log("listener " + (document != null ? document.getPath() : query) + " gets " + snapshot);
-            executor.execute(() -> {
+            deliveries.add(() -> executor.execute(() -> {
                 if (active) {
                     ((EventListener<Object>) listener).onEvent(snapshot, null);
                 }
-            });
+            }));
         }
 
         @Override

@@ -158,7 +158,7 @@ public final class CustomClassMapper {
             Class<?> raw = (Class<?>) parameterized.getRawType();
             Type[] arguments = parameterized.getActualTypeArguments();
             if (Collection.class.isAssignableFrom(raw)) {
-                Collection<Object> result = Set.class.isAssignableFrom(raw) ? new HashSet<>() : new ArrayList<>();
+                Collection<Object> result = newCollection(raw);
                 for (Object item : asList(value)) {
                     result.add(deserialize(item, arguments[0]));
                 }
@@ -222,7 +222,9 @@ public final class CustomClassMapper {
             throw mismatch(value, cls);
         }
         if (Collection.class.isAssignableFrom(cls)) {
-            return Set.class.isAssignableFrom(cls) ? new HashSet<>(asList(value)) : new ArrayList<>(asList(value));
+            Collection<Object> result = newCollection(cls);
+            result.addAll(asList(value));
+            return result;
         }
         if (Map.class.isAssignableFrom(cls)) {
             return new LinkedHashMap<>(asMap(value));
@@ -305,6 +307,24 @@ public final class CustomClassMapper {
             return (byte) asLong;
         }
         throw mismatch(value, cls);
+    }
+
+    /**
+     * An empty collection of the declared type: that class itself when it can be made (such as a
+     * model's own list class), else an ArrayList or, for sets, a HashSet.
+     */
+    @SuppressWarnings("unchecked")
+    private static Collection<Object> newCollection(Class<?> type) {
+        if (!type.isInterface() && !Modifier.isAbstract(type.getModifiers())) {
+            try {
+                Constructor<?> constructor = type.getDeclaredConstructor();
+                constructor.setAccessible(true);
+                return (Collection<Object>) constructor.newInstance();
+            } catch (ReflectiveOperationException e) {
+                // falls back to the plain collections below
+            }
+        }
+        return Set.class.isAssignableFrom(type) ? new HashSet<>() : new ArrayList<>();
     }
 
     private static IllegalArgumentException mismatch(Object value, Class<?> cls) {
