@@ -24,20 +24,8 @@ public abstract class BaseRealm implements Closeable {
         return configuration;
     }
 
-    public String getPath() {
-        return configuration.getPath();
-    }
-
-    public long getVersion() {
-        return store.schemaVersion;
-    }
-
     public boolean isClosed() {
         return closed;
-    }
-
-    public boolean isEmpty() {
-        return store.isEmpty();
     }
 
     public boolean isInTransaction() {
@@ -47,7 +35,7 @@ public abstract class BaseRealm implements Closeable {
     public void beginTransaction() {
         checkOpen();
         if (isInTransaction()) {
-            throw new IllegalStateException("The Realm is already in a write transaction in " + getPath());
+            throw new IllegalStateException("The Realm is already in a write transaction in " + configuration.getPath());
         }
         store.begin(this);
     }

@@ -23,8 +23,4 @@ public class ObjectChangeSet {
     public String[] getChangedFields() {
         return changedFields.clone();
     }
-
-    public boolean isFieldChanged(String fieldName) {
-        return Arrays.asList(changedFields).contains(fieldName);
-    }
 }

@@ -65,7 +65,7 @@ public class Realm extends BaseRealm {
         }
     }
 
-    public static RealmConfiguration getDefaultConfiguration() {
+    static RealmConfiguration getDefaultConfiguration() {
         synchronized (LOCK) {
             return defaultConfiguration;
         }
@@ -285,18 +285,6 @@ public class Realm extends BaseRealm {
         return copyIn(object, false);
     }
 
-    public <E extends RealmModel> List<E> copyToRealm(Iterable<E> objects) {
-        checkWrite();
-        List<E> result = new ArrayList<>();
-        if (objects != null) {
-            for (E object : objects) {
-                checkNotNull(object);
-                result.add(copyIn(object, false));
-            }
-        }
-        return result;
-    }
-
     public <E extends RealmModel> E copyToRealmOrUpdate(E object) {
         checkWrite();
         checkNotNull(object);
@@ -319,28 +307,8 @@ public class Realm extends BaseRealm {
         copyToRealm(object);
     }
 
-    public void insert(java.util.Collection<? extends RealmModel> objects) {
-        checkWrite();
-        if (objects != null) {
-            for (RealmModel object : objects) {
-                checkNotNull(object);
-                copyIn(object, false);
-            }
-        }
-    }
-
     public void insertOrUpdate(RealmModel object) {
         copyToRealmOrUpdate(object);
-    }
-
-    public void insertOrUpdate(java.util.Collection<? extends RealmModel> objects) {
-        checkWrite();
-        if (objects != null) {
-            for (RealmModel object : objects) {
-                checkNotNull(object);
-                copyIn(object, true);
-            }
-        }
     }
 
     public void delete(Class<? extends RealmModel> clazz) {
@@ -366,23 +334,15 @@ public class Realm extends BaseRealm {
 
     // region reading
 
-    public <E extends RealmModel> E copyFromRealm(E object) {
-        return copyFromRealm(object, Integer.MAX_VALUE);
-    }
-
     @SuppressWarnings("unchecked")
-    public <E extends RealmModel> E copyFromRealm(E object, int maxDepth) {
+    public <E extends RealmModel> E copyFromRealm(E object) {
         checkOpen();
         checkStored(object);
-        return (E) RealmStore.copyOut(object, maxDepth, new IdentityHashMap<>());
-    }
-
-    public <E extends RealmModel> List<E> copyFromRealm(Iterable<E> objects) {
-        return copyFromRealm(objects, Integer.MAX_VALUE);
+        return (E) RealmStore.copyOut(object, Integer.MAX_VALUE, new IdentityHashMap<>());
     }
 
     @SuppressWarnings("unchecked")
-    public <E extends RealmModel> List<E> copyFromRealm(Iterable<E> objects, int maxDepth) {
+    public <E extends RealmModel> List<E> copyFromRealm(Iterable<E> objects) {
         checkOpen();
         List<E> result = new ArrayList<>();
         if (objects == null) {
@@ -391,7 +351,7 @@ public class Realm extends BaseRealm {
         IdentityHashMap<Object, Object> seen = new IdentityHashMap<>();
         for (E object : objects) {
             checkStored(object);
-            result.add((E) RealmStore.copyOut(object, maxDepth, seen));
+            result.add((E) RealmStore.copyOut(object, Integer.MAX_VALUE, seen));
         }
         return result;
     }
@@ -400,19 +360,6 @@ public class Realm extends BaseRealm {
         if (!RealmStore.isManaged(object) || !RealmStore.isValid(object)) {
             throw new IllegalArgumentException("Only valid managed objects can be copied from Realm.");
         }
-    }
-
-    // endregion
-
-    // region listeners
-
-    public void addChangeListener(RealmChangeListener<Realm> listener) {
-        checkOpen();
-        store.addListener(RealmStore.KIND_REALM, this, listener, this);
-    }
-
-    public void removeChangeListener(RealmChangeListener<Realm> listener) {
-        store.removeListener(this, listener);
     }
 
     // endregion

@@ -29,32 +29,32 @@ public class RealmConfiguration {
         this.allowQueriesOnUiThread = builder.allowQueriesOnUiThread;
     }
 
-    public String getRealmFileName() {
+    String getRealmFileName() {
         return name;
     }
 
-    public String getPath() {
+    String getPath() {
         File directory = Realm.filesDirectory();
         return directory != null ? new File(directory, name).getAbsolutePath() : name;
     }
 
-    public long getSchemaVersion() {
+    long getSchemaVersion() {
         return schemaVersion;
     }
 
-    public RealmMigration getMigration() {
+    RealmMigration getMigration() {
         return migration;
     }
 
-    public boolean shouldDeleteRealmIfMigrationNeeded() {
+    boolean shouldDeleteRealmIfMigrationNeeded() {
         return deleteRealmIfMigrationNeeded;
     }
 
-    public boolean isAllowWritesOnUiThread() {
+    boolean isAllowWritesOnUiThread() {
         return allowWritesOnUiThread;
     }
 
-    public boolean isAllowQueriesOnUiThread() {
+    boolean isAllowQueriesOnUiThread() {
         return allowQueriesOnUiThread;
     }
 

@@ -65,26 +65,4 @@ public class RealmList<E> extends AbstractList<E> {
         modCount++;
         raw.clear();
     }
-
-    public boolean isManaged() {
-        return store != null;
-    }
-
-    public boolean isValid() {
-        return true;
-    }
-
-    public E first() {
-        if (raw.isEmpty()) {
-            throw new IndexOutOfBoundsException("The list is empty.");
-        }
-        return get(0);
-    }
-
-    public E last() {
-        if (raw.isEmpty()) {
-            throw new IndexOutOfBoundsException("The list is empty.");
-        }
-        return get(raw.size() - 1);
-    }
 }

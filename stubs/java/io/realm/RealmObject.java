@@ -13,14 +13,6 @@ public abstract class RealmObject implements RealmModel {
         return isValid(this);
     }
 
-    public final boolean isLoaded() {
-        return isLoaded(this);
-    }
-
-    public final boolean load() {
-        return load(this);
-    }
-
     public final void deleteFromRealm() {
         deleteFromRealm(this);
     }
@@ -33,14 +25,6 @@ public abstract class RealmObject implements RealmModel {
     @SuppressWarnings("unchecked")
     public final <E extends RealmModel> void addChangeListener(RealmChangeListener<E> listener) {
         addChangeListener((E) this, listener);
-    }
-
-    public final void removeChangeListener(RealmObjectChangeListener listener) {
-        removeChangeListener(this, listener);
-    }
-
-    public final void removeChangeListener(RealmChangeListener listener) {
-        removeChangeListener(this, listener);
     }
 
     public final void removeAllChangeListeners() {
@@ -65,14 +49,6 @@ public abstract class RealmObject implements RealmModel {
         return RealmStore.isValid(object);
     }
 
-    public static <E extends RealmModel> boolean isLoaded(E object) {
-        return true;
-    }
-
-    public static <E extends RealmModel> boolean load(E object) {
-        return true;
-    }
-
     public static <E extends RealmModel> void deleteFromRealm(E object) {
         RealmStore store = storeOf(object);
         if (!RealmStore.isValid(object)) {
@@ -92,16 +68,6 @@ public abstract class RealmObject implements RealmModel {
     public static <E extends RealmModel> void addChangeListener(E object, RealmChangeListener<E> listener) {
         RealmStore store = storeOf(object);
         store.addListener(RealmStore.KIND_OBJECT, object, listener, openHandle(store));
-    }
-
-    public static <E extends RealmModel> void removeChangeListener(E object, RealmObjectChangeListener listener) {
-        RealmStore store = storeOf(object);
-        store.removeListener(object, listener);
-    }
-
-    public static <E extends RealmModel> void removeChangeListener(E object, RealmChangeListener listener) {
-        RealmStore store = storeOf(object);
-        store.removeListener(object, listener);
     }
 
     public static <E extends RealmModel> void removeAllChangeListeners(E object) {

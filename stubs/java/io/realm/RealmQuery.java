@@ -554,14 +554,6 @@ public class RealmQuery<E> {
         return text(fieldName, value, casing, 1);
     }
 
-    public RealmQuery<E> endsWith(String fieldName, String value) {
-        return text(fieldName, value, Case.SENSITIVE, 2);
-    }
-
-    public RealmQuery<E> endsWith(String fieldName, String value, Case casing) {
-        return text(fieldName, value, casing, 2);
-    }
-
     // endregion
 
     // region sort, distinct, limit
@@ -799,15 +791,6 @@ public class RealmQuery<E> {
     public Number sum(String fieldName) {
         realm.checkOpen();
         return total(numbers(fieldName));
-    }
-
-    public double average(String fieldName) {
-        realm.checkOpen();
-        List<Number> numbers = numbers(fieldName);
-        if (numbers.isEmpty()) {
-            return 0;
-        }
-        return total(numbers).doubleValue() / numbers.size();
     }
 
     // endregion

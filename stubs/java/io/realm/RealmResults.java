@@ -73,11 +73,6 @@ public class RealmResults<E> extends AbstractList<E> {
         return now.get(0);
     }
 
-    public E first(E defaultValue) {
-        List<E> now = sync();
-        return now.isEmpty() ? defaultValue : now.get(0);
-    }
-
     public E last() {
         List<E> now = sync();
         if (now.isEmpty()) {
@@ -86,17 +81,8 @@ public class RealmResults<E> extends AbstractList<E> {
         return now.get(now.size() - 1);
     }
 
-    public E last(E defaultValue) {
-        List<E> now = sync();
-        return now.isEmpty() ? defaultValue : now.get(now.size() - 1);
-    }
-
     public boolean isValid() {
         return !realm.isClosed();
-    }
-
-    public boolean isManaged() {
-        return true;
     }
 
     public boolean isLoaded() {
@@ -137,42 +123,6 @@ public class RealmResults<E> extends AbstractList<E> {
         return !now.isEmpty();
     }
 
-    public boolean deleteFirstFromRealm() {
-        realm.checkWrite();
-        List<E> now = sync();
-        if (now.isEmpty()) {
-            return false;
-        }
-        realm.store.delete(now.get(0));
-        return true;
-    }
-
-    public boolean deleteLastFromRealm() {
-        realm.checkWrite();
-        List<E> now = sync();
-        if (now.isEmpty()) {
-            return false;
-        }
-        realm.store.delete(now.get(now.size() - 1));
-        return true;
-    }
-
-    public Number max(String fieldName) {
-        return where().max(fieldName);
-    }
-
-    public Number min(String fieldName) {
-        return where().min(fieldName);
-    }
-
-    public Number sum(String fieldName) {
-        return where().sum(fieldName);
-    }
-
-    public double average(String fieldName) {
-        return where().average(fieldName);
-    }
-
     /**
      * The listener runs after each commit that changes which objects match or what they hold,
      * on this thread's Looper when it has one.
@@ -180,10 +130,6 @@ public class RealmResults<E> extends AbstractList<E> {
     public void addChangeListener(RealmChangeListener<RealmResults<E>> listener) {
         realm.checkOpen();
         realm.store.addListener(RealmStore.KIND_RESULTS, this, listener, realm);
-    }
-
-    public void removeChangeListener(RealmChangeListener<RealmResults<E>> listener) {
-        realm.store.removeListener(this, listener);
     }
 
     public void removeAllChangeListeners() {

@@ -577,7 +577,6 @@ final class RealmStore {
 
     // region change listeners
 
-    static final int KIND_REALM = 0;
     static final int KIND_RESULTS = 1;
     static final int KIND_OBJECT = 2;
 
@@ -710,9 +709,6 @@ final class RealmStore {
         for (ListenerEntry entry : new ArrayList<>(listeners)) {
             Runnable call;
             switch (entry.kind) {
-                case KIND_REALM:
-                    call = () -> ((RealmChangeListener) entry.listener).onChange(entry.target);
-                    break;
                 case KIND_RESULTS: {
                     Object now = fingerprintOf(entry);
                     if (now.equals(entry.fingerprint)) {
