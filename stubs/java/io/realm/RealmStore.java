@@ -34,7 +34,7 @@ final class RealmStore {
     private static final WeakIdentityMap STATES = new WeakIdentityMap();
 
     /** How far change listeners look into linked objects when they compare before and after. */
-    private static final int NOTIFICATION_DEPTH = 2;
+    private static final int NOTIFICATION_DEPTH = 1;
 
     final String name;
     long schemaVersion = -1;

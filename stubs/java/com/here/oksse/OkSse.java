@@ -16,10 +16,12 @@ import okhttp3.ResponseBody;
 import okhttp3.internal.sse.ServerSentEventReader;
 
 /**
- * Opens server-sent event streams and reconnects them after failures, as the listener decides:
- * after the reconnection delay (3 s, or what the server's "retry:" field sets when the listener
- * accepts it) with the request the listener gives, sending the id of the last event received as
- * Last-Event-ID. A stream the server ends is closed.
+ * Opens server-sent event streams and keeps them open as event streams do: when the server ends
+ * the stream, and after a failure the listener wants retried, it reconnects after the
+ * reconnection delay (3 s, or what the server's "retry:" field sets when the listener accepts it)
+ * with the request the listener gives, sending the id of the last event received as
+ * Last-Event-ID. The stream stops (with onClosed) when the listener declines a retry or gives no
+ * request; close() stops it without further callbacks.
  */
 public class OkSse {
 
@@ -105,8 +107,7 @@ public class OkSse {
                     // each event goes to onEvent / onRetryChange
                 }
                 if (!closed) {
-                    closed = true;
-                    listener.onClosed(this);
+                    RETRIES.schedule(this::retry, retryMilliseconds, TimeUnit.MILLISECONDS);
                 }
             } catch (IOException e) {
                 failed(e, response);
@@ -152,6 +153,9 @@ public class OkSse {
             Request next = listener.onPreRetry(this, originalRequest);
             if (next != null) {
                 connect(next);
+            } else {
+                closed = true;
+                listener.onClosed(this);
             }
         }
 
