@@ -377,11 +377,21 @@ final class RealmStore {
 
     synchronized void deleteClass(Class<?> type) {
         Table table = tables.get(type);
-        if (table != null) {
-            for (Object row : new ArrayList<>(table.rows)) {
-                delete(row);
-            }
+        if (table == null || table.rows.isEmpty()) {
+            return;
         }
+        List<Object> rows = new ArrayList<>(table.rows);
+        table.rows.clear();
+        table.byKey.clear();
+        record(() -> {
+            for (Object row : rows) {
+                table.add(row);
+            }
+        });
+        for (Object row : rows) {
+            invalidateTree(row);
+        }
+        version++;
     }
 
     synchronized void deleteAllObjects() {
