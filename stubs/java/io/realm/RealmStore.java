@@ -34,7 +34,7 @@ final class RealmStore {
     private static final WeakIdentityMap STATES = new WeakIdentityMap();
 
     /** How far change listeners look into linked objects when they compare before and after. */
-    private static final int NOTIFICATION_DEPTH = 2;
+    private static final int NOTIFICATION_DEPTH = 1;
 
     final String name;
     long schemaVersion = -1;
@@ -377,11 +377,21 @@ final class RealmStore {
 
     synchronized void deleteClass(Class<?> type) {
         Table table = tables.get(type);
-        if (table != null) {
-            for (Object row : new ArrayList<>(table.rows)) {
-                delete(row);
-            }
+        if (table == null || table.rows.isEmpty()) {
+            return;
         }
+        List<Object> rows = new ArrayList<>(table.rows);
+        table.rows.clear();
+        table.byKey.clear();
+        record(() -> {
+            for (Object row : rows) {
+                table.add(row);
+            }
+        });
+        for (Object row : rows) {
+            invalidateTree(row);
+        }
+        version++;
     }
 
     synchronized void deleteAllObjects() {
@@ -577,7 +587,6 @@ final class RealmStore {
 
     // region change listeners
 
-    static final int KIND_REALM = 0;
     static final int KIND_RESULTS = 1;
     static final int KIND_OBJECT = 2;
 
@@ -710,9 +719,6 @@ final class RealmStore {
         for (ListenerEntry entry : new ArrayList<>(listeners)) {
             Runnable call;
             switch (entry.kind) {
-                case KIND_REALM:
-                    call = () -> ((RealmChangeListener) entry.listener).onChange(entry.target);
-                    break;
                 case KIND_RESULTS: {
                     Object now = fingerprintOf(entry);
                     if (now.equals(entry.fingerprint)) {
