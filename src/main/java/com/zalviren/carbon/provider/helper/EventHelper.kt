@@ -821,7 +821,7 @@ object EventHelper {
                             }
 
                             override fun onGetSingleList(url: String): Single<List<T>> {
-                                return onSingleJsonApiPageGetter.onGet(url)
+                                return onSingleJsonApiPageGetter.onGet(url).map { it }
                             }
                         }
                 )

@@ -1324,7 +1324,7 @@ public class EventInteractorImpl implements EventInteractor {
 
     private synchronized void addGlobalChangeListeners() {
         Logger.d(TAG, "addGlobalChangeListeners() called");
-        DatabaseReference databaseReferenceEvent = databaseReferenceRoot.q("v5").q("event");
+        DatabaseReference databaseReferenceEvent = databaseReferenceRoot.child("v5").child("event");
         RealTimeManager.setUserBoardToLocal(databaseReferenceEvent, ChatHelper.getNowForChat() + 1, getUserId());
         // Tracked in the global container so clearDisposableGlobalUpdate() cancels this listener.
         addDisposableGlobalUpdate(RealTimeManager.addItemChangeListenersCompletable(databaseReferenceEvent, Event.class, getEventsAsyncGetter(), getEventDetailAsyncGetter(), getUserId(), false)
@@ -1626,7 +1626,7 @@ public class EventInteractorImpl implements EventInteractor {
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
                 // The DatabaseException from g() is both logged and passed to the emitter.
-                DatabaseException ex = databaseError.g();
+                DatabaseException ex = databaseError.toException();
                 Logger.e(TAG, "checkHardRefresh onCancelled: ", ex);
                 if (!singleEmitter.isDisposed()) {
                     singleEmitter.onError(ex);
@@ -1662,7 +1662,7 @@ public class EventInteractorImpl implements EventInteractor {
         return new ValueEventListener() {
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
-                DatabaseException ex = databaseError.g();
+                DatabaseException ex = databaseError.toException();
                 Logger.e(TAG, "doGroupUpdate onCancelled: ", ex);
                 if (!singleEmitter.isDisposed()) {
                     singleEmitter.onError(ex);
@@ -1683,7 +1683,7 @@ public class EventInteractorImpl implements EventInteractor {
      * For event 42 this resolves to <given ref>/event_dependent/42/hard_refresh.
      */
     private DatabaseReference getEventDependentHardRefreshReference(DatabaseReference databaseReferenceEventDependent, long eventId) {
-        return databaseReferenceEventDependent.q("event_dependent").q(String.valueOf(eventId)).q("hard_refresh");
+        return databaseReferenceEventDependent.child("event_dependent").child(String.valueOf(eventId)).child("hard_refresh");
     }
 
     /**
@@ -1691,8 +1691,8 @@ public class EventInteractorImpl implements EventInteractor {
      */
     private DatabaseReference getEventDependentNotifyUserComponentReference(long eventId) {
         return getDatabaseReferenceEventDependentEventId(eventId)
-                .q("notify_user")
-                .q("component");
+                .child("notify_user")
+                .child("component");
     }
 
     private OnAsyncGetter<Completable, RealTime> getEventDetailAsyncGetter() {
@@ -2382,7 +2382,7 @@ public class EventInteractorImpl implements EventInteractor {
         DatabaseReference ref_g_v5 = getDatabaseReferenceEventDependentEventId(eventId, "v5");
         DatabaseReference ref_g_v6 = getDatabaseReferenceEventDependentEventId(eventId, "v6");
 
-        addSingleList(singleList, eventId, Announcement.class, RealTimeManager.addItemChangeListenersCompletable(ref_g_v1.q("announcement"),
+        addSingleList(singleList, eventId, Announcement.class, RealTimeManager.addItemChangeListenersCompletable(ref_g_v1.child("announcement"),
                 Announcement.class,
                 new OnAsyncGetter<Completable, RealTime>() {
                     @Override
@@ -2401,7 +2401,7 @@ public class EventInteractorImpl implements EventInteractor {
                 },
                 getUserId(), isFirst));
         addSingleList(singleList, eventId, Post.class,
-                RealTimeManager.addItemChangeListenersCompletable(ref_g_v4.q("post"), Post.class, CreatedAtRealtime.class,
+                RealTimeManager.addItemChangeListenersCompletable(ref_g_v4.child("post"), Post.class, CreatedAtRealtime.class,
                         new OnAsyncGetter<Completable, CreatedAtRealtime>() {
                             @Override
                             public Completable onGet(CreatedAtRealtime post) {
@@ -2424,7 +2424,7 @@ public class EventInteractorImpl implements EventInteractor {
                             }
                         }, getUserId(), isFirst));
         addSingleList(singleList, eventId, Comment.class,
-                RealTimeManager.addItemChangeListenersCompletable(ref_g_v4.q("comment"), Comment.class,
+                RealTimeManager.addItemChangeListenersCompletable(ref_g_v4.child("comment"), Comment.class,
                         CommentCreatedAtRealtime.class, null, new OnAsyncGetter<Completable, CommentCreatedAtRealtime>() {
                             @Override
                             public Completable onGet(CommentCreatedAtRealtime comment) {
@@ -2440,7 +2440,7 @@ public class EventInteractorImpl implements EventInteractor {
         // This listener is registered for Post.class but receives PostComment payloads. The
         // payload id is looked up as a Post id.
         addSingleList(singleList, eventId, PostComment.class,
-                RealTimeManager.addItemChangeListenersCompletable(ref_g_v4.q("post_comment"), Post.class,
+                RealTimeManager.addItemChangeListenersCompletable(ref_g_v4.child("post_comment"), Post.class,
                         PostComment.class, null, new OnAsyncGetter<Completable, PostComment>() {
                             @Override
                             public Completable onGet(PostComment postComment) {
@@ -2461,7 +2461,7 @@ public class EventInteractorImpl implements EventInteractor {
                             }
                         }, getUserId(), isFirst));
         addSingleList(singleList, eventId, PostLike.class,
-                RealTimeManager.addItemChangeListenersCompletable(ref_g_v4.q("post_like"), Post.class,
+                RealTimeManager.addItemChangeListenersCompletable(ref_g_v4.child("post_like"), Post.class,
                         PostLike.class, null, new OnAsyncGetter<Completable, PostLike>() {
                             @Override
                             public Completable onGet(PostLike postLike) {
@@ -2479,7 +2479,7 @@ public class EventInteractorImpl implements EventInteractor {
                                 });
                             }
                         }, getUserId(), isFirst));
-        addSingleList(singleList, eventId, Session.class, RealTimeManager.addItemChangeListenersCompletable(ref_g_v6.q("session"),
+        addSingleList(singleList, eventId, Session.class, RealTimeManager.addItemChangeListenersCompletable(ref_g_v6.child("session"),
                 Session.class, GroupIdsRealtime.class, null,
                 new OnAsyncGetter<Completable, GroupIdsRealtime>() {
                     @Override
@@ -2491,7 +2491,7 @@ public class EventInteractorImpl implements EventInteractor {
                 },
                 getUserId(), isFirst));
         addSingleList(singleList, eventId, SessionJoin.class,
-                RealTimeManager.addItemChangeListenersCompletable(ref_g_v4.q("session_join"), Session.class,
+                RealTimeManager.addItemChangeListenersCompletable(ref_g_v4.child("session_join"), Session.class,
                         SessionJoin.class, null, new OnAsyncGetter<Completable, SessionJoin>() {
                             @Override
                             public Completable onGet(SessionJoin sessionJoin) {
@@ -2510,7 +2510,7 @@ public class EventInteractorImpl implements EventInteractor {
                             }
                         }, getUserId(), isFirst));
         addSingleList(singleList, eventId, SessionRating.class,
-                RealTimeManager.addItemChangeListenersCompletable(ref_g_v1.q("session_rating"), Session.class,
+                RealTimeManager.addItemChangeListenersCompletable(ref_g_v1.child("session_rating"), Session.class,
                         SessionRating.class, null, new OnAsyncGetter<Completable, SessionRating>() {
                             @Override
                             public Completable onGet(SessionRating sessionRating) {
@@ -2530,7 +2530,7 @@ public class EventInteractorImpl implements EventInteractor {
                             }
                         }, getUserId(), isFirst));
         addSingleList(singleList, eventId, SessionDetailRealtime.class,
-                RealTimeManager.addItemChangeListenersCompletable(ref_g_v1.q("session_detail"), Session.class,
+                RealTimeManager.addItemChangeListenersCompletable(ref_g_v1.child("session_detail"), Session.class,
                         SessionDetailRealtime.class, null, new OnAsyncGetter<Completable, SessionDetailRealtime>() {
                             @Override
                             public Completable onGet(SessionDetailRealtime sessionDetailRealtime) {
@@ -2565,7 +2565,7 @@ public class EventInteractorImpl implements EventInteractor {
                             }
                         }, getUserId(), isFirst));
         addSingleList(singleList, eventId, Component.class,
-                RealTimeManager.addItemChangeListenersCompletable(ref_g_v1.q("component"), Component.class,
+                RealTimeManager.addItemChangeListenersCompletable(ref_g_v1.child("component"), Component.class,
                         new OnAsyncGetter<Completable, RealTime>() {
                             @Override
                             public Completable onGet(RealTime realTime) {
@@ -2615,7 +2615,7 @@ public class EventInteractorImpl implements EventInteractor {
                             }
                         }, getUserId(), isFirst));
         addSingleList(singleList, eventId, ComponentNotify.class,
-                RealTimeManager.addItemChangeListenersCompletable(ref_g_v1.q("notify_user").q("component"),
+                RealTimeManager.addItemChangeListenersCompletable(ref_g_v1.child("notify_user").child("component"),
                         ComponentNotify.class, null,
                         new OnAsyncGetter<Completable, RealTime>() {
                             @Override
@@ -2632,7 +2632,7 @@ public class EventInteractorImpl implements EventInteractor {
                                 return Completable.complete();
                             }
                         }, getUserId(), isFirst));
-        addSingleList(singleList, eventId, Item.class, RealTimeManager.addItemChangeListenersCompletable(ref_g_v6.q("item"),
+        addSingleList(singleList, eventId, Item.class, RealTimeManager.addItemChangeListenersCompletable(ref_g_v6.child("item"),
                 Item.class, GroupIdsRealtime.class, null,
                 new OnAsyncGetter<Completable, GroupIdsRealtime>() {
                     @Override
@@ -2645,21 +2645,21 @@ public class EventInteractorImpl implements EventInteractor {
                 getUserId(), isFirst));
         // The item callback completes without fetching or storing anything, so changes on this
         // node cause no local refresh here.
-        addSingleList(singleList, eventId, Track.class, RealTimeManager.addItemChangeListenersCompletable(ref_g_v6.q("track"),
+        addSingleList(singleList, eventId, Track.class, RealTimeManager.addItemChangeListenersCompletable(ref_g_v6.child("track"),
                 Track.class, null, new OnAsyncGetter<Completable, RealTime>() {
                     @Override
                     public Completable onGet(RealTime realTime) {
                         return Completable.complete();
                     }
                 }, getUserId(), isFirst));
-        addSingleList(singleList, eventId, Category.class, RealTimeManager.addItemChangeListenersCompletable(ref_g_v6.q("category"),
+        addSingleList(singleList, eventId, Category.class, RealTimeManager.addItemChangeListenersCompletable(ref_g_v6.child("category"),
                 Category.class, null, new OnAsyncGetter<Completable, RealTime>() {
                     @Override
                     public Completable onGet(RealTime realTime) {
                         return Completable.complete();
                     }
                 }, getUserId(), isFirst));
-        addSingleList(singleList, eventId, Region.class, RealTimeManager.addItemChangeListenersCompletable(ref_g_v6.q("region"),
+        addSingleList(singleList, eventId, Region.class, RealTimeManager.addItemChangeListenersCompletable(ref_g_v6.child("region"),
                 Region.class,
                 new OnAsyncGetter<Completable, RealTime>() {
                     @Override
@@ -2676,7 +2676,7 @@ public class EventInteractorImpl implements EventInteractor {
                     }
                 },
                 getUserId(), isFirst));
-        addSingleList(singleList, eventId, SocialAccount.class, RealTimeManager.addItemChangeListenersCompletable(ref_g_v1.q("social_account"),
+        addSingleList(singleList, eventId, SocialAccount.class, RealTimeManager.addItemChangeListenersCompletable(ref_g_v1.child("social_account"),
                 SocialAccount.class,
                 new OnAsyncGetter<Completable, RealTime>() {
                     @Override
@@ -2693,7 +2693,7 @@ public class EventInteractorImpl implements EventInteractor {
                     }
                 },
                 getUserId(), isFirst));
-        addSingleList(singleList, eventId, WebItem.class, RealTimeManager.addItemChangeListenersCompletable(ref_g_v1.q("web_item"),
+        addSingleList(singleList, eventId, WebItem.class, RealTimeManager.addItemChangeListenersCompletable(ref_g_v1.child("web_item"),
                 WebItem.class, null,
                 new OnAsyncGetter<Completable, RealTime>() {
                     @Override
@@ -2704,7 +2704,7 @@ public class EventInteractorImpl implements EventInteractor {
                     }
                 },
                 getUserId(), isFirst));
-        addSingleList(singleList, eventId, LiveStream.class, RealTimeManager.addItemChangeListenersCompletable(ref_g_v1.q("live_stream"),
+        addSingleList(singleList, eventId, LiveStream.class, RealTimeManager.addItemChangeListenersCompletable(ref_g_v1.child("live_stream"),
                 LiveStream.class, null,
                 new OnAsyncGetter<Completable, RealTime>() {
                     @Override
@@ -2715,7 +2715,7 @@ public class EventInteractorImpl implements EventInteractor {
                     }
                 },
                 getUserId(), isFirst));
-        addSingleList(singleList, eventId, Map.class, RealTimeManager.addItemChangeListenersCompletable(ref_g_v1.q("map"),
+        addSingleList(singleList, eventId, Map.class, RealTimeManager.addItemChangeListenersCompletable(ref_g_v1.child("map"),
                 Map.class,
                 new OnAsyncGetter<Completable, RealTime>() {
                     @Override
@@ -2732,7 +2732,7 @@ public class EventInteractorImpl implements EventInteractor {
                     }
                 },
                 getUserId(), isFirst));
-        addSingleList(singleList, eventId, Banner.class, RealTimeManager.addItemChangeListenersCompletable(ref_g_v6.q("banner"),
+        addSingleList(singleList, eventId, Banner.class, RealTimeManager.addItemChangeListenersCompletable(ref_g_v6.child("banner"),
                 Banner.class, GroupIdsRealtime.class,
                 new OnAsyncGetter<Completable, GroupIdsRealtime>() {
                     @Override
@@ -2760,14 +2760,14 @@ public class EventInteractorImpl implements EventInteractor {
                 getUserId(), isFirst));
         // Lobby block and block content changes complete without any local work, like tracks and
         // categories.
-        addSingleList(singleList, eventId, LobbyBlock.class, RealTimeManager.addItemChangeListenersCompletable(ref_g_v5.q("block"),
+        addSingleList(singleList, eventId, LobbyBlock.class, RealTimeManager.addItemChangeListenersCompletable(ref_g_v5.child("block"),
                 LobbyBlock.class, null, new OnAsyncGetter<Completable, RealTime>() {
                     @Override
                     public Completable onGet(RealTime realTime) {
                         return Completable.complete();
                     }
                 }, getUserId(), isFirst));
-        addSingleList(singleList, eventId, LobbyBlockContent.class, RealTimeManager.addItemChangeListenersCompletable(ref_g_v5.q("block_content"),
+        addSingleList(singleList, eventId, LobbyBlockContent.class, RealTimeManager.addItemChangeListenersCompletable(ref_g_v5.child("block_content"),
                 LobbyBlockContent.class, null, new OnAsyncGetter<Completable, RealTime>() {
                     @Override
                     public Completable onGet(RealTime realTime) {
@@ -2816,7 +2816,7 @@ public class EventInteractorImpl implements EventInteractor {
      * example, eventId 42 gives the child "42".
      */
     private void emitEventReference(long eventId, SingleEmitter emitter) throws Throwable {
-        emitter.onSuccess(getDatabaseReferenceEventDependent().q(String.valueOf(eventId)));
+        emitter.onSuccess(getDatabaseReferenceEventDependent().child(String.valueOf(eventId)));
     }
 
     private CompletableSource handleGlobalChangeListenerError(Throwable throwable) throws Throwable {
@@ -3016,7 +3016,7 @@ public class EventInteractorImpl implements EventInteractor {
             Profile profile = getProfile();
             if (profile != null) {
                 String userId = String.valueOf(profile.getUserId());
-                DatabaseReference userDatabaseReference = getDatabaseReferenceUserDependent().q(userId);
+                DatabaseReference userDatabaseReference = getDatabaseReferenceUserDependent().child(userId);
                 return checkHardRefresh(eventId, userDatabaseReference, onProgressListener);
             } else {
                 return Single.just(success);
@@ -3030,11 +3030,11 @@ public class EventInteractorImpl implements EventInteractor {
      * unboxing.
      */
     private void setSingleItemListener(DatabaseReference databaseReference, Long lastUpdatedAt, SingleEmitter emitter) throws Throwable {
-        databaseReference.q("set")
-                .q("single_item")
-                .g("last_updated_at")
-                .k(lastUpdatedAt + 1.0)
-                .c(getDataSnapshotValueEventListener(emitter));
+        databaseReference.child("set")
+                .child("single_item")
+                .orderByChild("last_updated_at")
+                .startAt(lastUpdatedAt + 1.0)
+                .addValueEventListener(getDataSnapshotValueEventListener(emitter));
     }
 
     private SingleSource<DataSnapshot> createSingleItemListener(DatabaseReference databaseReference, Long lastUpdatedAt) throws Throwable {
@@ -3066,10 +3066,10 @@ public class EventInteractorImpl implements EventInteractor {
     private SingleSource<Boolean> onSnapshotReceived(final long eventId, final OnAsyncSetter<EventProgress> onProgressListener, DatabaseReference databaseReference, long userId, DataSnapshot dataSnapshot) throws Throwable {
         // An empty snapshot means nothing newer exists; false is returned and no hard refresh
         // runs.
-        if (dataSnapshot.c() > 0) {
+        if (dataSnapshot.getChildrenCount() > 0) {
             // only the last child is used
             DataSnapshot child = null;
-            Iterable<DataSnapshot> iterable = dataSnapshot.b();
+            Iterable<DataSnapshot> iterable = dataSnapshot.getChildren();
             for (DataSnapshot ds : iterable) {
                 child = ds;
             }
@@ -3153,11 +3153,11 @@ public class EventInteractorImpl implements EventInteractor {
      * single-item listener for ordinary values.
      */
     private void setGroupUpdateListener(DatabaseReference databaseReference, Long lastUpdatedAt, SingleEmitter emitter) throws Throwable {
-        databaseReference.q("set")
-                .q("single_item")
-                .g("last_updated_at")
-                .k((double) (lastUpdatedAt + 1))
-                .c(getDoGroupUpdateValueEventListener(emitter));
+        databaseReference.child("set")
+                .child("single_item")
+                .orderByChild("last_updated_at")
+                .startAt((double) (lastUpdatedAt + 1))
+                .addValueEventListener(getDoGroupUpdateValueEventListener(emitter));
     }
 
     private SingleSource<DataSnapshot> createGroupUpdateListener(DatabaseReference databaseReference, Long lastUpdatedAt) throws Throwable {
@@ -3187,7 +3187,7 @@ public class EventInteractorImpl implements EventInteractor {
         if (success) {
             if (realTime != null) {
                 final long lastUpdatedAt = realTime.getLastUpdatedAt();
-                RealTimeManager.setUserBoardToLocal(databaseReference.q(userId), lastUpdatedAt, profile.getUserId());
+                RealTimeManager.setUserBoardToLocal(databaseReference.child(userId), lastUpdatedAt, profile.getUserId());
             }
         }
     }
@@ -3210,10 +3210,10 @@ public class EventInteractorImpl implements EventInteractor {
 
     private SingleSource<Boolean> onGroupSnapshot(Class realTimeClass, OnAsyncGetter onAsyncGetter, DatabaseReference databaseReference, String userId, Profile profile, DataSnapshot dataSnapshot) throws Throwable {
         // An empty snapshot yields false and posts no progress event.
-        if (dataSnapshot.c() > 0) {
+        if (dataSnapshot.getChildrenCount() > 0) {
 
             final List<Single<Boolean>> observables = new ArrayList<>();
-            final Iterable<DataSnapshot> iterable = dataSnapshot.b();
+            final Iterable<DataSnapshot> iterable = dataSnapshot.getChildren();
 
             for (DataSnapshot ds : iterable) {
 
@@ -5779,7 +5779,7 @@ public class EventInteractorImpl implements EventInteractor {
 
             for (String key : eventKeys) {
 
-                RealTimeManager.setUserBoardToLocal(eventReference.q(key), readAt, userId);
+                RealTimeManager.setUserBoardToLocal(eventReference.child(key), readAt, userId);
             }
 
             DatabaseReference eventReferenceV4 = getDatabaseReferenceEventDependentEventId(eventId,
@@ -5789,7 +5789,7 @@ public class EventInteractorImpl implements EventInteractor {
 
             for (String key : eventKeysV4) {
 
-                RealTimeManager.setUserBoardToLocal(eventReferenceV4.q(key), readAt, userId);
+                RealTimeManager.setUserBoardToLocal(eventReferenceV4.child(key), readAt, userId);
             }
 
             DatabaseReference eventReferenceV5 = getDatabaseReferenceEventDependentEventId(eventId,
@@ -5798,7 +5798,7 @@ public class EventInteractorImpl implements EventInteractor {
 
             for (String key : eventKeysV5) {
 
-                RealTimeManager.setUserBoardToLocal(eventReferenceV5.q(key), readAt, userId);
+                RealTimeManager.setUserBoardToLocal(eventReferenceV5.child(key), readAt, userId);
             }
 
             DatabaseReference eventReferenceV6 = getDatabaseReferenceEventDependentEventId(eventId,
@@ -5807,7 +5807,7 @@ public class EventInteractorImpl implements EventInteractor {
 
             for (String key : eventKeysV6) {
 
-                RealTimeManager.setUserBoardToLocal(eventReferenceV6.q(key), readAt, userId);
+                RealTimeManager.setUserBoardToLocal(eventReferenceV6.child(key), readAt, userId);
             }
 
             DatabaseReference groupReferenceV6 = getDatabaseReferenceEventDependentEventIdGroup(
@@ -5817,7 +5817,7 @@ public class EventInteractorImpl implements EventInteractor {
 
             for (String key : groupKeysV6) {
 
-                RealTimeManager.setUserBoardToLocal(groupReferenceV6.q(key), readAt, userId);
+                RealTimeManager.setUserBoardToLocal(groupReferenceV6.child(key), readAt, userId);
             }
 
             // The hard-refresh marker exists both at the root and under the user's own node, so
@@ -5826,7 +5826,7 @@ public class EventInteractorImpl implements EventInteractor {
                     getEventDependentHardRefreshReference(databaseReferenceRoot, eventId), readAt,
                     userId);
             RealTimeManager.setUserBoardToLocal(getEventDependentHardRefreshReference(
-                    getDatabaseReferenceUserDependent().q(String.valueOf(userId)), eventId), readAt,
+                    getDatabaseReferenceUserDependent().child(String.valueOf(userId)), eventId), readAt,
                     userId);
             RealTimeManager.setUserBoardToLocal(
                     getEventDependentNotifyUserComponentReference(eventId), readAt, userId);
