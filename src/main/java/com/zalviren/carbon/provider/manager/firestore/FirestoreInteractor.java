@@ -145,6 +145,8 @@ public interface FirestoreInteractor {
 
     Single<Conversation> addParticipantListToConversation(String conversationId, List<Long> conversationMemberIds, List<Long> newMemberIds);
 
+    Single<Conversation> reJoinConversation(Conversation conversation, long userId);
+
     Single<List<Conversation>> checkConversationExistsWithParticipants(String[] participantStringIds);
 
     Single<List<Conversation>> checkConversationExistsWithParticipants(List<Long> participantIds);

@@ -1753,6 +1753,20 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
                 .andThen(getConversation(conversationId));
     }
 
+    /**
+     * A user who left the conversation is added back to its members; for a member the
+     * conversation is given as it is.
+     */
+    @Override
+    public Single<Conversation> reJoinConversation(Conversation conversation, long userId) {
+        final List<Long> memberIds = conversation.getMemberIds();
+        if (memberIds != null && memberIds.contains(userId)) {
+            return Single.just(conversation);
+        }
+        return addParticipantListToConversation(conversation.getId(),
+                memberIds != null ? memberIds : new ArrayList<>(), Collections.singletonList(userId));
+    }
+
     @Override
     public Single<List<Conversation>> checkConversationExistsWithParticipants(String[] participantStringIds) {
         return checkConversationExistsWithParticipants(ListUtils.stringArrayToLongList(participantStringIds));
