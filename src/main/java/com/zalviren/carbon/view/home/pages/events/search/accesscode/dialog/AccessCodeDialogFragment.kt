@@ -30,7 +30,7 @@ import javax.inject.Inject
  * Dialog that takes an event access code and hands it to the presenter. It opens the event
  * overview, or reports the error on the field or in a dialog.
  */
-class AccessCodeDialogFragment : BaseDialogFragment(), AccessCodeDialogFragmentView {
+class AccessCodeDialogFragment : BaseDialogFragment<FragmentDialogAccessCodeBinding, AccessCodeDialogFragmentView, AccessCodeDialogFragmentPresenter>(), AccessCodeDialogFragmentView {
 
     @Inject
     internal lateinit var presenterAccessCode: AccessCodeDialogFragmentPresenter
@@ -179,7 +179,7 @@ class AccessCodeDialogFragment : BaseDialogFragment(), AccessCodeDialogFragmentV
      */
     override fun willSaveVariables(): MutableList<VariableHolder> {
         val variables = super.willSaveVariables()
-        variables.add(VariableHolder(hasCommunity, object : OnAsyncSetter<Any>() {
+        variables.add(VariableHolder(hasCommunity, object : OnAsyncSetter<Any> {
             override fun onObjectResult(input: Any) {
                 hasCommunity = input as Boolean
             }
