@@ -74,7 +74,7 @@ object ChatHelper {
                             if (timestamp != null) {
                                 // Server time is in seconds, so deviceTime must be in seconds too
                                 // for the difference to be a valid offset.
-                                val serverTime = DateHelper.getDate(timestamp.toDate(), "Etc/UTC").time / 1000
+                                val serverTime = DateHelper.getDate(timestamp.seconds, "Etc/UTC").time / 1000
                                 setTimeIsValid(serverTime - deviceTime)
                             }
                             Completable.complete()

@@ -45,7 +45,7 @@ object TosHelper {
         // white-label builds and is null otherwise.
         val tosDetailCarbon = getTosDetailFromRealm(realm, 0L)
         val tosDetailPartner = if (CarbonAppInfoHelper.isWhiteLabel()) {
-            getTosDetailFromRealm(realm, CarbonAppInfoHelper.getAppId())
+            getTosDetailFromRealm(realm, CarbonAppInfoHelper.getAppId().toLong())
         } else null
 
         return Pair(tosDetailCarbon, tosDetailPartner)

@@ -43,7 +43,7 @@ object WebAppHelper {
         val locale = AppInfoHelper.language
 
         // Create query parameter map
-        val queryMap: MutableMap<String, String> = LinkedHashMap()
+        val queryMap: LinkedHashMap<String, String> = LinkedHashMap()
 
         queryMap[KEY_APP_ID] = appId.toString()
         queryMap[KEY_APP_VERSION] = versionName
@@ -67,7 +67,7 @@ object WebAppHelper {
         val gamificationPageUrl = ResourceHelper.getStringById(R.string.socio_gamification_url)
 
         // Create query parameter map
-        val queryMap: MutableMap<String, String> = LinkedHashMap()
+        val queryMap: LinkedHashMap<String, String> = LinkedHashMap()
 
         //get app info / resources and add them to the map
         val customizationColor = ResourceHelper.getColorByIdAsString(R.color.color_accent).substring(3) //colour without alpha
