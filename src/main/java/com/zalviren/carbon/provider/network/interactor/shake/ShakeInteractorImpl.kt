@@ -3,9 +3,7 @@ package com.zalviren.carbon.provider.network.interactor.shake
 import android.location.Location
 import com.zalviren.carbon.core.CarbonApp
 import com.zalviren.carbon.model.base.ShakerResultItem
-import com.zalviren.carbon.model.entity.Shaker
 import com.zalviren.carbon.model.entity.ShakerUser
-import com.zalviren.carbon.model.response.ShakerResponse
 import com.zalviren.carbon.provider.helper.ChatHelper
 import com.zalviren.carbon.provider.helper.ShakerHelper
 import com.zalviren.carbon.provider.manager.realtimedatabase.RealTimeManager
@@ -15,13 +13,14 @@ import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.ValueEventListener
+import com.google.gson.annotations.SerializedName
 import com.drarerex.frame.provider.helper.Logger
 import com.drarerex.frame.provider.widget.OnAsyncSetter
 import io.reactivex.rxjava3.core.Completable
 import java.util.concurrent.TimeUnit
 
 /**
- * The backend puts users who shake at the same place into one room. Each user writes a shaker
+ * The backend puts users who shake at the same place into one room. Each user writes a shake
  * entry (the user and the shake time) under shake/{roomId}/{userId} of the realtime database and
  * listens to the room; users whose shake lies within [ShakerHelper.SUGGESTED_LIMIT] seconds of
  * this user's shake are the results. The run completes once that window is over.
@@ -46,26 +45,24 @@ class ShakeInteractorImpl(private val eventInteractor: EventInteractor,
             val room = realTimeManager.databaseReference.child(ROOT_KEY).child(roomId)
 
             val listener = object : ValueEventListener {
-                private var lastResponse: ShakerResponse? = null
+                private var lastResults: List<ShakerResultItem>? = null
 
                 override fun onDataChange(dataSnapshot: DataSnapshot) {
-                    val shakers = dataSnapshot.children.mapNotNull {
-                        RealTimeManager.getObjectSync(it, Shaker::class.java)
+                    val entries = dataSnapshot.children.mapNotNull {
+                        RealTimeManager.getObjectSync(it, ShakeEntry::class.java)
                     }
-                    val response = ShakerResponse()
-                    response.shakers = shakers
-                    // The room also changes when a user outside the window shakes; only a new
-                    // list of shakers is handed on.
-                    if (response == lastResponse) return
-                    lastResponse = response
-
                     val results = ArrayList<ShakerResultItem>()
-                    for (shaker in shakers) {
-                        val user = shaker.user ?: continue
-                        if (user.id != me.id && ShakerHelper.isSuggested(shakenAt, shaker.shakenAt)) {
+                    for (entry in entries) {
+                        val user = entry.user ?: continue
+                        if (user.id != me.id && ShakerHelper.isSuggested(shakenAt, entry.shakenAt)) {
                             results.add(user)
                         }
                     }
+                    // The room also changes when a user outside the window shakes; only a new
+                    // list of matches is handed on.
+                    if (results == lastResults) return
+                    lastResults = results
+
                     Logger.d(TAG, "onDataChange: room: $roomId results: ${results.size}")
                     onResultSetter.onListResult(results)
                 }
@@ -83,7 +80,7 @@ class ShakeInteractorImpl(private val eventInteractor: EventInteractor,
             }
             room.addValueEventListener(listener)
             room.child(me.id.toString())
-                    .setValue(CarbonApp.getInstance().gsonInstance.toJson(Shaker(me, shakenAt)))
+                    .setValue(CarbonApp.getInstance().gsonInstance.toJson(ShakeEntry(me, shakenAt)))
             // Completing, failing or disposing the run stops the listener.
             emitter.setCancellable { disconnect() }
         }
@@ -98,6 +95,16 @@ class ShakeInteractorImpl(private val eventInteractor: EventInteractor,
         roomListener = null
         roomReference = null
     }
+
+    /**
+     * One shake in a shake room: who shook, and when (in chat-clock seconds).
+     */
+    private data class ShakeEntry(
+        @SerializedName("user")
+        val user: ShakerUser?,
+        @SerializedName("shaken_at")
+        val shakenAt: Long
+    )
 
     companion object {
         private val TAG = ShakeInteractorImpl::class.java.simpleName
