@@ -68,8 +68,11 @@ import io.reactivex.rxjava3.core.Single;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
+import moe.banana.jsonapi2.JsonApi;
 import moe.banana.jsonapi2.JsonBuffer;
 import moe.banana.jsonapi2.Resource;
 import moe.banana.jsonapi2.ResourceAdapterFactory;
@@ -116,11 +119,22 @@ public class MoshiHelper extends FrameMoshiHelper {
 
     @SuppressWarnings("unchecked")
     public synchronized Moshi getMoshiInstance() {
-        ResourceAdapterFactory.Builder builder = ResourceAdapterFactory.builder();
+        Map<String, Class<? extends Resource>> classByType = new LinkedHashMap<>();
         for (Class<?> resourceClass : RESOURCE_CLASSES) {
-            if (Resource.class.isAssignableFrom(resourceClass)) {
-                builder.add((Class<? extends Resource>) resourceClass);
+            JsonApi jsonApi = resourceClass.getAnnotation(JsonApi.class);
+            if (jsonApi == null || !Resource.class.isAssignableFrom(resourceClass)) {
+                continue;
             }
+            // A type read into a class and its subclass is read into the subclass, which serves
+            // both.
+            Class<? extends Resource> known = classByType.get(jsonApi.type());
+            if (known == null || known.isAssignableFrom(resourceClass)) {
+                classByType.put(jsonApi.type(), (Class<? extends Resource>) resourceClass);
+            }
+        }
+        ResourceAdapterFactory.Builder builder = ResourceAdapterFactory.builder();
+        for (Class<? extends Resource> resourceClass : classByType.values()) {
+            builder.add(resourceClass);
         }
         // The factory is only read the first time; later calls return the Moshi built then.
         return getMoshiInstance(builder.build());
