@@ -1625,7 +1625,7 @@ public class EventInteractorImpl implements EventInteractor {
         return new ValueEventListener() {
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
-                // The DatabaseException from g() is both logged and passed to the emitter.
+                // The DatabaseException from toException() is both logged and passed to the emitter.
                 DatabaseException ex = databaseError.toException();
                 Logger.e(TAG, "checkHardRefresh onCancelled: ", ex);
                 if (!singleEmitter.isDisposed()) {
