@@ -10,7 +10,7 @@ internal class ItemListErrorHandler<T> : Function<Throwable, SingleSource<ArrayL
 
     @Throws(Exception::class)
     override fun apply(throwable: Throwable): SingleSource<ArrayList<T>> {
-        Logger.e(EventHelper.TAG, "getItemList: ", throwable)
+        Logger.e(EventHelper.getTAG(), "getItemList: ", throwable)
 
         // Errors are logged and replaced with an empty list, so the Single succeeds instead of
         // failing.

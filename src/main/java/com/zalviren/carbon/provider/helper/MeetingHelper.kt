@@ -96,8 +96,8 @@ object MeetingHelper {
             if (meetingConnection != null) {
                 // All reminder and suggestion steps are off, so loading a meeting only refreshes
                 // its connection.
-                ConnectionHelper.loadConnection(meetingConnection, doRemindAndArrangeMeeting = false,
-                        doRemindMeeting = false, doRemindArrangeMeetings = false, doLoadSuggestionFeedback = false)
+                ConnectionHelper.loadConnection(meetingConnection, updateUserDetailFromLocal = false,
+                        fillEventListFromLocal = false, updateEventListFromLocal = false, fillMeetingListFromLocal = false)
             }
         }
         return inputMeeting
@@ -115,8 +115,8 @@ object MeetingHelper {
                 // This overload opens its own default Realm rather than using the realm passed in.
                 val retrievedConnectionList = MeetingHelper.getConnectionListFromMeetingList(inputMeetingList)
                 if (ListUtils.isListNotEmpty(retrievedConnectionList)) {
-                    ConnectionHelper.loadConnectionList(retrievedConnectionList, doRemindAndArrangeMeeting = false,
-                            doRemindMeeting = false, doRemindArrangeMeetings = false, doLoadSuggestionFeedback = false)
+                    ConnectionHelper.loadConnectionList(retrievedConnectionList, updateUserDetailFromLocal = false,
+                            fillMiniEventListFromLocal = false, updateEventListFromLocal = false, fillMeetingListFromLocal = false)
                 }
             }
         }

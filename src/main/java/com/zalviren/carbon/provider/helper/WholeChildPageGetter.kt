@@ -3,7 +3,7 @@ package com.zalviren.carbon.provider.helper
 import com.drarerex.frame.provider.widget.OnAsyncGetter
 import io.reactivex.rxjava3.core.Single
 
-class WholeChildPageGetter(private val onSingleJsonApiPageGetter: OnAsyncGetter<String, Any>) : OnAsyncGetter<String, Single<*>> {
+class WholeChildPageGetter(private val onSingleJsonApiPageGetter: OnAsyncGetter<Any, String>) : OnAsyncGetter<Single<*>, String> {
 
     @Throws(Exception::class)
     override fun onGet(childPageResultUrl: String): Single<*> {

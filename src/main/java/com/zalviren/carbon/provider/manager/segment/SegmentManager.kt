@@ -122,8 +122,8 @@ class SegmentManager : Telemetry<SegmentEvent>, CarbonTelemetryListener {
     override fun logBackendError(response: okhttp3.Response) {
         SegmentEvent(getErrorActionKey("backend"), "Backend Error").apply {
             properties = mutableMapOf(
-                "error_code" to response.code(),
-                "error_message" to "requestUrl: ${response.request().url()} message: ${response.message()}",
+                "error_code" to response.code,
+                "error_message" to "requestUrl: ${response.request.url} message: ${response.message}",
                 "error_type" to "0"
             )
             log(this)
@@ -814,7 +814,7 @@ class SegmentManager : Telemetry<SegmentEvent>, CarbonTelemetryListener {
         return SessionManager.getCurrentProfile()!!
     }
 
-    private fun getQrActionKey(type: String): String {
+    internal fun getQrActionKey(type: String): String {
         return ActionKeyBuilder()
             .addPart("event")
             .addPart("attendee")
@@ -3361,7 +3361,7 @@ class SegmentManager : Telemetry<SegmentEvent>, CarbonTelemetryListener {
         return getEventProperties(event)
     }
 
-    private fun getEventProperties(event: Event?): MutableMap<String, Any?> {
+    internal fun getEventProperties(event: Event?): MutableMap<String, Any?> {
         val properties = mutableMapOf<String, Any?>()
         properties["event_id"] = event?.id
         properties["event_name"] = event?.name

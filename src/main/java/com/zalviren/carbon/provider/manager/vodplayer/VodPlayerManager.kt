@@ -191,8 +191,8 @@ class VodPlayerManager private constructor(vodServiceSingle: Single<VodService>)
     init {
         this.ccTextSize = ResourceHelper.getDimensionPixelSizeById(R.dimen.text_size_big)
         this.defaultLanguage = Locale.ENGLISH.language
-        this.captionInteractor = CaptionManager(defaultLanguage, false, null, vodServiceSingle)
-        this.captionInteractorSpeak = CaptionManager(defaultLanguage, false, null, vodServiceSingle)
+        this.captionInteractor = CaptionManager(defaultLanguage, false, "", vodServiceSingle)
+        this.captionInteractorSpeak = CaptionManager(defaultLanguage, false, "", vodServiceSingle)
 
         //Only seek bar progress must be addDisposable destroyed after finish
         addDisposable(seekBarCompositeDisposable)
