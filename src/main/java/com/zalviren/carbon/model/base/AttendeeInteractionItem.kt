@@ -6,9 +6,9 @@ package com.zalviren.carbon.model.base
  */
 interface AttendeeInteractionItem {
     /**
-     * Null when the event is not known.
+     * -1 when the event is not known.
      */
-    val eventId: Long?
+    val eventId: Long
 
     val interactorId: Long
 
