@@ -46,11 +46,10 @@ class MemberListFragment : BaseAttendeeListFragment<FragmentParticipantListBindi
     private val chatSubComponentInner: ChatSubComponent
         get() {
             if (chatSubComponent == null) {
-                chatSubComponent = ConversationListToolbarFragment.chatSubComponent
+                chatSubComponent = ConversationListToolbarFragment.getChatSubComponent()
             }
-            // The !! throws when neither the builder nor the shared
-            // ConversationListToolbarFragment component supplies one. The result is kept in the
-            // field, so the lookup happens only once.
+            // The shared ConversationListToolbarFragment component is created on demand, so the !!
+            // always holds. The result is kept in the field, so the lookup happens only once.
             return chatSubComponent!!
         }
 
