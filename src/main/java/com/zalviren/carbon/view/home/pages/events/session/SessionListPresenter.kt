@@ -1,0 +1,5 @@
+package com.zalviren.carbon.view.home.pages.events.session
+
+import com.zalviren.carbon.view.home.pages.events.session.base.BaseSessionListPresenter
+
+interface SessionListPresenter : BaseSessionListPresenter<SessionListView>
