@@ -158,8 +158,7 @@ class AmazonPlayerActivity :
 
     override fun initBaseView(): AmazonPlayerActivityView = this
 
-    override val isDevicePortrait: Boolean
-        get() = isDevicePortrait(resources.configuration)
+    override fun isDevicePortrait(): Boolean = isDevicePortrait(resources.configuration)
 
     override fun inflateBindingView(inflater: LayoutInflater): ActivityAmazonPlayerBinding {
         return ActivityAmazonPlayerBinding.inflate(inflater)
@@ -182,7 +181,7 @@ class AmazonPlayerActivity :
             streamItem,
             isEnabled,
             CaptionManager.getCaptionLanguageKey(this),
-            isDevicePortrait,
+            isDevicePortrait(),
             true,
         )
     }
@@ -730,7 +729,7 @@ class AmazonPlayerActivity :
                 amazonPlayerInteractor.isCaptionVisible,
                 prevLanguageKey,
                 newLanguageKey,
-                isDevicePortrait
+                isDevicePortrait()
             )
             amazonPlayerInteractor.setCaptionLanguage(languageVisibleName)
         }
@@ -746,7 +745,7 @@ class AmazonPlayerActivity :
             streamItem,
             isEnabled,
             CaptionManager.getCaptionLanguageKey(this),
-            isDevicePortrait,
+            isDevicePortrait(),
             false,
         )
         amazonPlayerInteractor.setCaptionVisibility(isEnabled)

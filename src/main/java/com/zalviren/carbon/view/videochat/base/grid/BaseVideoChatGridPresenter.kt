@@ -36,9 +36,9 @@ interface BaseVideoChatGridPresenter<T : EglVideoRenderView> : BaseListFragmentP
      * Both getters may return null, so callers must handle having no audio-video session or EGL
      * factory.
      */
-    fun getAudioVideoFacade(): AudioVideoFacade?
-    fun getEglCoreFactory(): EglCoreFactory?
-    fun getParticipantMap(): HashMap<String, VideoChatParticipant>
+    val audioVideoFacade: AudioVideoFacade
+    val eglCoreFactory: EglCoreFactory
+    val participantMap: HashMap<String, VideoChatParticipant>
 
     fun toggleCamera()
     fun toggleMicrophone()
