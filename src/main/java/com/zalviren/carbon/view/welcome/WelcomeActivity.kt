@@ -1,6 +1,8 @@
 package com.zalviren.carbon.view.welcome
 
 import android.content.Intent
+import android.text.Editable
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
@@ -27,7 +29,6 @@ import com.drarerex.frame.provider.utils.TextUtilsFrame
 import com.drarerex.frame.provider.widget.OnAsyncSetter
 import com.drarerex.frame.view.activity.BaseActivity
 import com.drarerex.frame.view.helper.MultiStateFrameLayout
-import io.intercom.android.sdk.utilities.SimpleTextWatcher
 import javax.inject.Inject
 
 /**
@@ -163,7 +164,11 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding, WelcomeView, Welcom
             })
 
             // Typing drops the last error and refreshes whether the button is enabled.
-            addTextChangedListener(object : SimpleTextWatcher() {
+            addTextChangedListener(object : TextWatcher {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+                override fun afterTextChanged(s: Editable?) {}
+
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     viewBinding.textInputLayoutEmail.error = null
                     validateContinueButton()

@@ -1,6 +1,8 @@
 package com.zalviren.carbon.view.welcome.forgot
 
 import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -17,7 +19,6 @@ import com.drarerex.frame.provider.utils.TextUtilsFrame
 import com.drarerex.frame.view.fragment.BaseFragment
 import com.drarerex.frame.view.fragment.toolbar.BaseToolbarFragment
 import com.drarerex.frame.view.helper.MultiStateFrameLayout
-import io.intercom.android.sdk.utilities.SimpleTextWatcher
 import javax.inject.Inject
 
 /**
@@ -87,7 +88,11 @@ class ForgotPasswordFragment :
             })
 
             // Typing drops the last error and refreshes whether the button is enabled.
-            addTextChangedListener(object : SimpleTextWatcher() {
+            addTextChangedListener(object : TextWatcher {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+                override fun afterTextChanged(s: Editable?) {}
+
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     viewBinding.textInputLayoutEmail.error = null
                     validateResetButton()

@@ -11,12 +11,12 @@ interface UserInfoFragmentView : BaseToolbarFragmentView, UploadingView {
      * The profile and both terms details arrive together, so the screen is filled in one call.
      */
     fun initView(
-            profile: Profile,
-            webexEventsTosDetail: TosDetail,
-            brandedAppTosDetail: TosDetail
+            profile: Profile?,
+            webexEventsTosDetail: TosDetail?,
+            brandedAppTosDetail: TosDetail?
     )
 
-    fun setPhotoUrl(photoUrl: String)
+    fun setPhotoUrl(photoUrl: String?)
 
     fun goToSplash()
 

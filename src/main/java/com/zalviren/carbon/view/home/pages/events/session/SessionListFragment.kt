@@ -45,16 +45,15 @@ class SessionListFragment : BaseSessionListFragment<FragmentCustomDetailListBind
         // order; an empty list is left alone.
         if (ListUtils.isListNotEmpty(sessionList))
             SessionHelper.orderSessionList(sessionList)
-        return SessionAdapter(openSessionDetailClickListener, joinSessionClickListener, timezone, isSessionReminderEnabled, sessionList = sessionList)
+        return SessionAdapter(openSessionDetailClickListener, joinSessionClickListener, getTimezone(), isSessionReminderEnabled, sessionList = sessionList)
     }
 
-    override fun getRecyclerView(): RecyclerView {
-        return viewBinding.recyclerList
-    }
+    override val recyclerView: RecyclerView
+        get() = viewBinding.recyclerList
 
     override fun initDagger() {
         super.initDagger()
-        customItemDetailSubComponent.inject(this)
+        getCustomItemDetailSubComponent().inject(this)
     }
 
     override fun initMultiStateLayout(): MultiStateFrameLayout {
@@ -69,7 +68,7 @@ class SessionListFragment : BaseSessionListFragment<FragmentCustomDetailListBind
         val view = super.onBindView(rootView)
         // The base binding runs first, then the title view is handed to the base class for the
         // text from initSessionListTitle.
-        setTextTitle(viewBinding.textTitle)
+        textTitle = viewBinding.textTitle
         return view
     }
 

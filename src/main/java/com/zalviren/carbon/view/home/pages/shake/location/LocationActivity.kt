@@ -36,9 +36,9 @@ class LocationActivity : SimpleActivity<ActivityLocationBinding>() {
         super.onActivityCreated(savedInstanceState)
 
         locationFragment = LocationFragment.Builder()
-            .parentBaseContainerId(R.id.frameLocation)
+            .parentBaseContainerId(R.id.frame_location)
             .build()
-            .also { replaceFragment(R.id.frameLocation, it) }
+            .also { replaceFragment(R.id.frame_location, it) }
     }
 
     override fun onBackPress() {

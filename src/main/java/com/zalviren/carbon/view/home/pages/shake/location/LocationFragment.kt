@@ -10,6 +10,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.core.os.CancellationSignal
+import androidx.core.util.Consumer
 import androidx.core.location.LocationManagerCompat
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.zalviren.carbon.R
@@ -179,8 +181,8 @@ class LocationFragment : BaseToolbarFragment<FragmentLocationBinding, LocationVi
         if (lastKnownLocation != null) {
             onLocation(lastKnownLocation)
         } else {
-            LocationManagerCompat.getCurrentLocation(locationManager, provider, null,
-                ContextCompat.getMainExecutor(baseActivity)) { location -> onLocation(location) }
+            LocationManagerCompat.getCurrentLocation(locationManager, provider, null as CancellationSignal?,
+                ContextCompat.getMainExecutor(baseActivity), Consumer<Location?> { location -> onLocation(location) })
         }
     }
 
@@ -211,7 +213,7 @@ class LocationFragment : BaseToolbarFragment<FragmentLocationBinding, LocationVi
                 .shakerList(ArrayList(shakerSocketList))
                 .isInsider(true)
                 .build()
-                .also { replaceFragment(R.id.frameLocationInner, it) }
+                .also { replaceFragment(R.id.frame_location_inner, it) }
         } else if (fragment.isAdded) {
             fragment.fillItemList(ArrayList(shakerSocketList))
         }

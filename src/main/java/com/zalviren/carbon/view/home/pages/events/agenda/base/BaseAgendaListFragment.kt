@@ -151,8 +151,8 @@ abstract class BaseAgendaListFragment<ViewBindingType : ViewBinding, BaseAgendaL
      * The Builder values are restored on recreation; the subcomponent and the tracks come only
      * from the Builder.
      */
-    override fun willSaveVariables(): List<VariableHolder> {
-        val variables = super.willSaveVariables()
+    override fun willSaveVariables(): MutableList<VariableHolder> {
+        val variables = super.willSaveVariables().toMutableList()
         variables.addVariable(componentId) { componentId = it }
         variables.addVariable(isLaneAvailable) { isLaneAvailable = it }
         variables.addVariable(isNoLaneActive) { isNoLaneActive = it }

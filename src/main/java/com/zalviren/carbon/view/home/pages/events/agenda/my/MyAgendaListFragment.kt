@@ -61,15 +61,14 @@ class MyAgendaListFragment : BaseAgendaListFragment<FragmentAgendaListBinding, M
     private fun getAgendaSubComponent(): AgendaSubComponent {
         var component = agendaSubComponent
         if (component == null) {
-            component = EventLandingFragment.eventLandingSubComponent.createAgendaSubComponent(AgendaModule())
+            component = EventLandingFragment.getEventLandingSubComponent().createAgendaSubComponent(AgendaModule())
             agendaSubComponent = component
         }
         return component!!
     }
 
-    override fun getRecyclerView(): RecyclerView {
-        return viewBinding.recyclerList
-    }
+    override val recyclerView: RecyclerView
+        get() = viewBinding.recyclerList
 
     override fun initDagger() {
         super.initDagger()

@@ -29,7 +29,7 @@ class HappeningNowFragment : BaseHappeningNowFragment<FragmentHappeningNowBindin
         // Base setup runs before this fragment is injected through realAgendaSubComponent. Keep
         // this order when changing either step.
         super.initDagger()
-        realAgendaSubComponent.inject(this)
+        getRealAgendaSubComponent()?.inject(this)
     }
 
     /**

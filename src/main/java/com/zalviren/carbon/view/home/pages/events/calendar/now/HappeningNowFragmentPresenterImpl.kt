@@ -154,7 +154,7 @@ open class HappeningNowFragmentPresenterImpl(eventInteractor: EventInteractor,
         addDisposable(observer)
     }
 
-    override fun prepareSessionList(componentId: Long, timezone: String?): Single<ArrayList<Session>> {
+    override fun prepareSessionList(componentId: Long, timezone: String): Single<ArrayList<Session>> {
         // Any pending refresh is dropped here, because this fetch schedules a new one once the
         // list is built.
         clearSyncDisposable()

@@ -130,11 +130,11 @@ abstract class BaseSessionListPresenterImpl<SessionListViewType : BaseSessionLis
     ) {
         addDisposable(
             sessionInteractor.updateJoinStatusJsonApi(
-                eventId = eventId,
-                componentId = session.componentId,
-                sessionId = session.id,
-                shouldJoin = !SessionHelper.isJoined(session),
-                addToCalendar = reminderOption?.value
+                eventId,
+                session.componentId,
+                session.id,
+                !SessionHelper.isJoined(session),
+                reminderOption?.value
             ).subscribeWith(object : FrameSingleObserver<Session>() {
                 override fun onSuccess(session: Session) {
                     super.onSuccess(session)

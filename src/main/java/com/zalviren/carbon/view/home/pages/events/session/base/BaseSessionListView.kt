@@ -7,7 +7,7 @@ import com.drarerex.frame.view.fragment.list.BaseListFragmentView
 import java.util.ArrayList
 
 interface BaseSessionListView : BaseListFragmentView<Session> {
-    val recyclerView : RecyclerView?
+    val recyclerView : RecyclerView
 
     fun showSessionJoinErrorDialog(title: String, message: String)
 

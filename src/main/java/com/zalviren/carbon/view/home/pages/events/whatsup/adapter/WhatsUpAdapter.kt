@@ -61,8 +61,8 @@ class WhatsUpAdapter(
         when (val whatsUpItem = itemList[position]) {
             is Session -> (holder as UpcomingSessionViewHolder).apply {
                 textTitle.text = whatsUpItem.name
-                val startTime = DateHelper.getDateAsString(whatsUpItem.startTime, "h:mm aaa", timezone)
-                val endTime = DateHelper.getDateAsString(whatsUpItem.endTime, "h:mm aaa", timezone)
+                val startTime = DateHelper.getDateAsString(whatsUpItem.startTime.toLong(), "h:mm aaa", timezone)
+                val endTime = DateHelper.getDateAsString(whatsUpItem.endTime.toLong(), "h:mm aaa", timezone)
                 textHour.text = ResourceHelper.getStringById(R.string.event_session_card_hour, startTime, endTime)
             }
             is Attendee -> (holder as FriendSuggestionViewHolder).apply {
@@ -73,7 +73,7 @@ class WhatsUpAdapter(
                 TextUtilsFrame.setTextByVisibility(profile.title, textTitle)
                 TextUtilsFrame.setTextByVisibility(profile.company, textCompany)
                 // Holders are recycled, so the groups are swapped on every bind.
-                swapGroups(whatsUpItem.groups)
+                swapGroups(ArrayList(whatsUpItem.groups))
                 // A pending request can not be sent again.
                 textAction.visibility = if (whatsUpItem.isPending) View.GONE else View.VISIBLE
             }

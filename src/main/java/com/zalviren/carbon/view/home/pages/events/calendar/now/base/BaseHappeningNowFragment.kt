@@ -23,10 +23,10 @@ import com.drarerex.frame.view.helper.MultiStateFrameLayout
 
 import javax.inject.Inject
 
-abstract class BaseHappeningNowFragment<ViewBindingType: ViewBinding> : BaseAgendaListFragment<ViewBindingType, HappeningNowFragmentView?, HappeningNowFragmentPresenter>(), HappeningNowFragmentView {
+abstract class BaseHappeningNowFragment<ViewBindingType: ViewBinding> : BaseAgendaListFragment<ViewBindingType, HappeningNowFragmentView, HappeningNowFragmentPresenter>(), HappeningNowFragmentView {
     @Inject
     internal lateinit var presenterHappeningNow: HappeningNowFragmentPresenter
-    private var agendaState: String? = null
+    override var agendaState: String? = null
 
     override fun initPresenter(): HappeningNowFragmentPresenter? {
         return presenterHappeningNow
@@ -44,7 +44,7 @@ abstract class BaseHappeningNowFragment<ViewBindingType: ViewBinding> : BaseAgen
                 trackHappeningNowChildClick(item)
                 openSessionDetailClickListener.onItemClicked(item)
             }
-        }, joinSessionClickListener, timezone, isSessionReminderEnabled, joinLiveStreamClickListener)
+        }, joinSessionClickListener, getTimezone(), isSessionReminderEnabled, joinLiveStreamClickListener)
         adapter.setLaneAvailable(isLaneAvailable)
         adapter.setNoLaneActive(isNoLaneActive)
         adapter.setSelectAllActive(isSelectAllActive)
@@ -78,7 +78,7 @@ abstract class BaseHappeningNowFragment<ViewBindingType: ViewBinding> : BaseAgen
             Logger.e(TAG, "updateItem: ", e)
         }
         // Uses the adapter's count after any removal, so removing the last item hides the section.
-        setHappeningNowVisibility((listadapter as AgendaAdapter).itemCountAsItemType > 0)
+        setHappeningNowVisibility((listadapter as AgendaAdapter).getItemCountAsItemType() > 0)
         return updated
     }
 
@@ -86,10 +86,6 @@ abstract class BaseHappeningNowFragment<ViewBindingType: ViewBinding> : BaseAgen
         super.fillItemList(baseItemList, scheduleLayoutAnimation)
         // Visibility follows the list passed in, even if the base class filters it.
         setHappeningNowVisibility(ListUtils.isListNotEmpty(baseItemList))
-    }
-
-    override fun getAgendaState(): String? {
-        return agendaState
     }
 
     override fun initLayoutManagerOrientation(): Int {
@@ -175,7 +171,7 @@ abstract class BaseHappeningNowFragment<ViewBindingType: ViewBinding> : BaseAgen
     }
 
     @Suppress("UNCHECKED_CAST")
-    abstract class Builder<BuilderType, FragmentType : BaseHappeningNowFragment<*>?> : BaseAgendaListFragment.Builder<Builder<BuilderType, FragmentType>, FragmentType>() {
+    abstract class Builder<BuilderType, FragmentType : BaseHappeningNowFragment<*>> : BaseAgendaListFragment.Builder<Builder<BuilderType, FragmentType>, FragmentType>() {
         private var agendaState: String? = null
 
         /**

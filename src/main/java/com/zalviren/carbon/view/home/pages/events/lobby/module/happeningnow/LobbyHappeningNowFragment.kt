@@ -70,13 +70,11 @@ class LobbyHappeningNowFragment :
         completableSubject?.onComplete()
     }
 
-    override fun getRecyclerView(): RecyclerView {
-        return viewBinding.recyclerList
-    }
+    override val recyclerView: RecyclerView
+        get() = viewBinding.recyclerList
 
-    override fun getNestView(): FrameLayout {
-        return viewBinding.frameHappeningNow
-    }
+    override val nestView: FrameLayout
+        get() = viewBinding.frameHappeningNow
 
     override fun initDagger() {
         getLobbySubComponent().inject(this)
