@@ -154,7 +154,7 @@ class AgendaToolbarFragment :
                     // Sort and clone tracks
                     ListUtils.safeSort(trackList)
 
-                    val mainList = agendaStateFragment?.wholeItemList ?: ArrayList()
+                    val mainList = agendaStateFragment?.getWholeItemList() ?: ArrayList()
 
                     // Clone agendaStateFragment list
                     val finalList = ArrayList(mainList)
@@ -190,10 +190,10 @@ class AgendaToolbarFragment :
                     ).apply {
                         // The popup adapter copies the first page's lane flags and lanes. Day and
                         // header selection are switched off so only track filtering applies.
-                        isLaneAvailable = agendaStateFragment?.isTrackAvailable ?: false
-                        isNoLaneActive = agendaStateFragment?.isNoTrackActive ?: false
-                        isSelectAllActive = agendaStateFragment?.isSelectAllActive ?: false
-                        laneList = ListUtils.cloneListProperties(agendaStateFragment?.trackList, Track::class.java)
+                        isLaneAvailable = agendaStateFragment?.isTrackAvailable() ?: false
+                        isNoLaneActive = agendaStateFragment?.isNoTrackActive() ?: false
+                        isSelectAllActive = agendaStateFragment?.isSelectAllActive() ?: false
+                        laneList = ListUtils.cloneListProperties(agendaStateFragment?.getTrackList(), Track::class.java)
                         isDaySelectionActive = false
                         isHeaderSelectionActive = false
                         swapItems(finalList)
@@ -245,7 +245,7 @@ class AgendaToolbarFragment :
                                     }
                                 }
                             )
-                        ).count(filterWindowAdapter.itemCountAsItemType)
+                        ).count(filterWindowAdapter.getItemCountAsItemType())
                             .doneClickListener { view ->
                                 Logger.d(TAG, "onClick() done called with: v = [$view]")
 
@@ -295,7 +295,7 @@ class AgendaToolbarFragment :
                                     // filterList only updates the popup's count while it is
                                     // showing. The count is therefore set here again, just before
                                     // the popup first appears.
-                                    filterPopupWindow?.setItemCount(t.itemCountAsItemType)
+                                    filterPopupWindow?.setItemCount(t.getItemCountAsItemType())
                                     filterPopupWindow?.showAsDropDown(
                                         viewPopupAnchor
                                     )
@@ -395,7 +395,7 @@ class AgendaToolbarFragment :
         // stays open.
         agendaAdapter.filter.filter("") {
             try {
-                val itemCountAsItemType = agendaAdapter.itemCountAsItemType
+                val itemCountAsItemType = agendaAdapter.getItemCountAsItemType()
                 Logger.d(
                     TAG,
                     "onFilterComplete() called with: size = [$itemCountAsItemType] count = [$it]"

@@ -38,7 +38,7 @@ import javax.inject.Inject
  * Hosts the day and month pages, plus a year page when needed, in a tabbed pager. It also hosts a
  * happening-now fragment that mirrors the day page's track filters.
  */
-class AgendaStateFragment : BaseFragment<FragmentAgendaStateBinding?, AgendaStateFragmentView?, AgendaStateFragmentPresenter?>(), AgendaStateFragmentView {
+class AgendaStateFragment : BaseFragment<FragmentAgendaStateBinding, AgendaStateFragmentView, AgendaStateFragmentPresenter>(), AgendaStateFragmentView {
 
     private var agendaSubComponent: AgendaSubComponent? = null
     /**
@@ -70,7 +70,7 @@ class AgendaStateFragment : BaseFragment<FragmentAgendaStateBinding?, AgendaStat
     /**
      * Passed to the day pager as its initial track list.
      */
-    private var trackList: ArrayList<Track?> = ArrayList()
+    private var trackList: ArrayList<Track> = ArrayList()
 
     @Synchronized
     private fun changeCalendarViewState(inputCalendarViewState: Int) {
@@ -220,7 +220,7 @@ class AgendaStateFragment : BaseFragment<FragmentAgendaStateBinding?, AgendaStat
         return timezone
     }
 
-    fun getTrackList(): ArrayList<Track?> {
+    fun getTrackList(): ArrayList<Track> {
         // Falls back to an empty list while the day fragment has not been built.
         return dayAgendaFragment?.trackList ?: ArrayList()
     }
@@ -233,7 +233,7 @@ class AgendaStateFragment : BaseFragment<FragmentAgendaStateBinding?, AgendaStat
         return this
     }
 
-    override fun initCalendar(calendarItemList: ArrayList<CalendarItem?>,
+    override fun initCalendar(calendarItemList: ArrayList<CalendarItem>,
                               selectedIndex: Int,
                               selectedDay: Day,
                               eventId: Long,
@@ -364,7 +364,7 @@ class AgendaStateFragment : BaseFragment<FragmentAgendaStateBinding?, AgendaStat
     /**
      * Keeps the day pager and the happening-now list on the same active tracks.
      */
-    fun setActiveTrackList(trackList: ArrayList<Track?>) {
+    fun setActiveTrackList(trackList: ArrayList<Track>) {
         dayAgendaFragment?.setActiveTrackList(trackList)
         happeningNowFragment?.setListAdapterTrackList(trackList)
     }
@@ -400,12 +400,12 @@ class AgendaStateFragment : BaseFragment<FragmentAgendaStateBinding?, AgendaStat
     }
 
     fun setNoTrackActive(noLaneActive: Boolean) {
-        dayAgendaFragment?.isNoLaneActive = noLaneActive
+        dayAgendaFragment?.setNoLaneActive(noLaneActive)
         happeningNowFragment?.setListAdapterNoLaneActive(noLaneActive)
     }
 
     fun setSelectAllActive(allLanesActive: Boolean) {
-        dayAgendaFragment?.isSelectAllActive = allLanesActive
+        dayAgendaFragment?.setSelectAllActive(allLanesActive)
         happeningNowFragment?.setListAdapterSelectAllActive(allLanesActive)
     }
 
@@ -429,7 +429,7 @@ class AgendaStateFragment : BaseFragment<FragmentAgendaStateBinding?, AgendaStat
         private var componentId: Long = -1L
         private var eventId: Long = -1L
         private var agendaState = "AGENDA"
-        private var trackList: ArrayList<Track?> = ArrayList()
+        private var trackList: ArrayList<Track> = ArrayList()
 
         override fun build(): AgendaStateFragment {
             isAnimationActive(false)
@@ -485,7 +485,7 @@ class AgendaStateFragment : BaseFragment<FragmentAgendaStateBinding?, AgendaStat
             return this
         }
 
-        fun trackList(trackList: ArrayList<Track?>): Builder {
+        fun trackList(trackList: ArrayList<Track>): Builder {
             this.trackList = trackList
             return this
         }
