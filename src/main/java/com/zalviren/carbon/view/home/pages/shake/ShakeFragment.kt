@@ -152,7 +152,7 @@ class ShakeFragment : BaseToolbarFragment<FragmentShakeBinding, ShakeView, Shake
                 setOnShakeListener { count ->
                     val currentActivity = frameActivityManager.currentActivity
                     if (null != currentActivity && !currentActivity.isFinishing
-                            && currentActivity is BaseActivity && currentActivity.isActive) {
+                            && currentActivity is BaseActivity<*, *, *> && currentActivity.isActive) {
                         handleShakeEvent(count)
                     }
                 }

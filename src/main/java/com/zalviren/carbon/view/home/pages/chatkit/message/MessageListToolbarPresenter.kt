@@ -25,9 +25,9 @@ interface MessageListToolbarPresenter : BaseMessageListToolbarPresenter<MessageL
         addListener: Boolean
     )
 
-    fun proposeMeeting(conversation: Conversation)
-    fun sendVideoChatRequest(conversation: Conversation)
-    fun joinVideoChat(conversation: Conversation, message: Message)
+    fun proposeMeeting(conversation: Conversation?)
+    fun sendVideoChatRequest(conversation: Conversation?)
+    fun joinVideoChat(conversation: Conversation?, message: Message)
     fun updateTypingStatus(conversationId: String, isTyping: Boolean)
     /**
      * The message identifies the meeting proposal; isAccepted true accepts it, false declines it.

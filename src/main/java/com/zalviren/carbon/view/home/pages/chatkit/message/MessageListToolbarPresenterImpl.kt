@@ -80,7 +80,7 @@ class MessageListToolbarPresenterImpl(
         Logger.d(TAG, "onImageReceived() called with: imageUri = [$imageUri]")
         val path = imageUri.path
         if (path != null) {
-            uploadFileToFirebaseStorage(path, 0, view.conversationId)
+            uploadFileToFirebaseStorage(path, 0, view.getConversationId())
         } else {
             view.showSnackbarError(R.string.please_try_again)
         }
@@ -231,7 +231,7 @@ class MessageListToolbarPresenterImpl(
                 val path = data.path
                 val type = data.type
                 Logger.d(TAG, "onActivityResult: media path: $path type: $type")
-                uploadFileToFirebaseStorage(path!!, type, view.conversationId)
+                uploadFileToFirebaseStorage(path!!, type, view.getConversationId())
             }
             else -> {
                 view.showSnackbarError(R.string.please_try_again)
@@ -258,7 +258,7 @@ class MessageListToolbarPresenterImpl(
     }
 
     override fun sendTextMessage(conversationId: String, text: String) {
-        val conversation = view.conversation
+        val conversation = view.getConversation()
         if (!checkConversation(conversation)) {
             return
         }
@@ -331,7 +331,7 @@ class MessageListToolbarPresenterImpl(
                 if (e != null) {
                     Logger.e(TAG, "onEvent: ", e)
                     if (FirebaseFirestoreException.Code.PERMISSION_DENIED == e.code) {
-                        val conversation = view.conversation
+                        val conversation = view.getConversation()
                         if (conversation != null) {
                             conversation.setMemberIds(ArrayList())
                             conversation.setMemberUids(ArrayList())
@@ -561,7 +561,7 @@ class MessageListToolbarPresenterImpl(
     }
 
     fun sendImageMessage(conversationId: String, image: Image) {
-        val conversation = view.conversation
+        val conversation = view.getConversation()
         if (!checkConversation(conversation)) {
             return
         }
@@ -600,7 +600,7 @@ class MessageListToolbarPresenterImpl(
 
     private fun uploadFileToFirebaseStorage(path: String, mediaType: Int, conversationId: String) {
         if (!isConnectionErrorShown()) {
-            if (!checkConversation(view.conversation)) {
+            if (!checkConversation(view.getConversation())) {
                 return
             }
             val fileUploadMetaDataHolder =

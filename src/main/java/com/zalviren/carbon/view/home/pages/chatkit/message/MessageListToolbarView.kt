@@ -15,11 +15,12 @@ import com.stfalcon.chatkit.messages.MessageInput
  */
 interface MessageListToolbarView : BaseMessageListToolbarView, MessageInput.InputListener,
     MessageInput.AttachmentsListener, MessageHolders.ContentChecker<Message>, UploadingView {
-    var conversation: Conversation
     /**
-     * Nullable, unlike conversation, which must always be set.
+     * Null until the presenter has set the conversation.
      */
-    val conversationId: String?
+    fun getConversation(): Conversation?
+    fun setConversation(conversation: Conversation)
+    fun getConversationId(): String
     fun addRequestMeetingFragment(targetId: Long, conversationId: String)
     fun onNavigationClick()
     fun addToEnd(inputList: List<Message>)
@@ -31,5 +32,5 @@ interface MessageListToolbarView : BaseMessageListToolbarView, MessageInput.Inpu
     fun onMessageRemove(id: String)
     fun onMessageListRemove()
 
-    val settingsActivityResultLauncher: ActivityResultLauncher<Intent>
+    fun getSettingsActivityResultLauncher(): ActivityResultLauncher<Intent>
 }

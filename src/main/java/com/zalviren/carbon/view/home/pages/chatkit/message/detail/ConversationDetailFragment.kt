@@ -279,7 +279,7 @@ class ConversationDetailFragment :
             })
 
     @StabilityInferred(parameters = 0)
-    class Builder : CoreBuilder<Builder?, ConversationDetailFragment>() {
+    class Builder : CoreBuilder<Builder, ConversationDetailFragment>() {
         private lateinit var conversationId: String
         private var chatSubComponent: ChatSubComponent? = null
 
