@@ -49,7 +49,7 @@ class GroupChatActivity : SimpleActivity<ActivityGroupChatBinding>() {
             // Reads the subcomponent held by EventLandingFragment at this moment, so that screen's
             // graph must already be set up.
             fragment = GroupChatToolbarFragment.Builder()
-                .eventLandingSubComponent(EventLandingFragment.eventLandingSubComponent)
+                .eventLandingSubComponent(EventLandingFragment.getEventLandingSubComponent())
                 .componentId(componentId!!)
                 .sessionId(sessionId)
                 .liveStreamId(liveStreamId)

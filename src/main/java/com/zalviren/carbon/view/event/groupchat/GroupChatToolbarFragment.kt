@@ -156,7 +156,7 @@ class GroupChatToolbarFragment : BaseToolbarFragment<FragmentGroupChatBinding, G
         // Falls back to the shared subcomponent from EventLandingFragment when the Builder did not
         // supply one; if both are null the !! below throws.
         if (eventLandingSubComponent == null) {
-            eventLandingSubComponent = EventLandingFragment.eventLandingSubComponent
+            eventLandingSubComponent = EventLandingFragment.getEventLandingSubComponent()
         }
         return eventLandingSubComponent!!
     }

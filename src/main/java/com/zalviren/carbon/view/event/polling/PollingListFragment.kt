@@ -37,7 +37,7 @@ class PollingListFragment : BaseListFragment<FragmentPollingListBinding, Poll, R
     private val getPollingSubComponent: PollingSubComponent
         @Synchronized get() {
             if (pollingSubComponent == null) {
-                pollingSubComponent = EventLandingFragment.eventLandingSubComponent
+                pollingSubComponent = EventLandingFragment.getEventLandingSubComponent()
                         .createPollingSubComponent(PollingModule())
             }
             return pollingSubComponent!!

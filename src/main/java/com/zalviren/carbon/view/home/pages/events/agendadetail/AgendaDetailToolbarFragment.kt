@@ -142,7 +142,7 @@ class AgendaDetailToolbarFragment : BaseToolbarFragment<FragmentAgendaDetailTool
         if (agendaSubComponent == null) {
             // This is only reached when the Builder passed no `agendaSubComponent`. It then
             // derives one from the shared event landing component.
-            agendaSubComponent = EventLandingFragment.eventLandingSubComponent.createAgendaSubComponent(AgendaModule())
+            agendaSubComponent = EventLandingFragment.getEventLandingSubComponent().createAgendaSubComponent(AgendaModule())
         }
         return agendaSubComponent!!
     }
@@ -550,9 +550,9 @@ class AgendaDetailToolbarFragment : BaseToolbarFragment<FragmentAgendaDetailTool
         return super.willSaveVariables().apply {
             // The `Session` object is not in this list, so any change here must keep `sessionId`
             // restorable or the refetch in `onViewCreated` has nothing to load.
-            addVariable(this, sessionId) { input -> this@AgendaDetailToolbarFragment.sessionId = input }
-            addVariable(this, timezone) { input -> this@AgendaDetailToolbarFragment.timezone = input }
-            addVariable(this, eventId) { input -> this@AgendaDetailToolbarFragment.eventId = input }
+            addVariable(sessionId) { input -> this@AgendaDetailToolbarFragment.sessionId = input }
+            addVariable(timezone) { input -> this@AgendaDetailToolbarFragment.timezone = input }
+            addVariable(eventId) { input -> this@AgendaDetailToolbarFragment.eventId = input }
         }
     }
 

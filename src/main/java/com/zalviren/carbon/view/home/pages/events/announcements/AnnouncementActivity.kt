@@ -39,7 +39,7 @@ class AnnouncementActivity : SimpleActivity<ActivityAnnouncementBinding>() {
         if (componentId > 0 && TextUtilsFrame.isNotEmpty(timezone)) {
             replaceFragment(
                 R.id.frame_announcement, AnnouncementsToolbarFragment.Builder()
-                    .eventLandingSubComponent(EventLandingFragment.eventLandingSubComponent)
+                    .eventLandingSubComponent(EventLandingFragment.getEventLandingSubComponent())
                     .isAnimationActive(false)
                     .componentId(componentId)
                     .timezone(timezone)

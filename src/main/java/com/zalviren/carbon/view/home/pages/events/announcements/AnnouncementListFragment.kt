@@ -58,7 +58,7 @@ class AnnouncementListFragment :
     private val eventLandingSubComponent: EventLandingSubComponent
         get() {
             if (eventLandingSubComponentField == null) {
-                eventLandingSubComponentField = EventLandingFragment.eventLandingSubComponent
+                eventLandingSubComponentField = EventLandingFragment.getEventLandingSubComponent()
             }
 
             return eventLandingSubComponentField!!

@@ -46,7 +46,7 @@ class AnnouncementsToolbarFragment : SimpleToolbarFragment<FragmentAnnouncements
      */
     private fun getEventLandingSubComponent(): EventLandingSubComponent {
         return eventLandingSubComponent
-                ?: EventLandingFragment.eventLandingSubComponent.also { eventLandingSubComponent = it }
+                ?: EventLandingFragment.getEventLandingSubComponent().also { eventLandingSubComponent = it }
     }
 
     private fun openAnnouncementListFragment() {

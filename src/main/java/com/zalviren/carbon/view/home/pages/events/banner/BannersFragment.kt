@@ -85,7 +85,7 @@ class BannersFragment() : BaseListFragment<FragmentBannerListBinding, Banner, Re
         super.initDagger()
         // Fills the @Inject fields from the event landing subcomponent. initPresenter returns
         // bannerPresenter, so injection has to happen before it.
-        EventLandingFragment.eventLandingSubComponent.inject(this)
+        EventLandingFragment.getEventLandingSubComponent().inject(this)
     }
 
     override fun initBaseView(): BannerView = this

@@ -40,7 +40,7 @@ class FollowUsToolbarFragment : SimpleToolbarFragment<FragmentFollowUsToolbarBin
         get() {
             if (eventLandingSubComponent == null) {
                 eventLandingSubComponent =
-                    EventLandingFragment.eventLandingSubComponent
+                    EventLandingFragment.getEventLandingSubComponent()
             }
             return eventLandingSubComponent!!
         }

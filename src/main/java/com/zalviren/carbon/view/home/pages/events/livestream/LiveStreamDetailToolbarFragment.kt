@@ -161,7 +161,7 @@ class LiveStreamDetailToolbarFragment : BaseToolbarFragment<FragmentLiveStreamDe
     override fun initDagger() {
         super.initDagger()
         // Injection comes from the subcomponent held by EventLandingFragment.
-        EventLandingFragment.eventLandingSubComponent.inject(this)
+        EventLandingFragment.getEventLandingSubComponent().inject(this)
     }
 
     override fun initMultiStateLayout(): MultiStateFrameLayout? {

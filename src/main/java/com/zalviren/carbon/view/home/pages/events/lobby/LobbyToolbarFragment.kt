@@ -257,7 +257,7 @@ class LobbyToolbarFragment : BaseToolbarFragment<FragmentLobbyToolbarBinding, Lo
     private fun getEventLandingSubComponent(): EventLandingSubComponent {
         var subComponent = eventLandingSubComponent
         if (subComponent == null) {
-            subComponent = EventLandingFragment.eventLandingSubComponent
+            subComponent = EventLandingFragment.getEventLandingSubComponent()
             eventLandingSubComponent = subComponent
         }
         return subComponent

@@ -379,7 +379,7 @@ class EventOverviewFragment : BaseToolbarFragment<FragmentEventOverviewBinding?,
     private fun getEventLandingSubComponent(): EventLandingSubComponent {
         if (this.eventLandingSubComponent == null) {
             // Falls back to the subcomponent held by EventLandingFragment when none was passed in.
-            this.eventLandingSubComponent = EventLandingFragment.eventLandingSubComponent
+            this.eventLandingSubComponent = EventLandingFragment.getEventLandingSubComponent()
         }
         return this.eventLandingSubComponent!!
     }

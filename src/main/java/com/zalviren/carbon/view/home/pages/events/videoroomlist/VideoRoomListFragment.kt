@@ -105,7 +105,7 @@ class VideoRoomListFragment : BaseListFragment<FragmentVideoRoomListBinding, Vid
         // recreation it is read from EventLandingFragment instead.
         var subComponent = eventLandingSubComponent
         if (subComponent == null) {
-            subComponent = EventLandingFragment.eventLandingSubComponent
+            subComponent = EventLandingFragment.getEventLandingSubComponent()
             eventLandingSubComponent = subComponent
         }
 

@@ -130,10 +130,10 @@ class SessionDetailFragment : BaseFragment<FragmentSessionDetailBinding, Session
     private var agendaDetailSubComponent: AgendaDetailSubComponent? = null
         get() {
             // Built lazily from the static landing subcomponent, so
-            // EventLandingFragment.eventLandingSubComponent must already exist when a fragment
+            // EventLandingFragment.getEventLandingSubComponent() must already exist when a fragment
             // built without a subcomponent first reads this.
             if (field == null) {
-                field = EventLandingFragment.eventLandingSubComponent
+                field = EventLandingFragment.getEventLandingSubComponent()
                     .createAgendaSubComponent(AgendaModule())
                     .createAgendaDetailSubComponent(AgendaDetailModule())
             }
@@ -504,7 +504,7 @@ class SessionDetailFragment : BaseFragment<FragmentSessionDetailBinding, Session
         addFragmentToParent(
             parentBaseContainerId,
             MapDetailToolbarFragment.Builder()
-                .eventLandingSubComponent(EventLandingFragment.eventLandingSubComponent)
+                .eventLandingSubComponent(EventLandingFragment.getEventLandingSubComponent())
                 .componentId(componentId)
                 .eventId(eventId)
                 .timezone(timezone)

@@ -275,9 +275,9 @@ class ProfileDialogFragment : BaseDialogFragment<FragmentDialogProfileBinding, P
      */
     override fun willSaveVariables(): List<VariableHolder> {
         return super.willSaveVariables().apply {
-            addVariable(this, profileId) { field: Long -> profileId = field }
-            addVariable(this, attendeeId) { field: Long -> attendeeId = field }
-            addVariable(this, eventId) { field: Long -> eventId = field }
+            addVariable(profileId) { field: Long -> profileId = field }
+            addVariable(attendeeId) { field: Long -> attendeeId = field }
+            addVariable(eventId) { field: Long -> eventId = field }
         }
     }
 

@@ -73,7 +73,7 @@ class LocationListFragment :
      */
     private fun resolveAgendaDetailSubComponent(): AgendaDetailSubComponent =
         agendaDetailSubComponent
-            ?: EventLandingFragment.eventLandingSubComponent
+            ?: EventLandingFragment.getEventLandingSubComponent()
                 .createAgendaSubComponent(AgendaModule())
                 .createAgendaDetailSubComponent(AgendaDetailModule())
                 .also { agendaDetailSubComponent = it }
@@ -83,7 +83,7 @@ class LocationListFragment :
      */
     private fun resolveCustomItemDetailSubComponent(): CustomItemDetailSubComponent =
         customItemDetailSubComponent
-            ?: EventLandingFragment.eventLandingSubComponent
+            ?: EventLandingFragment.getEventLandingSubComponent()
                 .createCustomListSubComponent(CustomListModule())
                 .createCustomItemDetailSubComponent(CustomItemDetailModule())
                 .also { customItemDetailSubComponent = it }
@@ -171,7 +171,7 @@ class LocationListFragment :
         // landing sub-component, not this fragment's injected one.
         addFragmentToParent(
             parentBaseContainerId, MapDetailToolbarFragment.Builder()
-                .eventLandingSubComponent(EventLandingFragment.eventLandingSubComponent)
+                .eventLandingSubComponent(EventLandingFragment.getEventLandingSubComponent())
                 .componentId(componentId)
                 .eventId(eventId)
                 .timezone(timezone)

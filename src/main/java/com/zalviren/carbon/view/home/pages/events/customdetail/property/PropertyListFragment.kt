@@ -113,7 +113,7 @@ class PropertyListFragment : BaseListFragment<FragmentCustomDetailListBinding, P
     private val agendaDetailComponent: AgendaDetailSubComponent
         get() {
             if (agendaDetailSubComponent == null) {
-                agendaDetailSubComponent = (EventLandingFragment.eventLandingSubComponent
+                agendaDetailSubComponent = (EventLandingFragment.getEventLandingSubComponent()
                         .createAgendaSubComponent(AgendaModule())
                         .createAgendaDetailSubComponent(AgendaDetailModule()))
             }
@@ -125,7 +125,7 @@ class PropertyListFragment : BaseListFragment<FragmentCustomDetailListBinding, P
     private val customItemDetailComponent: CustomItemDetailSubComponent
         get() {
             if (customItemDetailSubComponent == null) {
-                customItemDetailSubComponent = (EventLandingFragment.eventLandingSubComponent
+                customItemDetailSubComponent = (EventLandingFragment.getEventLandingSubComponent()
                         .createCustomListSubComponent(CustomListModule())
                         .createCustomItemDetailSubComponent(CustomItemDetailModule()))
             }

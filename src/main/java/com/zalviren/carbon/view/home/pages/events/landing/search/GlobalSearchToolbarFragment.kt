@@ -301,12 +301,12 @@ class GlobalSearchToolbarFragment : BasePaginatedListFragment<FragmentSearchGlob
 
     /**
      * The subcomponent is created once, on first use.
-     * EventLandingFragment.eventLandingSubComponent must already be set before initDagger runs.
+     * EventLandingFragment.getEventLandingSubComponent() must already be set before initDagger runs.
      */
     private val globalSubComponent: GlobalSearchSubComponent
         get() {
             if (globalSearchSubComponent == null) {
-                globalSearchSubComponent = EventLandingFragment.eventLandingSubComponent.createGlobalSearchSubComponent(GlobalSearchModule())
+                globalSearchSubComponent = EventLandingFragment.getEventLandingSubComponent().createGlobalSearchSubComponent(GlobalSearchModule())
             }
             return globalSearchSubComponent!!
         }
@@ -591,7 +591,7 @@ class GlobalSearchToolbarFragment : BasePaginatedListFragment<FragmentSearchGlob
 
     override fun openMapDetail(componentId: Long, region: Region, map: Map, eventId: Long, timezone: String) {
 
-        addFragmentToParent(parentBaseContainerId, MapDetailToolbarFragment.Builder().eventLandingSubComponent(EventLandingFragment.eventLandingSubComponent).componentId(componentId).eventId(eventId).timezone(timezone).selectedMapId(map.id).selectedRegionId(region.id).build())
+        addFragmentToParent(parentBaseContainerId, MapDetailToolbarFragment.Builder().eventLandingSubComponent(EventLandingFragment.getEventLandingSubComponent()).componentId(componentId).eventId(eventId).timezone(timezone).selectedMapId(map.id).selectedRegionId(region.id).build())
     }
 
     override fun openUserDialog(attendeeItem: Attendee, attendeeId: Long) {

@@ -114,7 +114,7 @@ class MapDetailToolbarFragment : BaseToolbarFragment<FragmentMapDetailToolbarBin
 
     private fun getEventLandingSubComponent(): EventLandingSubComponent {
         if (null == eventLandingSubComponent) {
-            eventLandingSubComponent = EventLandingFragment.eventLandingSubComponent
+            eventLandingSubComponent = EventLandingFragment.getEventLandingSubComponent()
         }
         return eventLandingSubComponent!!
     }

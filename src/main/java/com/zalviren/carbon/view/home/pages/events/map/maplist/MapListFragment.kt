@@ -64,7 +64,7 @@ class MapListFragment :
 	 * Falls back to the shared instance on EventLandingFragment and caches it in the field.
 	 */
 	private fun getEventLandingSubComponent() =
-		eventLandingSubComponent ?: EventLandingFragment.eventLandingSubComponent.also {
+		eventLandingSubComponent ?: EventLandingFragment.getEventLandingSubComponent().also {
 			eventLandingSubComponent = it
 		}
 

@@ -61,7 +61,7 @@ open class QrToolbarFragment :
         super.initDagger()
 
         // The static subcomponent must already exist when this fragment is injected.
-        EventLandingFragment.eventLandingSubComponent.inject(this)
+        EventLandingFragment.getEventLandingSubComponent().inject(this)
     }
 
     override fun initMultiStateLayout(): MultiStateFrameLayout = viewBinding.msflQr

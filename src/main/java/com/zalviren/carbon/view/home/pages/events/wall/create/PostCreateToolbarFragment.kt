@@ -61,7 +61,7 @@ class PostCreateToolbarFragment :
 	private fun getWallListSubComponent() =
 		if (wallListSubComponent != null) wallListSubComponent!! else {
 			wallListSubComponent =
-				EventLandingFragment.eventLandingSubComponent.createWallListSubComponent(WallListModule())
+				EventLandingFragment.getEventLandingSubComponent().createWallListSubComponent(WallListModule())
 			wallListSubComponent!!
 		}
 
@@ -155,8 +155,8 @@ class PostCreateToolbarFragment :
 
 	override fun willSaveVariables(): List<VariableHolder> =
 		super.willSaveVariables()!!.apply {
-			addVariable(this, eventId) { eventId = it }
-			addVariable(this, componentId) { componentId = it }
+			addVariable(eventId) { eventId = it }
+			addVariable(componentId) { componentId = it }
 		}
 
 	override fun getComponentId() = componentId

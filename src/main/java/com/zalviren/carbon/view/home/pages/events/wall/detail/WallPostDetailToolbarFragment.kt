@@ -512,7 +512,7 @@ class WallPostDetailToolbarFragment :
      */
     private fun getWallListSubComponent(): WallListSubComponent {
         return wallListSubComponent ?: run {
-            EventLandingFragment.eventLandingSubComponent.createWallListSubComponent(
+            EventLandingFragment.getEventLandingSubComponent().createWallListSubComponent(
                 WallListModule()
             ).also {
                 this.wallListSubComponent = it

@@ -35,7 +35,7 @@ class CarouselLobbyItemListFragment :
      * uses it, not when the fragment is constructed.
      */
     private val eventLandingSubComponent: EventLandingSubComponent by lazy {
-        EventLandingFragment.eventLandingSubComponent
+        EventLandingFragment.getEventLandingSubComponent()
     }
 
     /* Fields */

@@ -29,7 +29,7 @@ class GridLobbyItemListFragment :
         BaseLobbyItemListFragment<FragmentLobbyItemListBinding>(), GridLobbyItemListView {
 
     private val eventLandingSubComponent: EventLandingSubComponent by lazy {
-        EventLandingFragment.eventLandingSubComponent
+        EventLandingFragment.getEventLandingSubComponent()
     }
 
     /* Fields */
