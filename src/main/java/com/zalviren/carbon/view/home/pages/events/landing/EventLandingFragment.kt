@@ -404,6 +404,8 @@ class EventLandingFragment : BaseToolbarFragment<FragmentEventLandingBinding, Ev
         }
     }
 
+    override fun setBannerVisibility(isVisible: Boolean) = setupBannerLayout(isVisible)
+
     /**
      * The banner fragment is created once and kept across setups. When there is no banner it is
      * only hidden (4 rows), not removed.

@@ -90,7 +90,7 @@ class EventLandingPresenterImpl(
         sendReview(eventId, response, feedback, false)
     }
 
-    override fun sendReview(eventId: Long, response: Boolean, feedback: String, isResent: Boolean) {
+    override fun sendReview(eventId: Long, response: Boolean, feedback: String?, isResent: Boolean) {
         Logger.d(TAG,
                 "sendReview() called with: eventId = [" + eventId + "], response = [" + response + "], feedback = [" + feedback + "], isResent = [" + isResent + "]")
         // The review is marked pending before the request. Only doAfterReviewSuccess clears it, so

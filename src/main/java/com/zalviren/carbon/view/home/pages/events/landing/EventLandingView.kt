@@ -17,11 +17,11 @@ interface EventLandingView : BaseToolbarFragmentView {
     /**
      * The result is nullable. Callers check it before pushing EventProgress updates through it.
      */
-    fun showEventLoading(goToHomeOnCancel: Boolean): OnAsyncSetter<EventProgress?>?
+    fun showEventLoading(goToHomeOnCancel: Boolean): OnAsyncSetter<EventProgress>?
 
     fun getEventLoadingPopupWindow(goToHomeOnCancel: Boolean): EventLoadingPopupWindow?
 
-    fun setupPrimaryViews(event: Event)
+    fun setupPrimaryViews(event: Event?)
 
     fun setBannerVisibility(isVisible: Boolean)
 
