@@ -1,0 +1,42 @@
+package com.zalviren.carbon.model.entity
+
+import com.zalviren.carbon.provider.manager.realm.RealmInteractorImpl
+import io.realm.RealmList
+import io.realm.RealmModel
+import io.realm.annotations.Index
+import io.realm.annotations.PrimaryKey
+import io.realm.annotations.RealmClass
+
+/**
+ * A stored list of attendees that belongs to something (a component, a session, ...): the holder
+ * type says what, the relation id which one.
+ */
+@RealmClass
+open class AttendeeHolder : RealmModel {
+
+    @PrimaryKey
+    var id: String = ""
+
+    @Index
+    var attendeeHolderType: Int = 0
+
+    @Index
+    var componentId: Long = -1
+
+    @Index
+    var relationId: Long = -1
+
+    @RealmInteractorImpl.SkipDelete
+    var attendeeList: RealmList<Attendee> = RealmList()
+
+    /**
+     * Adds the attendees that are not in the list yet.
+     */
+    fun addAttendeeList(attendees: List<Attendee>) {
+        for (attendee in attendees) {
+            if (!attendeeList.contains(attendee)) {
+                attendeeList.add(attendee)
+            }
+        }
+    }
+}

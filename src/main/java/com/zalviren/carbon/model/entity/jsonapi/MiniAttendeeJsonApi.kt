@@ -1,0 +1,34 @@
+package com.zalviren.carbon.model.entity.jsonapi
+
+import com.squareup.moshi.Json
+import moe.banana.jsonapi2.HasOne
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource
+
+/**
+ * Json format: json:api
+ *
+ * An attendee as the liker, member and question lists send it; its id is the attendee's id and its
+ * profile comes as a relationship whose resource is in the document's included list.
+ */
+@JsonApi(type = "mini_attendees")
+open class MiniAttendeeJsonApi : Resource() {
+
+    @field:Json(name = "event_id")
+    var eventId: Long = -1
+
+    @field:Json(name = "status")
+    var status: String? = null
+
+    @field:Json(name = "visibility")
+    var visibility: String? = null
+
+    @field:Json(name = "profile")
+    var profile: HasOne<ProfileJsonApi>? = null
+
+    val profileJsonApi: ProfileJsonApi?
+        get() {
+            val document = document ?: return null
+            return profile?.get(document)
+        }
+}
