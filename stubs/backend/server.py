@@ -103,7 +103,6 @@ class Store:
         self.topics = {}            # viewer-count topic -> {user guid: last alive}
         self.watchers = {}          # (event id, streamable) -> {user id: last seen}
         self.pending_uids = {}      # custom-token uid -> email, for sign-ups through a provider
-        self.rooms = {}             # shake room id -> {user id: time}
 
     def table(self, name):
         return self.tables.setdefault(name, {})
@@ -333,7 +332,7 @@ def by_ids(ctx, rows):
 
 
 def since(ctx, rows):
-    """Keeps the rows changed after "last_updated_at", when given."""
+    """Keeps the rows changed at or after "last_updated_at", when given."""
     stamp = ctx.arg("last_updated_at")
     if stamp and stamp.isdigit():
         rows = [r for r in rows if r.get("_updated_at", 0) >= int(stamp)]
@@ -1428,8 +1427,8 @@ def shake_room(ctx):
         lat, lon = float(ctx.json.get("latitude")), float(ctx.json.get("longitude"))
     except (TypeError, ValueError):
         raise ApiError(422, "v1/rooms#create#invalid_location", "No location", "Your location is needed to shake.")
+    # people shaking within about a kilometre of each other in the same two minutes share a room
     room_id = "shake-%d-%d-%d" % (round(lat * 100), round(lon * 100), now() // 120)
-    STORE.rooms.setdefault(room_id, {})[user["id"]] = now()
     return Doc(ctx).render(resource("rooms", room_id, {"room_id": room_id}))
 
 
@@ -1551,8 +1550,8 @@ def delete_comment(ctx, event_id, component_id, post_id, comment_id):
 def likers(ctx, event_id, component_id, post_id):
     wall(ctx, event_id, component_id)
     row = find_post(event_id, component_id, post_id)
-    people = [STORE.get("attendees", l["attendee_id"]) for l in sorted(STORE.rows("likes", post_id=row["id"]), key=lambda l: -l["id"])]
-    return paged(ctx, [p for p in people if p], s_mini_attendee)
+    people = [STORE.get("attendees", l["attendee_id"]) for l in STORE.rows("likes", post_id=row["id"])]
+    return paged(ctx, sorted([p for p in people if p], key=lambda p: -p["id"]), s_mini_attendee)
 
 
 def wall_specific(ctx, event_id, component_id):
