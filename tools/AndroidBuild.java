@@ -112,7 +112,7 @@ public class AndroidBuild {
         lib.name = aar.getFileName().toString().replaceAll("\\.aar$", "");
         lib.dir = android.resolve("aars").resolve(lib.name);
         lib.test = classesOut.endsWith("test-classes");
-        Path stamp = classesOut.resolve("META-INF/aars/" + lib.name + ".stamp");
+        Path stamp = classesOut.resolve("META-INF/aars/" + lib.name + ".v2.stamp");
         if (!Files.exists(stamp) || !Files.exists(lib.dir)) {
             deleteTree(lib.dir);
             Files.createDirectories(lib.dir);
@@ -136,8 +136,10 @@ public class AndroidBuild {
             for (Path jar : jars) {
                 try (ZipInputStream z = new ZipInputStream(Files.newInputStream(jar))) {
                     for (ZipEntry e; (e = z.getNextEntry()) != null; ) {
+                        // Kotlin finds top-level functions through META-INF/*.kotlin_module.
                         if (e.isDirectory() || e.getName().startsWith("META-INF/")
-                                && !e.getName().startsWith("META-INF/services/")) continue;
+                                && !e.getName().startsWith("META-INF/services/")
+                                && !e.getName().endsWith(".kotlin_module")) continue;
                         Path dst = classesOut.resolve(e.getName()).normalize();
                         if (!dst.startsWith(classesOut)) continue;
                         Files.createDirectories(dst.getParent());
