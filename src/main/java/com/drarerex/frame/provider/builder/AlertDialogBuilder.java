@@ -173,7 +173,7 @@ public class AlertDialogBuilder {
 
             // Null keeps only the layout's own filters.
             if (filters != null) {
-                InputFilter[] mergeFilters = ArrayUtils.a(editInput.getFilters(), filters);
+                InputFilter[] mergeFilters = ArrayUtils.concat(editInput.getFilters(), filters);
                 editInput.setFilters(mergeFilters);
             }
 

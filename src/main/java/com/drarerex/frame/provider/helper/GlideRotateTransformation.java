@@ -43,7 +43,7 @@ public class GlideRotateTransformation extends BitmapTransformation {
     @Override
     protected Bitmap transform(@NonNull BitmapPool pool,
                                @NonNull Bitmap toTransform, int outWidth, int outHeight) {
-        return TransformationUtils.n(pool, toTransform, getExifOrientationDegrees(orientation));
+        return TransformationUtils.rotateImageExif(pool, toTransform, getExifOrientationDegrees(orientation));
     }
 
     @Override

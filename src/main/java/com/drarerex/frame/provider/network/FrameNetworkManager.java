@@ -145,36 +145,36 @@ public class FrameNetworkManager {
                 builder.baseUrl : PropertyUtils.getValueForKey(builder.context, builder.fileName, builder.key);
 
         final Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
-                .c(Preconditions.checkNotNull(baseUrl, "No value found for key %s in file %s", builder.key, builder.fileName))
-                .a(initCallAdapterFactory());
+                .baseUrl(Preconditions.checkNotNull(baseUrl, "No value found for key %s in file %s", builder.key, builder.fileName))
+                .addCallAdapterFactory(initCallAdapterFactory());
 
         Converter.Factory[] converterFactories = initConverterFactoryArray();
         if (ListUtils.isListNotEmpty(converterFactories)) {
             for (Converter.Factory factory : converterFactories) {
-                retrofitBuilder.b(factory);
+                retrofitBuilder.addConverterFactory(factory);
             }
         }
 
-        retrofitBuilder.b(
+        retrofitBuilder.addConverterFactory(
                 FrameConverterFactory.create(
-                        GsonConverterFactory.b(builder.gson),
+                        GsonConverterFactory.create(builder.gson),
                         initAsyncResponseConverter(),
                         initAsyncRequestConverter()));
 
         OkHttpClient client = initOkHttpClient(builder.context, builder.gson);
         initServices(retrofitBuilder
-                .g(client)
-                .e()
+                .client(client)
+                .build()
         );
 
         String baseUrlGraphQl = TextUtilsFrame.isNotEmpty(builder.baseUrlGraphQl) ?
                 builder.baseUrlGraphQl : PropertyUtils.getValueForKey(builder.context, builder.fileName, builder.keyGraphQl);
 
         if (baseUrlGraphQl != null && TextUtilsFrame.isNotEmpty(baseUrlGraphQl)) {
-            initServices(ApolloClient.a()
-                    .e(baseUrlGraphQl)
-                    .d(client)
-                    .a());
+            initServices(ApolloClient.builder()
+                    .serverUrl(baseUrlGraphQl)
+                    .okHttpClient(client)
+                    .build());
         }
     }
 
@@ -252,21 +252,21 @@ public class FrameNetworkManager {
     }
 
     protected OkHttpClient initOkHttpClient(final Context context, final Gson gson) {
-        OkHttpClient.Builder httpClient = new OkHttpClient().y();
+        OkHttpClient.Builder httpClient = new OkHttpClient().newBuilder();
         httpClient
-                .N(READ_TIMEOUT_SEC, TimeUnit.SECONDS)
-                .e(CONNECT_TIMEOUT_SEC, TimeUnit.SECONDS);
+                .readTimeout(READ_TIMEOUT_SEC, TimeUnit.SECONDS)
+                .connectTimeout(CONNECT_TIMEOUT_SEC, TimeUnit.SECONDS);
 
-        httpClient.d(new Cache(context.getCacheDir(), CACHE_SIZE_BYTES));
+        httpClient.cache(new Cache(context.getCacheDir(), CACHE_SIZE_BYTES));
 
         // Add our own interceptors
-        httpClient.a(chain -> {
+        httpClient.addInterceptor(chain -> {
             Request request = initRequest(chain.request());
 
-            request.k().toString();
+            request.url().toString();
 
             System.nanoTime();
-            Response response = chain.a(request);
+            Response response = chain.proceed(request);
             System.nanoTime();
 
             response = handleResponse(response, gson);
@@ -274,7 +274,7 @@ public class FrameNetworkManager {
             return response;
         });
 
-        return httpClient.c();
+        return httpClient.build();
     }
 
     protected Response handleResponse(Response response, Gson gson) throws IOException {
@@ -282,7 +282,7 @@ public class FrameNetworkManager {
         Logger.d(TAG, "handleResponse() called with: response = [" + response + "], gson = [" + gson + "]");
 
         // TODO handle error model.
-        if (response.w() == HttpURLConnection.HTTP_NO_CONTENT) {
+        if (response.code() == HttpURLConnection.HTTP_NO_CONTENT) {
             throw new NoContentException(response);
         }
 

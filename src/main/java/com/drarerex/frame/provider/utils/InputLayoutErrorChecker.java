@@ -50,7 +50,7 @@ public class InputLayoutErrorChecker {
                 // remains.
                 inputLayout.setError(null);
                 inputLayout.setErrorEnabled(false);
-                inputLayout.setEndIconContentDescription(inputLayout.M() ? ResourceHelper.getStringById(R.string.accessibility_valid) : "");
+                inputLayout.setEndIconContentDescription(inputLayout.isEndIconVisible() ? ResourceHelper.getStringById(R.string.accessibility_valid) : "");
             } else {
                 // The error area is enabled before its message is set.
                 inputLayout.setErrorEnabled(true);
@@ -73,14 +73,14 @@ public class InputLayoutErrorChecker {
 
             // For accessibility services set content description for error
             if (isValid) {
-                inputLayout.setEndIconContentDescription(inputLayout.M() ? ResourceHelper.getStringById(R.string.accessibility_valid) : "");
+                inputLayout.setEndIconContentDescription(inputLayout.isEndIconVisible() ? ResourceHelper.getStringById(R.string.accessibility_valid) : "");
             } else {
                 inputLayout.setEndIconContentDescription(R.string.accessibility_invalid);
                 inputLayout.setErrorContentDescription(errorMsg);
             }
 
             // Make the material library's error view important for accessibility
-            View errorView = inputLayout.findViewById(com.google.android.material.R.id.t0);
+            View errorView = inputLayout.findViewById(com.google.android.material.R.id.textinput_error);
             if (errorView != null) {
                 errorView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
             }

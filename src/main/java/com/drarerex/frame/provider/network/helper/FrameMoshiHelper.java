@@ -189,7 +189,7 @@ public class FrameMoshiHelper {
         if (buffer != null) {
 
             try {
-                return buffer.b(adapterGetter.onGet());
+                return buffer.get(adapterGetter.onGet());
             } catch (Exception e) {
                 Logger.e(TAG, "getArrayDocumentFromJsonBuffer: ", e);
             }
@@ -203,7 +203,7 @@ public class FrameMoshiHelper {
 
         if (buffer != null) {
             try {
-                return buffer.b(adapterGetter.onGet());
+                return buffer.get(adapterGetter.onGet());
             } catch (Exception e) {
                 Logger.e(TAG, "getObjectDocumentFromJsonBuffer: ", e);
             }
@@ -217,7 +217,7 @@ public class FrameMoshiHelper {
 
         if (buffer != null) {
             try {
-                return buffer.b(adapterGetter.onGet(type));
+                return buffer.get(adapterGetter.onGet(type));
             } catch (Exception e) {
                 Logger.e(TAG, "getObjectFromJsonBuffer: ", e);
             }

@@ -25,12 +25,12 @@ public class ResponseException extends IOException {
     }
 
     public int getCode() {
-        return response.w();
+        return response.code();
     }
 
     @Override
     public String getMessage() {
-        return response.B0();
+        return response.message();
     }
 
     public Response response() {
