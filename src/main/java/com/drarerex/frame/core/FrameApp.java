@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.Network;
 
 import com.bugsnag.android.Bugsnag;
 import com.bumptech.glide.RequestManager;
@@ -11,9 +13,11 @@ import com.google.gson.Gson;
 import com.drarerex.frame.provider.helper.Logger;
 import com.drarerex.frame.provider.manager.DialogManager;
 import com.drarerex.frame.provider.manager.FrameActivityManager;
+import com.drarerex.frame.provider.manager.NoConnectionFloatManager;
 import com.drarerex.frame.provider.manager.OpenUriProvider;
 import com.drarerex.frame.provider.manager.telemetry.FrameTelemetryListener;
 import com.drarerex.frame.provider.network.FrameNetworkManager;
+import com.drarerex.frame.provider.utils.NetworkUtil;
 import com.drarerex.frame.provider.utils.TextUtilsFrame;
 import com.drarerex.frame.provider.widget.FrameActivityLifecycleCallbacks;
 
@@ -22,7 +26,8 @@ import io.reactivex.rxjava3.core.Single;
 /**
  * The Application base of the framework. onCreate keeps the instance, starts Bugsnag when an API
  * key is configured, runs the injection hook, then collects the app's shared objects from the
- * init hooks and starts tracking the current activity.
+ * init hooks, starts tracking the current activity and shows the no-connection overlay while the
+ * device is offline.
  *
  * @param <NetworkManagerType> the app's network manager
  */
@@ -43,6 +48,7 @@ public abstract class FrameApp<NetworkManagerType extends FrameNetworkManager> e
     private OpenUriProvider inAppBrowserProvider;
     private DialogManager dialogManager;
     private RequestManager requestManager;
+    private final NoConnectionFloatManager noConnectionFloatManager = new NoConnectionFloatManager();
 
     public static FrameApp<?> getInstance() {
         return instance;
@@ -66,6 +72,44 @@ public abstract class FrameApp<NetworkManagerType extends FrameNetworkManager> e
         requestManager = initRequestManager(this);
 
         registerActivityLifecycleCallbacks(new FrameActivityLifecycleCallbacks());
+        initNoConnectionFloat();
+    }
+
+    /**
+     * The overlay follows the foreground activities and the default network: it shows when the
+     * network is lost and hides when one is available again.
+     */
+    private void initNoConnectionFloat() {
+        registerActivityLifecycleCallbacks(noConnectionFloatManager.getActivityLifecycleCallbacks());
+        noConnectionFloatManager.setActive(true, null, null);
+        final ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (connectivityManager == null) {
+            return;
+        }
+        try {
+            connectivityManager.registerDefaultNetworkCallback(new ConnectivityManager.NetworkCallback() {
+                @Override
+                public void onAvailable(Network network) {
+                    updateNoConnectionFloat();
+                }
+
+                @Override
+                public void onLost(Network network) {
+                    updateNoConnectionFloat();
+                }
+            });
+        } catch (Exception e) {
+            Logger.e(TAG, "initNoConnectionFloat: ", e);
+        }
+    }
+
+    private void updateNoConnectionFloat() {
+        try {
+            noConnectionFloatManager.setNoConnectionVisibility(!NetworkUtil.isOnline(), activityManager.getCurrentActivity(), null);
+        } catch (Exception e) {
+            // No activity has been shown yet; the next activity start checks the network again.
+            Logger.e(TAG, "updateNoConnectionFloat: ", e);
+        }
     }
 
     /**

@@ -46,7 +46,7 @@ import com.drarerex.frame.view.helper.MultiStateFrameLayout
 import javax.inject.Inject
 
 @StabilityInferred(parameters = 0)
-class EventOverviewFragment : BaseToolbarFragment<FragmentEventOverviewBinding?, EventOverviewView?, EventOverviewPresenter?>(), EventOverviewView, MapViewOwner, OnMapReadyCallback {
+class EventOverviewFragment : BaseToolbarFragment<FragmentEventOverviewBinding, EventOverviewView, EventOverviewPresenter>(), EventOverviewView, MapViewOwner, OnMapReadyCallback {
     // Lifecycles and References
     private var mapViewFragmentLifecycleCallback: MapViewFragmentLifecycleCallback? = null
 

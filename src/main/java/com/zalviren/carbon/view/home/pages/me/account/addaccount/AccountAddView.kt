@@ -8,5 +8,5 @@ interface AccountAddView : BaseListFragmentView<Account> {
     /**
      * Nullable, so callers must handle a view with no fragment.
      */
-    override val self: BaseFragment<*, *, *>?
+    override fun getSelf(): BaseFragment<*, *, *>?
 }
