@@ -821,7 +821,7 @@ object EventHelper {
                             }
 
                             override fun onGetSingleList(url: String): Single<List<T>> {
-                                return onSingleJsonApiPageGetter.onGet(url)
+                                return onSingleJsonApiPageGetter.onGet(url).map { it }
                             }
                         }
                 )
@@ -1301,6 +1301,20 @@ object EventHelper {
                 .onNeutralClickListener { dialog, which ->
                     Logger.d(TAG, "onClick() called with: dialog = [$dialog], which = [$which]")
                 })
+    }
+
+    /**
+     * Posts the address typed into the request access dialog, and shows the request's progress
+     * on the screen that opened it.
+     */
+    interface ShowInviteOnlyListener : ActionItem.OnEditTextInputPostListener {
+        fun showLoading()
+
+        fun showError(errorText: String?)
+
+        fun showMessage(message: String?)
+
+        fun showDataAtPosition(position: Int)
     }
 
     @JvmStatic

@@ -80,7 +80,7 @@ class MessageListToolbarPresenterImpl(
         Logger.d(TAG, "onImageReceived() called with: imageUri = [$imageUri]")
         val path = imageUri.path
         if (path != null) {
-            uploadFileToFirebaseStorage(path, 0, view.conversationId)
+            uploadFileToFirebaseStorage(path, 0, view.getConversationId())
         } else {
             view.showSnackbarError(R.string.please_try_again)
         }
@@ -231,7 +231,7 @@ class MessageListToolbarPresenterImpl(
                 val path = data.path
                 val type = data.type
                 Logger.d(TAG, "onActivityResult: media path: $path type: $type")
-                uploadFileToFirebaseStorage(path!!, type, view.conversationId)
+                uploadFileToFirebaseStorage(path!!, type, view.getConversationId())
             }
             else -> {
                 view.showSnackbarError(R.string.please_try_again)
@@ -258,7 +258,7 @@ class MessageListToolbarPresenterImpl(
     }
 
     override fun sendTextMessage(conversationId: String, text: String) {
-        val conversation = view.conversation
+        val conversation = view.getConversation()
         if (!checkConversation(conversation)) {
             return
         }
@@ -323,15 +323,15 @@ class MessageListToolbarPresenterImpl(
         if (listenerRegistrationConversation == null) {
             listenerRegistrationConversation = firestoreInteractor.getConversationDocumentRef(
                 conversationId
-            ).d { documentSnapshot, e ->
+            ).addSnapshotListener { documentSnapshot, e ->
                 Logger.d(
                     TAG,
                     "onEvent() called with: documentSnapshot = [$documentSnapshot], e = [$e]"
                 )
                 if (e != null) {
                     Logger.e(TAG, "onEvent: ", e)
-                    if (FirebaseFirestoreException.Code.PERMISSION_DENIED == e.a()) {
-                        val conversation = view.conversation
+                    if (FirebaseFirestoreException.Code.PERMISSION_DENIED == e.code) {
+                        val conversation = view.getConversation()
                         if (conversation != null) {
                             conversation.setMemberIds(ArrayList())
                             conversation.setMemberUids(ArrayList())
@@ -339,9 +339,9 @@ class MessageListToolbarPresenterImpl(
                         }
                         view.onNavigationClick()
                     }
-                    return@d
+                    return@addSnapshotListener
                 }
-                if (documentSnapshot != null && documentSnapshot.a()) {
+                if (documentSnapshot != null && documentSnapshot.exists()) {
                     val conversation = FirestoreHelper.toObject(
                         Conversation::class.java,
                         documentSnapshot
@@ -364,27 +364,27 @@ class MessageListToolbarPresenterImpl(
             listenerRegistrationMessageList =
                 firestoreInteractor.getMessagesCollectionRef(
                     conversationId
-                ).w(
+                ).orderBy(
                     "updated_at",
                     Query.Direction.DESCENDING
-                ).J(
+                ).whereGreaterThan(
                     "updated_at",
                     lastUpdateAt
-                ).d { queryDocumentSnapshots, exception ->
+                ).addSnapshotListener { queryDocumentSnapshots, exception ->
                     Logger.d(
                         TAG,
                         "onEvent() called with: queryDocumentSnapshots = [$queryDocumentSnapshots], exception = [$exception]"
                     )
                     if (exception != null) {
                         Logger.e(TAG, "onEvent: ", exception)
-                        return@d
+                        return@addSnapshotListener
                     }
                     FirestoreHelper.initDocumentChangeList(
                         queryDocumentSnapshots,
                         object : FirestoreHelper.DocumentChangeListener {
                             override fun onDocumentChange(documentChange: DocumentChange) {
-                                val snapshot = documentChange.b()
-                                when (documentChange.c()) {
+                                val snapshot = documentChange.document
+                                when (documentChange.type) {
                                     DocumentChange.Type.ADDED -> {
                                         Logger.d(TAG, "onEvent: onDocumentChange: added")
                                         val message = FirestoreHelper.toObject(
@@ -417,7 +417,7 @@ class MessageListToolbarPresenterImpl(
                                     }
                                     DocumentChange.Type.REMOVED -> {
                                         Logger.d(TAG, "onEvent: onDocumentChange: removed")
-                                        val id = snapshot.e()
+                                        val id = snapshot.id
                                         onMessageRemove(id)
                                     }
                                     else -> {}
@@ -561,7 +561,7 @@ class MessageListToolbarPresenterImpl(
     }
 
     fun sendImageMessage(conversationId: String, image: Image) {
-        val conversation = view.conversation
+        val conversation = view.getConversation()
         if (!checkConversation(conversation)) {
             return
         }
@@ -600,7 +600,7 @@ class MessageListToolbarPresenterImpl(
 
     private fun uploadFileToFirebaseStorage(path: String, mediaType: Int, conversationId: String) {
         if (!isConnectionErrorShown()) {
-            if (!checkConversation(view.conversation)) {
+            if (!checkConversation(view.getConversation())) {
                 return
             }
             val fileUploadMetaDataHolder =
