@@ -55,7 +55,7 @@ class SingleSignOnWebViewFragment : WebViewFragment<BaseToolbarFragmentView,
         super.onCreate(savedInstanceState)
 
         val referrer = ResourceHelper.getStringById(R.string.sso_redirect_url)
-        url = AuthHelper.initSSOUrl(referrer)
+        setUrl(AuthHelper.initSSOUrl(referrer))
         // urls outside the redirect target are handed to the popup callback
         setOverrideUrlListener { view, url ->
             if (!url.contains(referrer)) {

@@ -33,7 +33,7 @@ class WebexAuthWebViewFragment : WebViewFragment<BaseToolbarFragmentView,
      * Single succeeds only when exactly one user arrives, and it delivers on the main thread.
      */
     fun getWebexUser(email: String?) = source.apply {
-        url = AuthHelper.initWebexUrl(email)
+        setUrl(AuthHelper.initWebexUrl(email))
     }.toObservable().singleOrError()
         .observeOn(AndroidSchedulers.mainThread())
         .doOnError {

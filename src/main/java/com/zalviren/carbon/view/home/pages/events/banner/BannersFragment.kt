@@ -120,7 +120,7 @@ class BannersFragment() : BaseListFragment<FragmentBannerListBinding, Banner, Re
 
     @Synchronized
     private fun executeBannerClick(banner: Banner) {
-        val baseActivity: BaseActivity = baseActivity
+        val baseActivity: BaseActivity<*, *, *> = baseActivity
 
         // Ties the link-opening work to the fragment's disposables. Each callback handles one kind
         // of target the banner may resolve to.

@@ -212,7 +212,7 @@ class ConversationDetailFragment :
         }
     }
 
-    override fun willSaveVariables(): MutableList<VariableHolder<*>> {
+    override fun willSaveVariables(): MutableList<VariableHolder> {
         return super.willSaveVariables().apply {
             // Saves conversationId and restores it through the setter, so the id survives the
             // fragment being recreated.

@@ -134,7 +134,7 @@ class SessionParticipantsFragment : BasePaginatedAttendeeListFragment<FragmentSe
      * The ids are saved with setters that write them back on restore. This lets a recreated
      * fragment request the same session list.
      */
-    override fun willSaveVariables(): MutableList<VariableHolder<*>> {
+    override fun willSaveVariables(): MutableList<VariableHolder> {
         val variableHolderList = super.willSaveVariables()
 
         variableHolderList.add(VariableHolder(eventId, object : OnAsyncSetter<Any> {

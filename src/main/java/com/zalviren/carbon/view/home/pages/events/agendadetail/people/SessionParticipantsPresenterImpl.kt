@@ -39,7 +39,7 @@ class SessionParticipantsPresenterImpl(eventInteractor: EventInteractor,
     private fun fetchAttendeeListTask(): Single<ArrayList<Attendee>> {
         // dynamicUrl is read only when the Single is subscribed. An empty link marks a request for
         // the first page.
-        return Single.fromCallable { dynamicUrl }
+        return Single.fromCallable { getDynamicUrl() }
                 .flatMap { nextLink: String? ->
                     if (null != eventId && null != sessionId) {
                         return@flatMap sessionInteractor.getAttendeeListPage(

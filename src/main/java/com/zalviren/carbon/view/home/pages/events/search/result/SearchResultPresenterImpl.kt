@@ -145,7 +145,7 @@ class SearchResultPresenterImpl(eventInteractor: EventInteractor) :
     private fun searchTask(query: String?, searchType: String?): Single<ArrayList<Event>> {
         // dynamicUrl is read at subscription time, so every load-more call uses its current value,
         // not the value from the first search.
-        return Single.fromCallable { dynamicUrl }
+        return Single.fromCallable { getDynamicUrl() }
             .flatMap { stepDynamicUrl: String ->
                 Logger.d(TAG, "searchTask: stepDynamicUrl: $stepDynamicUrl")
                 eventInteractor.search(stepDynamicUrl, query, searchType)

@@ -126,7 +126,11 @@ class LobbyHappeningNowFragment :
 
         // Restores blockId when saved variables are reapplied, so the presenter receives the same
         // block again.
-        parentVariables.add(VariableHolder(blockId) { input -> blockId = input as Long })
+        parentVariables.add(VariableHolder(blockId, object : OnAsyncSetter<Any> {
+            override fun onObjectResult(input: Any) {
+                blockId = input as Long
+            }
+        }))
 
         return parentVariables
     }
