@@ -1113,7 +1113,7 @@ class VodPlayerManager private constructor(vodServiceSingle: Single<VodService>)
             // when the dialog confirms. Returns true when the dialog was shown.
             if (willShowDialog && !isMuted()) {
                 willShowDialog = false
-                baseView.showHeadphoneWarningDialog(object : OnAsyncGetter<Unit> {
+                baseView.showHeadphoneWarningDialog(object : OnAsyncGetter<Unit, Unit> {
                     override fun onGet() {
                         super.onGet()
                         executeTtsEnabling(true)
