@@ -56,4 +56,19 @@ public interface StreamItem {
      * @return the item the stream belongs to, or null
      */
     Item getParentItem();
+
+    /**
+     * @return true when captions can be shown for the stream
+     */
+    boolean isCaptionActive();
+
+    /**
+     * @return true when the captions can be read aloud
+     */
+    boolean isTtsActive();
+
+    /**
+     * @return true when the player shows its caption settings
+     */
+    boolean isCaptionSettingsActive();
 }

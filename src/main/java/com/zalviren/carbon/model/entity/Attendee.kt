@@ -2,6 +2,7 @@ package com.zalviren.carbon.model.entity
 
 import com.zalviren.carbon.model.base.GlobalSearchItem
 import com.zalviren.carbon.model.base.ListItem
+import com.zalviren.carbon.model.base.WhatsUpItem
 import com.zalviren.carbon.model.entity.jsonapi.AttendeeJsonApi
 import com.zalviren.carbon.provider.enums.AttendeeStatusType
 import com.zalviren.carbon.provider.helper.AttendeeHelper
@@ -22,7 +23,7 @@ import io.realm.annotations.RealmClass
  * by id.
  */
 @RealmClass
-open class Attendee() : RealmModel, AttendeeItem, GlobalSearchItem, ListItem {
+open class Attendee() : RealmModel, AttendeeItem, GlobalSearchItem, ListItem, WhatsUpItem {
 
     @PrimaryKey
     private var id: Long = -1
@@ -129,6 +130,12 @@ open class Attendee() : RealmModel, AttendeeItem, GlobalSearchItem, ListItem {
 
     override val searchItemType: Int
         get() = 3
+
+    /**
+     * 2: a friend suggestion card of the what's up feed.
+     */
+    override val whatsUpType: Int
+        get() = 2
 
     override val componentId: Long
         get() = component?.id ?: -1L

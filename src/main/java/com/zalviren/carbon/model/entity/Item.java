@@ -9,6 +9,7 @@ import com.zalviren.carbon.model.base.CommonItemCallback;
 import com.zalviren.carbon.model.base.ComponentChild;
 import com.zalviren.carbon.model.base.GlobalSearchItem;
 import com.zalviren.carbon.model.base.ListItem;
+import com.zalviren.carbon.model.base.WhatsUpItem;
 import com.zalviren.carbon.model.base.StreamItem;
 import com.zalviren.carbon.model.entity.jsonapi.ItemJsonApi;
 import com.zalviren.carbon.provider.helper.ComponentHelper;
@@ -29,7 +30,7 @@ import java.util.List;
  */
 @RealmClass
 public class Item implements RealmModel, ComponentChild, GlobalSearchItem, AttendeeInteractionItem, ListItem,
-        LobbyBlockChildItem, CommonItemCallback, OpenUrlItem, StreamItem {
+        LobbyBlockChildItem, WhatsUpItem, CommonItemCallback, OpenUrlItem, StreamItem {
 
     @PrimaryKey
     private long id = -1;
@@ -451,10 +452,14 @@ public class Item implements RealmModel, ComponentChild, GlobalSearchItem, Atten
         return ComponentHelper.getComponent(realm, componentId);
     }
 
+    /**
+     * The event of the component, or null when the component is not stored.
+     */
+    @Nullable
     @Override
-    public long getEventId() {
+    public Long getEventId() {
         Component component = getComponent();
-        return component != null ? component.getEventId() : -1;
+        return component != null ? component.getEventId() : null;
     }
 
     public boolean isChatActive() {
@@ -488,6 +493,14 @@ public class Item implements RealmModel, ComponentChild, GlobalSearchItem, Atten
     @Override
     public String getInteractorTitle() {
         return name;
+    }
+
+    /**
+     * 4: a item card of the what's up feed.
+     */
+    @Override
+    public int getWhatsUpType() {
+        return 4;
     }
 
     @Override

@@ -6,6 +6,7 @@ import com.zalviren.carbon.model.base.AttendeeInteractionItem;
 import com.zalviren.carbon.model.base.ComponentChild;
 import com.zalviren.carbon.model.base.GlobalSearchItem;
 import com.zalviren.carbon.model.base.ListItem;
+import com.zalviren.carbon.model.base.WhatsUpItem;
 import com.zalviren.carbon.model.entity.jsonapi.SessionJsonApi;
 import com.zalviren.carbon.provider.helper.ComponentHelper;
 import com.zalviren.carbon.provider.helper.EventHelper;
@@ -29,7 +30,7 @@ import io.realm.annotations.RealmClass;
  * sessions too: they carry a negative id and isMeeting. Equality goes by id.
  */
 @RealmClass
-public class Session implements RealmModel, ComponentChild, GlobalSearchItem, AttendeeInteractionItem,
+public class Session implements RealmModel, ComponentChild, GlobalSearchItem, AttendeeInteractionItem, WhatsUpItem,
         ListItem, LobbyBlockChildItem {
 
     @PrimaryKey
@@ -222,10 +223,14 @@ public class Session implements RealmModel, ComponentChild, GlobalSearchItem, At
         return component != null ? EventHelper.getEvent(component.getEventId()) : null;
     }
 
+    /**
+     * The event of the component, or null when the component is not stored.
+     */
+    @Nullable
     @Override
-    public long getEventId() {
+    public Long getEventId() {
         Component component = getComponent();
-        return component != null ? component.getEventId() : -1;
+        return component != null ? component.getEventId() : null;
     }
 
     public boolean isSessionLimited() {
@@ -261,6 +266,14 @@ public class Session implements RealmModel, ComponentChild, GlobalSearchItem, At
     @Override
     public String getInteractorTitle() {
         return name;
+    }
+
+    /**
+     * 1: a session card of the what's up feed.
+     */
+    @Override
+    public int getWhatsUpType() {
+        return 1;
     }
 
     @Override

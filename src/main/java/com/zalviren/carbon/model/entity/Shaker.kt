@@ -3,7 +3,7 @@ package com.zalviren.carbon.model.entity
 import com.google.gson.annotations.SerializedName
 
 /**
- * One shake in a shake room: who shook, and when (in chat-clock seconds).
+ * A shake of a shake room: the user who shook and when (in chat-clock seconds).
  */
 data class Shaker(
     @SerializedName("user")

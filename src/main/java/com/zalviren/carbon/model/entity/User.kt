@@ -64,7 +64,7 @@ open class User : RealmModel {
      * The comparison uses equals, so it matches on id alone.
      */
     val isMyself: Boolean
-        get() = this == SessionManager.currentUser
+        get() = this == SessionManager.getCurrentUser()
 
     /**
      * Identity is the id only. hashCode below uses the same id so hashed collections stay

@@ -7,6 +7,7 @@ import com.google.gson.annotations.SerializedName
 import com.drarerex.frame.provider.utils.ListUtils
 import com.drarerex.frame.provider.utils.TextUtilsFrame
 import io.realm.RealmModel
+import io.realm.annotations.Ignore
 import io.realm.annotations.PrimaryKey
 import io.realm.annotations.RealmClass
 import kotlin.jvm.JvmStatic
@@ -19,13 +20,19 @@ import kotlin.jvm.JvmStatic
 open class VideoRoomModerator : RealmModel, AttendeeItem {
     // Setting the id also sets the user id to the same value
     @PrimaryKey
-    override var id: Long = -1
+    private var id: Long = -1
         set(value) {
             // Every id assignment also overwrites userId, so a separate userId must be set after
             // id.
             field = value
             userId = value
         }
+
+    override fun getId(): Long = id
+
+    fun setId(id: Long) {
+        this.id = id
+    }
 
     @SerializedName("user_id")
     var userId: Long? = -1
@@ -65,20 +72,26 @@ open class VideoRoomModerator : RealmModel, AttendeeItem {
 
     override fun getGroups() = mutableListOf<Group>()
 
+    @Ignore
+    private var selected = false
+
+    @Ignore
+    private var selectionActive = false
+
     override fun isSelected(): Boolean {
-        return isSelected()
+        return selected
     }
 
     override fun setSelected(selected: Boolean) {
-        setSelected(selected)
+        this.selected = selected
     }
 
     override fun isSelectionActive(): Boolean {
-        return isSelectionActive()
+        return selectionActive
     }
 
     override fun setSelectionActive(selectionActive: Boolean) {
-        setSelectionActive(selectionActive)
+        this.selectionActive = selectionActive
     }
 
     override fun isSourceMyself(): Boolean {

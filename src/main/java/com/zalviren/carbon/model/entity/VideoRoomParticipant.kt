@@ -24,13 +24,13 @@ open class VideoRoomParticipant(isMoreHolder: Boolean = false) : RealmModel, Att
   private var id: Long = 0L
 
   @SerializedName("picture_url")
-  private var pictureUrl: String? = null
+  var pictureUrl: String? = null
 
   @SerializedName("profile_id")
-  private var profileId: Long? = null
+  var profileId: Long? = null
 
   @SerializedName("user_id")
-  private var userId: Long = 0L
+  var userId: Long = 0L
 
   @Ignore
   var isMoreHolder = false
@@ -104,8 +104,6 @@ open class VideoRoomParticipant(isMoreHolder: Boolean = false) : RealmModel, Att
 
   override fun getListItemType(): Int = 2
 
-  fun getPictureUrl(): String? = pictureUrl
-
   /**
    * The profile is looked up by userId, not profileId, and an unknown user gives the unknown
    * profile.
@@ -113,10 +111,6 @@ open class VideoRoomParticipant(isMoreHolder: Boolean = false) : RealmModel, Att
   override fun getProfile(): Profile {
     return UserHelper.getUser(userId)?.profile ?: Profile.getUnknownProfile()
   }
-
-  fun getProfileId(): Long? = profileId
-
-  fun getUserId(): Long = userId
 
   override fun hashCode(): Int = java.lang.Long.valueOf(id).hashCode()
 
@@ -142,17 +136,9 @@ open class VideoRoomParticipant(isMoreHolder: Boolean = false) : RealmModel, Att
    */
   override fun setListItemType(listItemType: Int) {}
 
-  fun setPictureUrl(pictureUrl: String?) {
-    this.pictureUrl = pictureUrl
-  }
-
   override fun setProfile(profile: Profile?) {
     // A null profile sets userId back to the -1 sentinel used by init.
     userId = profile?.userId ?: -1
-  }
-
-  fun setProfileId(profileId: Long?) {
-    this.profileId = profileId
   }
 
   override fun setSelected(selected: Boolean) {
@@ -161,9 +147,5 @@ open class VideoRoomParticipant(isMoreHolder: Boolean = false) : RealmModel, Att
 
   override fun setSelectionActive(selectionActive: Boolean) {
     isSelectionActive = selectionActive
-  }
-
-  fun setUserId(userId: Long) {
-    this.userId = userId
   }
 }

@@ -5,6 +5,6 @@ package com.drarerex.frame.model.entity.jsonapi
  */
 interface FramePaginationHolderModel<L, P : PaginationJsonApiModel, M : MetaJsonApiModel<P>, LJ : LinkJsonApiModel> {
     var paginatedData: L
-    var metaJsonApi: M
-    var linkJsonApi: LJ
+    var metaJsonApi: M?
+    var linkJsonApi: LJ?
 }

@@ -1,0 +1,42 @@
+package com.zalviren.carbon.model.entity
+
+import com.zalviren.carbon.provider.helper.WallHelper
+import io.realm.RealmList
+import io.realm.RealmModel
+import io.realm.annotations.PrimaryKey
+import io.realm.annotations.RealmClass
+
+/**
+ * The ids of the posts of one event the user has commented; one row per event.
+ */
+@RealmClass
+open class CommentedPostIds() : RealmModel {
+
+    @PrimaryKey
+    var id: String = ""
+
+    var interactedPostIds: RealmList<Long> = RealmList()
+
+    constructor(eventId: Long) : this() {
+        id = WallHelper.getInteractedPostHolderId(eventId)
+    }
+
+    /**
+     * Adds the ids (as the server sends them, in text) that are numbers and not in the list yet.
+     */
+    fun addInteractedPostIdList(postIds: List<String>) {
+        for (postId in postIds) {
+            postId.toLongOrNull()?.let { addCommentedPostId(it) }
+        }
+    }
+
+    fun addCommentedPostId(postId: Long) {
+        if (!interactedPostIds.contains(postId)) {
+            interactedPostIds.add(postId)
+        }
+    }
+
+    fun removeCommentedPostId(postId: Long) {
+        interactedPostIds.remove(postId)
+    }
+}

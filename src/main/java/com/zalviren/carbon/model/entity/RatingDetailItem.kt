@@ -1,0 +1,3 @@
+package com.zalviren.carbon.model.entity
+
+open class RatingDetailItem

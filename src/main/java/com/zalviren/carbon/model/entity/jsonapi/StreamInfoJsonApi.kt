@@ -1,0 +1,3 @@
+package com.zalviren.carbon.model.entity.jsonapi
+
+open class StreamInfoJsonApi
