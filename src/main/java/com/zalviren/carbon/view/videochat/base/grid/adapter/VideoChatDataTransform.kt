@@ -9,8 +9,8 @@ class VideoChatDataTransform(rowCount: Int, spanCount: Int) : AbsRowDataTransfor
 
     override fun getDummy(index: Int): VideoChatParticipant {
         // Padding entries are named by index, e.g. index 2 gives "dummy2", with a cell marked
-        // valid.
-        return VideoChatParticipant("dummy$index", videoChatCell = VideoChatCell(isDataValid = true))
+        // dummy so they are not counted as peers.
+        return VideoChatParticipant("dummy$index", videoChatCell = VideoChatCell(isDummy = true))
     }
 
     override fun transformIndex(index: Int, row: Int, column: Int): Int {

@@ -1,3 +1,0 @@
-package com.zalviren.carbon.model.entity
-
-open class RatingDetailItem
