@@ -20,7 +20,7 @@ import com.kizitonwose.calendarview.model.CalendarDay
 import com.kizitonwose.calendarview.model.CalendarMonth
 import com.kizitonwose.calendarview.ui.MonthHeaderFooterBinder
 import com.kizitonwose.calendarview.ui.ViewContainer
-import com.kizitonwose.calendarview.utils.d
+import com.kizitonwose.calendarview.utils.yearMonth
 import com.drarerex.frame.provider.helper.Logger
 import com.drarerex.frame.provider.utils.ViewUtils
 import com.drarerex.frame.provider.widget.OnAsyncGetter
@@ -172,14 +172,14 @@ class MonthAgendaFragment :
             imageRightArrow,
             willShowArrows(startMonth, endMonth),
             {
-                calendarView.b()?.let { calendarMonth ->
-                    val targetMonth: YearMonth = calendarMonth.f().minusMonths(1)
+                calendarView.findFirstVisibleMonth()?.let { calendarMonth ->
+                    val targetMonth: YearMonth = calendarMonth.yearMonth.minusMonths(1)
                     scrollToMonth(targetMonth)
                 }
             },
             {
-                calendarView.b()?.let { calendarMonth ->
-                    val targetMonth: YearMonth = calendarMonth.f().plusMonths(1)
+                calendarView.findFirstVisibleMonth()?.let { calendarMonth ->
+                    val targetMonth: YearMonth = calendarMonth.yearMonth.plusMonths(1)
                     // This never moves onto endMonth, which the header, footer and day-click code
                     // all treat as outside the browsable range.
                     if (targetMonth != endMonth) {
@@ -193,7 +193,7 @@ class MonthAgendaFragment :
 
     @Synchronized
     override fun scrollToMonth(inputMonth: YearMonth) {
-        calendarView.o(inputMonth)
+        calendarView.scrollToMonth(inputMonth)
     }
 
     @Synchronized
@@ -204,12 +204,12 @@ class MonthAgendaFragment :
             val prevSelection = selectedDate
             selectedDate = inputSelectedDay
 
-            calendarView.h(selectedDate!!)
+            calendarView.notifyDateChanged(selectedDate!!)
             if (prevSelection != null) {
-                calendarView.h(prevSelection)
+                calendarView.notifyDateChanged(prevSelection)
             }
 
-            calendarView.m(inputSelectedDay)
+            calendarView.smoothScrollToDate(inputSelectedDay)
         }
     }
 
@@ -226,7 +226,7 @@ class MonthAgendaFragment :
         }
 
         if (isSelected) {
-            calendarView.h(localDay)
+            calendarView.notifyDateChanged(localDay)
         }
     }
 
@@ -275,10 +275,10 @@ class MonthAgendaFragment :
 
                     // Only days present in mapSessionDays and not in endMonth react. Other taps
                     // send no telemetry and leave the selection unchanged.
-                    if (day.b().d() != endMonth && mapSessionDays.contains(day.b())) {
+                    if (day.date.yearMonth != endMonth && mapSessionDays.contains(day.date)) {
                         telemetryListener.trackCalendarViewNavigation(componentId, 0)
 
-                        changeCurrentDay(day.b())
+                        changeCurrentDay(day.date)
                     }
                 }
             },
@@ -301,10 +301,10 @@ class MonthAgendaFragment :
             }
 
             override fun bind(container: MonthViewHeaderContainer, month: CalendarMonth) {
-                val hideHeader = month.f() == endMonth
+                val hideHeader = month.yearMonth == endMonth
 
                 ViewUtils.setNewVisibility(container.viewNest, !hideHeader)
-                container.textView.text = monthTitleFormatter.format(month.f())
+                container.textView.text = monthTitleFormatter.format(month.yearMonth)
             }
         })
 
@@ -315,19 +315,19 @@ class MonthAgendaFragment :
             }
 
             override fun bind(container: MonthViewFooterContainer, month: CalendarMonth) {
-                val hideFooter = month.f() == endMonth
+                val hideFooter = month.yearMonth == endMonth
                 ViewUtils.setNewVisibility(container.viewNest, !hideFooter)
             }
         })
 
         this.calendarView.setMonthScrollListener { month ->
             // Update the date picker text.
-            setDatePickerText(month.f())
+            setDatePickerText(month.yearMonth)
         }
 
-        this.calendarView.k(startMonth, endMonth, daysOfWeek.first())
+        this.calendarView.setup(startMonth, endMonth, daysOfWeek.first())
         setCurrentDay(inputSelectedDay)
-        this.calendarView.j(selectedMonth)
+        this.calendarView.smoothScrollToMonth(selectedMonth)
         // This runs last, so the click handlers capture the final startMonth and endMonth of this
         // setup.
         setupDatePickerClickListener(startMonth, endMonth)

@@ -21,7 +21,7 @@ import com.zalviren.carbon.provider.manager.telemetry.CarbonTelemetryListener
 import com.zalviren.carbon.view.home.pages.events.calendar.year.adapter.YearAgendaAdapter
 import com.zalviren.carbon.view.home.pages.events.landing.EventLandingFragment
 import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper
-import com.kizitonwose.calendarview.utils.d
+import com.kizitonwose.calendarview.utils.yearMonth
 import com.drarerex.frame.provider.adapter.BaseRecyclerAdapter
 import com.drarerex.frame.provider.helper.Logger
 import com.drarerex.frame.provider.utils.ListUtils
@@ -256,7 +256,7 @@ class YearAgendaFragment :
 
     @Synchronized
     fun scrollToDate(inputLocalDate: LocalDate) {
-        scrollToMonth(d(inputLocalDate))
+        scrollToMonth(inputLocalDate.yearMonth)
     }
 
     @Synchronized
@@ -271,7 +271,7 @@ class YearAgendaFragment :
         if (inputLocalDate != selectedDate) {
             selectedDate = inputLocalDate
             listadapter.setCurrentDay(inputLocalDate, scrollToDate)
-            setDatePickerText(d(inputLocalDate))
+            setDatePickerText(inputLocalDate.yearMonth)
         }
     }
 
@@ -315,7 +315,7 @@ class YearAgendaFragment :
         if (sessionDaysChanged) {
             (listadapter as YearAgendaAdapter).setMapSessionDays(
                 mapSessionDays,
-                d(itemLocalDate)
+                itemLocalDate.yearMonth
             )
         }
     }

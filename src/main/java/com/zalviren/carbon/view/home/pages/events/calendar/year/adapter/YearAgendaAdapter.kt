@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.zalviren.carbon.R
 import com.zalviren.carbon.provider.helper.CalendarHelper
-import com.kizitonwose.calendarview.utils.ExtensionsKt
+import com.kizitonwose.calendarview.utils.yearMonth
 import com.drarerex.frame.provider.adapter.BaseRecyclerAdapter
 import com.drarerex.frame.provider.helper.ResourceHelper
 import com.drarerex.frame.provider.utils.ListUtils
@@ -80,13 +80,13 @@ class YearAgendaAdapter(
     @Synchronized
     fun convertSessionMonths(mapSessionDays: HashSet<LocalDate>) {
         mapSessionDays.forEach {
-            mapSessionMonths.add(ExtensionsKt.d(it))
+            mapSessionMonths.add(it.yearMonth)
         }
     }
 
     @Synchronized
     fun scrollToDate(inputDay: LocalDate) {
-        val yearMonth = ExtensionsKt.d(inputDay)
+        val yearMonth = inputDay.yearMonth
 
         scrollToMonth(yearMonth)
     }
@@ -110,11 +110,11 @@ class YearAgendaAdapter(
         // true. Both the new and the old rows are updated so the previous selection is redrawn. If
         // both days fall in one month, that row is updated twice.
         if (inputDay != selectedDay) {
-            val oldDay = ExtensionsKt.d(selectedDay)
+            val oldDay = selectedDay.yearMonth
 
             selectedDay = inputDay
 
-            updateItem(ExtensionsKt.d(inputDay))
+            updateItem(inputDay.yearMonth)
             updateItem(oldDay)
 
             if (scrollToDate) {

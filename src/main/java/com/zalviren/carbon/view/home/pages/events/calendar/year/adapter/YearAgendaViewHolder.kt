@@ -10,7 +10,7 @@ import com.kizitonwose.calendarview.CalendarView
 import com.kizitonwose.calendarview.model.CalendarMonth
 import com.kizitonwose.calendarview.ui.MonthHeaderFooterBinder
 import com.kizitonwose.calendarview.ui.ViewContainer
-import com.kizitonwose.calendarview.utils.ExtensionsKt
+import com.kizitonwose.calendarview.utils.yearMonth
 import com.drarerex.frame.provider.adapter.viewholder.BaseRecyclerViewHolder
 import com.drarerex.frame.provider.helper.ResourceHelper
 import com.drarerex.frame.provider.widget.OnAsyncGetter
@@ -36,7 +36,7 @@ class YearAgendaViewHolder(itemView: View) : BaseRecyclerViewHolder(itemView) {
             val legendLayout = view.findViewById<ViewGroup>(R.id.linear_legend)
         }
 
-        calendarView.setDaySize(CalendarView.Q.a(dayHeight))
+        calendarView.setDaySize(CalendarView.sizeAutoWidth(dayHeight))
         CalendarHelper.setupDayBinder(
                 calendarView = calendarView,
                 mapSessionDays = mapSessionDays,
@@ -65,14 +65,14 @@ class YearAgendaViewHolder(itemView: View) : BaseRecyclerViewHolder(itemView) {
                 // The legend is rebuilt from daysOfWeek on every header bind, so it follows the
                 // adapter's current week order.
                 CalendarHelper.setupLegendLayout(legendLayout, daysOfWeek)
-                container.textMonth.text = monthTitleFormatter.format(month.f())
+                container.textMonth.text = monthTitleFormatter.format(month.yearMonth)
                 // The header colour depends on inputToday, so like the today marker it only
                 // changes when the row is rebound.
-                val textColor = if (month.f() == ExtensionsKt.d(inputToday)) R.color.color_accent else R.color.black
+                val textColor = if (month.yearMonth == inputToday.yearMonth) R.color.color_accent else R.color.black
                 container.textMonth.setTextColor(ResourceHelper.getColorIntById(textColor))
             }
         })
 
-        calendarView.k(indexMonth, indexMonth, daysOfWeek.first())
+        calendarView.setup(indexMonth, indexMonth, daysOfWeek.first())
     }
 }
