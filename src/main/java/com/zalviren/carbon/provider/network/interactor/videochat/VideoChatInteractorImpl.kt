@@ -38,17 +38,17 @@ class VideoChatInteractorImpl(private val videoChatServiceSingle: Single<VideoCh
                 // A response without meeting features falls back to a default MeetingFeatures
                 // instance.
                 val meeting = Meeting(
-                        meetingInfo.externalMeetingId,
-                        meetingInfo.mediaPlacement,
-                        meetingInfo.mediaRegion,
-                        meetingInfo.meetingId,
-                        meetingInfo.meetingFeatures ?: MeetingFeatures()
+                        meetingInfo.ExternalMeetingId,
+                        meetingInfo.MediaPlacement,
+                        meetingInfo.MediaRegion,
+                        meetingInfo.MeetingId,
+                        meetingInfo.MeetingFeatures ?: MeetingFeatures()
                 )
                 val meetingResponse = CreateMeetingResponse(meeting)
                 val attendee = Attendee(
-                        attendeeInfo.attendeeId,
-                        attendeeInfo.externalUserId,
-                        attendeeInfo.joinToken
+                        attendeeInfo.AttendeeId,
+                        attendeeInfo.ExternalUserId,
+                        attendeeInfo.JoinToken
                 )
                 val attendeeResponse = CreateAttendeeResponse(attendee)
 
