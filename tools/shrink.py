@@ -7,8 +7,8 @@ line with --keep-out (or, with --from-list, those already on build-excluded.txt)
 clean. The errors of each file taken out are written to target/shrink-report.txt.
 
 Usage: python3 tools/shrink.py [--from-list] [--only-report] [--keep-out PATH ...]
---only-report: stops at the first round with real errors (after taking out files that crash the
-Kotlin compiler), writes the report and leaves build-excluded.txt as it was.
+--only-report: takes out the Kotlin files with errors (or that crash the compiler) until javac runs,
+stops at the first round with Java errors, writes the report and leaves build-excluded.txt as it was.
 """
 import os
 import re
@@ -68,9 +68,12 @@ def main():
         out = r.stdout + r.stderr
         bad = {}
         crashed = False
+        java_errors = False
         for line in out.splitlines():
             if CRASH.search(line):
                 crashed = True
+            if JAVA.match(line):
+                java_errors = True
             m = KT.match(line) or JAVA.match(line) or CRASH.search(line)
             if m:
                 p = original(m.group(1))
@@ -85,7 +88,7 @@ def main():
         for p, errs in bad.items():
             report[p] = errs
             excluded.add(p)
-        if '--only-report' in args and not crashed:
+        if '--only-report' in args and java_errors:
             break
     os.makedirs('target', exist_ok=True)
     with open('target/shrink-report.txt', 'w') as f:
