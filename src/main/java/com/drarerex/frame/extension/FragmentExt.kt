@@ -14,7 +14,7 @@ fun <T> MutableList<VariableHolder>.addVariable(variable: T, setter: (T) -> Unit
     add(
         VariableHolder(
             variable,
-            object : OnAsyncSetter<Any> {
+            object : OnAsyncSetter<Any>() {
                 override fun onObjectResult(input: Any) {
                     try {
                         variable?.let {

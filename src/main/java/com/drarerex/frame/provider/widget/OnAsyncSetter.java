@@ -4,32 +4,32 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 /**
- * Callback for results that arrive later. Every method defaults to doing nothing, so implementers
+ * Callback for results that arrive later. Every method defaults to doing nothing, so subclasses
  * override only the form they use.
  */
-public interface OnAsyncSetter<T> {
+public abstract class OnAsyncSetter<T> {
 
-    default void onObjectResult(T object) {
+    public void onObjectResult(T object) {
     }
 
     /**
      * Like onObjectResult, for checks that fail by throwing.
      */
-    default void onObjectResultWithException(T object) throws IOException {
+    public void onObjectResultWithException(T object) throws IOException {
     }
 
-    default void onListResult(ArrayList<T> list) {
+    public void onListResult(ArrayList<T> list) {
     }
 
-    default void onStringResult(String input) {
+    public void onStringResult(String input) {
     }
 
-    default void onIntegerResult(int input) {
+    public void onIntegerResult(int input) {
     }
 
-    default void onBooleanResult(boolean input) {
+    public void onBooleanResult(boolean input) {
     }
 
-    default void onVoid() {
+    public void onVoid() {
     }
 }

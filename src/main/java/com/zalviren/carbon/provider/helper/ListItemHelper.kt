@@ -203,13 +203,13 @@ object ListItemHelper {
         // clickType defaults to item.outcome. Values other than "link" and "details" do nothing.
         if ("link" == clickType) {
             StreamItemHelper.handleStreamItem(openUriProvider, item,
-                    object : OnAsyncSetter<Void> {
+                    object : OnAsyncSetter<Void>() {
                         override fun onVoid() {
                             super.onVoid()
                             openLinkCallback?.onObjectResult(item)
                         }
                     },
-                    object : OnAsyncSetter<Throwable> {
+                    object : OnAsyncSetter<Throwable>() {
                         // On a streaming failure, the link callback is still notified before
                         // falling back to opening the URL.
                         override fun onObjectResult(throwable: Throwable) {

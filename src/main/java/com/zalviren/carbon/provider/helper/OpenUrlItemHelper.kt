@@ -58,7 +58,7 @@ object OpenUrlItemHelper {
 
     private fun createOpenItemAsyncSetter(itemDetailOpener: OnAsyncSetter<CustomDetailToolbarFragment>,
                                           timezone: String?, eventId: Long): OnAsyncSetter<Item> {
-        return object : OnAsyncSetter<Item> {
+        return object : OnAsyncSetter<Item>() {
             override fun onObjectResult(input: Item) {
                 itemDetailOpener.onObjectResult(CustomDetailToolbarFragment.Builder()
                         .item(input)

@@ -410,12 +410,12 @@ object SessionHelper {
     fun openStreamItem(openUriProvider: OpenUriProvider, streamItem: StreamItem?): Completable {
         return Completable.create { emitter ->
             StreamItemHelper.handleStreamItem(openUriProvider, streamItem,
-                    object : OnAsyncSetter<Void?> {
+                    object : OnAsyncSetter<Void?>() {
                         override fun onVoid() {
                             super.onVoid()
                             emitter.onComplete()
                         }
-                    }, object : OnAsyncSetter<Throwable> {
+                    }, object : OnAsyncSetter<Throwable>() {
                 override fun onObjectResult(throwable: Throwable) {
                     super.onObjectResult(throwable)
 

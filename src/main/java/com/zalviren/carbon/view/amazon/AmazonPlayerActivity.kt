@@ -767,17 +767,17 @@ class AmazonPlayerActivity :
         return super.willSaveVariables().also {
             // Restored values are cast back to Long, Int and Boolean, so each saved type must
             // match its field. willStartTts is not saved and comes only from the extras.
-            it.add(VariableHolder(streamId, object : OnAsyncSetter<Any> {
+            it.add(VariableHolder(streamId, object : OnAsyncSetter<Any>() {
                 override fun onObjectResult(input: Any) {
                     streamId = input as Long
                 }
             }))
-            it.add(VariableHolder(streamCaller, object : OnAsyncSetter<Any> {
+            it.add(VariableHolder(streamCaller, object : OnAsyncSetter<Any>() {
                 override fun onObjectResult(input: Any) {
                     streamCaller = input as Int
                 }
             }))
-            it.add(VariableHolder(isRecording, object : OnAsyncSetter<Any> {
+            it.add(VariableHolder(isRecording, object : OnAsyncSetter<Any>() {
                 override fun onObjectResult(input: Any) {
                     isRecording = input as Boolean
                 }

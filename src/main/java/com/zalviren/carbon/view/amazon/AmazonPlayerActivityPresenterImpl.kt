@@ -593,7 +593,7 @@ class AmazonPlayerActivityPresenterImpl(
             viewerCountInteractor.getAliveIntervalTask(
                 topicUID,
                 userGuid,
-                object : OnAsyncSetter<Long> {
+                object : OnAsyncSetter<Long>() {
                     override fun onObjectResult(input: Long) {
                         super.onObjectResult(input)
                         Logger.d(TAG, "getAliveIntervalTask() onObjectResult() called with: input: $input")

@@ -166,27 +166,27 @@ class VideoChatNestActivity : SimpleActivity<ActivityVideoChatNestBinding>() {
      * back to the saved type, so a restored value of another type throws.
      */
     override fun willSaveVariables(): MutableList<VariableHolder> = super.willSaveVariables().apply {
-        add(VariableHolder(videoChatId, object : OnAsyncSetter<Any> {
+        add(VariableHolder(videoChatId, object : OnAsyncSetter<Any>() {
             override fun onObjectResult(input: Any) {
                 videoChatId = input as Long
             }
         }))
-        add(VariableHolder(videoChatType, object : OnAsyncSetter<Any> {
+        add(VariableHolder(videoChatType, object : OnAsyncSetter<Any>() {
             override fun onObjectResult(input: Any) {
                 videoChatType = input as String
             }
         }))
-        add(VariableHolder(conversationId, object : OnAsyncSetter<Any> {
+        add(VariableHolder(conversationId, object : OnAsyncSetter<Any>() {
             override fun onObjectResult(input: Any) {
                 conversationId = input as String
             }
         }))
-        add(VariableHolder(videoRoomModeratorIds, object : OnAsyncSetter<Any> {
+        add(VariableHolder(videoRoomModeratorIds, object : OnAsyncSetter<Any>() {
             override fun onObjectResult(input: Any) {
                 videoRoomModeratorIds = input as LongArray
             }
         }))
-        add(VariableHolder(videoRoomModeratorUserIds, object : OnAsyncSetter<Any> {
+        add(VariableHolder(videoRoomModeratorUserIds, object : OnAsyncSetter<Any>() {
             override fun onObjectResult(input: Any) {
                 videoRoomModeratorUserIds = input as LongArray
             }

@@ -432,12 +432,12 @@ open class VodPlayerActivity : BaseActivity<ActivityVodPlayerBinding, VodPlayerA
      */
     override fun willSaveVariables(): MutableList<VariableHolder> {
         return super.willSaveVariables().apply {
-            add(VariableHolder(streamId, object : OnAsyncSetter<Any> {
+            add(VariableHolder(streamId, object : OnAsyncSetter<Any>() {
                 override fun onObjectResult(input: Any) {
                     streamId = input as Long
                 }
             }))
-            add(VariableHolder(streamCaller, object : OnAsyncSetter<Any> {
+            add(VariableHolder(streamCaller, object : OnAsyncSetter<Any>() {
                 override fun onObjectResult(input: Any) {
                     streamCaller = input as Int
                 }

@@ -51,7 +51,7 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding, WelcomeView, Welcom
      * The returned data goes straight to the presenter.
      */
     private val launcherGoogleSignIn: ActivityResultLauncher<Intent> =
-        ActivityResultHelper.getActivityResultLauncher(this, object : OnAsyncSetter<ActivityResult> {
+        ActivityResultHelper.getActivityResultLauncher(this, object : OnAsyncSetter<ActivityResult>() {
             override fun onObjectResult(result: ActivityResult) {
                 presenterWelcome.signInGoogleWithData(result.data)
             }

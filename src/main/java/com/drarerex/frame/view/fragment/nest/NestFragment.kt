@@ -125,12 +125,12 @@ internal class NestFragment : BaseToolbarFragment<FragmentNestBinding, NestFragm
      */
     override fun willSaveVariables(): MutableList<VariableHolder> {
         val list = super.willSaveVariables()
-        list.add(VariableHolder(isOpened, object : OnAsyncSetter<Any> {
+        list.add(VariableHolder(isOpened, object : OnAsyncSetter<Any>() {
             override fun onObjectResult(input: Any) {
                 isOpened = input as Boolean
             }
         }))
-        list.add(VariableHolder(firstFragmentTag, object : OnAsyncSetter<Any> {
+        list.add(VariableHolder(firstFragmentTag, object : OnAsyncSetter<Any>() {
             override fun onObjectResult(input: Any) {
                 firstFragmentTag = input as String
             }

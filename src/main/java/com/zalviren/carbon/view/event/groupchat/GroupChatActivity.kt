@@ -90,17 +90,17 @@ class GroupChatActivity : SimpleActivity<ActivityGroupChatBinding>() {
     override fun willSaveVariables(): MutableList<VariableHolder> {
         val variables = super.willSaveVariables()
 
-        variables.add(VariableHolder(componentId, object : OnAsyncSetter<Any?> {
+        variables.add(VariableHolder(componentId, object : OnAsyncSetter<Any?>() {
             override fun onObjectResult(input: Any) {
                 componentId = input as Long?
             }
         }))
-        variables.add(VariableHolder(sessionId, object : OnAsyncSetter<Any?> {
+        variables.add(VariableHolder(sessionId, object : OnAsyncSetter<Any?>() {
             override fun onObjectResult(input: Any) {
                 sessionId = input as Long?
             }
         }))
-        variables.add(VariableHolder(liveStreamId, object : OnAsyncSetter<Any?> {
+        variables.add(VariableHolder(liveStreamId, object : OnAsyncSetter<Any?>() {
             override fun onObjectResult(input: Any) {
                 liveStreamId = input as Long?
             }

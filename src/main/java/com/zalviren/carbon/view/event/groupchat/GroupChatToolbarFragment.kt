@@ -476,37 +476,37 @@ class GroupChatToolbarFragment : BaseToolbarFragment<FragmentGroupChatBinding, G
     override fun willSaveVariables(): MutableList<VariableHolder> {
         // Store eventId and initParams
         return super.willSaveVariables().apply {
-            add(VariableHolder(eventId, object : OnAsyncSetter<Any> {
+            add(VariableHolder(eventId, object : OnAsyncSetter<Any>() {
                 public override fun onObjectResult(result: Any) {
                     eventId = result as Long
                 }
             }))
-            add(VariableHolder(componentId, object : OnAsyncSetter<Any> {
+            add(VariableHolder(componentId, object : OnAsyncSetter<Any>() {
                 public override fun onObjectResult(result: Any) {
                     componentId = result as Long
                 }
             }))
-            add(VariableHolder(sessionId, object : OnAsyncSetter<Any> {
+            add(VariableHolder(sessionId, object : OnAsyncSetter<Any>() {
                 public override fun onObjectResult(result: Any) {
                     sessionId = result as Long
                 }
             }))
-            add(VariableHolder(itemId, object : OnAsyncSetter<Any> {
+            add(VariableHolder(itemId, object : OnAsyncSetter<Any>() {
                 public override fun onObjectResult(result: Any) {
                     itemId = result as Long
                 }
             }))
-            add(VariableHolder(liveStreamId, object : OnAsyncSetter<Any> {
+            add(VariableHolder(liveStreamId, object : OnAsyncSetter<Any>() {
                 public override fun onObjectResult(result: Any) {
                     liveStreamId = result as Long
                 }
             }))
-            add(VariableHolder(videoRoomId, object : OnAsyncSetter<Any> {
+            add(VariableHolder(videoRoomId, object : OnAsyncSetter<Any>() {
                 public override fun onObjectResult(result: Any) {
                     videoRoomId = result as Long
                 }
             }))
-            add(VariableHolder(userAttendeeId, object : OnAsyncSetter<Any> {
+            add(VariableHolder(userAttendeeId, object : OnAsyncSetter<Any>() {
                 public override fun onObjectResult(result: Any) {
                     userAttendeeId = result as Long
                 }

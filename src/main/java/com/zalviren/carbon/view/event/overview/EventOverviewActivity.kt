@@ -77,15 +77,15 @@ class EventOverviewActivity : SimpleActivity<ActivityEventOverviewBinding>() {
 
         val variables = super.willSaveVariables()
 
-        variables.add(VariableHolder(componentId, object : OnAsyncSetter<Any> {
+        variables.add(VariableHolder(componentId, object : OnAsyncSetter<Any>() {
             override fun onObjectResult(input: Any) {componentId = input as Long}
         }))
 
-        variables.add(VariableHolder(eventId, object : OnAsyncSetter<Any> {
+        variables.add(VariableHolder(eventId, object : OnAsyncSetter<Any>() {
             override fun onObjectResult(input: Any) {eventId = input as Long?}
         }))
 
-        variables.add(VariableHolder(isCommunity, object : OnAsyncSetter<Any> {
+        variables.add(VariableHolder(isCommunity, object : OnAsyncSetter<Any>() {
             override fun onObjectResult(input: Any) {isCommunity = input as Boolean?}
         }))
 

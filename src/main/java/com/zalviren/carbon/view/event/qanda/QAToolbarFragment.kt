@@ -82,22 +82,22 @@ class QAToolbarFragment : SimpleToolbarFragment<FragmentQAToolbarBinding>() {
     override fun willSaveVariables(): MutableList<VariableHolder> {
         val variableHolders = super.willSaveVariables()
 
-        variableHolders.add(VariableHolder(eventId, object : OnAsyncSetter<Any> {
+        variableHolders.add(VariableHolder(eventId, object : OnAsyncSetter<Any>() {
             override fun onObjectResult(input: Any) {
                 eventId = input as Long?
             }
         }))
-        variableHolders.add(VariableHolder(componentId, object : OnAsyncSetter<Any> {
+        variableHolders.add(VariableHolder(componentId, object : OnAsyncSetter<Any>() {
             override fun onObjectResult(input: Any) {
                 componentId = input as Long?
             }
         }))
-        variableHolders.add(VariableHolder(sessionId, object : OnAsyncSetter<Any> {
+        variableHolders.add(VariableHolder(sessionId, object : OnAsyncSetter<Any>() {
             override fun onObjectResult(input: Any) {
                 sessionId = input as Long?
             }
         }))
-        variableHolders.add(VariableHolder(liveStreamId, object : OnAsyncSetter<Any> {
+        variableHolders.add(VariableHolder(liveStreamId, object : OnAsyncSetter<Any>() {
             override fun onObjectResult(input: Any) {
                 liveStreamId = input as Long?
             }

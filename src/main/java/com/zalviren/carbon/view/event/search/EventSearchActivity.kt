@@ -80,7 +80,7 @@ class EventSearchActivity : SimpleActivity<ActivityEventSearchBinding>() {
         val items = super.willSaveVariables()
         // Saved so the flag survives activity recreation; the setter casts the restored value
         // back.
-        items.add(VariableHolder(hasCommunity, object : OnAsyncSetter<Any> {
+        items.add(VariableHolder(hasCommunity, object : OnAsyncSetter<Any>() {
             override fun onObjectResult(value: Any) {
                 hasCommunity = value as Boolean?
             }

@@ -88,7 +88,7 @@ class OneOnOneVideoChatFragment : BaseVideoChatFragment<OneOnOneVideoChatFragmen
     override fun willSaveVariables(): MutableList<VariableHolder> {
         val variableHolderList = super.willSaveVariables()
         // Saves videoChatId across recreation. The setter casts the restored value back to Long.
-        variableHolderList.add(VariableHolder(videoChatId, object : OnAsyncSetter<Any> {
+        variableHolderList.add(VariableHolder(videoChatId, object : OnAsyncSetter<Any>() {
             override fun onObjectResult(input: Any) {
                 videoChatId = input as Long
             }

@@ -230,37 +230,37 @@ class VideoRoomVideoChatFragment :
      */
     override fun willSaveVariables(): MutableList<VariableHolder> {
         return super.willSaveVariables().apply {
-            add(VariableHolder(eventId, object : OnAsyncSetter<Any> {
+            add(VariableHolder(eventId, object : OnAsyncSetter<Any>() {
                 override fun onObjectResult(input: Any) {
                     eventId = input as Long
                 }
             }))
-            add(VariableHolder(videoRoomId, object : OnAsyncSetter<Any> {
+            add(VariableHolder(videoRoomId, object : OnAsyncSetter<Any>() {
                 override fun onObjectResult(input: Any) {
                     videoRoomId = input as Long
                 }
             }))
-            add(VariableHolder(videoRoomName, object : OnAsyncSetter<Any> {
+            add(VariableHolder(videoRoomName, object : OnAsyncSetter<Any>() {
                 override fun onObjectResult(input: Any) {
                     videoRoomName = input as String
                 }
             }))
-            add(VariableHolder(componentId, object : OnAsyncSetter<Any> {
+            add(VariableHolder(componentId, object : OnAsyncSetter<Any>() {
                 override fun onObjectResult(input: Any) {
                     componentId = input as Long
                 }
             }))
-            add(VariableHolder(videoRoomModeratorIds, object : OnAsyncSetter<Any> {
+            add(VariableHolder(videoRoomModeratorIds, object : OnAsyncSetter<Any>() {
                 override fun onObjectResult(input: Any) {
                     videoRoomModeratorIds = input as LongArray
                 }
             }))
-            add(VariableHolder(videoRoomModeratorUserIds, object : OnAsyncSetter<Any> {
+            add(VariableHolder(videoRoomModeratorUserIds, object : OnAsyncSetter<Any>() {
                 override fun onObjectResult(input: Any) {
                     videoRoomModeratorUserIds = input as LongArray
                 }
             }))
-            add(VariableHolder(shouldFetchVideoRoomAgain, object : OnAsyncSetter<Any> {
+            add(VariableHolder(shouldFetchVideoRoomAgain, object : OnAsyncSetter<Any>() {
                 override fun onObjectResult(input: Any) {
                     shouldFetchVideoRoomAgain = input as Boolean
                 }

@@ -199,7 +199,7 @@ class UserInfoFragmentPresenterImpl(val sessionManager: SessionManager,
         addDisposable(uploadInteractor.uploadUserProfileImage(view.baseActivity,
                 imageUri,
                 metaDataHolder,
-                object : OnAsyncSetter<String> {
+                object : OnAsyncSetter<String>() {
                     override fun onStringResult(input: String) {
                         super.onStringResult(input)
                         view.showUploadingDialog(input)

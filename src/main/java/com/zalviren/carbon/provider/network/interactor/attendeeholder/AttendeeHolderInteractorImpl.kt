@@ -28,7 +28,7 @@ class AttendeeHolderInteractorImpl : AttendeeHolderInteractor {
     @Synchronized
     override fun insertHolderAttendeesAsync(attendeeHolderType: Int, componentId: Long, relationId: Long, inputAttendeeList: List<Attendee>, willReplace: Boolean): Completable {
         // Unlike the remove calls, this uses continueWithRealm, not continueWithRealmTransaction.
-        return RealmInteractorImpl.continueWithRealm(object : OnAsyncSetter<Realm> {
+        return RealmInteractorImpl.continueWithRealm(object : OnAsyncSetter<Realm>() {
             override fun onObjectResult(realm: Realm) {
                 insertHolderAttendees(realm, attendeeHolderType, componentId, relationId, inputAttendeeList, willReplace)
             }
@@ -44,7 +44,7 @@ class AttendeeHolderInteractorImpl : AttendeeHolderInteractor {
 
     @Synchronized
     override fun removeHolderAttendeesAsync(attendeeHolderType: Int, componentId: Long, relationId: Long): Completable {
-        return RealmInteractorImpl.continueWithRealmTransaction(object : OnAsyncSetter<Realm> {
+        return RealmInteractorImpl.continueWithRealmTransaction(object : OnAsyncSetter<Realm>() {
             override fun onObjectResult(realmExecutor: Realm) {
                 removeHolderAttendees(realmExecutor, attendeeHolderType, componentId, relationId)
             }
@@ -110,7 +110,7 @@ class AttendeeHolderInteractorImpl : AttendeeHolderInteractor {
 
     @Synchronized
     override fun removeWholeComponentAttendeeHoldersAsync(componentId: Long): Completable {
-        return RealmInteractorImpl.continueWithRealmTransaction(object : OnAsyncSetter<Realm> {
+        return RealmInteractorImpl.continueWithRealmTransaction(object : OnAsyncSetter<Realm>() {
             override fun onObjectResult(realmExecutor: Realm) {
                 removeWholeComponentAttendeeHolders(realmExecutor, componentId)
             }

@@ -228,11 +228,11 @@ abstract class BaseVideoChatGridFragment<T : EglVideoRenderView?> :
     ): ActivityResultLauncher<Intent> {
         // Both callbacks run doOnResult, so the caller reacts to a return from settings whatever
         // the result code.
-        return ActivityResultHelper.getActivityResultLauncher(caller, object : OnAsyncSetter<ActivityResult> {
+        return ActivityResultHelper.getActivityResultLauncher(caller, object : OnAsyncSetter<ActivityResult>() {
             override fun onObjectResult(input: ActivityResult) {
                 doOnResult()
             }
-        }, object : OnAsyncSetter<ActivityResult> {
+        }, object : OnAsyncSetter<ActivityResult>() {
             override fun onObjectResult(result: ActivityResult) {
                 doOnResult()
             }

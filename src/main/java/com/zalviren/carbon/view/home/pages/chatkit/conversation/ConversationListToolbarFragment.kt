@@ -60,7 +60,7 @@ class ConversationListToolbarFragment :
      * picked ids come back under "participantList".
      */
     private val launcherSelectMembers: ActivityResultLauncher<Intent> =
-        ActivityResultHelper.getActivityResultLauncher(this, object : OnAsyncSetter<ActivityResult> {
+        ActivityResultHelper.getActivityResultLauncher(this, object : OnAsyncSetter<ActivityResult>() {
             override fun onObjectResult(result: ActivityResult) {
                 Logger.d(TAG, "onObjectResult() called with: result = [$result]")
 

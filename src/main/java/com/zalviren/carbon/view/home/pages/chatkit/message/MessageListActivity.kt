@@ -64,19 +64,19 @@ class MessageListActivity : SimpleActivity<ActivityMessagesBinding>() {
     override fun willSaveVariables(): MutableList<VariableHolder> {
         val variables = super.willSaveVariables()
 
-        variables.add(VariableHolder(conversationId, object : OnAsyncSetter<Any> {
+        variables.add(VariableHolder(conversationId, object : OnAsyncSetter<Any>() {
             override fun onObjectResult(input: Any) {
                 conversationId = input as String
             }
         }))
 
-        variables.add(VariableHolder(minCreatedAt, object : OnAsyncSetter<Any> {
+        variables.add(VariableHolder(minCreatedAt, object : OnAsyncSetter<Any>() {
             override fun onObjectResult(input: Any) {
                 minCreatedAt = input as Long
             }
         }))
 
-        variables.add(VariableHolder(conversationOpenReason, object : OnAsyncSetter<Any> {
+        variables.add(VariableHolder(conversationOpenReason, object : OnAsyncSetter<Any>() {
             override fun onObjectResult(input: Any?) {
                 conversationOpenReason = input as String?
             }

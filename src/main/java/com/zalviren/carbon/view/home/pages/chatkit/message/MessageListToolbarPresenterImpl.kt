@@ -618,7 +618,7 @@ class MessageListToolbarPresenterImpl(
                         view.baseActivity,
                         Uri.parse(path),
                         fileUploadMetaDataHolder,
-                        object : OnAsyncSetter<String> {
+                        object : OnAsyncSetter<String>() {
                             override fun onStringResult(input: String) {
                                 super.onStringResult(input)
                                 view.showUploadingDialog(input)

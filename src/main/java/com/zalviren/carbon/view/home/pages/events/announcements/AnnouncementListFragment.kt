@@ -103,17 +103,17 @@ class AnnouncementListFragment :
             OpenUrlItemHelper.openInternalLinkItem(
                 baseActivity, openUriProvider,
                 announcement,
-                object : OnAsyncSetter<CustomDetailToolbarFragment> {
+                object : OnAsyncSetter<CustomDetailToolbarFragment>() {
                     override fun onObjectResult(`object`: CustomDetailToolbarFragment) {
                         openFragment(`object`)
                     }
                 },
-                object : OnAsyncSetter<AgendaDetailToolbarFragment> {
+                object : OnAsyncSetter<AgendaDetailToolbarFragment>() {
                     override fun onObjectResult(`object`: AgendaDetailToolbarFragment) {
                         openFragment(`object`)
                     }
                 },
-                object : OnAsyncSetter<Component> {
+                object : OnAsyncSetter<Component>() {
                     override fun onObjectResult(`object`: Component) {
                         super.onObjectResult(`object`)
 

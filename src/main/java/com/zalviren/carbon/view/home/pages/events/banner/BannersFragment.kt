@@ -129,15 +129,15 @@ class BannersFragment() : BaseListFragment<FragmentBannerListBinding, Banner, Re
                 baseActivity,
                 openUriProvider,
                 banner,
-                object : OnAsyncSetter<CustomDetailToolbarFragment> {
+                object : OnAsyncSetter<CustomDetailToolbarFragment>() {
                     override fun onObjectResult(customDetailToolbarFragment: CustomDetailToolbarFragment) {
                         addFragmentToParent(parentBaseContainerId, customDetailToolbarFragment)
                     }
-                }, object : OnAsyncSetter<AgendaDetailToolbarFragment> {
+                }, object : OnAsyncSetter<AgendaDetailToolbarFragment>() {
                     override fun onObjectResult(agendaDetailToolbarFragment: AgendaDetailToolbarFragment) {
                         addFragmentToParent(parentBaseContainerId, agendaDetailToolbarFragment)
                     }
-                }, object : OnAsyncSetter<Component> {
+                }, object : OnAsyncSetter<Component>() {
                     override fun onObjectResult(component: Component) {
                         super.onObjectResult(component)
                         // A component target is opened by going home and posting an

@@ -48,12 +48,12 @@ class ConsentSettingsWebViewFragment : WebViewFragment<BaseToolbarFragmentView, 
         val holder = super.willSaveVariables()
         // The restore setters cast back to Long and String, so the saved values must keep those
         // types.
-        holder.add(VariableHolder(eventId, object : OnAsyncSetter<Any> {
+        holder.add(VariableHolder(eventId, object : OnAsyncSetter<Any>() {
             public override fun onObjectResult(input: Any) {
                 eventId = input as Long
             }
         }))
-        holder.add(VariableHolder(token, object : OnAsyncSetter<Any> {
+        holder.add(VariableHolder(token, object : OnAsyncSetter<Any>() {
             public override fun onObjectResult(input: Any) {
                 token = input as String
             }

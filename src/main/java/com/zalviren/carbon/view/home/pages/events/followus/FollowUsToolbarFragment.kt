@@ -104,7 +104,7 @@ class FollowUsToolbarFragment : SimpleToolbarFragment<FragmentFollowUsToolbarBin
     override fun willSaveVariables(): List<VariableHolder> {
         val saveVariableHolders = super.willSaveVariables()
         saveVariableHolders.add(
-            VariableHolder(componentId, object : OnAsyncSetter<Any> {
+            VariableHolder(componentId, object : OnAsyncSetter<Any>() {
                 override fun onObjectResult(input: Any) {
                     // The saved value is the boxed Long of componentId, so the cast holds on
                     // restore.

@@ -74,22 +74,22 @@ class GameWebViewFragment :
      */
     override fun willSaveVariables(): MutableList<VariableHolder> {
         val vars = super.willSaveVariables()
-        vars.add(VariableHolder(eventId, object : OnAsyncSetter<Any> {
+        vars.add(VariableHolder(eventId, object : OnAsyncSetter<Any>() {
             override fun onObjectResult(input: Any) {
                 eventId = input as Long
             }
         }))
-        vars.add(VariableHolder(eventName, object : OnAsyncSetter<Any> {
+        vars.add(VariableHolder(eventName, object : OnAsyncSetter<Any>() {
             override fun onObjectResult(input: Any) {
                 eventName = input as String
             }
         }))
-        vars.add(VariableHolder(componentId, object : OnAsyncSetter<Any> {
+        vars.add(VariableHolder(componentId, object : OnAsyncSetter<Any>() {
             override fun onObjectResult(input: Any) {
                 componentId = input as Long
             }
         }))
-        vars.add(VariableHolder(token, object : OnAsyncSetter<Any> {
+        vars.add(VariableHolder(token, object : OnAsyncSetter<Any>() {
             override fun onObjectResult(input: Any) {
                 token = input as String
             }

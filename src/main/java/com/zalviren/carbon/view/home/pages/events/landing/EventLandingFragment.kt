@@ -301,7 +301,7 @@ class EventLandingFragment : BaseToolbarFragment<FragmentEventLandingBinding, Ev
     @Synchronized
     override fun getEventLoadingPopupWindow(goToHomeOnCancel: Boolean): EventLoadingPopupWindow {
         if (eventLoadingPopupWindow == null) {
-            eventLoadingPopupWindow = EventLoadingPopupWindow(baseActivity, object : OnAsyncSetter<Void?> {
+            eventLoadingPopupWindow = EventLoadingPopupWindow(baseActivity, object : OnAsyncSetter<Void?>() {
                 // Cancelling the loading window always exits the event; the callback's own flag is
                 // not read.
                 override fun onBooleanResult(goToHomeOnCancel: Boolean) {
@@ -368,7 +368,7 @@ class EventLandingFragment : BaseToolbarFragment<FragmentEventLandingBinding, Ev
                         if (willShow) {
                             reviewManager.showAppReviewPrompt(
                                     dialogManager,
-                                    object : OnAsyncSetter<Void?> {
+                                    object : OnAsyncSetter<Void?>() {
                                         override fun onVoid() {
                                             Logger.d(TAG, "onVoid() onPositive called")
                                             // A positive answer is sent with empty feedback; a
@@ -376,7 +376,7 @@ class EventLandingFragment : BaseToolbarFragment<FragmentEventLandingBinding, Ev
                                             presenterEventLanding.sendReview(eventId, true, "")
                                         }
                                     },
-                                    object : OnAsyncSetter<String> {
+                                    object : OnAsyncSetter<String>() {
                                         override fun onStringResult(feedback: String) {
                                             Logger.d(TAG, "onStringResult() called onNegative with: feedback = [$feedback]")
                                             presenterEventLanding.sendReview(eventId, false, feedback)
@@ -724,7 +724,7 @@ class EventLandingFragment : BaseToolbarFragment<FragmentEventLandingBinding, Ev
             baseActivity,
             openUriProvider,
             item,
-            object : OnAsyncSetter<Item> {
+            object : OnAsyncSetter<Item>() {
                 override fun onObjectResult(item: Item) {
                     eventLocation?.let {
                         addFragment(
@@ -740,7 +740,7 @@ class EventLandingFragment : BaseToolbarFragment<FragmentEventLandingBinding, Ev
                     }
                 }
             },
-            object : OnAsyncSetter<Item> {
+            object : OnAsyncSetter<Item>() {
                 override fun onObjectResult(item: Item) {
                     telemetry.trackItemView(item)
                 }
@@ -816,12 +816,12 @@ class EventLandingFragment : BaseToolbarFragment<FragmentEventLandingBinding, Ev
      * Int; any other type throws ClassCastException.
      */
     override fun willSaveVariables(): MutableList<VariableHolder> = super.willSaveVariables().apply {
-        add(VariableHolder(eventId, object : OnAsyncSetter<Any> {
+        add(VariableHolder(eventId, object : OnAsyncSetter<Any>() {
             override fun onObjectResult(aLong: Any) {
                 eventId = aLong as Long
             }
         }))
-        add(VariableHolder(componentsRowCount, object : OnAsyncSetter<Any> {
+        add(VariableHolder(componentsRowCount, object : OnAsyncSetter<Any>() {
             override fun onObjectResult(aLong: Any) {
                 componentsRowCount = aLong as Int
             }

@@ -114,22 +114,22 @@ class LiveStreamDetailActivity : SimpleActivity<ActivityLearnMoreBinding>() {
      */
     override fun willSaveVariables(): MutableList<VariableHolder> {
         return super.willSaveVariables().apply {
-            add(VariableHolder(eventId, object : OnAsyncSetter<Any> {
+            add(VariableHolder(eventId, object : OnAsyncSetter<Any>() {
                 override fun onObjectResult(input: Any) {
                     eventId = input as Long
                 }
             }))
-            add(VariableHolder(liveStreamId, object : OnAsyncSetter<Any> {
+            add(VariableHolder(liveStreamId, object : OnAsyncSetter<Any>() {
                 override fun onObjectResult(input: Any) {
                     liveStreamId = input as Long
                 }
             }))
-            add(VariableHolder(referrerType, object : OnAsyncSetter<Any> {
+            add(VariableHolder(referrerType, object : OnAsyncSetter<Any>() {
                 override fun onObjectResult(input: Any) {
                     referrerType = input as String
                 }
             }))
-            add(VariableHolder(referrerId, object : OnAsyncSetter<Any> {
+            add(VariableHolder(referrerId, object : OnAsyncSetter<Any>() {
                 override fun onObjectResult(input: Any) {
                     referrerId = input as Long
                 }

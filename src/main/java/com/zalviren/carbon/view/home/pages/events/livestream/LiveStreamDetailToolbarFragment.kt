@@ -278,27 +278,27 @@ class LiveStreamDetailToolbarFragment : BaseToolbarFragment<FragmentLiveStreamDe
      */
     override fun willSaveVariables(): MutableList<VariableHolder> {
         return super.willSaveVariables().apply {
-            add(VariableHolder(isFirst, object : OnAsyncSetter<Any> {
+            add(VariableHolder(isFirst, object : OnAsyncSetter<Any>() {
                 override fun onObjectResult(input: Any) {
                     isFirst = input as Boolean
                 }
             }))
-            add(VariableHolder(eventId, object : OnAsyncSetter<Any> {
+            add(VariableHolder(eventId, object : OnAsyncSetter<Any>() {
                 override fun onObjectResult(input: Any) {
                     eventId = input as Long
                 }
             }))
-            add(VariableHolder(liveStreamId, object : OnAsyncSetter<Any> {
+            add(VariableHolder(liveStreamId, object : OnAsyncSetter<Any>() {
                 override fun onObjectResult(input: Any) {
                     liveStreamId = input as Long
                 }
             }))
-            add(VariableHolder(referrerType, object : OnAsyncSetter<Any> {
+            add(VariableHolder(referrerType, object : OnAsyncSetter<Any>() {
                 override fun onObjectResult(input: Any) {
                     referrerType = input as String
                 }
             }))
-            add(VariableHolder(referrerId, object : OnAsyncSetter<Any> {
+            add(VariableHolder(referrerId, object : OnAsyncSetter<Any>() {
                 override fun onObjectResult(input: Any) {
                     referrerId = input as Long
                 }

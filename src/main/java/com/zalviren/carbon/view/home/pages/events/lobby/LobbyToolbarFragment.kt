@@ -351,7 +351,7 @@ class LobbyToolbarFragment : BaseToolbarFragment<FragmentLobbyToolbarBinding, Lo
     /**
      * Shared by every block fragment to report its state back to the handler.
      */
-    private val onViewStateUpdateCallback = object : OnAsyncSetter<BlockViewStateHolder> {
+    private val onViewStateUpdateCallback = object : OnAsyncSetter<BlockViewStateHolder>() {
         @Synchronized
         override fun onObjectResult(input: BlockViewStateHolder) {
             super.onObjectResult(input)

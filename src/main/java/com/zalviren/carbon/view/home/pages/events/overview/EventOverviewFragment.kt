@@ -225,17 +225,17 @@ class EventOverviewFragment : BaseToolbarFragment<FragmentEventOverviewBinding, 
         // Only the ids and isCommunity are saved. The event and both subcomponents set by the
         // Builder are not in this list. The casts depend on each value going back in as the same
         // boxed Long or Boolean it was saved as.
-        variables!!.add(VariableHolder(eventId, object : OnAsyncSetter<Any> {
+        variables!!.add(VariableHolder(eventId, object : OnAsyncSetter<Any>() {
             override fun onObjectResult(input: Any) {
                 eventId = input as Long
             }
         }))
-        variables.add(VariableHolder(componentId, object : OnAsyncSetter<Any> {
+        variables.add(VariableHolder(componentId, object : OnAsyncSetter<Any>() {
             override fun onObjectResult(input: Any) {
                 componentId = input as Long
             }
         }))
-        variables.add(VariableHolder(isCommunity, object : OnAsyncSetter<Any> {
+        variables.add(VariableHolder(isCommunity, object : OnAsyncSetter<Any>() {
             override fun onObjectResult(input: Any) {
                 isCommunity = input as Boolean
             }

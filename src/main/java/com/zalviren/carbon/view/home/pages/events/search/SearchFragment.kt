@@ -96,7 +96,7 @@ class SearchFragment : BaseToolbarFragment<FragmentSearchBinding, SearchFragment
         variableHolderList.add(
                 VariableHolder(
                         hasCommunity,
-                        object : OnAsyncSetter<Any> {
+                        object : OnAsyncSetter<Any>() {
                             // The saved value is the Boolean hasCommunity, so the cast matches
                             // what was stored.
                             override fun onObjectResult(input: Any) {

@@ -245,19 +245,19 @@ class VideoRoomListFragment : BaseListFragment<FragmentVideoRoomListBinding, Vid
      */
     override fun willSaveVariables(): MutableList<VariableHolder> {
         val holderList = super.willSaveVariables()
-        holderList.add(VariableHolder(componentId, object : OnAsyncSetter<Any> {
+        holderList.add(VariableHolder(componentId, object : OnAsyncSetter<Any>() {
             override fun onObjectResult(input: Any) {
                 setComponentId(input as Long)
             }
         }))
 
-        holderList.add(VariableHolder(eventId, object : OnAsyncSetter<Any> {
+        holderList.add(VariableHolder(eventId, object : OnAsyncSetter<Any>() {
             override fun onObjectResult(input: Any) {
                 setEventId(input as Long)
             }
         }))
 
-        holderList.add(VariableHolder(banTimestamp, object : OnAsyncSetter<Any> {
+        holderList.add(VariableHolder(banTimestamp, object : OnAsyncSetter<Any>() {
             override fun onObjectResult(input: Any) {
                 banTimestamp = input as Long
             }
@@ -265,7 +265,7 @@ class VideoRoomListFragment : BaseListFragment<FragmentVideoRoomListBinding, Vid
 
         // Reading componentNameInner here resolves the name, so the resolved value is what gets
         // saved.
-        holderList.add(VariableHolder(componentNameInner, object : OnAsyncSetter<Any> {
+        holderList.add(VariableHolder(componentNameInner, object : OnAsyncSetter<Any>() {
             override fun onObjectResult(input: Any) {
                 componentName = input as String
             }

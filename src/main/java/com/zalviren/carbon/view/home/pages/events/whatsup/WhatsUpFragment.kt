@@ -213,12 +213,12 @@ class WhatsUpFragment :
 
     override fun willSaveVariables(): MutableList<VariableHolder> {
         return super.willSaveVariables().toMutableList().apply {
-            add(VariableHolder(eventId, object : OnAsyncSetter<Any> {
+            add(VariableHolder(eventId, object : OnAsyncSetter<Any>() {
                 override fun onObjectResult(input: Any) {
                     eventId = input as Long
                 }
             }))
-            add(VariableHolder(timezone, object : OnAsyncSetter<Any> {
+            add(VariableHolder(timezone, object : OnAsyncSetter<Any>() {
                 override fun onObjectResult(input: Any) {
                     timezone = input as String
                 }

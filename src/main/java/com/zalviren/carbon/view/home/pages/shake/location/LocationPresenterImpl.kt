@@ -64,7 +64,7 @@ class LocationPresenterImpl(private val shakeInteractor: ShakeInteractor)
     override fun start(location: Location) {
         Logger.d(TAG, "start() called with: location = [$location]")
 
-        val observable = shakeInteractor.connect(location, object : OnAsyncSetter<ShakerResultItem> {
+        val observable = shakeInteractor.connect(location, object : OnAsyncSetter<ShakerResultItem>() {
             override fun onListResult(shakerResultItemList: ArrayList<ShakerResultItem>) {
                 Logger.d(TAG, "onListResult() called with: shakerResultItemList = [$shakerResultItemList]")
 

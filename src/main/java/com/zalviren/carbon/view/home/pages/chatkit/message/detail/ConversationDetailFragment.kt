@@ -216,7 +216,7 @@ class ConversationDetailFragment :
         return super.willSaveVariables().apply {
             // Saves conversationId and restores it through the setter, so the id survives the
             // fragment being recreated.
-            add(VariableHolder(conversationId, object : OnAsyncSetter<Any> {
+            add(VariableHolder(conversationId, object : OnAsyncSetter<Any>() {
                 override fun onObjectResult(input: Any) {
                     conversationId = input as String
                 }
@@ -256,7 +256,7 @@ class ConversationDetailFragment :
         ActivityResultHelper.getActivityResultLauncher(
             this,
             ADD_PARTICIPANT_REQUEST_CODE,
-            object : OnAsyncSetter<ActivityResult> {
+            object : OnAsyncSetter<ActivityResult>() {
                 override fun onObjectResult(result: ActivityResult) {
                     Logger.d(
                         TAG,

@@ -189,22 +189,22 @@ class RequestMeetingFragment :
 
     override fun willSaveVariables(): MutableList<VariableHolder> {
         return super.willSaveVariables().apply {
-            add(VariableHolder(conversationId, object : OnAsyncSetter<Any> {
+            add(VariableHolder(conversationId, object : OnAsyncSetter<Any>() {
                 override fun onObjectResult(input: Any) {
                     conversationId = input as String
                 }
             }))
-            add(VariableHolder(targetId, object : OnAsyncSetter<Any> {
+            add(VariableHolder(targetId, object : OnAsyncSetter<Any>() {
                 override fun onObjectResult(input: Any) {
                     targetId = input as Long
                 }
             }))
-            add(VariableHolder(startTime, object : OnAsyncSetter<Any> {
+            add(VariableHolder(startTime, object : OnAsyncSetter<Any>() {
                 override fun onObjectResult(input: Any) {
                     startTime = input as Long
                 }
             }))
-            add(VariableHolder(duration, object : OnAsyncSetter<Any> {
+            add(VariableHolder(duration, object : OnAsyncSetter<Any>() {
                 override fun onObjectResult(input: Any) {
                     duration = input as Long
                 }

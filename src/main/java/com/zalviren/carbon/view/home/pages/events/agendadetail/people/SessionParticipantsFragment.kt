@@ -137,17 +137,17 @@ class SessionParticipantsFragment : BasePaginatedAttendeeListFragment<FragmentSe
     override fun willSaveVariables(): MutableList<VariableHolder> {
         val variableHolderList = super.willSaveVariables()
 
-        variableHolderList.add(VariableHolder(eventId, object : OnAsyncSetter<Any> {
+        variableHolderList.add(VariableHolder(eventId, object : OnAsyncSetter<Any>() {
             override fun onObjectResult(input: Any) {
                 eventId = input as Long
             }
         }))
-        variableHolderList.add(VariableHolder(componentId, object : OnAsyncSetter<Any> {
+        variableHolderList.add(VariableHolder(componentId, object : OnAsyncSetter<Any>() {
             override fun onObjectResult(input: Any) {
                 componentId = input as Long
             }
         }))
-        variableHolderList.add(VariableHolder(sessionId, object : OnAsyncSetter<Any> {
+        variableHolderList.add(VariableHolder(sessionId, object : OnAsyncSetter<Any>() {
             override fun onObjectResult(input: Any) {
                 sessionId = input as Long
             }

@@ -269,7 +269,7 @@ class MonthAgendaFragment :
             mapSessionDays,
             endMonth,
             false,
-            object : OnAsyncSetter<CalendarDay> {
+            object : OnAsyncSetter<CalendarDay>() {
                 override fun onObjectResult(day: CalendarDay) {
                     super.onObjectResult(day)
 

@@ -99,7 +99,7 @@ class ItemListFragment() :
                     baseActivity,
                     openUriProvider,
                     item,
-                    object : OnAsyncSetter<Item> {
+                    object : OnAsyncSetter<Item>() {
                         override fun onObjectResult(input: Item) {
                             addFragmentToParent(
                                 parentBaseContainerId,
@@ -112,7 +112,7 @@ class ItemListFragment() :
                             )
                         }
                     },
-                    object : OnAsyncSetter<Item> {
+                    object : OnAsyncSetter<Item>() {
                         override fun onObjectResult(input: Item) {
                             telemetry.trackItemView(input)
                         }

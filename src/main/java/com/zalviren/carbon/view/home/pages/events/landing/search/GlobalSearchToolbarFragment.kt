@@ -133,11 +133,11 @@ class GlobalSearchToolbarFragment : BasePaginatedListFragment<FragmentSearchGlob
                 }
             } else if (item.searchItemType == 4 && item is Item) {
                 telemetry.trackItemClick(item)
-                ListItemHelper.openItem(baseActivity, openUriProvider, item, object : OnAsyncSetter<Item> {
+                ListItemHelper.openItem(baseActivity, openUriProvider, item, object : OnAsyncSetter<Item>() {
                     override fun onObjectResult(input: Item) {
                         addFragmentToParent(parentBaseContainerId, CustomDetailToolbarFragment.Builder().item<CustomDetailToolbarFragment.Builder>(input).timezone<CustomDetailToolbarFragment.Builder>(timezone).eventId<CustomDetailToolbarFragment.Builder>(eventId).build())
                     }
-                }, object : OnAsyncSetter<Item> {
+                }, object : OnAsyncSetter<Item>() {
                     override fun onObjectResult(input: Item) {
                         telemetry.trackItemView(input)
                     }
@@ -254,15 +254,15 @@ class GlobalSearchToolbarFragment : BasePaginatedListFragment<FragmentSearchGlob
     private fun executeAnnouncementOpening(item: Announcement) {
         // Announcement clicks are tracked only after the open completes. The three setters cover a
         // custom detail, an agenda detail and a component that opens through the home screen.
-        addDisposable(OpenUrlItemHelper.openInternalLinkItem(baseActivity, openUriProvider, item, object : OnAsyncSetter<CustomDetailToolbarFragment> {
+        addDisposable(OpenUrlItemHelper.openInternalLinkItem(baseActivity, openUriProvider, item, object : OnAsyncSetter<CustomDetailToolbarFragment>() {
             override fun onObjectResult(customDetailToolbarFragment: CustomDetailToolbarFragment) {
                 addFragmentToParent(parentBaseContainerId, customDetailToolbarFragment)
             }
-        }, object : OnAsyncSetter<AgendaDetailToolbarFragment> {
+        }, object : OnAsyncSetter<AgendaDetailToolbarFragment>() {
             override fun onObjectResult(agendaDetailToolbarFragment: AgendaDetailToolbarFragment) {
                 addFragmentToParent(parentBaseContainerId, agendaDetailToolbarFragment)
             }
-        }, object : OnAsyncSetter<Component> {
+        }, object : OnAsyncSetter<Component>() {
             override fun onObjectResult(component: Component) {
                 super.onObjectResult(component)
                 // The component opens from the home activity through an event bus event. This
@@ -758,13 +758,13 @@ class GlobalSearchToolbarFragment : BasePaginatedListFragment<FragmentSearchGlob
         val willSaveVariables = super.willSaveVariables()
         // eventId and timezone are saved and restored through these setters. The casts expect a
         // Long and a String back.
-        willSaveVariables.add(VariableHolder(eventId, object : OnAsyncSetter<Any> {
+        willSaveVariables.add(VariableHolder(eventId, object : OnAsyncSetter<Any>() {
 
             override fun onObjectResult(input: Any) {
                 eventId = input as Long
             }
         }))
-        willSaveVariables.add(VariableHolder(timezone, object : OnAsyncSetter<Any> {
+        willSaveVariables.add(VariableHolder(timezone, object : OnAsyncSetter<Any>() {
 
             override fun onObjectResult(input: Any) {
                 timezone = input as String

@@ -601,7 +601,7 @@ class GlobalSearchToolbarPresenterImpl(
     override fun clearSearchHistory() {
         Logger.d(TAG, "clearSearchHistory() called")
         addDisposable(
-            RealmInteractorImpl.continueWithRealmTransaction(object : OnAsyncSetter<Realm> {
+            RealmInteractorImpl.continueWithRealmTransaction(object : OnAsyncSetter<Realm>() {
                 override fun onObjectResult(realmExecutor: Realm) {
                     // Only this event's history is deleted.
                     val eventSearchHistoryList = realmExecutor.where(SearchHistory::class.java)

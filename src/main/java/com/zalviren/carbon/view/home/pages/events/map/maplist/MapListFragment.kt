@@ -136,17 +136,17 @@ class MapListFragment :
 	 */
 	override fun willSaveVariables(): MutableList<VariableHolder> {
 		return super.willSaveVariables().also {
-			it += VariableHolder(eventId, object : OnAsyncSetter<Any> {
+			it += VariableHolder(eventId, object : OnAsyncSetter<Any>() {
 				override fun onObjectResult(input: Any) {
 					eventId = input as Long
 				}
 			})
-			it += VariableHolder(componentId, object : OnAsyncSetter<Any> {
+			it += VariableHolder(componentId, object : OnAsyncSetter<Any>() {
 				override fun onObjectResult(input: Any) {
 					componentId = input as Long
 				}
 			})
-			it += VariableHolder(timezone, object : OnAsyncSetter<Any> {
+			it += VariableHolder(timezone, object : OnAsyncSetter<Any>() {
 				override fun onObjectResult(input: Any) {
 					timezone = input as String
 				}

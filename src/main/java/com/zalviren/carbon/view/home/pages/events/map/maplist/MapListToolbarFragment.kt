@@ -113,17 +113,17 @@ class MapListToolbarFragment:
      */
     override fun willSaveVariables(): MutableList<VariableHolder> {
         val variables = super.willSaveVariables()!!
-        variables.add(VariableHolder(eventId, object : OnAsyncSetter<Any> {
+        variables.add(VariableHolder(eventId, object : OnAsyncSetter<Any>() {
             override fun onObjectResult(input: Any) {
                 eventId = input as Long
             }
         }))
-        variables.add(VariableHolder(componentId, object : OnAsyncSetter<Any> {
+        variables.add(VariableHolder(componentId, object : OnAsyncSetter<Any>() {
             override fun onObjectResult(input: Any) {
                 componentId = input as Long
             }
         }))
-        variables.add(VariableHolder(timezone, object : OnAsyncSetter<Any> {
+        variables.add(VariableHolder(timezone, object : OnAsyncSetter<Any>() {
             override fun onObjectResult(input: Any) {
                 timezone = input as String
             }

@@ -198,7 +198,7 @@ open class QrToolbarFragment :
         add(
             VariableHolder(
                 eventId,
-                object : OnAsyncSetter<Any> {
+                object : OnAsyncSetter<Any>() {
                     override fun onObjectResult(input: Any) {
                         eventId = input as Long
                     }
@@ -208,7 +208,7 @@ open class QrToolbarFragment :
         add(
             VariableHolder(
                 componentId,
-                object : OnAsyncSetter<Any> {
+                object : OnAsyncSetter<Any>() {
                     override fun onObjectResult(input: Any) {
                         componentId = input as Long
                     }

@@ -244,7 +244,7 @@ class SessionReminderDialogFragment : SimpleDialogFragment<FragmentDialogReminde
 
     override fun willSaveVariables(): MutableList<VariableHolder> {
         val arr = super.willSaveVariables()
-        arr.add(VariableHolder(reminderOptions, object : OnAsyncSetter<Any> {
+        arr.add(VariableHolder(reminderOptions, object : OnAsyncSetter<Any>() {
             override fun onObjectResult(input: Any) {
                 // Restore only when every saved item is a ReminderOption
                 if (input is List<*>) {

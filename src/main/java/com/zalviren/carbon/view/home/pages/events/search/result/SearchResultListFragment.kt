@@ -238,7 +238,7 @@ abstract class SearchResultListFragment :
         return super.willSaveVariables().also {
             // hasCommunity is saved with the fragment state, and the restore callback casts it
             // back to Boolean.
-            it.add(VariableHolder(hasCommunity, object : OnAsyncSetter<Any> {
+            it.add(VariableHolder(hasCommunity, object : OnAsyncSetter<Any>() {
                 override fun onObjectResult(input: Any) {
                     hasCommunity = input as Boolean
                 }

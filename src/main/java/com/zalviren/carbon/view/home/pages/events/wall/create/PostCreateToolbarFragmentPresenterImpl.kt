@@ -68,7 +68,7 @@ class PostCreateToolbarFragmentPresenterImpl(
         // Progress text goes to the uploading dialog, and the final URL is delivered on the main
         // thread so the view can be updated.
         addDisposable(uploadInteractor.uploadWallPostImage(view.getBaseActivity(), imageUri, holder,
-            object : OnAsyncSetter<String> {
+            object : OnAsyncSetter<String>() {
                 override fun onStringResult(input: String) {
                     super.onStringResult(input)
                     view.showUploadingDialog(input)

@@ -69,7 +69,7 @@ class LikerListToolbarFragment : SimpleToolbarFragment<FragmentLikerToolbarBindi
             .postId(postId)
             .isInsider(true)
             .timezone(timezone)
-            .onAsyncSetter(object : OnAsyncSetter<Int> {
+            .onAsyncSetter(object : OnAsyncSetter<Int>() {
                 override fun onIntegerResult(input: Int) {
                     Logger.d(TAG, "onIntegerResult() called with: input = [$input]")
                     // The count both selects the plural form and fills its placeholder. For

@@ -158,7 +158,7 @@ abstract class BaseHappeningNowFragment<ViewBindingType: ViewBinding> : BaseAgen
     override fun willSaveVariables(): MutableList<VariableHolder> {
         val variables: MutableList<VariableHolder> = super.willSaveVariables().toMutableList()
         // Saves agendaState so the My Agenda filter survives state restore.
-        variables.add(VariableHolder(agendaState, object : OnAsyncSetter<Any> {
+        variables.add(VariableHolder(agendaState, object : OnAsyncSetter<Any>() {
             override fun onObjectResult(input: Any) {
                 agendaState = input as String
             }

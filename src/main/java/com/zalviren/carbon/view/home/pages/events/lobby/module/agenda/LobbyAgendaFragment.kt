@@ -425,12 +425,12 @@ class LobbyAgendaFragment : BaseLobbyChildListFragment<FragmentLobbyAgendaBindin
         val parentVariables = super.willSaveVariables()
 
         with(parentVariables) {
-            add(VariableHolder(eventId, object : OnAsyncSetter<Any?> {
+            add(VariableHolder(eventId, object : OnAsyncSetter<Any?>() {
                 override fun onObjectResult(result: Any?) {
                     eventId = result as Long?
                 }
             }))
-            add(VariableHolder(timezone, object : OnAsyncSetter<Any?> {
+            add(VariableHolder(timezone, object : OnAsyncSetter<Any?>() {
                 override fun onObjectResult(result: Any?) {
                     timezone = result as String
                 }

@@ -49,12 +49,12 @@ abstract class BaseLobbyModuleFragment<ViewBindingType : ViewBinding, ViewType :
      */
     override fun willSaveVariables(): MutableList<VariableHolder> {
         return super.willSaveVariables().apply {
-            this.add(VariableHolder(blockId, object : OnAsyncSetter<Any> {
+            this.add(VariableHolder(blockId, object : OnAsyncSetter<Any>() {
                 override fun onObjectResult(input: Any) {
                     blockId = input as Long
                 }
             }))
-            this.add(VariableHolder(isSummary, object : OnAsyncSetter<Any> {
+            this.add(VariableHolder(isSummary, object : OnAsyncSetter<Any>() {
                 override fun onObjectResult(input: Any) {
                     isSummary = input as Boolean
                 }

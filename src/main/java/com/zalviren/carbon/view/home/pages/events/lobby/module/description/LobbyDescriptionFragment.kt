@@ -36,7 +36,7 @@ class LobbyDescriptionFragment : BaseLobbyModuleFragment<FragmentLobbyDescriptio
 
     // Opens the full (non-summary) description in a nested fragment
     private val showMoreClickListener: OnAsyncSetter<Void?>
-        get() = object : OnAsyncSetter<Void?> {
+        get() = object : OnAsyncSetter<Void?>() {
             override fun onVoid() {
                 // Opens this same block in full form (not summary) inside a nested fragment under
                 // the overview title.

@@ -126,7 +126,7 @@ class LobbyHappeningNowFragment :
 
         // Restores blockId when saved variables are reapplied, so the presenter receives the same
         // block again.
-        parentVariables.add(VariableHolder(blockId, object : OnAsyncSetter<Any> {
+        parentVariables.add(VariableHolder(blockId, object : OnAsyncSetter<Any>() {
             override fun onObjectResult(input: Any) {
                 blockId = input as Long
             }

@@ -90,7 +90,7 @@ class LobbyImageFragment : BaseLobbyModuleFragment<FragmentLobbyImageBinding, Lo
 
         // Keeps the block id across save and restore. The restore path casts the value back to
         // Long.
-        variableHolders.add(VariableHolder(getBlockId(), object : OnAsyncSetter<Any> {
+        variableHolders.add(VariableHolder(getBlockId(), object : OnAsyncSetter<Any>() {
             override fun onObjectResult(input: Any) {
                 setBlockId(input as Long)
             }

@@ -179,7 +179,7 @@ class AccessCodeDialogFragment : BaseDialogFragment<FragmentDialogAccessCodeBind
      */
     override fun willSaveVariables(): MutableList<VariableHolder> {
         val variables = super.willSaveVariables()
-        variables.add(VariableHolder(hasCommunity, object : OnAsyncSetter<Any> {
+        variables.add(VariableHolder(hasCommunity, object : OnAsyncSetter<Any>() {
             override fun onObjectResult(input: Any) {
                 hasCommunity = input as Boolean
             }

@@ -127,22 +127,22 @@ abstract class BaseLobbyChildListFragment<ViewBindingType : ViewBinding, ChildTy
 
     override fun willSaveVariables(): MutableList<VariableHolder> {
         return super.willSaveVariables().apply {
-            this.add(VariableHolder(componentId, object : OnAsyncSetter<Any> {
+            this.add(VariableHolder(componentId, object : OnAsyncSetter<Any>() {
                 override fun onObjectResult(input: Any) {
                     componentId = input as Long
                 }
             }))
-            this.add(VariableHolder(blockId, object : OnAsyncSetter<Any> {
+            this.add(VariableHolder(blockId, object : OnAsyncSetter<Any>() {
                 override fun onObjectResult(input: Any) {
                     blockId = input as Long
                 }
             }))
-            this.add(VariableHolder(isSummary, object : OnAsyncSetter<Any> {
+            this.add(VariableHolder(isSummary, object : OnAsyncSetter<Any>() {
                 override fun onObjectResult(input: Any) {
                     isSummary = input as Boolean
                 }
             }))
-            this.add(VariableHolder(title, object : OnAsyncSetter<Any> {
+            this.add(VariableHolder(title, object : OnAsyncSetter<Any>() {
                 override fun onObjectResult(input: Any) {
                     title = input as String
                 }

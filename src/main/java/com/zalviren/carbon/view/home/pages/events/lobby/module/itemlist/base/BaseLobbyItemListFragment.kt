@@ -55,13 +55,13 @@ abstract class BaseLobbyItemListFragment<ViewBindingType : ViewBinding> : BaseLo
     override fun willSaveVariables(): MutableList<VariableHolder> {
         val variableHolderList = super.willSaveVariables()
         variableHolderList.apply {
-            add(VariableHolder(eventId, object : OnAsyncSetter<Any> {
+            add(VariableHolder(eventId, object : OnAsyncSetter<Any>() {
                 override fun onObjectResult(input: Any) {
                     // eventId may have been saved as null, so it is cast to a nullable Long.
                     eventId = input as Long?
                 }
             }))
-            add(VariableHolder(timezone, object : OnAsyncSetter<Any> {
+            add(VariableHolder(timezone, object : OnAsyncSetter<Any>() {
                 override fun onObjectResult(input: Any) {
                     timezone = input as String
                 }
@@ -83,7 +83,7 @@ abstract class BaseLobbyItemListFragment<ViewBindingType : ViewBinding> : BaseLo
                     // The first callback opens the item in CustomDetailToolbarFragment inside the
                     // same parent container and needs eventId. The second callback tracks an item
                     // view.
-                    ListItemHelper.openItem(baseActivity, openUriProvider, item, object : OnAsyncSetter<Item> {
+                    ListItemHelper.openItem(baseActivity, openUriProvider, item, object : OnAsyncSetter<Item>() {
                         override fun onObjectResult(input: Item) {
                         eventId?.let { eventId ->
                             addFragmentToParent(
@@ -101,7 +101,7 @@ abstract class BaseLobbyItemListFragment<ViewBindingType : ViewBinding> : BaseLo
                         )
 
                         }
-                    }, object : OnAsyncSetter<Item> {
+                    }, object : OnAsyncSetter<Item>() {
                         override fun onObjectResult(input: Item) {
                             telemetry.trackItemView(input)
                         }
