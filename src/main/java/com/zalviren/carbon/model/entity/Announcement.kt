@@ -18,7 +18,7 @@ import io.realm.annotations.RealmClass
  * post time is in seconds. Equality goes by id.
  */
 @RealmClass
-open class Announcement() : RealmModel, InternalLinkItem, OpenUrlItem, ComponentChild, GlobalSearchItem,
+open class Announcement() : RealmModel, InternalLinkItem, ComponentChild, GlobalSearchItem,
     WhatsUpItem {
 
     @PrimaryKey

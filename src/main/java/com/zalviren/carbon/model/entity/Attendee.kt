@@ -1,5 +1,6 @@
 package com.zalviren.carbon.model.entity
 
+import com.zalviren.carbon.model.base.ComponentChild
 import com.zalviren.carbon.model.base.GlobalSearchItem
 import com.zalviren.carbon.model.base.ListItem
 import com.zalviren.carbon.model.base.WhatsUpItem
@@ -7,6 +8,7 @@ import com.zalviren.carbon.model.entity.jsonapi.AttendeeJsonApi
 import com.zalviren.carbon.provider.enums.AttendeeStatusType
 import com.zalviren.carbon.provider.helper.AttendeeHelper
 import com.zalviren.carbon.provider.helper.ConnectionHelper
+import com.zalviren.carbon.provider.helper.EventHelper
 import com.zalviren.carbon.provider.manager.realm.RealmInteractorImpl
 import com.google.gson.annotations.SerializedName
 import com.drarerex.frame.provider.utils.TextUtilsFrame
@@ -23,7 +25,7 @@ import io.realm.annotations.RealmClass
  * by id.
  */
 @RealmClass
-open class Attendee() : RealmModel, AttendeeItem, GlobalSearchItem, ListItem, WhatsUpItem {
+open class Attendee() : RealmModel, AttendeeItem, GlobalSearchItem, ListItem, WhatsUpItem, ComponentChild {
 
     @PrimaryKey
     private var id: Long = -1
@@ -123,9 +125,15 @@ open class Attendee() : RealmModel, AttendeeItem, GlobalSearchItem, ListItem, Wh
     }
 
     /**
+     * The stored event of this attendee, or null when it is not stored.
+     */
+    val event: Event?
+        get() = EventHelper.getEvent(eventId)
+
+    /**
      * The attendee component of this attendee's event.
      */
-    val component: Component?
+    override val component: Component?
         get() = AttendeeHelper.getAttendeeComponentOfEvent(eventId)
 
     override val searchItemType: Int

@@ -30,12 +30,17 @@ open class AttendeeHolder : RealmModel {
     var attendeeList: RealmList<Attendee> = RealmList()
 
     /**
-     * Adds the attendees that are not in the list yet.
+     * Adds the attendees that are not in the list yet, at its end. An attendee already in the list
+     * keeps its place; with willReplace the new one takes that place, otherwise the stored one
+     * stays.
      */
-    fun addAttendeeList(attendees: List<Attendee>) {
+    fun addAttendeeList(attendees: List<Attendee>, willReplace: Boolean) {
         for (attendee in attendees) {
-            if (!attendeeList.contains(attendee)) {
+            val index = attendeeList.indexOf(attendee)
+            if (index < 0) {
                 attendeeList.add(attendee)
+            } else if (willReplace) {
+                attendeeList[index] = attendee
             }
         }
     }

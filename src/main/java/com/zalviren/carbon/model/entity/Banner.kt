@@ -12,7 +12,7 @@ import io.realm.annotations.RealmClass
  * A banner of an event landing page: a picture that links inside the event or to a url.
  */
 @RealmClass
-open class Banner() : RealmModel, InternalLinkItem, OpenUrlItem {
+open class Banner() : RealmModel, InternalLinkItem {
 
     @PrimaryKey
     var id: Long = -1

@@ -12,7 +12,7 @@ import io.realm.annotations.RealmClass
  * A category of a list component's items, also used as a filter lane. Equality goes by id.
  */
 @RealmClass
-open class Category() : RealmModel, FilterLane {
+open class Category() : RealmModel, FilterLane, Comparable<Category> {
 
     @PrimaryKey
     var id: Long = -1
@@ -28,9 +28,9 @@ open class Category() : RealmModel, FilterLane {
 
     override var name: String? = null
 
-    var tag: String? = null
+    override var tag: String? = null
 
-    var color: String? = null
+    override var color: String? = null
 
     override var isNotSelected: Boolean = false
 
@@ -48,6 +48,13 @@ open class Category() : RealmModel, FilterLane {
         set(value) {
             id = value
         }
+
+    /**
+     * Categories sort by their order value, lowest first.
+     */
+    override fun compareTo(other: Category): Int {
+        return orderValue.compareTo(other.orderValue)
+    }
 
     override fun equals(other: Any?): Boolean {
         return other is Category && other.id == id

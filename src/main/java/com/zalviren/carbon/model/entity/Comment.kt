@@ -38,17 +38,24 @@ open class Comment() : RealmModel {
     var createdAt: Long = 0
 
     @RealmInteractorImpl.SkipDelete
-    var profile: Profile? = null
+    private var authorProfile: Profile? = null
+
+    /**
+     * The author's profile. Never null: a comment without a profile shows the unknown profile.
+     */
+    var profile: Profile
+        get() = authorProfile ?: Profile.getUnknownProfile(profileId)
+        set(value) {
+            authorProfile = value
+            profileId = value.id
+        }
 
     constructor(id: Long) : this() {
         this.id = id
     }
 
-    /**
-     * The author's profile; the unknown profile when it is not known.
-     */
     val profileHolder: ProfileHolder
-        get() = ProfileHolder(profile ?: Profile.getUnknownProfile(profileId))
+        get() = ProfileHolder(profile)
 
     override fun equals(other: Any?): Boolean {
         return other is Comment && other.id == id
@@ -71,7 +78,6 @@ open class Comment() : RealmModel {
                     comment.createdAt = commentJsonApi.createdAt
                     commentJsonApi.profile?.let {
                         comment.profile = it
-                        comment.profileId = it.id
                     }
                     return comment
                 }

@@ -15,8 +15,8 @@ class ConflictedSession(val id: Long, val name: String?, val startTime: Long, va
                 return ConflictedSession(
                     sessionJsonApi.id.toLong(),
                     sessionJsonApi.name,
-                    sessionJsonApi.startTime.toLong(),
-                    sessionJsonApi.endTime.toLong()
+                    sessionJsonApi.startTime,
+                    sessionJsonApi.endTime
                 )
             }
             return null

@@ -15,6 +15,7 @@ import io.realm.annotations.Ignore;
 import io.realm.annotations.Index;
 import io.realm.annotations.PrimaryKey;
 import io.realm.annotations.RealmClass;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -22,7 +23,7 @@ import java.util.List;
  * the notes, the events both attend and their meetings. Equality goes by id.
  */
 @RealmClass
-public class Connection implements RealmModel, ConnectionInteractionModel, ListItem {
+public class Connection implements RealmModel, ConnectionInteractionModel, ListItem, AttendeeItem {
 
     /**
      * The other user's id.
@@ -77,6 +78,12 @@ public class Connection implements RealmModel, ConnectionInteractionModel, ListI
      */
     @Ignore
     private int listItemType = 2;
+
+    @Ignore
+    private boolean isSelected;
+
+    @Ignore
+    private boolean isSelectionActive = true;
 
     public long getId() {
         return id;
@@ -147,8 +154,29 @@ public class Connection implements RealmModel, ConnectionInteractionModel, ListI
         return listItemType;
     }
 
+    @Override
     public void setListItemType(int listItemType) {
         this.listItemType = listItemType;
+    }
+
+    @Override
+    public boolean isSelected() {
+        return isSelected;
+    }
+
+    @Override
+    public void setSelected(boolean selected) {
+        isSelected = selected;
+    }
+
+    @Override
+    public boolean isSelectionActive() {
+        return isSelectionActive;
+    }
+
+    @Override
+    public void setSelectionActive(boolean selectionActive) {
+        isSelectionActive = selectionActive;
     }
 
     public Connection() {
@@ -244,6 +272,24 @@ public class Connection implements RealmModel, ConnectionInteractionModel, ListI
         return user != null ? user.getProfile() : Profile.getUnknownProfile();
     }
 
+    /**
+     * Sets the profile of the other user; ignored while the user is not known.
+     */
+    @Override
+    public void setProfile(@Nullable Profile profile) {
+        if (user != null) {
+            user.setProfile(profile);
+        }
+    }
+
+    /**
+     * Connections belong to no attendee group.
+     */
+    @Override
+    public List<Group> getGroups() {
+        return new ArrayList<>();
+    }
+
     @Override
     public boolean isFriend() {
         return "accepted".equals(status);
@@ -294,6 +340,10 @@ public class Connection implements RealmModel, ConnectionInteractionModel, ListI
 
     public List<Meeting> getMeetings() {
         return meetings;
+    }
+
+    public void addMeeting(Meeting meeting) {
+        meetings.add(meeting);
     }
 
     public void setMeetings(@Nullable List<Meeting> meetings) {

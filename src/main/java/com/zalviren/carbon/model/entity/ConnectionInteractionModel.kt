@@ -5,7 +5,7 @@ package com.zalviren.carbon.model.entity
  */
 interface ConnectionInteractionModel {
 
-    fun getProfile(): Profile
+    val profile: Profile
 
     /**
      * True once the connection is accepted.

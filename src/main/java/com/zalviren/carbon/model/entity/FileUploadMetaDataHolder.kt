@@ -7,7 +7,7 @@ package com.zalviren.carbon.model.entity
 class FileUploadMetaDataHolder(
     val placeCode: Int,
     val productType: String,
-    val productId: Long,
+    val productId: Number,
     val relationType: String?,
     val relationId: String?,
     val groupType: String

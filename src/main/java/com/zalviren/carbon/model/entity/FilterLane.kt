@@ -9,7 +9,7 @@ interface FilterLane : FilterPopupItem {
     override var name: String?
     override var count: Int
     var isNoLane: Boolean
-    var isNotSelected: Boolean
+    override var isNotSelected: Boolean
 
     /**
      * Only categories belong to a component; other lanes give -1.

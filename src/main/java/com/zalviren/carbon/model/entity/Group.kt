@@ -24,7 +24,7 @@ open class Group() : RealmModel, FilterLane {
 
     override var name: String? = null
 
-    var color: String? = null
+    override var color: String? = null
 
     override var isNoLane: Boolean = false
 

@@ -11,7 +11,7 @@ class GroupChatMessage {
 
     @get:PropertyName("id")
     @set:PropertyName("id")
-    var id: String? = null
+    var id: String = ""
 
     @get:PropertyName("chat_id")
     @set:PropertyName("chat_id")
@@ -23,7 +23,7 @@ class GroupChatMessage {
 
     @get:PropertyName("body")
     @set:PropertyName("body")
-    var body: String? = null
+    var body: String = ""
 
     @get:PropertyName("created_at")
     @set:PropertyName("created_at")
@@ -56,6 +56,6 @@ class GroupChatMessage {
     }
 
     override fun hashCode(): Int {
-        return id?.hashCode() ?: 0
+        return id.hashCode()
     }
 }

@@ -453,13 +453,12 @@ public class Item implements RealmModel, ComponentChild, GlobalSearchItem, Atten
     }
 
     /**
-     * The event of the component, or null when the component is not stored.
+     * The event id of the component, or -1 when the component is not stored.
      */
-    @Nullable
     @Override
-    public Long getEventId() {
+    public long getEventId() {
         Component component = getComponent();
-        return component != null ? component.getEventId() : null;
+        return component != null ? component.getEventId() : -1;
     }
 
     public boolean isChatActive() {

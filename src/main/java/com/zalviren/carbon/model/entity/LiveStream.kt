@@ -47,10 +47,10 @@ open class LiveStream() : RealmModel, StreamItem, AttendeeInteractionItem, Compo
         get() = ComponentHelper.getComponent(componentId)
 
     /**
-     * The event of the component, or null when the component is not stored.
+     * The event id of the component, or -1 when the component is not stored.
      */
-    override val eventId: Long?
-        get() = component?.eventId
+    override val eventId: Long
+        get() = component?.eventId ?: -1
 
     val isChatActive: Boolean
         get() = isChatEnabled

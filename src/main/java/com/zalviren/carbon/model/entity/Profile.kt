@@ -15,6 +15,7 @@ import io.realm.RealmList
 import io.realm.RealmModel
 import io.realm.annotations.Index
 import io.realm.annotations.PrimaryKey
+import io.realm.annotations.RealmField
 import io.realm.annotations.RealmClass
 
 /**
@@ -60,7 +61,8 @@ open class Profile() : RealmModel, ConnectionInteractionModel {
 
     var isUnknown: Boolean = false
 
-    private var accounts: RealmList<Account>?
+    @RealmField(name = "accounts")
+    private var storedAccounts: RealmList<Account>?
 
     constructor(id: Long) : this() {
         this.id = id
@@ -73,20 +75,17 @@ open class Profile() : RealmModel, ConnectionInteractionModel {
     init {
         id = -1
         userId = -1
-        accounts = RealmList()
+        storedAccounts = RealmList()
     }
 
-    open fun getConnection(): Connection? {
-        return ConnectionHelper.getConnectionByUserId(userId)
-    }
+    open val connection: Connection?
+        get() = ConnectionHelper.getConnectionByUserId(userId)
 
-    override fun getProfile(): Profile {
-        return this
-    }
+    override val profile: Profile
+        get() = this
 
-    fun getFullName(): String {
-        return ResourceHelper.getStringById(R.string.name_surname_holder, firstName, lastName)
-    }
+    val fullName: String
+        get() = ResourceHelper.getStringById(R.string.name_surname_holder, firstName, lastName)
 
     /**
      * Never null: with no stored user, a raw user stands in.
@@ -97,9 +96,8 @@ open class Profile() : RealmModel, ConnectionInteractionModel {
             return user ?: User.getRawUser()
         }
 
-    fun getUserEmail(): String? {
-        return user.email
-    }
+    val userEmail: String?
+        get() = user.email
 
     /**
      * Either a matching id or a matching userId is enough, so two profiles with userId -1 also
@@ -110,33 +108,36 @@ open class Profile() : RealmModel, ConnectionInteractionModel {
     }
 
     /**
-     * Returns a copy; changing the returned list leaves the stored accounts untouched.
+     * Returns a copy; changing the returned list leaves the stored accounts untouched. Assigning
+     * works as [setAccounts].
      */
-    fun getAccounts(): ArrayList<Account> {
-        val list = accounts
-        return if (list != null) ArrayList(list) else ArrayList()
-    }
+    var accounts: ArrayList<Account>
+        get() {
+            val list = storedAccounts
+            return if (list != null) ArrayList(list) else ArrayList()
+        }
+        set(value) = setAccounts(value)
 
     /**
      * These flags are false whenever no connection exists for userId.
      */
     override val isFriend: Boolean
         get() {
-            val connection = getConnection()
+            val connection = this.connection
 
             return if (connection != null) connection.isFriend else false
         }
 
     override val isPending: Boolean
         get() {
-            val connection = getConnection()
+            val connection = this.connection
 
             return if (connection != null) connection.isPending else false
         }
 
     override val isSourceMyself: Boolean
         get() {
-            val connection = getConnection()
+            val connection = this.connection
 
             return if (connection != null) connection.isSourceMyself else false
         }
@@ -160,12 +161,12 @@ open class Profile() : RealmModel, ConnectionInteractionModel {
      * Replaces rather than appends: an empty list leaves no accounts.
      */
     fun setAccounts(accountList: List<Account>) {
-        if (accounts == null) {
-            accounts = RealmList()
+        if (storedAccounts == null) {
+            storedAccounts = RealmList()
         }
-        accounts?.clear()
+        storedAccounts?.clear()
         if (ListUtils.isListNotEmpty(accountList)) {
-            accounts?.addAll(accountList)
+            storedAccounts?.addAll(accountList)
         }
     }
 

@@ -23,7 +23,7 @@ open class QrItem : RealmModel {
     @SerializedName("event_id")
     var eventId: Long = -1
 
-    var code: String? = null
+    var code: String = ""
 
     /**
      * The QR picture as Base64 PNG, made on the device from the code.
@@ -37,7 +37,7 @@ open class QrItem : RealmModel {
                 val qrItem = QrItem()
                 qrItem.componentId = qrItemJsonApi.componentId
                 qrItem.eventId = qrItemJsonApi.eventId
-                qrItem.code = qrItemJsonApi.code
+                qrItem.code = qrItemJsonApi.code ?: ""
                 return qrItem
             }
             return null

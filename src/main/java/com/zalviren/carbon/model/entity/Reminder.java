@@ -90,7 +90,7 @@ public class Reminder implements RealmModel {
         this.componentId = componentId;
     }
 
-    public void setSessionStartTime(int sessionStartTime) {
+    public void setSessionStartTime(long sessionStartTime) {
         this.sessionStartTime = sessionStartTime;
     }
 }

@@ -48,11 +48,11 @@ public class Session implements RealmModel, ComponentChild, GlobalSearchItem, At
 
     @Index
     @SerializedName("start_time")
-    private int startTime;
+    private long startTime;
 
     @Index
     @SerializedName("end_time")
-    private int endTime;
+    private long endTime;
 
     @SerializedName("order_value")
     private int orderValue;
@@ -217,20 +217,18 @@ public class Session implements RealmModel, ComponentChild, GlobalSearchItem, At
     /**
      * The event of the session's component, or null when either is not stored.
      */
-    @Nullable
     public Event getEvent() {
         Component component = getComponent();
         return component != null ? EventHelper.getEvent(component.getEventId()) : null;
     }
 
     /**
-     * The event of the component, or null when the component is not stored.
+     * The event id of the component, or -1 when the component is not stored.
      */
-    @Nullable
     @Override
-    public Long getEventId() {
+    public long getEventId() {
         Component component = getComponent();
-        return component != null ? component.getEventId() : null;
+        return component != null ? component.getEventId() : -1;
     }
 
     public boolean isSessionLimited() {
@@ -322,19 +320,19 @@ public class Session implements RealmModel, ComponentChild, GlobalSearchItem, At
         this.info = info;
     }
 
-    public int getStartTime() {
+    public long getStartTime() {
         return startTime;
     }
 
-    public void setStartTime(int startTime) {
+    public void setStartTime(long startTime) {
         this.startTime = startTime;
     }
 
-    public int getEndTime() {
+    public long getEndTime() {
         return endTime;
     }
 
-    public void setEndTime(int endTime) {
+    public void setEndTime(long endTime) {
         this.endTime = endTime;
     }
 

@@ -10,8 +10,8 @@ class SessionUpdate {
     var id: Long = -1
 
     @SerializedName("start_time")
-    var startTime: Int = 0
+    var startTime: Long = 0
 
     @SerializedName("end_time")
-    var endTime: Int = 0
+    var endTime: Long = 0
 }

@@ -3,8 +3,10 @@ package com.zalviren.carbon.model.entity;
 import androidx.annotation.Nullable;
 import com.drarerex.frame.provider.utils.TextUtilsFrame;
 import com.google.gson.annotations.SerializedName;
+import com.zalviren.carbon.model.base.ComponentChild;
 import com.zalviren.carbon.model.base.GlobalSearchItem;
 import com.zalviren.carbon.model.entity.jsonapi.SocialAccountJsonApi;
+import com.zalviren.carbon.provider.helper.ComponentHelper;
 import io.realm.RealmModel;
 import io.realm.annotations.Index;
 import io.realm.annotations.PrimaryKey;
@@ -17,7 +19,7 @@ import java.util.List;
  * id.
  */
 @RealmClass
-public class SocialAccount implements RealmModel, GlobalSearchItem {
+public class SocialAccount implements RealmModel, GlobalSearchItem, ComponentChild {
 
     @PrimaryKey
     private long id = -1;
@@ -52,6 +54,15 @@ public class SocialAccount implements RealmModel, GlobalSearchItem {
 
     public void setComponentId(long componentId) {
         this.componentId = componentId;
+    }
+
+    /**
+     * The stored follow-us component, or null when it is not stored.
+     */
+    @Nullable
+    @Override
+    public Component getComponent() {
+        return ComponentHelper.getComponent(componentId);
     }
 
     public int getTypeId() {

@@ -12,7 +12,7 @@ import io.realm.annotations.RealmClass
  * A session track of an event, also used as a filter lane. Equality goes by id.
  */
 @RealmClass
-open class Track() : RealmModel, FilterLane {
+open class Track() : RealmModel, FilterLane, Comparable<Track> {
 
     @PrimaryKey
     var id: Long = -1
@@ -27,9 +27,9 @@ open class Track() : RealmModel, FilterLane {
     /**
      * The short form of the name, shown on the session rows.
      */
-    var tag: String? = null
+    override var tag: String? = null
 
-    var color: String? = null
+    override var color: String? = null
 
     @SerializedName("order_value")
     @Json(name = "order_value")
@@ -51,6 +51,13 @@ open class Track() : RealmModel, FilterLane {
         set(value) {
             id = value
         }
+
+    /**
+     * Tracks sort by their order value, lowest first.
+     */
+    override fun compareTo(other: Track): Int {
+        return orderValue.compareTo(other.orderValue)
+    }
 
     override fun equals(other: Any?): Boolean {
         return other is Track && other.id == id

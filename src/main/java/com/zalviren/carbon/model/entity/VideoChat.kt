@@ -21,6 +21,12 @@ open class VideoChat {
     @SerializedName("message_id")
     var messageId: String? = null
 
+    /**
+     * True when the conversation was opened from the video chat itself, where its join button is
+     * not shown.
+     */
+    var isFromVideoChat: Boolean = false
+
     companion object {
 
         @JvmStatic

@@ -229,7 +229,7 @@ object ConnectionHelper {
      */
     @JvmStatic
     fun checkSearchCondition(indexItem: Connection, filterText: String): Boolean {
-        val profile = indexItem.getProfile()
+        val profile = indexItem.profile
         val exchanges: List<Exchange>? = indexItem.getExchanges()
 
         // Build exchange notes string

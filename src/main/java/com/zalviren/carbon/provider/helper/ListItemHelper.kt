@@ -95,8 +95,8 @@ object ListItemHelper {
         //sort provided list by component order or componentId
         itemList.sortWith { o1, o2 ->
 
-            val component1 = o1.getComponent()
-            val component2 = o2.getComponent()
+            val component1 = o1.component
+            val component2 = o2.component
 
             // When either item has no component, both are compared by componentId instead of
             // component order.

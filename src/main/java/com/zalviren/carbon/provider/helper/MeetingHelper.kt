@@ -185,10 +185,9 @@ object MeetingHelper {
     fun createSession(meeting: Meeting): Session {
         val session = Session()
         session.id = convertId(meeting.id)
-        // toInt keeps only the low 32 bits. Times outside the Int range come out changed.
-        session.startTime = meeting.startTime.toInt()
+        session.startTime = meeting.startTime
         session.name = meeting.name
-        session.endTime = getMeetingEndTime(meeting).toInt()
+        session.endTime = getMeetingEndTime(meeting)
         session.isMeeting = true
         return session
     }

@@ -196,7 +196,7 @@ object SessionHelper {
         // Headers come from exact startTime changes, not calendar days, so each distinct start
         // time gets its own header. The input must already be sorted so that equal start times sit
         // next to each other. For example, times 100, 100, 200 give header, s, s, header, s.
-        var date = 0
+        var date = 0L
         if (ListUtils.isListNotEmpty(sessions)) {
             for (session in sessions) {
                 // list item type 2 marks a session row, 1 a header row
@@ -224,8 +224,8 @@ object SessionHelper {
     @Synchronized
     fun deleteReminder(session: Session) {
         ReminderHelper.deleteReminder(session.id,
-                session.getEvent().getId(),
-                session.getComponentId())
+                session.getEvent()?.id,
+                session.componentId)
     }
 
     @JvmStatic
@@ -357,8 +357,8 @@ object SessionHelper {
         if (session.isStreamEnabled) {
             val streamData = session.streamData ?: return show // null check
             val now = ChatHelper.getNowForChat()
-            val startTime: Int = session.getStartTime()
-            val endTime: Int = session.getEndTime()
+            val startTime: Long = session.getStartTime()
+            val endTime: Long = session.getEndTime()
             val live = streamData.getLive()
             val replay = streamData.getReplay()
             // The live button shows from 15 minutes before start through the end time, both ends

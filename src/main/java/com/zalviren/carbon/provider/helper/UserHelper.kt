@@ -113,26 +113,26 @@ object UserHelper {
         // Each field is overwritten only when the local value is non-empty, so an empty local
         // value never clears what the destination already holds.
         if (destination != null && localSource != null) {
-            val localToken = localSource.getToken()
+            val localToken = localSource.token
             if (TextUtilsFrame.isNotEmpty(localToken)) {
                 destination.token = localToken
             }
 
-            val localUid = localSource.getUid()
+            val localUid = localSource.uid
             if (TextUtilsFrame.isNotEmpty(localUid)) {
                 destination.uid = localUid
             }
 
-            val localEmail = localSource.getEmail()
+            val localEmail = localSource.email
             if (TextUtilsFrame.isNotEmpty(localEmail)) {
                 destination.email = localEmail
             }
 
             // A non-empty local account list replaces the destination's list as a whole rather
             // than merging with it.
-            val localAccounts = localSource.getProfile().accounts
+            val localAccounts = localSource.profile?.accounts.orEmpty()
             if (ListUtils.isListNotEmpty(localAccounts)) {
-                destination.getProfile().setAccounts(localAccounts)
+                destination.profile?.setAccounts(localAccounts)
             }
         }
     }
@@ -142,7 +142,7 @@ object UserHelper {
         if (destination != null && localSource != null) {
             val localAccounts = localSource.accounts
             if (ListUtils.isListNotEmpty(localAccounts)) {
-                destination.getProfile().setAccounts(localAccounts)
+                destination.profile.setAccounts(localAccounts)
             }
         }
     }

@@ -30,10 +30,10 @@ open class SessionJsonApi : Resource() {
     var info: String? = null
 
     @field:Json(name = "start_time")
-    var startTime: Int = 0
+    var startTime: Long = 0
 
     @field:Json(name = "end_time")
-    var endTime: Int = 0
+    var endTime: Long = 0
 
     @field:Json(name = "order_value")
     var orderValue: Int = 0

@@ -13,5 +13,5 @@ import moe.banana.jsonapi2.Resource
 open class StorageTokenJsonApi : Resource() {
 
     @field:Json(name = "token")
-    var token: String? = null
+    var token: String = ""
 }

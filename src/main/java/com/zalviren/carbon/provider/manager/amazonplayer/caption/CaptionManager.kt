@@ -453,7 +453,7 @@ class CaptionManager<T : BasePlayerView> @JvmOverloads constructor(private var l
             if (insideEvent != null && streamId != null && streamableType != null
                     && streamUrl != null && vodServiceSingle != null) {
                 val captionContentObservable =
-                        getVodCaptionContent(vodServiceSingle, insideEvent.getId(),
+                        getVodCaptionContent(vodServiceSingle, insideEvent.id,
                                 streamId, streamableType, streamUrl)
                                 .subscribeWith(object : FrameSingleObserver<String>() {
                                     override fun onSuccess(captionMessageObjectText: String) {

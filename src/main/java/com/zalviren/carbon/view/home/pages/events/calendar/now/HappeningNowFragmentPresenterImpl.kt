@@ -88,7 +88,7 @@ open class HappeningNowFragmentPresenterImpl(eventInteractor: EventInteractor,
                         if (ListUtils.isListNotEmpty(nearestSessionList)) {
                             // The wait is cut to the moment the earliest session in the next hour
                             // reaches the 15-minute window edge.
-                            val timeTillNearestSession = nearestSessionList[0].startTime - startFrom
+                            val timeTillNearestSession = (nearestSessionList[0].startTime - startFrom).toInt()
                             if (timeTillNearestSession < timeTillNextHappening) {
                                 timeTillNextHappening = timeTillNearestSession
                             }
@@ -113,7 +113,7 @@ open class HappeningNowFragmentPresenterImpl(eventInteractor: EventInteractor,
                     if (ListUtils.isListNotEmpty(currentHappeningNowSessions)) {
                         val nowForChat = ChatHelper.getNowForChat().toInt()
                         for (currentSession in currentHappeningNowSessions) {
-                            val timeToSessionEnd = currentSession.endTime - nowForChat
+                            val timeToSessionEnd = (currentSession.endTime - nowForChat).toInt()
                             if (timeToSessionEnd > 0 && timeToSessionEnd < timeTillNextHappening) {
                                 timeTillNextHappening = timeToSessionEnd
                             }

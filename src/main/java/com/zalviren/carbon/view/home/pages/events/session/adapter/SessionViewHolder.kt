@@ -154,7 +154,7 @@ class SessionViewHolder(itemView: View) : BaseRecyclerViewHolder(itemView) {
         val sessionExchange = session.sessionExchange
         // A null sessionExchange counts as not attending; the selected state drives the add/unjoin
         // icon and its accessibility text.
-        val isJoining = sessionExchange != null && sessionExchange.isAttending()
+        val isJoining = sessionExchange != null && sessionExchange.isAttending
         imageSessionAdd.isSelected = isJoining
         imageSessionAdd.contentDescription = ResourceHelper.getStringById(if (isJoining) R.string.accessibility_unjoin else R.string.accessibility_join)
 

@@ -16,7 +16,7 @@ class InternalVideoRoomViewHolder(itemView: View) : CommonItemViewHolder(itemVie
      * Shows the description only when its HTML holds some text, and hides the view otherwise.
      */
     private fun setDescriptionText(videoRoom: VideoRoom) {
-        val plainText = videoRoom.getDescription()
+        val plainText = videoRoom.description
         var isShowing = false
 
         if (plainText != null && TextUtilsFrame.isNotEmpty(plainText)) {

@@ -103,7 +103,7 @@ class WallPostAdapter(
             // number. For example, 3 gives the plural text showing 3.
             holder.textLikeCount.text = ResourceHelper.getQuantityString(
                 R.plurals.wall_like_count,
-                post.getLikeCount(),
+                post.getLikeCount().toInt(),
                 post.getLikeCount()
             )
             holder.textLikeCount.visibility = View.VISIBLE
@@ -128,7 +128,7 @@ class WallPostAdapter(
         if (post.getCommentCount() > 0) {
             holder.textCommentCount.text = ResourceHelper.getQuantityString(
                 R.plurals.wall_comment_count,
-                post.getCommentCount(),
+                post.getCommentCount().toInt(),
                 post.getCommentCount()
             )
             holder.textCommentCount.visibility = View.VISIBLE
@@ -160,14 +160,14 @@ class WallPostAdapter(
         val profile: Profile = post.getProfile()
         GlideProvider.loadUrl(
             holder.imageAvatar.context,
-            profile.getPictureUrl(),
+            profile.pictureUrl,
             holder.imageAvatar,
             RequestOptions.circleCropTransform(),
             RequestOptions().placeholder(R.drawable.ic_placeholder_avatar)
         )
-        holder.textFullName.setText(profile.getFullName())
-        TextUtilsFrame.setTextByVisibility(profile.getTitle(), holder.textTitle)
-        TextUtilsFrame.setTextByVisibility(profile.getCompany(), holder.textCompany)
+        holder.textFullName.setText(profile.fullName)
+        TextUtilsFrame.setTextByVisibility(profile.title, holder.textTitle)
+        TextUtilsFrame.setTextByVisibility(profile.company, holder.textCompany)
     }
 
     /**
