@@ -62,6 +62,7 @@ open class Profile() : RealmModel, ConnectionInteractionModel {
     var isUnknown: Boolean = false
 
     @RealmField(name = "accounts")
+    @SerializedName("accounts")
     private var storedAccounts: RealmList<Account>?
 
     constructor(id: Long) : this() {
