@@ -244,6 +244,20 @@ object AttendeeHelper {
         return RealmInteractorImpl.copyObjectProperties(realm, attendeeFilter.findFirst())
     }
 
+    /**
+     * The given profile's entry in a post's liker list, built from that profile's attendee of the
+     * event; null when the event has no stored attendee for it.
+     */
+    @JvmStatic
+    @Synchronized
+    fun prepareLikerAttendee(eventId: Long, postId: Long, profileId: Long): MiniAttendee? {
+        val attendeeItem = getEventAttendeeItem(eventId, profileId) ?: return null
+        return MiniAttendee("post", postId, attendeeItem.id).apply {
+            this.eventId = eventId
+            setProfile(attendeeItem.profile)
+        }
+    }
+
     @JvmStatic
     @Synchronized
     fun getMiniAttendee(attendeeId: Long): MiniAttendee? {

@@ -23,7 +23,7 @@ import io.realm.RealmResults
  * Checks which of past events, current and upcoming events and communities exist, and tells the
  * view which lists to show or whether to show the no-data state.
  */
-class EventsHomeToolbarPresenterImpl internal constructor(private val eventInteractor: EventInteractor) : BaseToolbarFragmentPresenterImpl<EventsHomeToolbarView?>(), EventsHomeToolbarPresenter {
+class EventsHomeToolbarPresenterImpl internal constructor(private val eventInteractor: EventInteractor) : BaseToolbarFragmentPresenterImpl<EventsHomeToolbarView>(), EventsHomeToolbarPresenter {
 
     private var realm: Realm? = null
 

@@ -35,6 +35,8 @@ import com.drarerex.frame.provider.helper.ResourceHelper
 import com.drarerex.frame.provider.manager.GlideProvider
 import com.drarerex.frame.provider.manager.OpenUriProvider
 import com.drarerex.frame.provider.utils.DateHelper
+import com.drarerex.frame.provider.utils.EmailChecker
+import com.drarerex.frame.provider.utils.KeyboardUtils
 import com.drarerex.frame.provider.utils.NumberUtils
 import com.drarerex.frame.provider.utils.TextUtilsFrame
 import com.drarerex.frame.provider.widget.OnAsyncSetter
@@ -528,20 +530,31 @@ class EventOverviewFragment : BaseToolbarFragment<FragmentEventOverviewBinding, 
             { v ->
                 Logger.d(TAG, "onClick() request_access called with: v = [$v]")
                 EventHelper.showRequestAccessDialog(dialogManager, isCommunity, object : EventHelper.ShowInviteOnlyListener {
+                    override fun OnEditTextInputPost(inputtedText: String) {
+                        KeyboardUtils.hideSoftKeyboard(baseActivity)
+                        val input: String? = TextUtilsFrame.trim(inputtedText)
+                        if (EmailChecker.isValidEmail(input)) {
+                            presenter!!.contactPlanner(eventId, input!!)
+                        } else {
+                            showToast(R.string.valid_email_error)
+                            EventHelper.showRequestAccessDialog(dialogManager, isCommunity, this)
+                        }
+                    }
+
                     public override fun showLoading() {
-                        viewStateHelper.showLoading()
+                        onLoadState()
                     }
 
                     public override fun showError(errorText: String?) {
-                        viewStateHelper.showError()
+                        showSnackbarError(errorText)
                     }
 
                     public override fun showMessage(message: String?) {
-                        viewStateHelper.showMessage(message)
+                        showSnackbar(message)
                     }
 
                     public override fun showDataAtPosition(position: Int) {
-                        viewStateHelper.showDataAtPosition(position)
+                        onContentState()
                     }
                 })
             }

@@ -4,7 +4,7 @@ import com.zalviren.carbon.model.entity.Event
 import com.drarerex.frame.view.fragment.toolbar.BaseToolbarFragmentView
 
 interface EventOverviewView : BaseToolbarFragmentView {
-    fun updateEventDetail(event: Event)
+    fun updateEventDetail(event: Event?)
 
     fun onNavigationClick()
 
@@ -15,9 +15,9 @@ interface EventOverviewView : BaseToolbarFragmentView {
 
     fun showEventCodeDialog()
 
-    fun showInviteOnlyDialog(title: String, message: String, isCommunity: Boolean)
+    fun showInviteOnlyDialog(title: String?, message: String?, isCommunity: Boolean)
 
     fun closeEventOverviewScreen()
 
-    fun showCodeError(title: String, message: String)
+    fun showCodeError(title: String?, message: String?)
 }

@@ -61,7 +61,7 @@ class SearchFragmentPresenterImpl(
 
         // A query that fails the trimmed non-empty check is not searched; a retry snackbar is
         // shown instead.
-        if (TextUtilsFrame.isNotEmptyTrimmed(arrayOf(searchQueryByVoiceEvent.query))) {
+        if (TextUtilsFrame.isNotEmptyTrimmed(*arrayOf(searchQueryByVoiceEvent.query))) {
             searchQuery(searchQueryByVoiceEvent.query)
         } else {
             view.showSnackbarError(R.string.please_try_again)

@@ -270,7 +270,7 @@ class VideoRoomListPresenterImpl(
                     val realTimeQueueList = updateHolder.realTimeQueueList
                     Logger.d(TAG, "observeMessages: realTimeQueueList size: " + realTimeQueueList.size)
                     if (realTimeQueueList.isNotEmpty()) {
-                        val messageList = view.itemList
+                        val messageList = view.getItemList()
                         // The current list is keyed by id so an addUpdate either replaces an
                         // existing room or adds a new one.
                         val messageHashMap = linkedMapOf<Long, VideoRoom>()
@@ -415,7 +415,7 @@ class VideoRoomListPresenterImpl(
         // Stops realtime updates for this list before opening the video chat screen.
         removeVideoRoomListener()
         VideoChatNestActivity.Builder()
-                .eventId(view.eventId)
+                .eventId(view.getEventId())
                 .videoRoom(videoRoom)
                 .videoChatType("videoRoom")
                 .start(view.baseActivity)
@@ -423,7 +423,7 @@ class VideoRoomListPresenterImpl(
 
     override fun refresh() {
         super.refresh()
-        executeVideoRoomList(view.eventId, view.componentId)
+        executeVideoRoomList(view.getEventId(), view.getComponentId())
     }
 
     private class UpdateHolder {

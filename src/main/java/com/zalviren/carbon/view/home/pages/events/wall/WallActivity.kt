@@ -74,9 +74,9 @@ class WallActivity : SimpleActivity<ActivityWallBinding>() {
         // Extends the base list. Each entry pairs the current value with a setter that writes it
         // back on restore.
         val modifiableVariables = super.willSaveVariables()!!
-        addVariable(modifiableVariables, componentId) { componentId = it }
-        addVariable(modifiableVariables, timezone) { timezone = it }
-        addVariable(modifiableVariables, eventId) { eventId = it }
+        modifiableVariables.addVariable(componentId) { componentId = it }
+        modifiableVariables.addVariable(timezone) { timezone = it }
+        modifiableVariables.addVariable(eventId) { eventId = it }
         return modifiableVariables
     }
 

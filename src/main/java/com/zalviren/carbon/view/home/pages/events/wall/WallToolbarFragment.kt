@@ -155,9 +155,9 @@ class WallToolbarFragment : BaseToolbarFragment<FragmentWallToolbarBinding, Wall
     // Keeps the screen arguments across state restoration
     override fun willSaveVariables(): List<VariableHolder> {
         val modifiableVariables = super.willSaveVariables()!!
-        addVariable(modifiableVariables, componentId) { componentId = it }
-        addVariable(modifiableVariables, timezone) { timezone = it }
-        addVariable(modifiableVariables, eventId) { eventId = it }
+        modifiableVariables.addVariable(componentId) { componentId = it }
+        modifiableVariables.addVariable(timezone) { timezone = it }
+        modifiableVariables.addVariable(eventId) { eventId = it }
         return modifiableVariables
     }
 

@@ -22,7 +22,7 @@ class SearchPastEventListFragment : SearchResultListFragment() {
   override fun initDagger() {
     super.initDagger()
     // Relies on searchSubComponent being set by Builder.build before initDagger runs.
-    searchSubComponent.inject(this)
+    searchSubComponent!!.inject(this)
   }
 
   override fun isPast(): Boolean {

@@ -50,7 +50,7 @@ abstract class SearchResultListFragment :
 
     protected var hasCommunity = false
 
-    private val joinClickListener: BaseRecyclerAdapter.ItemClickListener<Event> = object : BaseRecyclerAdapter.ItemClickListener<Event>() {
+    private val joinClickListener: BaseRecyclerAdapter.ItemClickListener<Event> = object : BaseRecyclerAdapter.ItemClickListener<Event> {
         override fun onItemClicked(item: Event) {
             // The keyboard is hidden before the join flow, which may open a dialog.
             KeyboardUtils.hideSoftKeyboard(baseActivity)

@@ -8,9 +8,9 @@ import com.zalviren.carbon.view.home.pages.events.list.EventListPresenter
  * dialog.
  */
 interface SearchResultPresenter : EventListPresenter<SearchResultView> {
-    fun checkEventCodeDialog(event: Event?)
-    fun joinEvent(inputEvent: Event?)
-    fun joinEvent(inputEvent: Event?, passphrase: String?)
-    fun contactPlanner(eventId: Long, email: String?)
+    fun checkEventCodeDialog(event: Event)
+    fun joinEvent(inputEvent: Event)
+    fun joinEvent(inputEvent: Event, passphrase: String)
+    fun contactPlanner(eventId: Long, email: String)
     fun openMeInEditMode()
 }

@@ -35,8 +35,8 @@ class SearchResultPresenterImpl(eventInteractor: EventInteractor) :
     private var query: String? = null
     private var searchType: String? = null
 
-    override val contentsPerPage: Int
-        get() = EVENT_SIZE_PER_PAGE
+    override fun getContentsPerPage(): Int =
+        EVENT_SIZE_PER_PAGE
 
     override fun joinEvent(inputEvent: Event) {
         // An empty passphrase is used for events that need no code.
@@ -229,7 +229,7 @@ class SearchResultPresenterImpl(eventInteractor: EventInteractor) :
             "handleSearchQueryEvent() called with: searchQueryEvent = [$searchQueryEvent]"
         )
         // The tab the view is showing decides the search type: "past" or "upcoming".
-        val isPast = view.isPast
+        val isPast = view.isPast()
         search(
             searchQueryEvent.query,
             if (isPast) "past" else "upcoming"

@@ -10,16 +10,16 @@ interface SearchResultView : EventListView {
     /**
      * Chooses whether searches send "past" or "upcoming".
      */
-    val isPast: Boolean
+    fun isPast(): Boolean
 
-    fun openEventDetail(event: Event?)
+    fun openEventDetail(event: Event)
 
     /**
      * Show the error
      */
     fun showCodeError(title: String, message: String)
 
-    fun showEventCodeDialog(event: Event?)
+    fun showEventCodeDialog(event: Event)
 
     /**
      * isCommunity is false only for the email-not-in-list error.

@@ -19,7 +19,7 @@ class SearchUpcomingEventListFragment : SearchResultListFragment() {
         super.initDagger()
         // Runs after the base setup and relies on searchSubComponent, which the Builder sets
         // before the fragment is used.
-        searchSubComponent.inject(this)
+        searchSubComponent!!.inject(this)
     }
 
     /**

@@ -65,7 +65,7 @@ class CommentListFragment : BasePaginatedListFragment<FragmentCommentListBinding
         get() {
             if (wallPostDetailSubComponent == null) {
                 wallPostDetailSubComponent = EventLandingFragment
-                        .eventLandingSubComponent
+                        .getEventLandingSubComponent()
                         .createWallListSubComponent(WallListModule())
                         .createWallPostDetailSubComponent(WallPostDetailModule())
             }

@@ -115,7 +115,7 @@ class CommentListPresenterImpl(
     private fun fetchCommentListTask(): Single<ArrayList<Comment>> {
         // dynamicUrl is read at subscribe time, not when the Single is built, so each load-more
         // uses the URL current at that moment.
-        return Single.fromCallable { this.dynamicUrl }
+        return Single.fromCallable { getDynamicUrl() }
             .flatMap { dynamicUrl ->
                 if (eventId > 0 && componentId > 0 && postId > 0) {
                     // The first argument is true exactly when dynamicUrl is empty.
@@ -226,7 +226,7 @@ class CommentListPresenterImpl(
             // holding only the id is built for the lookup.
             if (!shouldUpdateVisibility) {
                 val comment = Comment(realtimeObject.id)
-                val isCommentAlreadyAdded = view.wholeItemList.contains(comment)
+                val isCommentAlreadyAdded = view.getWholeItemList().contains(comment)
 
                 if (!isCommentAlreadyAdded) {
                     shouldUpdateVisibility = true

@@ -153,7 +153,7 @@ class WallPostDetailPresenterImpl(
                 true)))
     }
 
-    override fun contactAttendee(eventId: Long, attendeeId: Long, body: String) {
+    override fun contactAttendee(eventId: Long, attendeeId: Long, body: String?) {
         addDisposable(attendeeInteractor.contact(eventId, attendeeId, body)
             .subscribeWith(object : WorkerDisposableCompletableObserver(view,
                 true) {

@@ -603,7 +603,7 @@ class WallPostDetailToolbarFragment :
                 NullPointerException("replaceCommentListFragment: input post is null")
             Logger.e(
                 TAG,
-                exception.message,
+                exception.message!!,
                 exception
             )
             showSnackbarError(R.string.please_try_again)
@@ -658,7 +658,7 @@ class WallPostDetailToolbarFragment :
 
     @Synchronized
     private fun updateLoadNewItemsVisibility(isVisible: Boolean) {
-        viewBinding.textLoadNewComments.setNewVisibility(isVisible)
+        setNewVisibility(viewBinding.textLoadNewComments, isVisible)
     }
     // endregion
 

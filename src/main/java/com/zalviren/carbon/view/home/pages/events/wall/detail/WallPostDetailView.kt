@@ -25,5 +25,5 @@ interface WallPostDetailView : BaseToolbarFragmentView {
     /**
      * Used for refreshes. The presenter decides whether an equal post is skipped.
      */
-    fun updatePostDetail(inputPost: Post)
+    fun updatePostDetail(inputPost: Post?)
 }

@@ -49,7 +49,7 @@ class LikerListPresenterImpl(private val wallInteractor: WallInteractor,
     private fun fetchLikerList(): Single<ArrayList<MiniAttendee>> {
         // dynamicUrl is read at subscription time, so each load uses the next-page URL current at
         // that moment. An empty URL sets the first flag to request the first page.
-        return Single.fromCallable { dynamicUrl }
+        return Single.fromCallable { getDynamicUrl() }
                 .flatMap { stepDynamicUrl ->
                     if (eventId <= 0 || componentId <= 0 || postId <= 0) {
                         Single.just(ArrayList<MiniAttendee>())

@@ -412,7 +412,7 @@ class WallListPresenterImpl(
 
                 // The lookup uses a Post built from the id alone, so it only matches if Post
                 // equality compares ids.
-                if (!isNeedToShowNewItemsButton && !view.wholeItemList.contains(Post(postId))) {
+                if (!isNeedToShowNewItemsButton && !view.getWholeItemList().contains(Post(postId))) {
                     isNeedToShowNewItemsButton = true
                 }
 

@@ -76,7 +76,7 @@ class WallPostAdapter(
         // ChatHelper.nowForChat.
         holder.textDate.setText(
             DateHelper.getRelativeDateString(
-                DateHelper.getDate(ChatHelper.nowForChat),
+                DateHelper.getDate(ChatHelper.getNowForChat()),
                 DateHelper.getDate(post.getCreatedAt(), timezone)
             )
         )
