@@ -217,6 +217,7 @@ class MessageListToolbarFragment : BaseMessageListToolbarFragment<FragmentMessag
 		messagesAdapter.run {
 			setLoadMoreListener(this@MessageListToolbarFragment)
 			setDateHeadersFormatter(this@MessageListToolbarFragment)
+			enableSelectionMode(this@MessageListToolbarFragment)
 			setOnMessageClickListener { message ->
 				// Message type 2 is an image message
 				if (message.type == 2) {
