@@ -6,6 +6,7 @@ import com.zalviren.carbon.model.base.AttendeeInteractionItem;
 import com.zalviren.carbon.model.base.ComponentChild;
 import com.zalviren.carbon.model.base.GlobalSearchItem;
 import com.zalviren.carbon.model.base.ListItem;
+import com.zalviren.carbon.model.base.WhatsUpItem;
 import com.zalviren.carbon.model.entity.jsonapi.SessionJsonApi;
 import com.zalviren.carbon.provider.helper.ComponentHelper;
 import com.zalviren.carbon.provider.helper.EventHelper;
@@ -29,7 +30,7 @@ import io.realm.annotations.RealmClass;
  * sessions too: they carry a negative id and isMeeting. Equality goes by id.
  */
 @RealmClass
-public class Session implements RealmModel, ComponentChild, GlobalSearchItem, AttendeeInteractionItem,
+public class Session implements RealmModel, ComponentChild, GlobalSearchItem, AttendeeInteractionItem, WhatsUpItem,
         ListItem, LobbyBlockChildItem {
 
     @PrimaryKey
@@ -47,11 +48,11 @@ public class Session implements RealmModel, ComponentChild, GlobalSearchItem, At
 
     @Index
     @SerializedName("start_time")
-    private int startTime;
+    private long startTime;
 
     @Index
     @SerializedName("end_time")
-    private int endTime;
+    private long endTime;
 
     @SerializedName("order_value")
     private int orderValue;
@@ -216,12 +217,14 @@ public class Session implements RealmModel, ComponentChild, GlobalSearchItem, At
     /**
      * The event of the session's component, or null when either is not stored.
      */
-    @Nullable
     public Event getEvent() {
         Component component = getComponent();
         return component != null ? EventHelper.getEvent(component.getEventId()) : null;
     }
 
+    /**
+     * The event id of the component, or -1 when the component is not stored.
+     */
     @Override
     public long getEventId() {
         Component component = getComponent();
@@ -261,6 +264,14 @@ public class Session implements RealmModel, ComponentChild, GlobalSearchItem, At
     @Override
     public String getInteractorTitle() {
         return name;
+    }
+
+    /**
+     * 1: a session card of the what's up feed.
+     */
+    @Override
+    public int getWhatsUpType() {
+        return 1;
     }
 
     @Override
@@ -309,19 +320,19 @@ public class Session implements RealmModel, ComponentChild, GlobalSearchItem, At
         this.info = info;
     }
 
-    public int getStartTime() {
+    public long getStartTime() {
         return startTime;
     }
 
-    public void setStartTime(int startTime) {
+    public void setStartTime(long startTime) {
         this.startTime = startTime;
     }
 
-    public int getEndTime() {
+    public long getEndTime() {
         return endTime;
     }
 
-    public void setEndTime(int endTime) {
+    public void setEndTime(long endTime) {
         this.endTime = endTime;
     }
 

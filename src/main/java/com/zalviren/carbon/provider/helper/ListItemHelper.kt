@@ -95,8 +95,8 @@ object ListItemHelper {
         //sort provided list by component order or componentId
         itemList.sortWith { o1, o2 ->
 
-            val component1 = o1.getComponent()
-            val component2 = o2.getComponent()
+            val component1 = o1.component
+            val component2 = o2.component
 
             // When either item has no component, both are compared by componentId instead of
             // component order.
@@ -203,13 +203,13 @@ object ListItemHelper {
         // clickType defaults to item.outcome. Values other than "link" and "details" do nothing.
         if ("link" == clickType) {
             StreamItemHelper.handleStreamItem(openUriProvider, item,
-                    object : OnAsyncSetter<Void> {
+                    object : OnAsyncSetter<Void>() {
                         override fun onVoid() {
                             super.onVoid()
                             openLinkCallback?.onObjectResult(item)
                         }
                     },
-                    object : OnAsyncSetter<Throwable> {
+                    object : OnAsyncSetter<Throwable>() {
                         // On a streaming failure, the link callback is still notified before
                         // falling back to opening the URL.
                         override fun onObjectResult(throwable: Throwable) {

@@ -134,20 +134,20 @@ class SessionParticipantsFragment : BasePaginatedAttendeeListFragment<FragmentSe
      * The ids are saved with setters that write them back on restore. This lets a recreated
      * fragment request the same session list.
      */
-    override fun willSaveVariables(): MutableList<VariableHolder<*>> {
+    override fun willSaveVariables(): MutableList<VariableHolder> {
         val variableHolderList = super.willSaveVariables()
 
-        variableHolderList.add(VariableHolder(eventId, object : OnAsyncSetter<Any> {
+        variableHolderList.add(VariableHolder(eventId, object : OnAsyncSetter<Any>() {
             override fun onObjectResult(input: Any) {
                 eventId = input as Long
             }
         }))
-        variableHolderList.add(VariableHolder(componentId, object : OnAsyncSetter<Any> {
+        variableHolderList.add(VariableHolder(componentId, object : OnAsyncSetter<Any>() {
             override fun onObjectResult(input: Any) {
                 componentId = input as Long
             }
         }))
-        variableHolderList.add(VariableHolder(sessionId, object : OnAsyncSetter<Any> {
+        variableHolderList.add(VariableHolder(sessionId, object : OnAsyncSetter<Any>() {
             override fun onObjectResult(input: Any) {
                 sessionId = input as Long
             }
