@@ -46,7 +46,7 @@ import com.drarerex.frame.view.helper.MultiStateFrameLayout
  * This fragment does the core thing:
  *  join a meeting and send/receive video
  */
-abstract class BaseVideoChatGridFragment<T : EglVideoRenderView?> :
+abstract class BaseVideoChatGridFragment<T : EglVideoRenderView> :
     BaseListFragment<FragmentVideoChatGridBinding, VideoChatParticipant, RecyclerView, VideoChatGridAdapter<T>, BaseVideoChatGridFragmentView<T>, BaseVideoChatGridPresenter<T>>(),
     BaseVideoChatGridFragmentView<T>, VideoChatGridAdapter.TileFragmentCallback<T> {
 
