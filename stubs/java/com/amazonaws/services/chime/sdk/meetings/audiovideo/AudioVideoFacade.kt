@@ -1,6 +1,8 @@
 // Stand-in for the Amazon Chime SDK com.amazonaws.services.chime.sdk.meetings.audiovideo.AudioVideoFacade.
 package com.amazonaws.services.chime.sdk.meetings.audiovideo
 
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.activespeakerdetector.ActiveSpeakerObserver
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.activespeakerpolicy.ActiveSpeakerPolicy
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoRenderView
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoTileObserver
 import com.amazonaws.services.chime.sdk.meetings.realtime.RealtimeObserver
@@ -18,6 +20,8 @@ interface AudioVideoFacade {
     fun removeRealtimeObserver(observer: RealtimeObserver)
     fun addVideoTileObserver(observer: VideoTileObserver)
     fun removeVideoTileObserver(observer: VideoTileObserver)
+    fun addActiveSpeakerObserver(policy: ActiveSpeakerPolicy, observer: ActiveSpeakerObserver)
+    fun removeActiveSpeakerObserver(observer: ActiveSpeakerObserver)
 
     /**
      * @return false when the session is not started

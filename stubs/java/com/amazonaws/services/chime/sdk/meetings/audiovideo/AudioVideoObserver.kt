@@ -1,6 +1,7 @@
 // Stand-in for the Amazon Chime SDK com.amazonaws.services.chime.sdk.meetings.audiovideo.AudioVideoObserver.
 package com.amazonaws.services.chime.sdk.meetings.audiovideo
 
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.RemoteVideoSource
 import com.amazonaws.services.chime.sdk.meetings.session.MeetingSessionStatus
 
 /**
@@ -17,4 +18,7 @@ interface AudioVideoObserver {
     fun onVideoSessionStartedConnecting()
     fun onVideoSessionStarted(sessionStatus: MeetingSessionStatus)
     fun onVideoSessionStopped(sessionStatus: MeetingSessionStatus)
+    fun onRemoteVideoSourceAvailable(sources: List<RemoteVideoSource>)
+    fun onRemoteVideoSourceUnavailable(sources: List<RemoteVideoSource>)
+    fun onCameraSendAvailabilityUpdated(available: Boolean)
 }

@@ -3,6 +3,8 @@ package com.amazonaws.services.chime.sdk.meetings.audiovideo
 
 import android.os.Handler
 import android.os.Looper
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.activespeakerdetector.ActiveSpeakerObserver
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.activespeakerpolicy.ActiveSpeakerPolicy
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoPauseState
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoRenderView
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoTileObserver
@@ -17,7 +19,8 @@ import java.util.concurrent.CopyOnWriteArraySet
 /**
  * The session's audio and video, on this device only: starting connects the attendee (alone), the
  * microphone can be muted, and the local video gets a tile (with no picture: there is no camera
- * feed). Observers hear about it on the main thread, in order.
+ * feed). Observers hear about it on the main thread, in order; active speaker observers hear the
+ * attendee speaking when its policy scores its volume above 0.
  */
 class DefaultAudioVideoFacade(
     private val configuration: MeetingSessionConfiguration,
@@ -28,6 +31,8 @@ class DefaultAudioVideoFacade(
     private val audioVideoObservers = CopyOnWriteArraySet<AudioVideoObserver>()
     private val realtimeObservers = CopyOnWriteArraySet<RealtimeObserver>()
     private val videoTileObservers = CopyOnWriteArraySet<VideoTileObserver>()
+    private val activeSpeakerObservers = java.util.concurrent.ConcurrentHashMap<ActiveSpeakerObserver, ActiveSpeakerPolicy>()
+    private val activeSpeakers = HashMap<ActiveSpeakerObserver, List<AttendeeInfo>>()
     private val boundViews = HashMap<Int, VideoRenderView>()
     private val self = AttendeeInfo(configuration.credentials.attendeeId, configuration.credentials.externalUserId)
 
@@ -51,9 +56,8 @@ class DefaultAudioVideoFacade(
             audioVideoObservers.forEach { it.onVideoSessionStarted(MeetingSessionStatus(MeetingSessionStatusCode.OK)) }
             realtimeObservers.forEach { it.onAttendeesJoined(arrayOf(self)) }
             realtimeObservers.forEach { it.onSignalStrengthChanged(arrayOf(SignalUpdate(self, SignalStrength.High))) }
-            realtimeObservers.forEach {
-                it.onVolumeChanged(arrayOf(VolumeUpdate(self, if (muted) VolumeLevel.Muted else VolumeLevel.NotSpeaking)))
-            }
+            audioVideoObservers.forEach { it.onCameraSendAvailabilityUpdated(true) }
+            volumeChanged(if (muted) VolumeLevel.Muted else VolumeLevel.NotSpeaking)
         }
     }
 
@@ -100,6 +104,15 @@ class DefaultAudioVideoFacade(
         videoTileObservers.remove(observer)
     }
 
+    override fun addActiveSpeakerObserver(policy: ActiveSpeakerPolicy, observer: ActiveSpeakerObserver) {
+        activeSpeakerObservers[observer] = policy
+    }
+
+    override fun removeActiveSpeakerObserver(observer: ActiveSpeakerObserver) {
+        activeSpeakerObservers.remove(observer)
+        post { activeSpeakers.remove(observer) }
+    }
+
     override fun realtimeLocalMute(): Boolean = setMuted(true)
 
     override fun realtimeLocalUnmute(): Boolean = setMuted(false)
@@ -114,11 +127,27 @@ class DefaultAudioVideoFacade(
             realtimeObservers.forEach {
                 if (mute) it.onAttendeesMuted(arrayOf(self)) else it.onAttendeesUnmuted(arrayOf(self))
             }
-            realtimeObservers.forEach {
-                it.onVolumeChanged(arrayOf(VolumeUpdate(self, if (mute) VolumeLevel.Muted else VolumeLevel.NotSpeaking)))
-            }
+            volumeChanged(if (mute) VolumeLevel.Muted else VolumeLevel.NotSpeaking)
         }
         return true
+    }
+
+    /**
+     * Tells the attendee's volume, and the active speaker observers what their policies make of it.
+     */
+    private fun volumeChanged(volume: VolumeLevel) {
+        realtimeObservers.forEach { it.onVolumeChanged(arrayOf(VolumeUpdate(self, volume))) }
+        activeSpeakerObservers.forEach { (observer, policy) ->
+            val score = policy.calculateScore(self, volume)
+            val speakers = if (score > 0) listOf(self) else emptyList()
+            if (activeSpeakers[observer] != speakers) {
+                activeSpeakers[observer] = speakers
+                observer.onActiveSpeakerDetected(speakers.toTypedArray())
+            }
+            if (observer.scoreCallbackIntervalMs != null) {
+                observer.onActiveSpeakerScoreChanged(mapOf(self to score))
+            }
+        }
     }
 
     override fun startLocalVideo() {
