@@ -9,9 +9,10 @@
 set -euo pipefail
 cd "$(dirname "$0")"
 actions="${1:--}"
+mkdir -p target
 shots="$(mkdir -p "${2:-target/screenshots}" && cd "${2:-target/screenshots}" && pwd)"
 if [ "$actions" = "-" ]; then
-    mkdir -p target
+
     cat > target/actions.txt
     actions=target/actions.txt
 fi
