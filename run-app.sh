@@ -12,7 +12,6 @@ actions="${1:--}"
 mkdir -p target
 shots="$(mkdir -p "${2:-target/screenshots}" && cd "${2:-target/screenshots}" && pwd)"
 if [ "$actions" = "-" ]; then
-
     cat > target/actions.txt
     actions=target/actions.txt
 fi
