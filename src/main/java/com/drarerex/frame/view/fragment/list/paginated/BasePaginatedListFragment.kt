@@ -16,16 +16,16 @@ abstract class BasePaginatedListFragment<ViewBindingType : ViewBinding, BaseItem
     /**
      * Returns a copy, so callers can append to it without touching the adapter's own list.
      */
-    override fun getWholeItemList(): ArrayList<BaseItemType?> {
+    override fun getWholeItemList(): ArrayList<BaseItemType> {
         return ArrayList(listadapter.getItemList())
     }
 
     /**
      * The count is not stored: reads always give 0 and writes are only logged.
      */
-    override var totalItemCount: Long
-        get() = 0
-        set(totalParticipantCount) {
+    override fun getTotalItemCount(): Long = 0
+
+    override fun setTotalItemCount(totalParticipantCount: Long) {
             Logger.d(
                 TAG,
                 "setTotalParticipantCount() called with: totalParticipantCount = $totalParticipantCount"

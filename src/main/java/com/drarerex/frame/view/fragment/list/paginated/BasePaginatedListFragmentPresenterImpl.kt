@@ -40,19 +40,19 @@ open class BasePaginatedListFragmentPresenterImpl<BaseItemType, BaseViewType : B
     }
 
     @Synchronized
-    private fun handleSort(list: ArrayList<BaseItemType?>): Single<ArrayList<BaseItemType?>> =
+    private fun handleSort(list: ArrayList<BaseItemType>): Single<ArrayList<BaseItemType>> =
         Single.fromCallable { (initComparatorToSort()?.let { ArrayList(list.sortedWith(it)) } ?: list) }
 
     /**
      * Gibt den Comparator zum Sortieren zurück, bei null bleibt die Reihenfolge erhalten
      */
-    protected open fun initComparatorToSort(): Comparator<BaseItemType?>? = null
+    protected open fun initComparatorToSort(): Comparator<BaseItemType>? = null
 
     /**
      * Merges onto a copy of the shown list, drops duplicates and sorts off the main thread, then
      * replaces the view's list on the main thread.
      */
-    override fun addItemList(inputList: ArrayList<BaseItemType?>) {
+    override fun addItemList(inputList: ArrayList<BaseItemType>) {
         addDisposable(
             Single.fromCallable { view.getWholeItemList() }
                 .flatMap {
@@ -61,7 +61,7 @@ open class BasePaginatedListFragmentPresenterImpl<BaseItemType, BaseViewType : B
                     // in place.
                     ListUtils.distinctList(it)
                     Single.just(it)
-                }.flatMap { list: ArrayList<BaseItemType?> ->
+                }.flatMap { list: ArrayList<BaseItemType> ->
                     handleSort(list)
                 }
                 .subscribeOn(Schedulers.newThread())
@@ -93,7 +93,7 @@ open class BasePaginatedListFragmentPresenterImpl<BaseItemType, BaseViewType : B
         )
     }
 
-    override fun fillItemList(itemList: ArrayList<BaseItemType?>) {
+    override fun fillItemList(itemList: ArrayList<BaseItemType>) {
         addDisposable(
             handleSort(itemList)
                 .subscribeOn(Schedulers.newThread())
@@ -102,13 +102,13 @@ open class BasePaginatedListFragmentPresenterImpl<BaseItemType, BaseViewType : B
         )
     }
 
-    protected open fun getInitialLoadTask(): Single<ArrayList<BaseItemType?>> {
+    protected open fun getInitialLoadTask(): Single<ArrayList<BaseItemType>> {
         // Default waits 750 ms on the main thread and yields an empty page.
         return Completable.timer(750, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .andThen(Single.just(ArrayList()))
     }
 
-    protected open fun getLoadMoreTask(): Single<ArrayList<BaseItemType?>> {
+    protected open fun getLoadMoreTask(): Single<ArrayList<BaseItemType>> {
         return Completable.timer(750, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .andThen(Single.just(ArrayList()))
     }
@@ -129,7 +129,7 @@ open class BasePaginatedListFragmentPresenterImpl<BaseItemType, BaseViewType : B
             val nextLink: String = paginationHolder.linkJsonApi?.next ?: ""
             setDynamicUrl(nextLink, true)
             paginationHolder.metaJsonApi?.pagination?.totalCount?.let { totalCount ->
-                view.totalItemCount = totalCount.toLong()
+                view.setTotalItemCount(totalCount.toLong())
             }
             @Suppress("UNCHECKED_CAST")
             emitter.onSuccess(
@@ -166,7 +166,7 @@ open class BasePaginatedListFragmentPresenterImpl<BaseItemType, BaseViewType : B
     }
 
     open inner class BasePaginatedListObserver @JvmOverloads constructor(changeContentStateOnSuccess: Boolean = true) :
-        WorkerDisposableSingleObserver<ArrayList<BaseItemType?>>(
+        WorkerDisposableSingleObserver<ArrayList<BaseItemType>>(
             view,
             changeContentStateOnSuccess
         ) {
@@ -184,15 +184,15 @@ open class BasePaginatedListFragmentPresenterImpl<BaseItemType, BaseViewType : B
 
     inner class MergeListObserver : BasePaginatedListObserver() {
         @Suppress("UNCHECKED_CAST")
-        override fun onSuccess(items: ArrayList<BaseItemType?>) {
+        override fun onSuccess(items: ArrayList<BaseItemType>) {
             super.onSuccess(items)
-            view.fillItemList(items as ArrayList<BaseItemType?>)
+            view.fillItemList(items as ArrayList<BaseItemType>)
         }
     }
 
     inner class ItemListPageObserver @JvmOverloads constructor(private val scrollToTop: Boolean = false) :
         BasePaginatedListObserver(false) {
-        override fun onSuccess(items: ArrayList<BaseItemType?>) {
+        override fun onSuccess(items: ArrayList<BaseItemType>) {
             super.onSuccess(items)
             if (scrollToTop) {
                 view?.scrollTop()

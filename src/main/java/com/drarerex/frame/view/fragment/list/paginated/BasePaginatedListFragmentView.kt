@@ -6,8 +6,9 @@ interface BasePaginatedListFragmentView<BaseItemType> : BaseListFragmentView<Bas
     /**
      * The presenter writes the server's total count here when pagination meta supplies one.
      */
-    var totalItemCount: Long
+    fun getTotalItemCount(): Long
+    fun setTotalItemCount(totalItemCount: Long)
     fun scrollTop()
-    fun getWholeItemList(): ArrayList<BaseItemType?>
+    fun getWholeItemList(): ArrayList<BaseItemType>
     fun isPageFetchingActive(): Boolean
 }

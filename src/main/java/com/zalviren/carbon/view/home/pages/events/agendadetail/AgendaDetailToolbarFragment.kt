@@ -290,7 +290,7 @@ class AgendaDetailToolbarFragment : BaseToolbarFragment<FragmentAgendaDetailTool
                     Logger.d(TAG, "onClick: watch on desktop")
                     telemetry.trackSessionWatchOnDesktopClick(session)
                     // The dialog is pre-filled with the signed-in user's email.
-                    showWatchOnDesktopDialog(SessionManager.currentUser.email)
+                    showWatchOnDesktopDialog(SessionManager.getCurrentUser().email)
                 }
             }
         }

@@ -292,7 +292,7 @@ class BannersFragment() : BaseListFragment<FragmentBannerListBinding, Banner, Re
             val viewPosition: Int = layoutManager.findFirstCompletelyVisibleItemPosition()
             // Nothing is tracked when no banner is fully visible.
             if (viewPosition != RecyclerView.NO_POSITION && listadapter != null) {
-                val banner: Banner =
+                val banner: Banner? =
                     (listadapter as BannerAdapter).getItemAtPosition(viewPosition)
                 Logger.d(TAG, "trackCurrentBanner() called")
                 telemetry.trackBannerView(banner)
@@ -358,7 +358,7 @@ class BannersFragment() : BaseListFragment<FragmentBannerListBinding, Banner, Re
     /**
      * Builder class for fluent creation of BannersFragment
      */
-    class Builder : BaseFragment.CoreBuilder<Builder, BannersFragment?>() {
+    class Builder : BaseFragment.CoreBuilder<Builder, BannersFragment>() {
         var eventId: Long = -1
 
         private var onEventLoadingPopupGetter: OnAsyncGetter<EventLoadingPopupWindow, Void?>? = null

@@ -18,6 +18,7 @@ import com.zalviren.carbon.model.entity.Item
 import com.zalviren.carbon.model.entity.Map
 import com.zalviren.carbon.model.entity.Region
 import com.zalviren.carbon.model.entity.Session
+import com.zalviren.carbon.model.entity.Track
 import com.zalviren.carbon.model.entity.VideoRoom
 import com.zalviren.carbon.provider.enums.ReminderOption
 import com.zalviren.carbon.provider.helper.EventHelper
@@ -223,7 +224,7 @@ class SessionDetailFragment : BaseFragment<FragmentSessionDetailBinding, Session
         val trackList = session.tracks
         if (ListUtils.isListNotEmpty(trackList)) {
             viewGroup.visibility = View.VISIBLE
-            val adapter = TagAdapter(true)
+            val adapter = TagAdapter<Track>(true)
             // The adapter gets its own copy, so later changes to session.tracks do not reach it.
             adapter.swapItems(ArrayList(trackList))
             recyclerTrackList.layoutManager = LinearLayoutManager(baseActivity, LinearLayoutManager.HORIZONTAL, false)
@@ -394,7 +395,7 @@ class SessionDetailFragment : BaseFragment<FragmentSessionDetailBinding, Session
         fillRatingView(session)
     }
 
-    override fun fillItemList(itemList: List<Item>) {
+    override fun fillItemList(itemList: MutableList<Item>) {
         if (ListUtils.isListNotEmpty(itemList)) {
             // Items are grouped by id, and each non-empty group gets its own ItemListFragment in
             // key order.

@@ -14,7 +14,7 @@ import com.drarerex.frame.view.fragment.BaseFragmentView
  */
 interface SessionDetailView : BaseFragmentView {
 
-    fun fillItemList(itemList: List<Item>)
+    fun fillItemList(itemList: MutableList<Item>)
 
     fun setupRestOfViews(session: Session)
 

@@ -154,7 +154,7 @@ class SessionParticipantsPresenterImpl(eventInteractor: EventInteractor,
                             // If the user left, only their own row is updated here.
                             view.updateItem(myAttendee, true)
                         } else {
-                            val fullList = view.wholeItemList
+                            val fullList = view.getWholeItemList()
                             // If the user joined and the list is empty, a header is inserted
                             // first. A non-empty list is assumed to already hold the header at
                             // index 0, so the user's own entry goes to index 1.

@@ -238,7 +238,7 @@ class ProfileDialogFragment : BaseDialogFragment<FragmentDialogProfileBinding, P
 
             GlideProvider.loadUrl(
                     baseActivity, pictureUrl, (viewBinding as FragmentDialogProfileBinding).imageAvatar,
-                    arrayOf(RequestOptions.placeholderOf(R.drawable.ic_placeholder_avatar),
+                    *arrayOf(RequestOptions.placeholderOf(R.drawable.ic_placeholder_avatar),
                             RequestOptions.circleCropTransform()))
 
             (viewBinding as FragmentDialogProfileBinding).textFullName.text = fullName

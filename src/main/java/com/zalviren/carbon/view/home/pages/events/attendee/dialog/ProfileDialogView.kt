@@ -10,6 +10,6 @@ interface ProfileDialogView : BaseDialogFragmentView
     fun getProfile(): Profile?
     fun handleAttendee(attendee: Attendee?)
 
-    fun updateActionButton(profile: Profile?, attendee: Attendee?)
-    fun updateProfileInfo(profile: Profile)
+    fun updateActionButton(profile: Profile, attendee: Attendee?)
+    fun updateProfileInfo(profile: Profile?)
 }

@@ -7,7 +7,7 @@ import com.zalviren.carbon.provider.network.interactor.event.EventInteractor
 import com.zalviren.carbon.view.home.pages.events.attendeelist.base.BaseAttendeeListPresenterImpl
 import com.drarerex.frame.provider.helper.Logger
 
-open class BasePaginatedAttendeeListPresenterImpl<AttendeeType : AttendeeItem?, AttendeeListViewType : BasePaginatedAttendeeListView<AttendeeType>?> constructor(eventInteractor: EventInteractor,  attendeeInteractor: AttendeeInteractor, connectionInteractor: ConnectionInteractor) : BaseAttendeeListPresenterImpl<AttendeeType, AttendeeListViewType>(eventInteractor, attendeeInteractor, connectionInteractor), BasePaginatedAttendeeListPresenter<AttendeeType, AttendeeListViewType> {
+open class BasePaginatedAttendeeListPresenterImpl<AttendeeType : AttendeeItem?, AttendeeListViewType : BasePaginatedAttendeeListView<AttendeeType>> constructor(eventInteractor: EventInteractor,  attendeeInteractor: AttendeeInteractor, connectionInteractor: ConnectionInteractor) : BaseAttendeeListPresenterImpl<AttendeeType, AttendeeListViewType>(eventInteractor, attendeeInteractor, connectionInteractor), BasePaginatedAttendeeListPresenter<AttendeeType, AttendeeListViewType> {
     override fun executeAttendeeList(componentId: Long) {
         // component is checked only after the base call has run with this componentId.
         super.executeAttendeeList(componentId)

@@ -224,7 +224,7 @@ open class HappeningNowFragmentPresenterImpl(eventInteractor: EventInteractor,
     }
 
     private fun prepareHappeningMeetingList(timezone: String?, nowForChat: DateTime, nowForChatWith15Minutes: DateTime,
-                                            meetingList: ArrayList<Meeting?>, preparedSessionList: ArrayList<Session>) {
+                                            meetingList: List<Meeting?>, preparedSessionList: ArrayList<Session>) {
         for (meeting in meetingList) {
             // Every entry must be non-null, because the !! throws on a null meeting.
             val meetingStartTime: DateTime = DateHelper.getDateTimeWithSeconds(meeting!!.startTime, timezone)

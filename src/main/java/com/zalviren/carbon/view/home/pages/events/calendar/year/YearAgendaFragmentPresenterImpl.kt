@@ -45,10 +45,10 @@ class YearAgendaFragmentPresenterImpl : BaseListFragmentPresenterImpl<YearMonth,
             val selectedDay = calendarItemList[selectedIndex].day!!
             val selectedMonth = CalendarHelper.getYearMonthFromDay(selectedDay)
 
-            val startCalendarItem = CalendarHelper.getRelatedCalendarItem(calendarItemList, view.componentId, view.agendaState, true)
+            val startCalendarItem = CalendarHelper.getRelatedCalendarItem(calendarItemList, view.getComponentId(), view.getAgendaState(), true)
             val startMonth = CalendarHelper.getYearMonthFromDay(startCalendarItem.day)
 
-            val endCalendarItem = CalendarHelper.getRelatedCalendarItem(calendarItemList, view.componentId, view.agendaState, false)
+            val endCalendarItem = CalendarHelper.getRelatedCalendarItem(calendarItemList, view.getComponentId(), view.getAgendaState(), false)
             val endMonth = CalendarHelper.getYearMonthFromDay(endCalendarItem.day)
 
             val startYear = startMonth.year

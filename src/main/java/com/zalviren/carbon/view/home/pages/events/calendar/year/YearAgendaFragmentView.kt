@@ -7,11 +7,11 @@ import java.time.YearMonth
 
 interface YearAgendaFragmentView : BaseListFragmentView<YearMonth> {
 
-    val componentId: Long
+    fun getComponentId(): Long
 
-    val timezone: String
+    fun getTimezone(): String
 
-    val agendaState: String
+    fun getAgendaState(): String
 
     fun setupCalendar(inputSelectedDay: LocalDate, selectedMonth: YearMonth, inputMapSessionDays: HashSet<LocalDate>, yearMonthList: ArrayList<YearMonth>)
 

@@ -289,7 +289,7 @@ class ItemListFragment() :
             return this
         }
 
-        fun agendaDetailSubComponent(agendaDetailSubComponent: AgendaDetailSubComponent): Builder {
+        fun agendaDetailSubComponent(agendaDetailSubComponent: AgendaDetailSubComponent?): Builder {
             this.agendaDetailSubComponent = agendaDetailSubComponent
             return this
         }

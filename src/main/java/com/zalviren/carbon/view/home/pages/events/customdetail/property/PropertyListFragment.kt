@@ -207,7 +207,7 @@ class PropertyListFragment : BaseListFragment<FragmentCustomDetailListBinding, P
             return this
         }
 
-        fun agendaDetailSubComponent(agendaDetailSubComponent: AgendaDetailSubComponent): Builder {
+        fun agendaDetailSubComponent(agendaDetailSubComponent: AgendaDetailSubComponent?): Builder {
             this.agendaDetailSubComponent = agendaDetailSubComponent
             return this
         }

@@ -48,7 +48,7 @@ class HappeningNowAdapter(sessionItemClickListener: BaseRecyclerAdapter.ItemClic
         viewHolder.itemView.layoutParams = layoutParams
     }
 
-    override fun checkFilteredList(inputList: ArrayList<Session?>?) {
+    override fun checkFilteredList(inputList: ArrayList<Session>) {
         super.checkFilteredList(inputList)
         if (inputList != null && inputList.size == 1) {
             // Width is only set on bind, so item 0 is rebound when the list drops to one item to

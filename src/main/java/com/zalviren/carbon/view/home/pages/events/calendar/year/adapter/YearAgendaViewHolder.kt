@@ -40,15 +40,14 @@ class YearAgendaViewHolder(itemView: View) : BaseRecyclerViewHolder(itemView) {
         CalendarHelper.setupDayBinder(
                 calendarView = calendarView,
                 mapSessionDays = mapSessionDays,
-                accurate = true,
-                mMonthDateBinder = object : OnAsyncGetter<Boolean, LocalDate> {
+                onAsyncTodayGetter = object : OnAsyncGetter<LocalDate, Void> {
                     // The today marker compares against inputToday as it was captured at bind
                     // time. A change of today only shows after the row is rebound.
-                    override fun onGet(input: LocalDate): Boolean {
-                        return input == inputToday
+                    override fun onGet(): LocalDate {
+                        return inputToday
                     }
                 },
-                hasItem = object : OnAsyncGetter<Boolean, LocalDate> {
+                onAsyncTodaySessionExistsGetter = object : OnAsyncGetter<Boolean, LocalDate> {
                     // The date is first converted to a day in the row's timezone, then looked up
                     // by componentId and agendaState.
                     override fun onGet(input: LocalDate): Boolean {
