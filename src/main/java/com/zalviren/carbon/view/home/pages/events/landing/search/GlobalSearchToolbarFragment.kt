@@ -469,7 +469,7 @@ class GlobalSearchToolbarFragment : BasePaginatedListFragment<FragmentSearchGlob
      * The attendee count and the total item count are the same value here.
      */
     override fun getAttendeeCount(): Int {
-        return totalItemCount.toInt()
+        return getTotalItemCount().toInt()
     }
 
     override fun getFilterLaneList(): ArrayList<FilterLane> {
