@@ -283,7 +283,7 @@ class MonthAgendaFragment :
                 }
             },
             DayBinder(today),
-            object : OnAsyncGetter<Boolean, LocalDate>() {
+            object : OnAsyncGetter<Boolean, LocalDate> {
                 override fun onGet(input: LocalDate): Boolean {
                     return CalendarHelper.hasItemAccordingDay(
                         CalendarHelper.getDayFromLocalDate(input, timezone),
