@@ -41,8 +41,8 @@ object ImageUtil {
     fun compressBitmapAsync(
         bitmap: Bitmap,
         format: Bitmap.CompressFormat = Bitmap.CompressFormat.JPEG,
-        quality: Int = DEFAULT_JPEG_QUALITY
-    ): Single<ByteArrayOutputStream> = Single.fromCallable { compressBitmap(bitmap, format, quality) }
+        compressionHeight: Int = DEFAULT_JPEG_QUALITY
+    ): Single<ByteArrayOutputStream> = Single.fromCallable { compressBitmap(bitmap, format, compressionHeight) }
 
     /**
      * The default requestOptions is built from width and height. If a caller passes its own

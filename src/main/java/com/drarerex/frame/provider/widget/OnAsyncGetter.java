@@ -27,4 +27,11 @@ public interface OnAsyncGetter<T, V>
     {
         return null;
     }
+
+    /**
+     * Called once before a paged fetch starts its loop.
+     */
+    default void onPreLoop()
+    {
+    }
 }

@@ -11,8 +11,8 @@ data class UploadFailInfoResponse(
 ) {
     data class Info(
         @SerializedName("title")
-        val title: String?,
+        val title: String,
         @SerializedName("message")
-        val message: String?
+        val message: String
     )
 }

@@ -384,7 +384,7 @@ object CalendarHelper {
         // gives "M".
         for ((index, view) in legendLayout.children.withIndex()) {
             (view as TextView).text =
-                daysOfWeek[index].getDisplayName(TextStyle.SHORT, appLocale).toUpperCase(appLocale)[0].toString()
+                daysOfWeek[index].getDisplayName(TextStyle.SHORT, appLocale).uppercase(appLocale)[0].toString()
         }
     }
 

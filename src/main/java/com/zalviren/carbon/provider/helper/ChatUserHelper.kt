@@ -25,8 +25,8 @@ object ChatUserHelper {
         val chatUser = ChatUser()
         chatUser.setId(user.id)
         chatUser.uid = user.uid
-        chatUser.name = profile.fullName
-        chatUser.setAvatar(Image(profile.pictureUrl))
+        chatUser.name = profile?.fullName
+        chatUser.setAvatar(Image(profile?.pictureUrl))
         chatUser.updatedAt = ChatHelper.getNowForChat()
         return chatUser
     }

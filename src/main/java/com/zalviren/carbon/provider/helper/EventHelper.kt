@@ -1133,7 +1133,7 @@ object EventHelper {
      * error.
      */
     @JvmStatic
-    fun <T> prepareItemList(inputItemIds: List<Long>, onItemGetter: OnAsyncGetter<T, Long>,
+    fun <T> prepareItemList(inputItemIds: List<Long>, onItemGetter: OnAsyncGetter<T?, Long>,
                             onListFetcher: OnAsyncGetter<Single<List<T>>, Set<Long>>): Single<ArrayList<T>> {
         return Single.fromCallable {
             ListUtils.safeSort(inputItemIds)

@@ -165,7 +165,7 @@ object FilterHelper {
         if (null == noTrackItem) {
             var newItem: T? = null
             try {
-                val nowMillis: Long = DateHelper.nowMillis
+                val nowMillis: Long = DateHelper.getNowMillis()
                 newItem = inputClass.newInstance()
                 newItem.isNoLane = true
                 val noTrackFilter: Filter? = getNoTrackFilter(componentId)
@@ -344,7 +344,7 @@ object FilterHelper {
     fun setFavoriteSelected(componentId: Long, isFavoriteEnabled: Boolean) {
         var favoriteFilter: Filter? = getFavoriteFilter(componentId)
         if (null == favoriteFilter) {
-            val nowMillis: Long = DateHelper.nowMillis
+            val nowMillis: Long = DateHelper.getNowMillis()
             // A missing favorite filter is created with a negated clock id, like the no-lane item.
             favoriteFilter = Filter(nowMillis * -1, componentId)
             favoriteFilter.isNoLane = false

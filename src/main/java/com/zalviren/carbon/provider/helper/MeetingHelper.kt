@@ -25,7 +25,7 @@ object MeetingHelper {
      * Set once, when this object is first loaded, to three quarters of the window width with
      * integer division. A width of 1080 gives 810. Later window size changes do not update it.
      */
-    @JvmField val MEETING_LAYOUT_WIDTH = WindowHelper.windowWidth * 3 / 4
+    @JvmField val MEETING_LAYOUT_WIDTH = WindowHelper.getWindowWidth() * 3 / 4
 
     /*
     * Regular meeting steps

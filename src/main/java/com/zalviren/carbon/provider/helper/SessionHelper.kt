@@ -256,20 +256,20 @@ object SessionHelper {
             Single<ArrayList<Session>> {
         return RealmInteractorImpl.getRealmInstanceAsync()
         .flatMap { realm ->
-            EventHelper.prepareItemList(sessionIds, OnAsyncGetter { o ->
+            EventHelper.prepareItemList(sessionIds, object : OnAsyncGetter<Session?, Long> { override fun onGet(o: Long): Session? {
                 val id: Long = (o as Number).toLong()
                 // A session counts as known only when its component also resolves in this realm.
                 // Otherwise it is returned as null and left to fetchSessionList.
                 getSession(realm, id).let {
                     if (it?.getComponent(realm) != null) {
-                        return@OnAsyncGetter it
+                        return it
                     }
-                    return@OnAsyncGetter null
+                    return null
                 }
-            }, OnAsyncGetter { unknownIds ->
+            } }, object : OnAsyncGetter<Single<List<Session>>, Set<Long>> { override fun onGet(unknownIds: Set<Long>): Single<List<Session>> {
                 @Suppress("UNCHECKED_CAST")
-                eventInteractor.fetchSessionList(eventId, unknownIds as Set<Long>)
-            })
+                return eventInteractor.fetchSessionList(eventId, unknownIds as Set<Long>)
+            } })
         }
         .onErrorResumeNext { error ->
             Logger.e(TAG, "getItemList: ", error)
@@ -410,7 +410,7 @@ object SessionHelper {
     fun openStreamItem(openUriProvider: OpenUriProvider, streamItem: StreamItem?): Completable {
         return Completable.create { emitter ->
             StreamItemHelper.handleStreamItem(openUriProvider, streamItem,
-                    object : OnAsyncSetter<Void?>() {
+                    object : OnAsyncSetter<Void>() {
                         override fun onVoid() {
                             super.onVoid()
                             emitter.onComplete()

@@ -40,7 +40,7 @@ object WebAppHelper {
         val versionName = AppInfoHelper.getVersionName()
 
         //retrieve locale
-        val locale = AppInfoHelper.language
+        val locale = AppInfoHelper.getLanguage()
 
         // Create query parameter map
         val queryMap: LinkedHashMap<String, String> = LinkedHashMap()
@@ -83,7 +83,7 @@ object WebAppHelper {
         queryMap[KEY_EVENT_NAME] = eventName
         queryMap[KEY_COMPONENT_ID] = componentId.toString()
         //retrieve locale
-        val locale = AppInfoHelper.language
+        val locale = AppInfoHelper.getLanguage()
         queryMap[KEY_LOCALE] = locale
         queryMap[KEY_PLATFORM] = PLATFORM
 

@@ -199,10 +199,10 @@ private fun EventLogo(
             contentDescription = holder.imageAltText ?: ""
             if (holder.imageIsDecorative == true) invisibleToUser()
         },
-        holder = holder,
+        accessibilityImageUrlHolder = holder,
         contentScale = ContentScale.Crop,
-        placeholder = R.drawable.ic_placeholder_event_small,
-        errorRes = R.drawable.ic_placeholder_event_small
+        placeholderDrawableId = R.drawable.ic_placeholder_event_small,
+        errorDrawableId = R.drawable.ic_placeholder_event_small
     )
 }
 

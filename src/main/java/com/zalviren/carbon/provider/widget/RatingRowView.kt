@@ -31,7 +31,7 @@ class RatingRowView @JvmOverloads constructor(
         // content.
         viewBinding.composeRatingContainer.setContent {
             ComposeRatingView(
-                value = ratingState.floatValue, maxStars = 5, stepSize = 0.25f,
+                rating = ratingState.floatValue, starCount = 5, stepSize = 0.25f,
             )
         }
 

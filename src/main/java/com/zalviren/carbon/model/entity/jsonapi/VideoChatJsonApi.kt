@@ -1,5 +1,6 @@
 package com.zalviren.carbon.model.entity.jsonapi
 
+import com.zalviren.carbon.model.response.JoinMeetingResponse
 import com.squareup.moshi.Json
 import moe.banana.jsonapi2.JsonApi
 import moe.banana.jsonapi2.Resource
@@ -18,4 +19,7 @@ open class VideoChatJsonApi : Resource() {
 
     @field:Json(name = "message_id")
     var messageId: String? = null
+
+    @field:Json(name = "provider_configuration")
+    var providerConfiguration: JoinMeetingResponse? = null
 }

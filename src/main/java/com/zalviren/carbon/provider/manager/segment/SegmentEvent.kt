@@ -17,23 +17,18 @@ open class SegmentEvent(val actionKey: String, val name: String)
     /**
      * Always null for this class, as are contexts and integrations.
      */
-    fun getCategory(): String? {
-        return null
-    }
+    val category: String?
+        get() = null
 
-    override fun getEventName(): String? {
-        return name
-    }
+    override val eventName: String
+        get() = name
 
-    override fun getEventType(): String? {
-        return type
-    }
+    override val eventType: String
+        get() = type
 
-    fun getContexts(): Map<String, Any?>? {
-        return null
-    }
+    val contexts: Map<String, Any?>?
+        get() = null
 
-    fun getIntegrations(): Map<String, Any>? {
-        return null
-    }
+    val integrations: Map<String, Any>?
+        get() = null
 }

@@ -148,7 +148,7 @@ class SegmentManager : Telemetry<SegmentEvent>, CarbonTelemetryListener {
     /**
      * The free-text reason is the only property.
      */
-    override fun logFrontendError(message: String) {
+    override fun logFrontendError(message: String?) {
         SegmentEvent(getErrorActionKey("frontend"), "Frontend Error").apply {
             properties = mutableMapOf(
                 "reason" to message
@@ -310,7 +310,7 @@ class SegmentManager : Telemetry<SegmentEvent>, CarbonTelemetryListener {
             // push token. For example, profile id 42 and token "t" give {id: "42", Custom Fields:
             // {push_notification_token: "t"}}.
             Single.create<Traits> { emitter ->
-                val traits = Traits.create().putValue(
+                val traits = Traits().putValue(
                     "id",
                     userId.toString()
                 )
@@ -385,7 +385,7 @@ class SegmentManager : Telemetry<SegmentEvent>, CarbonTelemetryListener {
         }
     }
 
-    private fun eventLeaveMapper(segmentManager: SegmentManager): io.reactivex.rxjava3.functions.Function<SegmentEvent, CompletableSource?> {
+    private fun eventLeaveMapper(segmentManager: SegmentManager): io.reactivex.rxjava3.functions.Function<SegmentEvent, CompletableSource> {
         return io.reactivex.rxjava3.functions.Function { segmentEvent ->
             segmentManager.logAsync(segmentEvent)
         }
@@ -409,7 +409,7 @@ class SegmentManager : Telemetry<SegmentEvent>, CarbonTelemetryListener {
         }
     }
 
-    private fun profileViewMapper(segmentManager: SegmentManager): io.reactivex.rxjava3.functions.Function<SegmentEvent, CompletableSource?> {
+    private fun profileViewMapper(segmentManager: SegmentManager): io.reactivex.rxjava3.functions.Function<SegmentEvent, CompletableSource> {
         return io.reactivex.rxjava3.functions.Function { segmentEvent ->
             segmentManager.logAsync(segmentEvent)
         }
@@ -501,7 +501,7 @@ class SegmentManager : Telemetry<SegmentEvent>, CarbonTelemetryListener {
     /**
      * Adds "name" to the Traits instance it receives and emits that same instance.
      */
-    private fun userTraitsMapper(myProfile: Profile): io.reactivex.rxjava3.functions.Function<Traits, SingleSource<Traits>?> {
+    private fun userTraitsMapper(myProfile: Profile): io.reactivex.rxjava3.functions.Function<Traits, SingleSource<Traits>> {
         return io.reactivex.rxjava3.functions.Function { traits ->
             Single.create<Traits> { emitter ->
                 traits.putValue(
@@ -1027,7 +1027,7 @@ class SegmentManager : Telemetry<SegmentEvent>, CarbonTelemetryListener {
     override fun trackAppRate(
         eventId: Long?,
         response: Boolean?,
-        feedback: String?
+        feedback: String
     ): Disposable {
         return executeTask(trackAppRateAsync(eventId, response, feedback))
     }
@@ -1035,7 +1035,7 @@ class SegmentManager : Telemetry<SegmentEvent>, CarbonTelemetryListener {
     override fun trackAppRateAsync(
         eventId: Long?,
         response: Boolean?,
-        feedback: String?
+        feedback: String
     ): Completable {
         return Single
             .create<SegmentEvent> { emitter ->

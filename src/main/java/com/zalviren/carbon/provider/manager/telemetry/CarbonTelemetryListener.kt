@@ -84,8 +84,8 @@ interface CarbonTelemetryListener : FrameTelemetryListener {
     fun trackEventLeave(): Disposable = trackEventLeave(null)
     fun trackEventLeaveAsync(event: Event?): Completable
     fun trackEventLeave(event: Event?): Disposable
-    fun trackEventRefreshAsync(event: Event): Completable
-    fun trackEventRefresh(event: Event): Disposable
+    fun trackEventRefreshAsync(event: Event?): Completable
+    fun trackEventRefresh(event: Event?): Disposable
     fun trackEventUptimeAsync(eventId: Long): Completable
     fun trackEventUptime(eventId: Long): Disposable
 
@@ -109,16 +109,18 @@ interface CarbonTelemetryListener : FrameTelemetryListener {
     /**
      * type is nullable, so a notification without a type can still be tracked.
      */
-    fun trackPushNotificationClickAsync(event: Event, title: String, body: String, type: Int?): Completable
-    fun trackPushNotificationClick(event: Event, title: String, body: String, type: Int?): Disposable
+    fun trackPushNotificationClickAsync(event: Event?, title: String?, body: String?, type: Int?): Completable
+    fun trackPushNotificationClick(event: Event?, title: String?, body: String?, type: Int?): Disposable
     fun trackHappeningNowChildClickAsync(inputObject: Session, componentId: Long): Completable
     fun trackHappeningNowChildClick(inputObject: Session, componentId: Long): Disposable
     /**
      * The referrer overloads record where the click came from. The shorter overloads carry no
      * referrer.
      */
-    fun trackHappeningNowChildClickAsync(inputObject: Session, componentId: Long, referrer: TelemetryEventReferrer): Completable
-    fun trackHappeningNowChildClick(inputObject: Session, componentId: Long, referrer: TelemetryEventReferrer): Disposable
+    fun trackHappeningNowChildClickAsync(inputObject: Session, componentId: Long, referrer: TelemetryEventReferrer?): Completable
+    fun trackHappeningNowChildClick(inputObject: Session, componentId: Long, referrer: TelemetryEventReferrer?): Disposable
+    fun trackProfileViewAsync(profile: Profile?): Completable
+    fun trackProfileView(profile: Profile?): Disposable
     fun trackAttendeeClickAsync(eventId: Long, attendeeId: Long): Completable
     fun trackAttendeeClick(eventId: Long, attendeeId: Long): Disposable
     fun trackWhatsUpClickAsync(whatsUpItem: WhatsUpItem): Completable
@@ -127,10 +129,10 @@ interface CarbonTelemetryListener : FrameTelemetryListener {
     fun trackSocialAccountClick(socialAccount: SocialAccount): Disposable
     fun trackQrShareAsync(eventId: Long?, componentId: Long?): Completable
     fun trackQrShare(eventId: Long?, componentId: Long?): Disposable
-    fun trackBannerViewAsync(banner: Banner): Completable
-    fun trackBannerView(banner: Banner): Disposable
-    fun trackBannerClickAsync(banner: Banner): Completable
-    fun trackBannerClick(banner: Banner): Disposable
+    fun trackBannerViewAsync(banner: Banner?): Completable
+    fun trackBannerView(banner: Banner?): Disposable
+    fun trackBannerClickAsync(banner: Banner?): Completable
+    fun trackBannerClick(banner: Banner?): Disposable
     /**
      * Both parent ids are nullable because a custom tab may sit under a session, a live stream, or
      * neither.
@@ -153,8 +155,8 @@ interface CarbonTelemetryListener : FrameTelemetryListener {
     // Live Streams
     fun trackLiveStreamClickAsync(liveStream: LiveStream): Completable
     fun trackLiveStreamClick(liveStream: LiveStream): Disposable
-    fun trackLiveStreamClickAsync(liveStream: LiveStream, referrer: TelemetryEventReferrer): Completable
-    fun trackLiveStreamClick(liveStream: LiveStream, referrer: TelemetryEventReferrer): Disposable
+    fun trackLiveStreamClickAsync(liveStream: LiveStream, referrer: TelemetryEventReferrer?): Completable
+    fun trackLiveStreamClick(liveStream: LiveStream, referrer: TelemetryEventReferrer?): Disposable
     fun trackLiveStreamViewAsync(liveStream: LiveStream): Completable
     fun trackLiveStreamView(liveStream: LiveStream): Disposable
 
@@ -167,8 +169,8 @@ interface CarbonTelemetryListener : FrameTelemetryListener {
     // Sessions
     fun trackSessionClickAsync(session: Session): Completable
     fun trackSessionClick(session: Session): Disposable
-    fun trackSessionClickAsync(session: Session, referrer: TelemetryEventReferrer): Completable
-    fun trackSessionClick(session: Session, referrer: TelemetryEventReferrer): Disposable
+    fun trackSessionClickAsync(session: Session, referrer: TelemetryEventReferrer?): Completable
+    fun trackSessionClick(session: Session, referrer: TelemetryEventReferrer?): Disposable
     fun trackSessionViewAsync(session: Session): Completable
     fun trackSessionView(session: Session): Disposable
     fun trackSessionChatMessageAsync(sessionId: Long): Completable
@@ -194,27 +196,27 @@ interface CarbonTelemetryListener : FrameTelemetryListener {
     fun trackConversationReportClick(conversation: Conversation): Disposable
 
     // Captions
-    fun trackCaptionFullScreenEnabledAsync(streamItem: StreamItem, languageKey: String): Completable
-    fun trackCaptionFullScreenEnabled(streamItem: StreamItem, languageKey: String): Disposable
+    fun trackCaptionFullScreenEnabledAsync(streamItem: StreamItem?, languageKey: String): Completable
+    fun trackCaptionFullScreenEnabled(streamItem: StreamItem?, languageKey: String): Disposable
 
     // Captions - General
-    fun trackCaptionClickedAsync(streamItem: StreamItem, isEnabled: Boolean, languageKey: String, isPortrait: Boolean,
+    fun trackCaptionClickedAsync(streamItem: StreamItem?, isEnabled: Boolean, languageKey: String, isPortrait: Boolean,
             isButton: Boolean): Completable
-    fun trackCaptionClicked(streamItem: StreamItem, isEnabled: Boolean, languageKey: String, isPortrait: Boolean,
+    fun trackCaptionClicked(streamItem: StreamItem?, isEnabled: Boolean, languageKey: String, isPortrait: Boolean,
             isButton: Boolean): Disposable
     /**
      * Both the previous and the new language key are sent so the change itself can be tracked.
      */
-    fun trackCaptionLanguageUpdatedAsync(streamItem: StreamItem, isEnabled: Boolean, previousLanguageKey: String,
+    fun trackCaptionLanguageUpdatedAsync(streamItem: StreamItem?, isEnabled: Boolean, previousLanguageKey: String,
             newLanguageKey: String, isPortrait: Boolean): Completable
-    fun trackCaptionLanguageUpdated(streamItem: StreamItem, isEnabled: Boolean, previousLanguageKey: String,
+    fun trackCaptionLanguageUpdated(streamItem: StreamItem?, isEnabled: Boolean, previousLanguageKey: String,
             newLanguageKey: String, isPortrait: Boolean): Disposable
 
     // Items
     fun trackItemClickAsync(item: Item): Completable
     fun trackItemClick(item: Item): Disposable
-    fun trackItemClickAsync(item: Item, referrer: TelemetryEventReferrer): Completable
-    fun trackItemClick(item: Item, referrer: TelemetryEventReferrer): Disposable
+    fun trackItemClickAsync(item: Item, referrer: TelemetryEventReferrer?): Completable
+    fun trackItemClick(item: Item, referrer: TelemetryEventReferrer?): Disposable
     fun trackItemViewAsync(item: Item): Completable
     fun trackItemView(item: Item): Disposable
     fun trackItemContentViewAsync(item: Item): Completable
@@ -247,8 +249,8 @@ interface CarbonTelemetryListener : FrameTelemetryListener {
     fun trackExternalLinkClick(parentSessionId: Long?, parentItemId: Long?, property: Property): Disposable
 
     // Content
-    fun trackStreamItemWatchingAsync(streamItem: StreamItem): Completable
-    fun trackStreamItemWatching(streamItem: StreamItem): Disposable
+    fun trackStreamItemWatchingAsync(streamItem: StreamItem?): Completable
+    fun trackStreamItemWatching(streamItem: StreamItem?): Disposable
 
     // Backend Errors
     fun logBackendError(response: Response)
@@ -258,6 +260,6 @@ interface CarbonTelemetryListener : FrameTelemetryListener {
     fun logBackendError(error: com.zalviren.carbon.model.entity.Error, baseResponse: BaseResponseModel)
 
     // Attributes
-    fun addUserAttributes(attributes: Map<String, Any>)
-    fun addGlobalAttributes(attributes: Map<String, Any>)
+    fun addUserAttributes(attributes: Map<String, Any?>)
+    fun addGlobalAttributes(attributes: Map<String, Any?>)
 }

@@ -36,7 +36,7 @@ class MediaNotificationService : Service() {
      */
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         Log.d(TAG, "onStartCommand: " + intent?.action)
-        val notification = NotificationHelper.getForegroundMediaNotification()
+        val notification = NotificationHelper.foregroundMediaNotification
         if (notification != null && ACTION_STOP != intent?.action) {
             //start the foreground service with the latest notification
             startForeground(NOTIFICATION_ID, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK)
@@ -82,7 +82,7 @@ class MediaNotificationService : Service() {
                 .subscribeWith(object : DisposableObserver<Long>() {
                     override fun onNext(tick: Long) {
                         Logger.d(TAG, "startInterval: onNext() called with: tick = $tick and the notification is getting controlled")
-                        if (NotificationHelper.getForegroundMediaNotification() == null) {
+                        if (NotificationHelper.foregroundMediaNotification == null) {
                             Logger.e(TAG, "startInterval: stopService")
                             stopService();
                         }

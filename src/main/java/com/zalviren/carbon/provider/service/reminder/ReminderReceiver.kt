@@ -70,8 +70,7 @@ class ReminderReceiver : BroadcastReceiver() {
             ResourceHelper.getStringById(R.string.reminder_notification_message, reminderOption, sessionName),
             getNotificationPendingIntent(context, intent),
             autoCancel = true,
-            withSound = true,
-            dismissAction = "com.zalviren.REMINDER"
+            group = "com.zalviren.REMINDER"
         )
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val groupSummaryNotification = NotificationHelper.getSessionRemindersGroupSummaryNotification(context)

@@ -101,7 +101,7 @@ class AttendeeHolderInteractorImpl : AttendeeHolderInteractor {
     override fun removeWholeComponentAttendeeHolders(realmExecutor: Realm, componentId: Long) {
         // Filters on componentId alone. This catches every type and relation, because
         // makeAttendeeHolder always sets componentId.
-        val results: RealmResults<*>? = realmExecutor
+        val results: RealmResults<AttendeeHolder>? = realmExecutor
             .where(AttendeeHolder::class.java)
             .equalTo("componentId", componentId)
             .findAll()
