@@ -14,6 +14,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import android.widget.Toast
 import androidx.annotation.OptIn
+import androidx.annotation.UiThread
 import androidx.core.content.ContextCompat
 import androidx.media3.common.ForwardingPlayer
 import androidx.media3.common.MediaItem
@@ -425,6 +426,15 @@ class VodPlayerManager private constructor(vodServiceSingle: Single<VodService>)
             )
             textDuration.requestLayout()
             updateSeekBar()
+        }
+    }
+
+    @Synchronized
+    @UiThread
+    override fun setViewInteractor(inputView: VodPlayerView?) {
+        // A null view is ignored and the previous one is kept.
+        if (null != inputView) {
+            baseView = inputView
         }
     }
 
