@@ -15,4 +15,15 @@ interface AttendeeInteractionItem {
     val interactorComponentId: Long
 
     val interactorTitle: String?
+
+    /**
+     * Which of the player's tools (chat, Q&A, polls, custom tabs) are on for this item.
+     */
+    val isChatActive: Boolean
+
+    val isQandAActive: Boolean
+
+    val isPollActive: Boolean
+
+    val isCustomTabActive: Boolean
 }

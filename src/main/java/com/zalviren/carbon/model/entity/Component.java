@@ -152,6 +152,10 @@ public class Component implements RealmModel {
         return settings != null && settings.isSessionReminderEnabled();
     }
 
+    public boolean isViewerCountEnabled() {
+        return settings != null && settings.isViewerCountEnabled();
+    }
+
     /**
      * True when the list shows plain rows without pictures.
      */

@@ -461,8 +461,27 @@ public class Item implements RealmModel, ComponentChild, GlobalSearchItem, Atten
         return component != null ? component.getEventId() : -1;
     }
 
+    @Override
     public boolean isChatActive() {
         return isChatEnabled;
+    }
+
+    /**
+     * An item has no Q&A, polls or custom tabs of its own; its player shows chat only.
+     */
+    @Override
+    public boolean isQandAActive() {
+        return false;
+    }
+
+    @Override
+    public boolean isPollActive() {
+        return false;
+    }
+
+    @Override
+    public boolean isCustomTabActive() {
+        return false;
     }
 
     /**
