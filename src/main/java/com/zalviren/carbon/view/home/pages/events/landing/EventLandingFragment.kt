@@ -418,7 +418,7 @@ class EventLandingFragment : BaseToolbarFragment<FragmentEventLandingBinding, Ev
                         .isAnimationActive(false)
                         .parentBaseContainerId(R.id.frame_event_landing_outer)
                         .eventId(it.id)
-                        .onEventLoadingPopupGetter(object : OnAsyncGetter<EventLoadingPopupWindow, Void?>() {
+                        .onEventLoadingPopupGetter(object : OnAsyncGetter<EventLoadingPopupWindow, Void?> {
                             // Returns whatever window is current when asked, so the banner
                             // fragment sees null once the loading window has been closed.
                             override fun onGet(): EventLoadingPopupWindow? = eventLoadingPopupWindow
@@ -596,7 +596,7 @@ class EventLandingFragment : BaseToolbarFragment<FragmentEventLandingBinding, Ev
                     addFragment(
                             R.id.frame_event_landing_outer,
                             AgendaToolbarFragment.Builder()
-                                    .eventLandingSubComponent(eventLandingSubComponent)
+                                    .eventLandingSubComponent(eventLandingSubComponent!!)
                                     .componentId(componentId)
                                     .timezone(eventLocation.timezone)
                                     .build()
@@ -676,7 +676,7 @@ class EventLandingFragment : BaseToolbarFragment<FragmentEventLandingBinding, Ev
                 }
                 12 -> addFragment(R.id.frame_event_landing_outer, GameWebViewFragment.Builder()
                         .eventId(eventId)
-                        .eventName(it.name)
+                        .eventName(it.name.orEmpty())
                         .componentId(componentId)
                         .build())
                 13 -> {
@@ -699,7 +699,7 @@ class EventLandingFragment : BaseToolbarFragment<FragmentEventLandingBinding, Ev
                         .componentId(componentId)
                         .start(baseActivity)
                 24 -> addFragment(R.id.frame_event_landing_outer, VideoRoomListFragment.Builder()
-                        .eventLandingSubComponent(eventLandingSubComponent)
+                        .eventLandingSubComponent(eventLandingSubComponent!!)
                         .componentId(componentId)
                         .eventId(eventId)
                         .build())

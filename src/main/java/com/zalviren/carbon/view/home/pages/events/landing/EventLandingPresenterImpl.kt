@@ -516,7 +516,7 @@ class EventLandingPresenterImpl(
                 }))
     }
 
-    private inner class WorkerEventLoadingObserver<Type>(showError: Boolean = true) : WorkerDisposableSingleObserver<Type>(view, true, showError) {
+    private open inner class WorkerEventLoadingObserver<Type>(showError: Boolean = true) : WorkerDisposableSingleObserver<Type>(view, true, showError) {
         public override fun onSuccess(eventObject: Type) {
             super.onSuccess(eventObject)
             isManualEventRefreshOnGoing = false

@@ -15,11 +15,11 @@ interface EventLandingView : BaseToolbarFragmentView {
     fun setupEvent(event: Event)
 
     /**
-     * The result is nullable. Callers check it before pushing EventProgress updates through it.
+     * The result is never null: the popup window is built on first use.
      */
-    fun showEventLoading(goToHomeOnCancel: Boolean): OnAsyncSetter<EventProgress>?
+    fun showEventLoading(goToHomeOnCancel: Boolean): OnAsyncSetter<EventProgress>
 
-    fun getEventLoadingPopupWindow(goToHomeOnCancel: Boolean): EventLoadingPopupWindow?
+    fun getEventLoadingPopupWindow(goToHomeOnCancel: Boolean): EventLoadingPopupWindow
 
     fun setupPrimaryViews(event: Event?)
 

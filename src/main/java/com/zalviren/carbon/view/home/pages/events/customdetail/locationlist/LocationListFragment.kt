@@ -47,7 +47,7 @@ class LocationListFragment :
      * The adapter is given this list reference when it is created. build() replaces it, so the
      * builder's list is the one that gets shown.
      */
-    private var regionList: ArrayList<Region?> = arrayListOf()
+    private var regionList: ArrayList<Region> = arrayListOf()
 
     override fun initBaseView(): LocationListView = this
 
@@ -112,12 +112,12 @@ class LocationListFragment :
 
     class Builder : BaseFragment.CoreBuilder<Builder, LocationListFragment>() {
 
-        private var regionList: ArrayList<Region?> = arrayListOf()
+        private var regionList: ArrayList<Region> = arrayListOf()
         private var eventId: Long = 0
         private var customItemDetailSubComponent: CustomItemDetailSubComponent?=null
         private var agendaDetailSubComponent: AgendaDetailSubComponent?=null
 
-        fun regionList(regionList: ArrayList<Region?>): Builder {
+        fun regionList(regionList: ArrayList<Region>): Builder {
             this.regionList = regionList
             return this
         }

@@ -33,7 +33,7 @@ class LocationListPresenterImpl : BaseListFragmentPresenterImpl<Region, Location
     /**
      * Failures show a retry snackbar. Success hands the map, region and timezone to the view.
      */
-    override fun fetchMapDetail(eventId: Long, region: Region) {
+    override fun fetchMapDetail(eventId: Long, region: Region?) {
         MapHelper.fetchMapDetail(realm, eventId, region, object : MapHelper.MapHelperCallback {
             override fun onError() {
                 view.showSnackbarError(R.string.please_try_again)

@@ -65,7 +65,7 @@ class PropertyListFragment : BaseListFragment<FragmentCustomDetailListBinding, P
     override fun initRecyclerAdapter(): PropertyListAdapter {
         val collection = propertyGroup?.properties ?: emptyList()
         val list = ArrayList(collection)
-        val listener = object : BaseRecyclerAdapter.ItemClickListener<Property>() {
+        val listener = object : BaseRecyclerAdapter.ItemClickListener<Property> {
             override fun onItemClicked(property: Property) {
                 Logger.d(TAG, "onItemClicked() called with: property = [$property]")
                 // The click is tracked before the link opens, so it is counted even if opening

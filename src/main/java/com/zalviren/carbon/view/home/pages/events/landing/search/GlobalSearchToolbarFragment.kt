@@ -114,12 +114,12 @@ class GlobalSearchToolbarFragment : BasePaginatedListFragment<FragmentSearchGlob
             KeyboardUtils.hideSoftKeyboard(baseActivity)
             // Any result click saves the adapter's current query into search history before
             // opening the result.
-            presenterGlobalSearch.saveSearchQuery((listadapter as GlobalSearchAdapter?)!!.query)
+            presenterGlobalSearch.saveSearchQuery((listadapter as GlobalSearchAdapter?)!!.query.orEmpty())
             // Each type code only acts together with its matching class. A code and class that
             // don't pair up do nothing.
             if (item.searchItemType == 1 && item is Session) {
                 telemetry.trackSessionClick(item)
-                addFragmentToParent(parentBaseContainerId, AgendaDetailToolbarFragment.Builder().session(item).timezone<AgendaDetailToolbarFragment.Builder>(timezone).eventId<AgendaDetailToolbarFragment.Builder>(eventId).build())
+                addFragmentToParent(parentBaseContainerId, AgendaDetailToolbarFragment.Builder().session(item).timezone(timezone).eventId(eventId).build())
             } else if (item.searchItemType == 2 && item is Announcement) {
                 executeAnnouncementOpening(item)
             } else if (item.searchItemType == 3 && item is Attendee) {
@@ -135,7 +135,7 @@ class GlobalSearchToolbarFragment : BasePaginatedListFragment<FragmentSearchGlob
                 telemetry.trackItemClick(item)
                 ListItemHelper.openItem(baseActivity, openUriProvider, item, object : OnAsyncSetter<Item>() {
                     override fun onObjectResult(input: Item) {
-                        addFragmentToParent(parentBaseContainerId, CustomDetailToolbarFragment.Builder().item<CustomDetailToolbarFragment.Builder>(input).timezone<CustomDetailToolbarFragment.Builder>(timezone).eventId<CustomDetailToolbarFragment.Builder>(eventId).build())
+                        addFragmentToParent(parentBaseContainerId, CustomDetailToolbarFragment.Builder().item(input).timezone(timezone).eventId(eventId).build())
                     }
                 }, object : OnAsyncSetter<Item>() {
                     override fun onObjectResult(input: Item) {
@@ -223,7 +223,7 @@ class GlobalSearchToolbarFragment : BasePaginatedListFragment<FragmentSearchGlob
     private fun search(query: String, saveQuery: Boolean) {
         Logger.d(TAG, "search() called with: query = [$query], saveQuery = [$saveQuery]")
         presenterGlobalSearch.search(eventId, query, saveQuery)
-        listadapter!!.setQuery(query)
+        listadapter!!.query = query
         updateSearchHistoryVisibility(query)
     }
 
@@ -312,14 +312,14 @@ class GlobalSearchToolbarFragment : BasePaginatedListFragment<FragmentSearchGlob
         }
 
     private fun openRegionDetail(region: Region) {
-        addFragmentToParent(parentBaseContainerId, RegionDetailToolbarFragment.Builder().eventId<RegionDetailToolbarFragment.Builder>(eventId).timezone<RegionDetailToolbarFragment.Builder>(timezone).region(region).build())
+        addFragmentToParent(parentBaseContainerId, RegionDetailToolbarFragment.Builder().eventId(eventId).timezone(timezone).region(region).build())
     }
 
     /**
      * this method opens search history fragment
      */
     private fun openSearchHistory() {
-        replaceFragment(R.id.frame_search_history, GlobalSearchHistoryFragment.Builder().isInsider<GlobalSearchHistoryFragment.Builder>(true).isAnimationActive<GlobalSearchHistoryFragment.Builder>(false).eventId<GlobalSearchHistoryFragment.Builder>(eventId).itemItemClickListener(object : BaseRecyclerAdapter.ItemClickListener<SearchHistory> {
+        replaceFragment(R.id.frame_search_history, GlobalSearchHistoryFragment.Builder().isInsider(true).isAnimationActive(false).eventId(eventId).itemItemClickListener(object : BaseRecyclerAdapter.ItemClickListener<SearchHistory> {
 
             override fun onItemClicked(item: SearchHistory) {
                 // Passing submit=true fires onQueryTextSubmit, so choosing a history entry runs a
@@ -586,7 +586,7 @@ class GlobalSearchToolbarFragment : BasePaginatedListFragment<FragmentSearchGlob
     }
 
     override fun openConnectionDetail(connectionId: Long) {
-        addFragmentToParent(parentBaseContainerId, ConnectionDetailToolbarFragment.Builder().parentBaseContainerId<ConnectionDetailToolbarFragment.Builder>(parentBaseContainerId).connectionId<ConnectionDetailToolbarFragment.Builder>(connectionId).timezone<ConnectionDetailToolbarFragment.Builder>(timezone).build())
+        addFragmentToParent(parentBaseContainerId, ConnectionDetailToolbarFragment.Builder().parentBaseContainerId(parentBaseContainerId).connectionId(connectionId).timezone(timezone).build())
     }
 
     override fun openMapDetail(componentId: Long, region: Region, map: Map, eventId: Long, timezone: String) {
@@ -595,7 +595,7 @@ class GlobalSearchToolbarFragment : BasePaginatedListFragment<FragmentSearchGlob
     }
 
     override fun openUserDialog(attendeeItem: Attendee, attendeeId: Long) {
-        ProfileDialogFragment.Builder().profile(attendeeItem.profile).attendeeId<ProfileDialogFragment.Builder>(attendeeId).eventId<ProfileDialogFragment.Builder>(eventId).itemClickListener(object : BaseRecyclerAdapter.ItemClickListener<Profile> {
+        ProfileDialogFragment.Builder().profile(attendeeItem.profile).attendeeId(attendeeId).eventId(eventId).itemClickListener(object : BaseRecyclerAdapter.ItemClickListener<Profile> {
 
             override fun onItemClicked(profile: Profile) {
                 Logger.d(TAG, "onItemClicked() called with: profile = [$profile]")
@@ -638,7 +638,7 @@ class GlobalSearchToolbarFragment : BasePaginatedListFragment<FragmentSearchGlob
             val isLaneAvailable = listadapter!!.isLaneAvailable
             val noLaneActive = listadapter!!.isNoLaneActive
             val selectAllActive = listadapter!!.isSelectAllActive
-            val baseItemList: List<GlobalSearchItem> = ArrayList<GlobalSearchItem>(listadapter!!.wholeItemList!!)
+            val baseItemList: ArrayList<GlobalSearchItem> = ArrayList<GlobalSearchItem>(listadapter!!.wholeItemList!!)
             for (item in baseItemList) {
                 // Type -1 and attendee rows (type 3) never add to a lane's count. Each other row
                 // adds 1 to every lane with the same componentId. For example, two sessions with
@@ -662,9 +662,9 @@ class GlobalSearchToolbarFragment : BasePaginatedListFragment<FragmentSearchGlob
             filterWindowAdapter.setLaneList(innerFilterLaneList)
             filterWindowAdapter.swapItems(baseItemList)
             filterPopupWindow = FilterPopupWindow(FilterPopupWindow.Builder()
-                    .context<FilterPopupWindow.Builder, Activity>(baseActivity)
-                    .title<FilterPopupWindow.Builder>(ResourceHelper.getStringById(R.string.items))
-                    .count<FilterPopupWindow.Builder>(getActiveFilteredItemCount(innerFilterLaneList))
+                    .context(baseActivity)
+                    .title(ResourceHelper.getStringById(R.string.items))
+                    .count(getActiveFilteredItemCount(innerFilterLaneList))
                     .addInnerFilterList(FilterPopupWindow.InnerFilterListHolder(
                             ArrayList(filterLaneList), ResourceHelper.getStringById(R.string.features),
                             { innerFilterListHolder: FilterPopupWindow.InnerFilterListHolder, item: FilterLane, position: Int, status: Boolean ->

@@ -32,7 +32,7 @@ interface GlobalSearchToolbarPresenter : BasePaginatedListFragmentPresenter<Glob
      */
     fun executeFetchingFilterPopUpProperties( filterLaneList: ArrayList<FilterLane> )
 
-    fun updateJoinStatus(eventId: Long, session: Session, reminderOption: ReminderOption)
+    fun updateJoinStatus(eventId: Long, session: Session, reminderOption: ReminderOption?)
 
     fun fetchMapDetail(eventId: Long, region: Region)
 

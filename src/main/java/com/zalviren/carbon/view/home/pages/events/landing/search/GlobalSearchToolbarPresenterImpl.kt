@@ -134,7 +134,7 @@ class GlobalSearchToolbarPresenterImpl(
         // clear() resets query to an empty string, so the new query has to be assigned after it,
         // never before.
         clear()
-        isFirstRequestMade = false
+        setFirstRequestMade(false)
         // Also the query that the update handlers rerun and that load-more pages use.
         this.query = query
         clearSearchDisposable()
@@ -579,7 +579,7 @@ class GlobalSearchToolbarPresenterImpl(
         get() = globalFilterLaneList
 
     @Synchronized
-    private fun setGlobalTrackList(components: List<Component?>, sortedTypes: List<Int>) {
+    private fun setGlobalTrackList(components: MutableList<Component>, sortedTypes: List<Int>) {
         val laneList = ComponentHelper.sortAndGetTrackListForGlobalSearch(components, sortedTypes)
         globalFilterLaneList.clear()
         globalFilterLaneList.addAll(laneList)
@@ -679,7 +679,7 @@ class GlobalSearchToolbarPresenterImpl(
         )
     }
 
-    override fun fetchMapDetail(eventId: Long, region: Region?) {
+    override fun fetchMapDetail(eventId: Long, region: Region) {
         MapHelper.fetchMapDetail(realm, eventId, region, object : MapHelper.MapHelperCallback {
             override fun onError() {
                 view.showSnackbarError(R.string.please_try_again)
@@ -824,12 +824,12 @@ class GlobalSearchToolbarPresenterImpl(
                     val timezone = eventLocation.timezone
                     // The timezone is set only when the event has a location; otherwise the view
                     // keeps its previous value.
-                    view.timezone = timezone
+                    view.setTimezone(timezone)
                 }
             }
         }
             .andThen(RealmInteractorImpl.getCopyOfRealmNeededList(object :
-                OnAsyncGetter<Single<RealmResults<Component>>, Realm>() {
+                OnAsyncGetter<Single<RealmResults<Component>>, Realm> {
                 override fun onGet(realm: Realm): Single<RealmResults<Component>> {
                     return Single.just(
                         eventInteractor.getComponentsQuery(realm, eventId)

@@ -15,10 +15,7 @@ import java.util.ArrayList
  */
 interface GlobalSearchToolbarView : BasePaginatedListFragmentView<GlobalSearchItem> {
 
-    /**
-     * timezone may be null here, while setTimezone needs a non-null value.
-     */
-    fun openMapDetail(componentId: Long, region: Region, map: Map, eventId: Long, timezone: String?)
+    fun openMapDetail(componentId: Long, region: Region, map: Map, eventId: Long, timezone: String)
 
     fun openUserDialog(attendee: Attendee, attendeeId: Long)
 
@@ -28,7 +25,7 @@ interface GlobalSearchToolbarView : BasePaginatedListFragmentView<GlobalSearchIt
 
     fun showSessionJoinErrorDialog(title: String, message: String)
 
-    fun showSessionConflictDialog(title: String, message: String, conflictedSessionList: ArrayList<ConflictedSession>?)
+    fun showSessionConflictDialog(title: String, message: String, conflictedSessionList: ArrayList<ConflictedSession>)
 
     fun checkAction(attendee: Attendee)
 

@@ -292,7 +292,7 @@ class GlobalSearchAdapter(private val timezone: String? = "",
         }
         // The chevron is toggled only when this holder has one.
         if (customListItemViewHolder.imageChevronEnd != null) {
-            customListItemViewHolder.imageChevronEnd.visibility = if (clickable) View.VISIBLE else View.GONE
+            customListItemViewHolder.imageChevronEnd?.visibility = if (clickable) View.VISIBLE else View.GONE
         }
     }
 

@@ -17,7 +17,7 @@ class PastEventListAdapter(
     itemClickListener: BaseRecyclerAdapter.ItemClickListener<Event>
 ) : BaseEventListAdapter<EventListViewHolder>(itemClickListener) {
 
-    override fun initViewHolder(parent: ViewGroup?, viewType: Int): EventListViewHolder =
+    override fun initViewHolder(parent: ViewGroup, viewType: Int): EventListViewHolder =
         EventListViewHolder(inflateHolderView(parent, initViewHolderLayoutId(viewType)))
 
     override fun onBindViewHolder(holder: EventListViewHolder, position: Int) {

@@ -241,7 +241,7 @@ class LobbyAgendaFragment : BaseLobbyChildListFragment<FragmentLobbyAgendaBindin
 
                     // Telemetry records the click with this component's id and "LOBBY" as the
                     // referrer.
-                    telemetry.trackSessionClick(item, TelemetryEventReferrer(getComponentId(), "LOBBY"))
+                    telemetry.trackSessionClick(item, TelemetryEventReferrer(componentId, "LOBBY"))
 
                     if (eventId != null) {
                         addFragmentToParent(parentBaseContainerId, AgendaDetailToolbarFragment.Builder()
@@ -369,7 +369,7 @@ class LobbyAgendaFragment : BaseLobbyChildListFragment<FragmentLobbyAgendaBindin
         addFragmentToParent(
                 parentBaseContainerId,
                 NestFragment.Builder()
-                        .title(getTitle())
+                        .title(title)
                         .fragment(Builder()
                                 .eventId(eventId)
                                 .timezone(timezone)
@@ -421,7 +421,7 @@ class LobbyAgendaFragment : BaseLobbyChildListFragment<FragmentLobbyAgendaBindin
      * Adds eventId and timezone to the parent's saved variables. Each setter restores its field
      * from the saved value, so the casts must match the field types.
      */
-    override fun willSaveVariables(): List<VariableHolder> {
+    override fun willSaveVariables(): MutableList<VariableHolder> {
         val parentVariables = super.willSaveVariables()
 
         with(parentVariables) {

@@ -41,7 +41,7 @@ import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 
 class LobbyAgendaPresenterImpl(
-    private val eventInteractor: EventInteractor,
+    override val eventInteractor: EventInteractor,
     val sessionInteractor: SessionInteractor,
     val openUriProvider: OpenUriProvider
 ) : BaseLobbyChildListPresenterImpl<Session, LobbyAgendaView>(eventInteractor), LobbyAgendaPresenter {
@@ -317,7 +317,7 @@ class LobbyAgendaPresenterImpl(
                             var isExisting = false
                             // Updates only change sessions already shown. Sessions outside the
                             // loaded list are ignored rather than inserted.
-                            for (existingSession: Session in view.wholeItemList) {
+                            for (existingSession: Session in view.getWholeItemList()) {
                                 if (existingSession.id == session.id) {
                                     isExisting = true
                                     break
@@ -393,10 +393,6 @@ class LobbyAgendaPresenterImpl(
             // without any load.
             onBlockError(true)
         }
-    }
-
-    override fun getEventInteractor(): EventInteractor {
-        return eventInteractor
     }
 
     override fun openAgendaComponent(eventId: Long?) {
@@ -492,7 +488,7 @@ class LobbyAgendaPresenterImpl(
                                 view.showSessionConflictDialog(
                                     purposeException.title,
                                     error.message ?: "",
-                                    conflictedSessionHolder?.conflictedSessionList
+                                    conflictedSessionHolder!!.conflictedSessionList
                                 )
                             } else {
                                 view.showSnackbarError(error.message)

@@ -16,7 +16,7 @@ interface LobbyAgendaView : BaseLobbyChildListView<Session> {
         conflictedSessions: ArrayList<ConflictedSession>
     )
 
-    fun showSessionJoinErrorDialog(title: String, message: String)
+    fun showSessionJoinErrorDialog(title: String?, message: String?)
 
     /**
      * sessionAndHeaderList holds both session rows and start time header items in one list.
@@ -27,7 +27,7 @@ interface LobbyAgendaView : BaseLobbyChildListView<Session> {
         hasMoreSessions: Boolean
     )
 
-    val timeZone: String
+    fun getTimeZone(): String
 
     fun updateDayView(day: Day)
 

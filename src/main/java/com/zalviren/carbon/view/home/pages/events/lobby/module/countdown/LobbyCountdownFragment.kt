@@ -29,7 +29,7 @@ class LobbyCountdownFragment : BaseLobbyModuleFragment<FragmentLobbyCountdownBin
 
     override fun initDagger() {
         super.initDagger()
-        lobbySubComponent.inject(this)
+        getLobbySubComponent().inject(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

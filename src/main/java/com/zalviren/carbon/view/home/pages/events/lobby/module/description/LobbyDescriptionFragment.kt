@@ -56,7 +56,7 @@ class LobbyDescriptionFragment : BaseLobbyModuleFragment<FragmentLobbyDescriptio
         super.initDagger()
         // Injection runs after the base setup so that descriptionPresenter is set before
         // initPresenter reads it.
-        lobbySubComponent.inject(this)
+        getLobbySubComponent().inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -85,7 +85,7 @@ class LobbyDescriptionFragment : BaseLobbyModuleFragment<FragmentLobbyDescriptio
                     EventDescription(
                         viewState = viewState,
                         showMoreClickListener = showMoreClickListener,
-                        isSummary = isSummary,
+                        isSummaryView = isSummary,
                     )
                 }
             }

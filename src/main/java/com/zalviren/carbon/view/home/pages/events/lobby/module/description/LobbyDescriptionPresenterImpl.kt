@@ -125,13 +125,13 @@ class LobbyDescriptionPresenterImpl : BaseLobbyModulePresenterImpl<LobbyDescript
             Single.just(
                 ViewState(
                     isEnabled = true,
-                    imageUrlHolder = imageUrlHolder,
-                    eventTitle = eventName,
-                    eventDate = eventDays,
+                    accessibilityImageUrlHolder = imageUrlHolder,
+                    eventName = eventName,
+                    eventDays = eventDays,
                     eventLocation = eventLocation,
                     isLocationVisible = eventLocationVisible,
-                    isEventCommunity = isEventCommunity,
-                    rawDescription = description,
+                    isCommunity = isEventCommunity,
+                    description = description,
                     eventProgress = eventProgress
                 )
             )

@@ -121,7 +121,7 @@ class LobbyHappeningNowFragment :
         )
     }
 
-    override fun willSaveVariables(): List<VariableHolder> {
+    override fun willSaveVariables(): MutableList<VariableHolder> {
         val parentVariables = super.willSaveVariables() as MutableList<VariableHolder>
 
         // Restores blockId when saved variables are reapplied, so the presenter receives the same

@@ -50,10 +50,10 @@ class LobbyImageFragment : BaseLobbyModuleFragment<FragmentLobbyImageBinding, Lo
         super.onViewCreated(view, savedInstanceState)
         // Runs after the view exists, because the presenter's result is drawn through viewBinding
         // in updateViewState.
-        imagePresenter.executeBlock(getBlockId())
+        imagePresenter.executeBlock(blockId)
     }
 
-    override fun updateViewState(viewState: ViewState) {
+    override fun updateViewState(viewState: LobbyImageView.ViewState) {
         // The cast types the variable as the Modifier interface, so chained modifiers can be
         // assigned to it later.
         var modifier = Modifier as Modifier
@@ -69,14 +69,14 @@ class LobbyImageFragment : BaseLobbyModuleFragment<FragmentLobbyImageBinding, Lo
         viewBinding.imageContainer.setContent {
             CarbonNetworkImage(
                 modifier = modifier,
-                imageProvider = AccessibilityImageUrlHolder(
-                    url = viewState.imageUrl,
-                    contentDescription = viewState.imageAltText,
-                    isDecorative = viewState.imageIsDecorative
+                accessibilityImageUrlHolder = AccessibilityImageUrlHolder(
+                    imageUrl = viewState.imageUrl,
+                    imageAltText = viewState.imageAltText,
+                    imageIsDecorative = viewState.imageIsDecorative
                 ),
                 contentScale = contentScale,
-                fallbackResId = R.drawable.ic_placeholder_event,
-                onErrorResId = R.drawable.ic_placeholder_event
+                placeholderDrawableId = R.drawable.ic_placeholder_event,
+                errorDrawableId = R.drawable.ic_placeholder_event
             )
         }
 
@@ -90,9 +90,9 @@ class LobbyImageFragment : BaseLobbyModuleFragment<FragmentLobbyImageBinding, Lo
 
         // Keeps the block id across save and restore. The restore path casts the value back to
         // Long.
-        variableHolders.add(VariableHolder(getBlockId(), object : OnAsyncSetter<Any>() {
+        variableHolders.add(VariableHolder(blockId, object : OnAsyncSetter<Any>() {
             override fun onObjectResult(input: Any) {
-                setBlockId(input as Long)
+                blockId = input as Long
             }
         }))
 

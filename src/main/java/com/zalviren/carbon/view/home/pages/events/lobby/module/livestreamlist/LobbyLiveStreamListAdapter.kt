@@ -27,8 +27,8 @@ class LobbyLiveStreamListAdapter(
     }
 
     override fun onBindViewHolder(holder: BaseLobbyChildListViewHolder<LobbyBlockContent>, position: Int) {
-        // The cast throws if the item at this position is not a LobbyBlockChildItem.
-        val item = getItemAtPosition(position) as LobbyBlockChildItem
+        // The cast throws if there is no item at this position.
+        val item = getItemAtPosition(position) as LobbyBlockContent
         holder.onBind(item)
     }
 }

@@ -23,7 +23,7 @@ class LobbyLiveStreamListPresenterImpl constructor(eventInteractor: EventInterac
         BaseLobbyChildListPresenterImpl<LobbyBlockContent, LobbyLiveStreamListView>(eventInteractor),
         LobbyLiveStreamListPresenter {
 
-    private fun getLobbyLiveStreamContentList(realm: Realm, block: LobbyBlock): Single<ArrayList<LobbyBlockContent>?> {
+    private fun getLobbyLiveStreamContentList(realm: Realm, block: LobbyBlock): Single<ArrayList<LobbyBlockContent>> {
         return getEventAndComponent(realm, block.componentId).flatMap { result ->
             val eventId = result.first.id
             val componentId = result.second.id
@@ -45,7 +45,7 @@ class LobbyLiveStreamListPresenterImpl constructor(eventInteractor: EventInterac
         }
     }
 
-    private fun fetchBlockContents(realm: Realm, eventId: Long, componentId: Long, block: LobbyBlock): Single<ArrayList<LobbyBlockContent>?> {
+    private fun fetchBlockContents(realm: Realm, eventId: Long, componentId: Long, block: LobbyBlock): Single<ArrayList<LobbyBlockContent>> {
         // The difference call refreshes the stored block contents; its own result is ignored and
         // the list is re-read from Realm.
         return eventInteractor.getLobbyBlockContentsDifference(eventId, componentId, block.id, block.type).flatMap {
@@ -55,7 +55,7 @@ class LobbyLiveStreamListPresenterImpl constructor(eventInteractor: EventInterac
             // If two contents share an itemId, the later one replaces the earlier. Each live
             // stream then appears once.
             for (content in unfilteredBlockContentList) {
-                unfilteredBlockContentMap[content.itemId] = content
+                unfilteredBlockContentMap[content.itemId ?: continue] = content
             }
 
             return@flatMap Single.just(unfilteredBlockContentMap)
@@ -64,7 +64,7 @@ class LobbyLiveStreamListPresenterImpl constructor(eventInteractor: EventInterac
         }
     }
 
-    private fun filterLiveStreams(realm: Realm, eventId: Long, unfilteredBlockContentMap: Map<Long, LobbyBlockContent>): Single<ArrayList<LobbyBlockContent>?> {
+    private fun filterLiveStreams(realm: Realm, eventId: Long, unfilteredBlockContentMap: Map<Long, LobbyBlockContent>): Single<ArrayList<LobbyBlockContent>> {
         // The keys come from the caller's LinkedHashMap, so idList keeps the block's original
         // content order; the final sort depends on that order.
         return Single.create<List<Long>> { emitter ->
@@ -149,7 +149,7 @@ class LobbyLiveStreamListPresenterImpl constructor(eventInteractor: EventInterac
                 return@flatMap Single.error(OnPurposeException("Couldn\'t find any live streams to show."))
             }
         }
-        addDisposable(single.subscribeWith(object : WorkerDisposableSingleObserver<ArrayList<LobbyBlockContent>?>(view, true) {
+        addDisposable(single.subscribeWith(object : WorkerDisposableSingleObserver<ArrayList<LobbyBlockContent>>(view, true) {
 
             override fun onSuccess(itemList: ArrayList<LobbyBlockContent>) {
                 super.onSuccess(itemList)
@@ -175,7 +175,7 @@ class LobbyLiveStreamListPresenterImpl constructor(eventInteractor: EventInterac
         // A content without an itemId does nothing when tapped.
         content.itemId?.let {
             // The result goes to the main thread because onSuccess calls into the view.
-            addDisposable(getLiveStream(it).observeOn(AndroidSchedulers.mainThread()).subscribeWith(object : WorkerDisposableSingleObserver<LiveStream?>(view, true) {
+            addDisposable(getLiveStream(it).observeOn(AndroidSchedulers.mainThread()).subscribeWith(object : WorkerDisposableSingleObserver<LiveStream>(view, true) {
 
                 override fun onSuccess(liveStream: LiveStream) {
                     super.onSuccess(liveStream)
@@ -186,7 +186,7 @@ class LobbyLiveStreamListPresenterImpl constructor(eventInteractor: EventInterac
         }
     }
 
-    private fun getLiveStream(liveStreamId: Long): Single<LiveStream?> {
+    private fun getLiveStream(liveStreamId: Long): Single<LiveStream> {
         return RealmInteractorImpl.getRealmInstanceAsync().flatMap { realm ->
             val liveStream = RealmInteractorImpl.getAndCopyFromRealmById(realm, LiveStream::class.java, liveStreamId)
 

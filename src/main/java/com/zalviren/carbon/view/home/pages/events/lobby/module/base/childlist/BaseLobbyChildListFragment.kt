@@ -48,7 +48,7 @@ abstract class BaseLobbyChildListFragment<ViewBindingType : ViewBinding, ChildTy
 
     protected open fun initShowMoreVisibility(): Int = View.VISIBLE
 
-    abstract fun initTitleTextView(): TextView
+    abstract fun initTitleTextView(): TextView?
 
     abstract fun initContainerView(): ViewGroup
 
@@ -69,7 +69,7 @@ abstract class BaseLobbyChildListFragment<ViewBindingType : ViewBinding, ChildTy
      * The layout is chosen once here from isSummary, so the Builder or a restore must have set it
      * before this point.
      */
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return super.onCreateView(inflater, container, savedInstanceState).apply {
             setupLayout()
         }

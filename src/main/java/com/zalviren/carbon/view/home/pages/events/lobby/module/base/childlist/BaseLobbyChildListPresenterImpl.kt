@@ -11,7 +11,7 @@ import com.drarerex.frame.view.fragment.list.paginated.BasePaginatedListFragment
 import io.reactivex.rxjava3.core.Single
 
 abstract class BaseLobbyChildListPresenterImpl<ChildType : LobbyBlockChildItem, ViewType : BaseLobbyChildListView<ChildType>>(
-    val eventInteractor: EventInteractor
+    open val eventInteractor: EventInteractor
 ) : BasePaginatedListFragmentPresenterImpl<ChildType, ViewType>(),
     BaseLobbyChildListPresenter<ChildType, ViewType> {
 

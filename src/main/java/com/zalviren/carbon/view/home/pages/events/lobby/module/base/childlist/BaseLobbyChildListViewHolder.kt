@@ -10,5 +10,5 @@ abstract class BaseLobbyChildListViewHolder<ChildType : LobbyBlockChildItem>(
     /**
      * Does nothing by default; subclasses override it to fill the row from the item.
      */
-    open fun onBind(item: ChildType) {}
+    open fun onBind(item: ChildType?) {}
 }

@@ -14,7 +14,7 @@ import com.drarerex.frame.provider.utils.ListUtils
 @StabilityInferred(parameters = 0)
 open class LobbyItemAdapter(private val itemClickListener: BaseRecyclerAdapter.ItemClickListener<Item>) : BaseLobbyChildListAdapter<Item>() {
 
-    override fun initViewHolder(parent: ViewGroup?, viewType: Int): LobbyItemViewHolder {
+    override fun initViewHolder(parent: ViewGroup, viewType: Int): LobbyItemViewHolder {
 
         val view = inflateHolderView(parent, R.layout.item_lobby_item_list)
         val lobbyItemViewHolder = LobbyItemViewHolder(view)

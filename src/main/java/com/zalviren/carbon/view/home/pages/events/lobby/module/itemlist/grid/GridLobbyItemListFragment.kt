@@ -101,7 +101,7 @@ class GridLobbyItemListFragment :
         addFragmentToParent(
                 parentBaseContainerId,
                 NestFragment.Builder()
-                        .title(getTitle())
+                        .title(title)
                         .fragment(
                                 Builder()
                                         .eventId(eventId)
