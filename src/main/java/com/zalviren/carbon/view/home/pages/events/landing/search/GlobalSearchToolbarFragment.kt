@@ -468,15 +468,23 @@ class GlobalSearchToolbarFragment : BasePaginatedListFragment<FragmentSearchGlob
     /**
      * The attendee count and the total item count are the same value here.
      */
-    override fun getAttendeeCount(): Int {
-        return getTotalItemCount().toInt()
-    }
+    override var attendeeCount: Int
+        get() {
+            return getTotalItemCount().toInt()
+        }
+        set(count) {
+            setTotalItemCount(count.toLong())
+        }
 
-    override fun getFilterLaneList(): ArrayList<FilterLane> {
-        // The returned list comes from ListUtils.cloneDifferedTypeListProperties, not the
-        // adapter's lane list object itself.
-        return ListUtils.cloneDifferedTypeListProperties((listadapter as GlobalSearchAdapter?)!!.laneList)
-    }
+    override var filterLaneList: ArrayList<FilterLane>
+        get() {
+            // The returned list comes from ListUtils.cloneDifferedTypeListProperties, not the
+            // adapter's lane list object itself.
+            return ListUtils.cloneDifferedTypeListProperties((listadapter as GlobalSearchAdapter?)!!.laneList)
+        }
+        set(inputFilterLaneList) {
+            setTrackList(inputFilterLaneList, true)
+        }
 
     /**
      * While the adapter exists, the total comes from its attendeeItemCount. The base value is used
@@ -608,14 +616,6 @@ class GlobalSearchToolbarFragment : BasePaginatedListFragment<FragmentSearchGlob
         val view = super.postCreateView(rootView)
         viewBinding!!.textTitle.text = ResourceHelper.getStringById(R.string.search_title)
         return view!!
-    }
-
-    override fun setAttendeeCount(count: Int) {
-        setTotalItemCount(count.toLong())
-    }
-
-    override fun setFilterLaneList(inputFilterLaneList: ArrayList<FilterLane>) {
-        setTrackList(inputFilterLaneList, true)
     }
 
     override fun setTimezone(timezone: String) {
