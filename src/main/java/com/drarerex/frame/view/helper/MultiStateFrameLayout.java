@@ -219,6 +219,25 @@ public class MultiStateFrameLayout extends FrameLayout {
     }
 
     /**
+     * Colors the no-data icon and message.
+     */
+    public void setNoDataTintColorResId(@ColorRes int colorRes) {
+        final View stateView = getView(STATE_NO_DATA);
+        if (stateView == null) {
+            return;
+        }
+        final int color = ContextCompat.getColor(getContext(), colorRes);
+        final ImageView icon = stateView.findViewById(R.id.img_msfl_no_data_icon);
+        if (icon != null) {
+            ImageViewCompat.setImageTintList(icon, ColorStateList.valueOf(color));
+        }
+        final TextView message = stateView.findViewById(R.id.txt_msfl_no_data_message);
+        if (message != null) {
+            message.setTextColor(color);
+        }
+    }
+
+    /**
      * Colors the error icon and message.
      */
     public void setErrorTintColorResId(@ColorRes int colorRes) {

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -15,6 +16,8 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zalviren.carbon.R
 
@@ -23,8 +26,9 @@ import com.zalviren.carbon.R
  * give the icon 2/9 and the name 7/9. Both must be above zero, or Modifier.weight throws.
  */
 @Composable
-fun AccountDetailItemView(name: String, drawableResourceId: Int, imageWeight: Float = 2.0f, nameWeight: Float = 7.0f) {
+fun AccountDetailItemView(name: String, drawableResourceId: Int, imageWeight: Float = 2.0f, nameWeight: Float = 7.0f, verticalPadding: Dp = 0.dp) {
     Row(
+        modifier = Modifier.padding(vertical = verticalPadding),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically) {
         Image(

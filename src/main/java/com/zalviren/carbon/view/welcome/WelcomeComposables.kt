@@ -56,7 +56,7 @@ fun LoginButton(authMethod: String, onClick: (String) -> Unit) {
         ) {
             ImageWrapper(
                 modifier = Modifier.fillMaxWidth().align(Alignment.CenterStart),
-                composableFunction = getButtonImageComposable(authMethod)
+                imageStart = getButtonImageComposable(authMethod)
             ) {
 
                 ConstraintLayout(modifier = Modifier.fillMaxWidth()) {
@@ -75,7 +75,7 @@ fun LoginButton(authMethod: String, onClick: (String) -> Unit) {
                             width = Dimension.fillToConstraints
                         },
                         color = colorResource(R.color.outlined_button_text_color),
-                        fontSize = dimensionResource(R.dimen.text_size_regular).sp,
+                        fontSize = dimensionResource(R.dimen.text_size_regular).value.sp,
                         textAlign = TextAlign.Center
                     )
                 }

@@ -371,7 +371,7 @@ class UserInfoFragment : BaseToolbarFragment<FragmentUserInfoBinding, UserInfoFr
         this.photoUrl = photoUrl
         // With an empty URL nothing is loaded, and the avatar keeps its current image.
         if (TextUtilsFrame.isNotEmpty(photoUrl))
-            GlideProvider.loadUrl(context, photoUrl, viewBinding.imageAvatar,
+            GlideProvider.loadUrl(requireContext(), photoUrl, viewBinding.imageAvatar,
                 RequestOptions.circleCropTransform(),
                 RequestOptions.placeholderOf(R.drawable.ic_placeholder_avatar)
             )

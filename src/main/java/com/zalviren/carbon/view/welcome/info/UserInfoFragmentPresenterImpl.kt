@@ -53,8 +53,8 @@ class UserInfoFragmentPresenterImpl(val sessionManager: SessionManager,
 
         // Errors still call prepareView, with null terms details, so the view always leaves its
         // loading state.
-        addDisposable(fetchTosDetails().subscribeWith(object : WorkerDisposableSingleObserver<Pair<TosDetail, TosDetail>>(view, false, false) {
-            public override fun onSuccess(tosDetails: Pair<TosDetail, TosDetail>) {
+        addDisposable(fetchTosDetails().subscribeWith(object : WorkerDisposableSingleObserver<Pair<TosDetail?, TosDetail?>>(view, false, false) {
+            public override fun onSuccess(tosDetails: Pair<TosDetail?, TosDetail?>) {
                 super.onSuccess(tosDetails)
 
                 prepareView(sessionManager.user?.profile, tosDetails.first, tosDetails.second)
@@ -93,7 +93,7 @@ class UserInfoFragmentPresenterImpl(val sessionManager: SessionManager,
      * The Realm read starts only after fetchAndSaveTosDetails completes. If the fetch fails,
      * nothing is read.
      */
-    private fun fetchTosDetails(): Single<Pair<TosDetail, TosDetail>> = userInteractor.fetchAndSaveTosDetails()
+    private fun fetchTosDetails(): Single<Pair<TosDetail?, TosDetail?>> = userInteractor.fetchAndSaveTosDetails()
             .andThen(TosHelper.getTosDetailsFromRealmAsync())
 
     /**
@@ -115,7 +115,7 @@ class UserInfoFragmentPresenterImpl(val sessionManager: SessionManager,
         return sessionManager.userAsync
                 .flatMap { user: User -> Single.just(ListUtils.cloneObject(user, User::class.java)) }
                 .flatMap { user ->
-                    copyProfileFields(user.profile, newProfile)
+                    copyProfileFields(user.profile!!, newProfile)
                     Single.just(user)
                 }
     }

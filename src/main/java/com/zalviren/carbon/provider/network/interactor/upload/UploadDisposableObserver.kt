@@ -13,7 +13,7 @@ import com.drarerex.frame.provider.widget.WorkerDisposableSingleObserver
  * Runs the upload's single result on the given view; the view's uploading dialog is closed on both
  * success and error.
  */
-class UploadDisposableObserver(private val uploadingView:UploadingView): WorkerDisposableSingleObserver<String>(uploadingView, true, false, true) {
+open class UploadDisposableObserver(private val uploadingView:UploadingView): WorkerDisposableSingleObserver<String>(uploadingView, true, false, true) {
 
     public override fun onSuccess(photoUrl: String) {
         super.onSuccess(photoUrl)

@@ -5,7 +5,7 @@ import com.drarerex.frame.view.fragment.toolbar.BaseToolbarFragmentView
 
 interface MeToolbarView : BaseToolbarFragmentView {
 
-	fun updateProfileView(profile: Profile?)
+	fun updateProfileView(profile: Profile)
 
 	/**
 	 * The presenter calls this when an OpenEditModeInMePageEvent is posted.

@@ -67,7 +67,7 @@ fun SettingsRow(text: String, maxLines: Int = 5, valueText: String? = null,
     ){
         DrawableWrapper(modifier = Modifier
             .fillMaxWidth()
-            .align(alignment = Alignment.CenterStart), end = R.drawable.ic_chevron_end){
+            .align(alignment = Alignment.CenterStart), drawableEnd = R.drawable.ic_chevron_end){
             ConstraintLayout(modifier = Modifier.fillMaxWidth()) {
                 val (textRef, valueRef) = createRefs()
                 // When valueText is null, valueRef is created but never constrained, and no value

@@ -100,7 +100,7 @@ class SettingsFragment : BaseToolbarFragment<FragmentSettingsBinding, SettingsVi
                     )
                 , contentAlignment = Alignment.TopStart
             ) {
-                SettingsRow(title = stringResource(id = R.string.settings_powered_by_socio)) {
+                SettingsRow(text = stringResource(id = R.string.settings_powered_by_socio)) {
                     onPoweredBySocioClick()
                 }
             }
@@ -115,8 +115,8 @@ class SettingsFragment : BaseToolbarFragment<FragmentSettingsBinding, SettingsVi
                 )
             }
             SettingsRow(
-                title = stringResource(id = R.string.settings_language),
-                subtitle = language.value
+                text = stringResource(id = R.string.settings_language),
+                valueText = language.value
             ) {
                 onFrameLanguageClick { selectedLanguage ->
                     language.value = selectedLanguage
@@ -124,17 +124,17 @@ class SettingsFragment : BaseToolbarFragment<FragmentSettingsBinding, SettingsVi
             }
 
             // The Rate us row is left out entirely in white-label builds.
-            if (!CarbonAppInfoHelper.isWhiteLabel) {
-                SettingsRow(title = stringResource(id = R.string.settings_rate_us)) {
+            if (!CarbonAppInfoHelper.isWhiteLabel()) {
+                SettingsRow(text = stringResource(id = R.string.settings_rate_us)) {
                     onRateUsClick()
                 }
             }
 
-            SettingsRow(title = stringResource(id = R.string.settings_legal)) {
+            SettingsRow(text = stringResource(id = R.string.settings_legal)) {
                 onLegalClick()
             }
 
-            SettingsRow(title = stringResource(id = R.string.settings_acknowledgements)) {
+            SettingsRow(text = stringResource(id = R.string.settings_acknowledgements)) {
                 onAcknowledgementsClick()
             }
 
@@ -147,8 +147,8 @@ class SettingsFragment : BaseToolbarFragment<FragmentSettingsBinding, SettingsVi
             ) {
                 val logOutText = stringResource(id = R.string.settings_log_out)
                 SettingsRow(
-                    title = logOutText,
-                    titleTextAlign = TextAlign.Center
+                    text = logOutText,
+                    textAlignment = TextAlign.Center
                 ) {
                     onLogOutClick()
                 }
@@ -164,9 +164,9 @@ class SettingsFragment : BaseToolbarFragment<FragmentSettingsBinding, SettingsVi
                 // Delete account is drawn in the platform's light red, centred and separated by
                 // extra top padding from the rows above.
                 SettingsRow(
-                    title = stringResource(id = R.string.settings_delete_account),
-                    txtColorId = android.R.color.holo_red_light,
-                    titleTextAlign = TextAlign.Center
+                    text = stringResource(id = R.string.settings_delete_account),
+                    textColor = android.R.color.holo_red_light,
+                    textAlignment = TextAlign.Center
                 ) {
                     onDeleteAccountClick()
                 }
@@ -469,7 +469,7 @@ class SettingsFragment : BaseToolbarFragment<FragmentSettingsBinding, SettingsVi
         dialogManager.showSpinnerDialog(
             SpinnerAlertDialogBuilder()
                 .title(R.string.settings_language)
-                .items(LocaleManager.languageVisibleNameArray)
+                .items(LocaleManager.getLanguageVisibleNameArray())
                 .singleChoiceClickListener { dialog: DialogInterface?, which: Int ->
                     Logger.d(
                         TAG,
@@ -540,7 +540,7 @@ class SettingsFragment : BaseToolbarFragment<FragmentSettingsBinding, SettingsVi
 
 
 
-    override fun getPasswordFromUser(): Single<String> {
+    override val passwordFromUser: Single<String> get() {
         // Emits the entered password when the input is posted. hasEmptyCheck(true) is set, so the
         // dialog's empty-input check applies to that input. The dialog is not cancelable, so the
         // neutral button is the other way out. It fails the Single with an OnPurposeException

@@ -13,5 +13,5 @@ interface SettingsPresenter : BaseToolbarFragmentPresenter<SettingsView> {
     /**
      * Receives the result Intent of the flow started by SettingsView.signInGooglePlus.
      */
-    fun signInGoogleWithData(data: Intent)
+    fun signInGoogleWithData(data: Intent?)
 }

@@ -134,7 +134,7 @@ class SettingsPresenterImpl(
                                                                 .signInWithCustomToken(it)
                                                     }.flatMap {
                                                         //TODO: Return email or UID?
-                                                        Single.just(user.email)
+                                                        Single.just(user.email!!)
                                                     }
                                         }
                             }

@@ -114,7 +114,7 @@ class ShakeResultAdapter(shakerResultItemList: ArrayList<ShakerResultItem>, priv
         GlideProvider.loadUrl(attendeeViewHolder.imageAvatar.context, shakerUser!!.pictureUrl, attendeeViewHolder.imageAvatar, RequestOptions.circleCropTransform(), RequestOptions().placeholder(R.drawable.ic_placeholder_avatar))
 
         // Name
-        attendeeViewHolder.textFullName.text = shakerUser.getFullName()
+        attendeeViewHolder.textFullName.text = shakerUser.fullName
 
         // Title
         TextUtilsFrame.setTextByVisibility(shakerUser.title, attendeeViewHolder.textTitle)
@@ -184,7 +184,7 @@ class ShakeResultAdapter(shakerResultItemList: ArrayList<ShakerResultItem>, priv
     }
 
     override fun getItemViewType(position: Int): Int {
-        return itemList[position].getItemType()
+        return itemList[position].itemType
     }
 
     override fun initViewHolder(parent: ViewGroup, viewType: Int): BaseRecyclerViewHolder {

@@ -47,9 +47,9 @@ class ConversationDetailFragment :
     private var chatSubComponent: ChatSubComponent? = null
     private lateinit var conversationId: String
     /**
-     * Stays null until the presenter calls setConversation(); every use below checks for null.
+     * Stays null until the presenter sets it; every use below checks for null.
      */
-    private var conversation: Conversation? = null
+    override var conversation: Conversation? = null
 
     @Inject internal lateinit var presenterConversationDetail: ConversationDetailPresenter
     @Inject internal lateinit var telemetry: CarbonTelemetryListener
@@ -125,8 +125,6 @@ class ConversationDetailFragment :
         replaceFragment(R.id.frame_conversation_detail_inner, memberListFragment)
     }
 
-    override fun getConversation() = conversation
-
     override fun onMenuItemClick(menuItem: MenuItem) = when {
         (menuItem.itemId == R.id.action_add) -> {
             Logger.d(TAG, "onMenuItemClick: action_add has been clicked")
@@ -185,10 +183,6 @@ class ConversationDetailFragment :
     override fun setBlockingAvailable(isBlockingAvailable: Boolean) {
         viewBinding.textBlockAction.visibility =
             if (isBlockingAvailable) View.VISIBLE else View.GONE
-    }
-
-    override fun setConversation(conversation: Conversation) {
-        this.conversation = conversation
     }
 
     override fun updateConversationMute(muted: Boolean) {

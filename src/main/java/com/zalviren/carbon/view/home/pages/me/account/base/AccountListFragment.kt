@@ -29,7 +29,7 @@ open class AccountListFragment :
     /**
      * Null until supplied by Builder or lazily created in getMeSubComponent.
      */
-    private var meSubComponent: MeSubComponent? = null
+    @JvmField protected var meSubComponent: MeSubComponent? = null
 
     @Inject
     internal lateinit var presenterAccountList: AccountListPresenter
@@ -129,7 +129,7 @@ open class AccountListFragment :
         override fun build(): AccountListFragment {
             val accountListFragment = super.build()
             accountListFragment.setMeSubComponent(meSubComponent)
-            accountListFragment.animationActive = false
+            accountListFragment.isAnimationActive = false
             return accountListFragment
         }
 

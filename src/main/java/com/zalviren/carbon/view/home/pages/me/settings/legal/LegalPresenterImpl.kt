@@ -21,8 +21,8 @@ class LegalPresenterImpl(private val userInteractor: UserInteractor) : BaseToolb
         super.attachView(view, compositeDisposable)
         addDisposable(userInteractor.fetchAndSaveTosDetails()
             .andThen(TosHelper.getTosDetailsFromRealmAsync())
-            .subscribeWith(object : WorkerDisposableSingleObserver<Pair<TosDetail, TosDetail>>(view, true) {
-                override fun onSuccess(tosDetails: Pair<TosDetail, TosDetail>) {
+            .subscribeWith(object : WorkerDisposableSingleObserver<Pair<TosDetail?, TosDetail?>>(view, true) {
+                override fun onSuccess(tosDetails: Pair<TosDetail?, TosDetail?>) {
                     super.onSuccess(tosDetails)
                     // first is the main detail and second is the branded-app detail. The view may
                     // be null.

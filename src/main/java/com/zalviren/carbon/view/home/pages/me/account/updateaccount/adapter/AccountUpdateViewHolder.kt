@@ -21,7 +21,7 @@ class AccountUpdateViewHolder(itemView: View) : AccountListViewHolder(itemView) 
         // not.
         composeContainer?.setContent {
             AccountDetailItemView(
-                title = name,
+                name = name,
                 drawableResourceId = drawableResourceId,
                 verticalPadding = 6.dp
             )
