@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.ColorRes;
@@ -234,6 +235,17 @@ public class MultiStateFrameLayout extends FrameLayout {
         final TextView message = stateView.findViewById(R.id.txt_msfl_error_message);
         if (message != null) {
             message.setTextColor(color);
+        }
+    }
+
+    /**
+     * Colors the load view's progress bar.
+     */
+    public void setProgressBarColorResId(@ColorRes int colorRes) {
+        final View stateView = getView(STATE_LOAD);
+        final ProgressBar progressBar = stateView != null ? stateView.findViewById(R.id.msfl_progress_bar) : null;
+        if (progressBar != null) {
+            progressBar.setIndeterminateTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(), colorRes)));
         }
     }
 

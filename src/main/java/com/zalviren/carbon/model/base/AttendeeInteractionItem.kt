@@ -15,4 +15,19 @@ interface AttendeeInteractionItem {
     val interactorComponentId: Long
 
     val interactorTitle: String?
+
+    /**
+     * Which of chat, Q&A, polls and custom tabs the player offers for it; false where it has none.
+     */
+    val isChatActive: Boolean
+        get() = false
+
+    val isQandAActive: Boolean
+        get() = false
+
+    val isPollActive: Boolean
+        get() = false
+
+    val isCustomTabActive: Boolean
+        get() = false
 }

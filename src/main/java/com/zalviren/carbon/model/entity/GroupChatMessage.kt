@@ -7,7 +7,7 @@ import com.google.firebase.firestore.PropertyName
  * A message of a group chat, as Firestore keeps it (the body encrypted). Times are in seconds;
  * deletedAt is -1 while the message is not deleted.
  */
-class GroupChatMessage {
+class GroupChatMessage : Comparable<GroupChatMessage> {
 
     @get:PropertyName("id")
     @set:PropertyName("id")
@@ -50,6 +50,13 @@ class GroupChatMessage {
     @get:Exclude
     @set:Exclude
     var messageState: Int = 0
+
+    /**
+     * Natural order: oldest first.
+     */
+    override fun compareTo(other: GroupChatMessage): Int {
+        return createdAt.compareTo(other.createdAt)
+    }
 
     override fun equals(other: Any?): Boolean {
         return other is GroupChatMessage && other.id == id

@@ -52,16 +52,16 @@ open class LiveStream() : RealmModel, StreamItem, AttendeeInteractionItem, Compo
     override val eventId: Long
         get() = component?.eventId ?: -1
 
-    val isChatActive: Boolean
+    override val isChatActive: Boolean
         get() = isChatEnabled
 
-    val isQandAActive: Boolean
+    override val isQandAActive: Boolean
         get() = isQaEnabled
 
-    val isPollActive: Boolean
+    override val isPollActive: Boolean
         get() = isPollingEnabled
 
-    val isCustomTabActive: Boolean
+    override val isCustomTabActive: Boolean
         get() = isCustomTabEnabled && ListUtils.isListNotEmpty(customTabs)
 
     override val interactorId: Long

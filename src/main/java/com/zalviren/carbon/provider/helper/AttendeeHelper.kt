@@ -492,6 +492,15 @@ object AttendeeHelper {
         return getAttendee(attendeeId) ?: getMiniAttendee(attendeeId)
     }
 
+    /**
+     * Returns the profile of the [AttendeeItem] with the given attendee id, or an unknown profile
+     */
+    @JvmStatic
+    @Synchronized
+    fun getProfileFromAttendeeId(attendeeId: Long): Profile {
+        return getAttendeeItem(attendeeId)?.profile ?: Profile.getUnknownProfile()
+    }
+
     @JvmStatic
     fun getAttendeeListByProfileId(profileId: Long): List<Attendee> {
         // The return inside use is non-local, but use still closes the Realm instance because the

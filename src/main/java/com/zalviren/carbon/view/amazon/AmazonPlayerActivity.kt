@@ -203,7 +203,7 @@ class AmazonPlayerActivity :
     override fun onContentState() {
         super.onContentState()
         // The play button comes back when content shows, again only if the player is ready.
-        if (amazonPlayerInteractor.isPlayerReady) {
+        if (amazonPlayerInteractor.isPlayerReady()) {
             amazonPlayerInteractor.setImagePlayButtonVisibility(true)
         }
     }
@@ -214,7 +214,7 @@ class AmazonPlayerActivity :
     override fun onLoadMoreState() {
         super.onLoadMoreState()
         multiStateFrameLayout.setBackgroundClickable(false)
-        if (amazonPlayerInteractor.isPlayerReady) {
+        if (amazonPlayerInteractor.isPlayerReady()) {
             amazonPlayerInteractor.setImagePlayButtonVisibility(false)
         }
     }
@@ -281,7 +281,7 @@ class AmazonPlayerActivity :
         // drops it. The bar is made visible further down only if some button is active in
         // portrait.
         viewBinding.flexboxBottomButtons.visibility =
-            if (amazonPlayerInteractor.isVideoLandscape && isPortrait) View.INVISIBLE else View.GONE
+            if (amazonPlayerInteractor.isVideoLandscape() && isPortrait) View.INVISIBLE else View.GONE
         var isCustomTabVisible = false
         attendeeInteractionItem?.also {
             viewBinding.run {
@@ -401,7 +401,7 @@ class AmazonPlayerActivity :
 
         // Caption, TTS and settings flags are applied only once the player is ready. onReady calls
         // updateToolsView() again, so they are set at that point.
-        if (amazonPlayerInteractor.isPlayerReady) {
+        if (amazonPlayerInteractor.isPlayerReady()) {
             streamItem?.also {
                 amazonPlayerInteractor.setCaptionFeatureActive(it.isCaptionActive)
                 amazonPlayerInteractor.setTtsFeatureActive(it.isTtsActive)
@@ -586,7 +586,7 @@ class AmazonPlayerActivity :
                     .urlArrayList(streamUrlArrayList)
                     .sseTokenArrayList(streamHolder.sseTokenArrayList)
                     .contentTitle(if (attendeeInteractionItem?.interactorTitle != null) attendeeInteractionItem?.interactorTitle!! else "")
-                    .contentText(if (EventHelper.insideEvent?.name != null) EventHelper.insideEvent?.name!! else "")
+                    .contentText(if (EventHelper.getInsideEvent()?.name != null) EventHelper.getInsideEvent()?.name!! else "")
                     .amazonPlayerListener(object : AmazonPlayerManager.AmazonPlayerListener {
                         override fun onCue(amazonCue: AmazonCue) {
                             Logger.d(TAG, "onCue() called with: amazonCue = $amazonCue")
@@ -665,7 +665,7 @@ class AmazonPlayerActivity :
         super.onPause()
         // With TTS enabled, the player is not paused, so playback continues while the activity is
         // in the background.
-        if (!amazonPlayerInteractor.isTtsEnabled) {
+        if (!amazonPlayerInteractor.isTtsEnabled()) {
             amazonPlayerInteractor.onActivityPause()
         }
     }
@@ -673,7 +673,7 @@ class AmazonPlayerActivity :
     override fun onResume() {
         super.onResume()
         // This mirrors onPause. A player left running for TTS is not resumed a second time.
-        if (!amazonPlayerInteractor.isTtsEnabled) {
+        if (!amazonPlayerInteractor.isTtsEnabled()) {
             amazonPlayerInteractor.onActivityResume()
         }
     }
@@ -726,14 +726,14 @@ class AmazonPlayerActivity :
         if (prevLanguageKey != newLanguageKey) {
             telemetry.trackCaptionLanguageUpdated(
                 streamItem,
-                amazonPlayerInteractor.isCaptionVisible,
+                amazonPlayerInteractor.isCaptionVisible(),
                 prevLanguageKey,
                 newLanguageKey,
                 isDevicePortrait()
             )
             amazonPlayerInteractor.setCaptionLanguage(languageVisibleName)
         }
-        if (!amazonPlayerInteractor.isCaptionVisible) {
+        if (!amazonPlayerInteractor.isCaptionVisible()) {
             // Enable captions automatically when new language is picked.
             updateCaptionState(true)
         }

@@ -17,17 +17,17 @@ interface VodPlayerActivityView : BaseActivityView {
     fun updateCaptionState(isEnabled: Boolean)
 
     /**
-     * The language keys come straight from the caption event; languageVisibleName may be null.
+     * The language keys come straight from the caption event.
      */
     fun updateCaptionLanguage(
-            languageVisibleName: String?,
+            languageVisibleName: String,
             prevLanguageKey: String,
             newLanguageKey: String)
 
     fun updateTtsState(isEnabled: Boolean)
 
     fun updateTtsLanguage(
-            languageVisibleName: String?,
+            languageVisibleName: String,
             prevLanguageKey: String,
             newLanguageKey: String)
 

@@ -194,20 +194,20 @@ interface CarbonTelemetryListener : FrameTelemetryListener {
     fun trackConversationReportClick(conversation: Conversation): Disposable
 
     // Captions
-    fun trackCaptionFullScreenEnabledAsync(streamItem: StreamItem, languageKey: String): Completable
-    fun trackCaptionFullScreenEnabled(streamItem: StreamItem, languageKey: String): Disposable
+    fun trackCaptionFullScreenEnabledAsync(streamItem: StreamItem?, languageKey: String): Completable
+    fun trackCaptionFullScreenEnabled(streamItem: StreamItem?, languageKey: String): Disposable
 
     // Captions - General
-    fun trackCaptionClickedAsync(streamItem: StreamItem, isEnabled: Boolean, languageKey: String, isPortrait: Boolean,
+    fun trackCaptionClickedAsync(streamItem: StreamItem?, isEnabled: Boolean, languageKey: String, isPortrait: Boolean,
             isButton: Boolean): Completable
-    fun trackCaptionClicked(streamItem: StreamItem, isEnabled: Boolean, languageKey: String, isPortrait: Boolean,
+    fun trackCaptionClicked(streamItem: StreamItem?, isEnabled: Boolean, languageKey: String, isPortrait: Boolean,
             isButton: Boolean): Disposable
     /**
      * Both the previous and the new language key are sent so the change itself can be tracked.
      */
-    fun trackCaptionLanguageUpdatedAsync(streamItem: StreamItem, isEnabled: Boolean, previousLanguageKey: String,
+    fun trackCaptionLanguageUpdatedAsync(streamItem: StreamItem?, isEnabled: Boolean, previousLanguageKey: String,
             newLanguageKey: String, isPortrait: Boolean): Completable
-    fun trackCaptionLanguageUpdated(streamItem: StreamItem, isEnabled: Boolean, previousLanguageKey: String,
+    fun trackCaptionLanguageUpdated(streamItem: StreamItem?, isEnabled: Boolean, previousLanguageKey: String,
             newLanguageKey: String, isPortrait: Boolean): Disposable
 
     // Items
@@ -247,8 +247,8 @@ interface CarbonTelemetryListener : FrameTelemetryListener {
     fun trackExternalLinkClick(parentSessionId: Long?, parentItemId: Long?, property: Property): Disposable
 
     // Content
-    fun trackStreamItemWatchingAsync(streamItem: StreamItem): Completable
-    fun trackStreamItemWatching(streamItem: StreamItem): Disposable
+    fun trackStreamItemWatchingAsync(streamItem: StreamItem?): Completable
+    fun trackStreamItemWatching(streamItem: StreamItem?): Disposable
 
     // Backend Errors
     fun logBackendError(response: Response)

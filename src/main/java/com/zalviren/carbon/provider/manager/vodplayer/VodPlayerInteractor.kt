@@ -11,16 +11,16 @@ import java.util.ArrayList
  */
 interface VodPlayerInteractor {
     fun setViewInteractor(inputView: VodPlayerView?)
-    fun applyStreamInfo(inputUrlArrayList: ArrayList<String?>?, inputStreamItem: StreamItem?)
-    fun initPlayer(builder: VodPlayerManager.Builder?)
+    fun applyStreamInfo(inputUrlArrayList: ArrayList<String>, inputStreamItem: StreamItem)
+    fun initPlayer(builder: VodPlayerManager.Builder)
     fun play()
     fun pause()
-    fun setCaptionLanguage(languageVisibleName: String?)
-    fun setTtsLanguage(languageVisibleName: String?)
+    fun setCaptionLanguage(languageVisibleName: String)
+    fun setTtsLanguage(languageVisibleName: String)
     fun setCaptionVisibility(isVisible: Boolean)
     fun onActivityResume()
     fun onActivityPause()
-    fun onActivityDestroy(context: Context?)
+    fun onActivityDestroy(context: Context)
     fun setImagePlayButtonVisibility(isVisible: Boolean)
     /**
      * The update calls take the current device orientation, so callers must call them again after
@@ -29,10 +29,10 @@ interface VodPlayerInteractor {
     fun updateCaptionView(isDevicePortrait: Boolean)
     fun updateSettingsCta(isDevicePortrait: Boolean)
     fun updateTtsCta(isDevicePortrait: Boolean)
-    val isVideoLandscape: Boolean
-    val isPlaying: Boolean
-    val isCaptionVisible: Boolean
-    val isTouchPanelVisible: Boolean
+    fun isVideoLandscape(): Boolean
+    fun isPlaying(): Boolean
+    fun isCaptionVisible(): Boolean
+    fun isTouchPanelVisible(): Boolean
     fun setTouchPanelVisibility(isVisible: Boolean)
     fun isPlayerReady(): Boolean
     fun setMuted(isMuted: Boolean)

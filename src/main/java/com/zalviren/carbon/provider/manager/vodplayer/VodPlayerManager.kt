@@ -429,6 +429,14 @@ class VodPlayerManager private constructor(vodServiceSingle: Single<VodService>)
     }
 
     @Synchronized
+    override fun setViewInteractor(inputView: VodPlayerView?) {
+        // A null view is ignored and the previous one is kept.
+        if (null != inputView) {
+            baseView = inputView
+        }
+    }
+
+    @Synchronized
     override fun initPlayer(builder: Builder) {
         builder.also { safeBuilder ->
             val context = safeBuilder.context

@@ -91,17 +91,17 @@ class GroupChatActivity : SimpleActivity<ActivityGroupChatBinding>() {
         val variables = super.willSaveVariables()
 
         variables.add(VariableHolder(componentId, object : OnAsyncSetter<Any?>() {
-            override fun onObjectResult(input: Any) {
+            override fun onObjectResult(input: Any?) {
                 componentId = input as Long?
             }
         }))
         variables.add(VariableHolder(sessionId, object : OnAsyncSetter<Any?>() {
-            override fun onObjectResult(input: Any) {
+            override fun onObjectResult(input: Any?) {
                 sessionId = input as Long?
             }
         }))
         variables.add(VariableHolder(liveStreamId, object : OnAsyncSetter<Any?>() {
-            override fun onObjectResult(input: Any) {
+            override fun onObjectResult(input: Any?) {
                 liveStreamId = input as Long?
             }
         }))

@@ -228,7 +228,7 @@ class GroupChatPresenterImpl(private val eventInteractor: EventInteractor,
         public override fun onMessageCreated(groupChatMessage: GroupChatMessage?) {
             groupChatMessage?.let { message ->
                 sentMessageIds.add(message.id)
-                view.addItems(listOf(message), true, false)
+                view.addItems(arrayListOf(message), true, false)
             }
         }
 
@@ -239,7 +239,7 @@ class GroupChatPresenterImpl(private val eventInteractor: EventInteractor,
             groupChatMessage?.let { message ->
                 val id = message.id
                 sentMessageIds.remove(id)
-                view.deleteItemsWithId(listOf(id))
+                view.deleteItemsWithId(arrayListOf(id))
 
                 view.fillBackMessageInput(message.body)
 
@@ -375,7 +375,7 @@ class GroupChatPresenterImpl(private val eventInteractor: EventInteractor,
                         if (ListUtils.isListNotEmpty(deleteList)) {
                             // Visibility is read before the delete, since removing items changes
                             // what is on screen. A user who was at the bottom stays there.
-                            val isLast = view.isLastItemCompletelyVisible
+                            val isLast = view.isLastItemCompletelyVisible()
                             view.deleteItemsWithId(ArrayList(deleteList))
                             if (isLast) {
                                 view.scrollToBottom()

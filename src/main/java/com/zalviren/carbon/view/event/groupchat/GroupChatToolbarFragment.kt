@@ -372,6 +372,12 @@ class GroupChatToolbarFragment : BaseToolbarFragment<FragmentGroupChatBinding, G
         }
     }
 
+    override fun fillBackMessageInput(textMessage: String) {
+        baseActivity.runOnUiThread {
+            viewBinding.message.inputEditText.setText(textMessage)
+        }
+    }
+
     @Synchronized
     override fun scrollToBottom() {
         // Index of the last message; the list is scrolled so that item sits at the top edge of the

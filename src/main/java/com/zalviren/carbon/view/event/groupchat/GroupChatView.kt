@@ -9,7 +9,7 @@ import com.drarerex.frame.view.fragment.toolbar.BaseToolbarFragmentView
  */
 interface GroupChatView : BaseToolbarFragmentView {
 
-    val itemList: ArrayList<GroupChatMessage>
+    fun getItemList(): ArrayList<GroupChatMessage>
 
     fun updateItems(addedItems: ArrayList<GroupChatMessage>)
 

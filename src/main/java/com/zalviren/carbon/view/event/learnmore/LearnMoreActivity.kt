@@ -24,7 +24,7 @@ class LearnMoreActivity : SimpleActivity<ActivityLearnMoreBinding>() {
      * it, so later calls reuse one instance.
      */
     private fun getEventsSubComponent(): EventsSubComponent =
-            eventsSubComponent ?: (HomeActivity.homeControllerComponent.createEventsSubComponent(EventsModule())
+            eventsSubComponent ?: (HomeActivity.getHomeControllerComponent().createEventsSubComponent(EventsModule())
                     .also { eventsSubComponent = it })
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

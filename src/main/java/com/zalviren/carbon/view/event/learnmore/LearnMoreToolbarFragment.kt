@@ -59,7 +59,7 @@ class LearnMoreToolbarFragment : SimpleToolbarFragment<FragmentLearnMoreBinding>
      * without the Builder, it creates and caches its own.
      */
     private fun getEventsSubComponent(): EventsSubComponent =
-            eventsSubComponent ?: (HomeActivity.homeControllerComponent.createEventsSubComponent(EventsModule())
+            eventsSubComponent ?: (HomeActivity.getHomeControllerComponent().createEventsSubComponent(EventsModule())
                     .also { eventsSubComponent = it })
 
     private fun initReferWebexEvents() {
@@ -70,7 +70,7 @@ class LearnMoreToolbarFragment : SimpleToolbarFragment<FragmentLearnMoreBinding>
         ) {
             // Telemetry is recorded before the URL is opened.
             telemetry.trackAppRefer()
-            openUriProvider.openUrl(EventHelper.referUrl)
+            openUriProvider.openUrl(EventHelper.getReferUrl())
         }
     }
 

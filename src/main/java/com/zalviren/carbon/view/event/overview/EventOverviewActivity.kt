@@ -28,7 +28,7 @@ class EventOverviewActivity : SimpleActivity<ActivityEventOverviewBinding>() {
     override fun inflateBindingView(inflater: LayoutInflater) = ActivityEventOverviewBinding.inflate(inflater)
 
     private fun getEventsSubComponent(): EventsSubComponent =
-            eventsSubComponent ?: (HomeActivity.homeControllerComponent.createEventsSubComponent(EventsModule())
+            eventsSubComponent ?: (HomeActivity.getHomeControllerComponent().createEventsSubComponent(EventsModule())
                     .also { eventsSubComponent = it })
 
     /**

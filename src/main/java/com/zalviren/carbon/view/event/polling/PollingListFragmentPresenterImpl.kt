@@ -179,7 +179,7 @@ class PollingListFragmentPresenterImpl(val eventInteractor: EventInteractor) :
             when {
                 realTimeQueueList.isNotEmpty() -> {
                     val map: MutableMap<Long, Poll> = mutableMapOf()
-                    for (item in view.itemList) {
+                    for (item in view.getItemList().orEmpty()) {
                         map[item.id] = item
                     }
 

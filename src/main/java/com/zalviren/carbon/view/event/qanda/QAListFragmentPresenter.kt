@@ -6,11 +6,11 @@ import com.drarerex.frame.view.fragment.list.BaseListFragmentPresenter
 /**
  * Presenter for the question list screen and its question input.
  */
-interface QAListFragmentPresenter : BaseListFragmentPresenter<Question?, QAListFragmentView?> {
+interface QAListFragmentPresenter : BaseListFragmentPresenter<Question, QAListFragmentView> {
     /**
      * The result is returned to the message input. Anonymous defaults to false.
      */
-    fun askQuestion(body: String?, isAnonymous: Boolean = false): Boolean
+    fun askQuestion(body: String, isAnonymous: Boolean = false): Boolean
 
     /**
      * Event and component ids are required; session and live stream ids are optional.

@@ -278,7 +278,7 @@ class QAListFragmentPresenterImpl(val eventInteractor: EventInteractor) : BaseLi
         databaseReferenceQAItem = QAHelper.getQaItemDatabaseReference(eventInteractor.databaseReferenceEventDependent, eventId, stableQaId)
         if (databaseReferenceQAItem != null) {
             RealTimeManager.setUserBoardToLocal(databaseReferenceQAItem!!, lastTimeStamp, userId)
-            val callSingle: OnAsyncGetter<Completable, RealTime> = object : OnAsyncGetter<Completable, RealTime>() {
+            val callSingle: OnAsyncGetter<Completable, RealTime> = object : OnAsyncGetter<Completable, RealTime> {
                 override fun onGet(input: RealTime): Completable {
                     // If the QA item cannot be fetched, comes back empty, or the call fails, a
                     // removed event is posted, which handleUpdateQaItemEvent treats as Q&A being
@@ -312,7 +312,7 @@ class QAListFragmentPresenterImpl(val eventInteractor: EventInteractor) : BaseLi
         databaseReferenceQAList = QAHelper.getQaListDatabaseReference(eventInteractor.databaseReferenceEventDependent, eventId, componentId, sessionId, liveStreamId)
         if (databaseReferenceQAList != null) {
             RealTimeManager.setUserBoardToLocal(databaseReferenceQAList!!, lastTimeStamp, userId)
-            val previousCallSingle: OnAsyncGetter<Completable, RealTime> = object : OnAsyncGetter<Completable, RealTime>() {
+            val previousCallSingle: OnAsyncGetter<Completable, RealTime> = object : OnAsyncGetter<Completable, RealTime> {
                 override fun onGet(input: RealTime): Completable {
                     // Reloads the whole list, then holds the returned Completable open for another
                     // 5 seconds.
@@ -321,7 +321,7 @@ class QAListFragmentPresenterImpl(val eventInteractor: EventInteractor) : BaseLi
                     }.subscribeOn(AndroidSchedulers.mainThread()).andThen(Completable.timer(5, TimeUnit.SECONDS, Schedulers.io()))
                 }
             }
-            val nextCallSingle: OnAsyncGetter<Completable, RealTime> = object : OnAsyncGetter<Completable, RealTime>() {
+            val nextCallSingle: OnAsyncGetter<Completable, RealTime> = object : OnAsyncGetter<Completable, RealTime> {
                 override fun onGet(input: RealTime): Completable {
                     // By default a change that cannot be resolved is treated as a deletion of that
                     // question id.

@@ -6,7 +6,7 @@ import com.drarerex.frame.view.fragment.list.BaseListFragmentView
 /**
  * View for the question list screen.
  */
-interface QAListFragmentView : BaseListFragmentView<Question?> {
+interface QAListFragmentView : BaseListFragmentView<Question> {
     /**
      * QAListFragment returns a copy of the adapter's items.
      */

@@ -125,10 +125,10 @@ abstract class BaseRatingDetailFragment<BaseRatingDetailViewT : BaseRatingDetail
                 setContent {
                     ComposeRatingView(
                         rating = ratingState.floatValue,
-                        tintIconID = R.color.black_overlay_dark,
-                        iconDrawableId = R.drawable.rating_star_border_icon_black_36dp,
-                        iconSizeID = R.dimen.rating_icon_size_big,
-                        eventListener = flickListener
+                        unratedStarTintColorResourceId = R.color.black_overlay_dark,
+                        unratedStarDrawableResourceId = R.drawable.rating_star_border_icon_black_36dp,
+                        starSize = R.dimen.rating_icon_size_big,
+                        onRatingChangeListener = flickListener
                     )
                 }
             }

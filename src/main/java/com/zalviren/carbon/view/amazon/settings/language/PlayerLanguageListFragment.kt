@@ -87,7 +87,7 @@ class PlayerLanguageListFragment : BaseListFragment<FragmentPlayerLanguageListBi
 
                         val languageVisibleName = playerLanguage.visibleLanguage
 
-                        if (PlayerLanguagePickerType.CAPTION == languagePickerType) {
+                        if (PlayerLanguagePickerType.CAPTION == getLanguagePickerType()) {
 
                             // The key must be read before persisting the name, so the presenter
                             // receives both the previous and the new key.
@@ -128,7 +128,7 @@ class PlayerLanguageListFragment : BaseListFragment<FragmentPlayerLanguageListBi
 
             toolbar.run {
                 title = ResourceHelper.getStringById(
-                    if (PlayerLanguagePickerType.CAPTION == languagePickerType) R.string.caption_language
+                    if (PlayerLanguagePickerType.CAPTION == getLanguagePickerType()) R.string.caption_language
                     else R.string.audio_language
                 )
 
