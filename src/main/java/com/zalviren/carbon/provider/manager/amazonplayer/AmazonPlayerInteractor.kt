@@ -26,6 +26,7 @@ interface AmazonPlayerInteractor {
     fun updateSettingsCta(isDevicePortrait: Boolean)
     fun updateTtsCta(isDevicePortrait: Boolean)
     fun updateCaptionView(isDevicePortrait: Boolean)
+    fun isTouchPanelVisible(): Boolean
     fun setTouchPanelVisibility(isVisible: Boolean)
 
     // Video meta data helper
@@ -59,7 +60,7 @@ interface AmazonPlayerInteractor {
      * With no arguments the count is -1 and the viewer count is disabled.
      */
     fun setViewerCount(count: Long = -1L, isViewerCountEnabled: Boolean = false)
-    fun setViewInteractor(inputView: AmazonPlayerView)
+    fun setViewInteractor(inputView: AmazonPlayerView?)
     fun initPlayer(builder: AmazonPlayerManager.Builder)
     fun setImagePlayButtonVisibility(isVisible: Boolean)
 }

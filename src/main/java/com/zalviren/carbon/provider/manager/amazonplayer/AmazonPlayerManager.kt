@@ -381,7 +381,7 @@ class AmazonPlayerManager private constructor() : AmazonPlayerInteractor {
             return false
         }
         willShowDialog = false
-        baseView.showHeadphoneWarningDialog(object : OnAsyncGetter<Unit> {
+        baseView.showHeadphoneWarningDialog(object : OnAsyncGetter<Unit, Unit> {
             override fun onGet() {
                 super.onGet()
                 executeTtsEnabling(true)
