@@ -110,6 +110,23 @@ public class CirclePageIndicator extends View {
         invalidate();
     }
 
+    /**
+     * Recounts the pages after the list's data changed.
+     */
+    public void notifyDataSetChanged() {
+        updateCurrentPage();
+        requestLayout();
+        invalidate();
+    }
+
+    /**
+     * Marks the page as the current one; the list itself is not scrolled.
+     */
+    public void setCurrentItem(int page) {
+        currentPage = Math.max(0, Math.min(page, getPageCount() - 1));
+        invalidate();
+    }
+
     private int getPageCount() {
         if (recyclerView == null || recyclerView.getAdapter() == null) {
             return 0;

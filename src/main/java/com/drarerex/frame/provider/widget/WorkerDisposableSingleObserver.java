@@ -98,7 +98,14 @@ public class WorkerDisposableSingleObserver<T> extends DisposableSingleObserver<
                 }
             });
         }
+        onError(getErrorMessage(e));
         onEnd();
+    }
+
+    /**
+     * Receives the error's message as the user would read it, after onError(Throwable) handled it.
+     */
+    public void onError(String errorMessage) {
     }
 
     /**

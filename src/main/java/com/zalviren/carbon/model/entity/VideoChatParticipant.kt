@@ -30,6 +30,11 @@ class VideoChatParticipant @JvmOverloads constructor(
         this.videoChatCallback = videoChatCallback
     }
 
+    /**
+     * True while this participant's tile shows the local front camera, which is drawn mirrored.
+     */
+    var isMirrored: Boolean = false
+
     var cellWidth: Int
         get() = videoChatCell.width
         set(value) {
@@ -47,6 +52,10 @@ class VideoChatParticipant @JvmOverloads constructor(
 
     val isScreenShareDummy: Boolean
         get() = videoChatCell.isScreenShareDummy
+
+    fun setScreenShareDummy(isScreenShareDummy: Boolean) {
+        videoChatCell.isScreenShareDummy = isScreenShareDummy
+    }
 
     override fun equals(other: Any?): Boolean {
         return other is VideoChatParticipant && other.attendeeId == attendeeId

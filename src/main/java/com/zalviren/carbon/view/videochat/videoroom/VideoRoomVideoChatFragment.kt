@@ -63,7 +63,7 @@ class VideoRoomVideoChatFragment :
         get() {
             val participantItems = ArrayList<AttendeeItem>()
 
-            for (participant in uniqueParticipants) {
+            for (participant in getUniqueParticipants()) {
                 participant.user
                     ?.let { user ->
                         val videoRoomParticipant = VideoRoomParticipant()

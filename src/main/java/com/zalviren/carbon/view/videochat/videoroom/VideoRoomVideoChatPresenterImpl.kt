@@ -143,7 +143,7 @@ open class VideoRoomVideoChatPresenterImpl(
                                             }
                                         )
                                     }.let { registration: ListenerRegistration ->
-                                        setListenerRegistrationChat(registration)
+                                        listenerRegistrationChat = registration
                                     }
                             }
                         })

@@ -92,7 +92,7 @@ abstract class BaseVideoChatGridFragment<T : EglVideoRenderView> :
         return adapter
     }
 
-    override fun initBackStackCountLimitOnBackPress(): Int = listadapter.realItemCount
+    override fun initBackStackCountLimitOnBackPress(): Int = listadapter.getRealItemCount()
 
     override fun initBaseView(): BaseVideoChatGridFragmentView<T> = this
 
@@ -224,7 +224,7 @@ abstract class BaseVideoChatGridFragment<T : EglVideoRenderView> :
     }
 
     fun createSettingsActivityResultLauncher(
-        caller: ActivityResultCaller, doOnResult: () -> Unit
+        caller: ActivityResultCaller = this, doOnResult: () -> Unit
     ): ActivityResultLauncher<Intent> {
         // Both callbacks run doOnResult, so the caller reacts to a return from settings whatever
         // the result code.

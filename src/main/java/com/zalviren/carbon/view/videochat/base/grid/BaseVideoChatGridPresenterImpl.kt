@@ -18,7 +18,6 @@ import com.amazonaws.services.chime.sdk.meetings.session.MeetingSessionStatus
 import com.amazonaws.services.chime.sdk.meetings.utils.logger.ConsoleLogger
 import com.amazonaws.services.chime.sdk.meetings.utils.logger.LogLevel
 import com.zalviren.carbon.model.entity.VideoChatParticipant
-import com.zalviren.carbon.model.entity.VideoChatUser
 import com.zalviren.carbon.provider.network.interactor.videochat.VideoChatInteractor
 import com.google.gson.Gson
 import com.drarerex.frame.provider.helper.Logger
@@ -50,6 +49,11 @@ abstract class BaseVideoChatGridPresenterImpl<T : EglVideoRenderView>(
 
     private var isLocalVideoStarted = false
     private var isMicrophoneMuted = false
+
+    /**
+     * Local video starts on the front camera; each switch flips it.
+     */
+    private var isFrontCamera = true
 
     override val scoreCallbackIntervalMs: Int? = null
 
@@ -97,6 +101,11 @@ abstract class BaseVideoChatGridPresenterImpl<T : EglVideoRenderView>(
 
     override fun toggleCamera() {
         audioVideoFacade.switchCamera()
+        isFrontCamera = !isFrontCamera
+        participantMap.values.filter { it.tileState?.isLocalTile == true }.forEach { participant ->
+            participant.isMirrored = isFrontCamera
+            runOnView { participant.videoChatCallback?.onMirrorStatusChanged() }
+        }
     }
 
     override fun toggleMicrophone() {
@@ -151,7 +160,7 @@ abstract class BaseVideoChatGridPresenterImpl<T : EglVideoRenderView>(
             VideoChatParticipant(attendeeInfo.attendeeId).apply {
                 this.attendeeInfo = attendeeInfo
                 this.user = try {
-                    gson.fromJson(attendeeInfo.externalUserId, VideoChatUser::class.java)
+                    gson.fromJson(attendeeInfo.externalUserId, VideoChatParticipant.User::class.java)
                 } catch (e: Exception) {
                     Logger.e(TAG, "getOrCreateParticipant: ", e)
                     null
@@ -236,6 +245,7 @@ abstract class BaseVideoChatGridPresenterImpl<T : EglVideoRenderView>(
         Logger.d(TAG, "onVideoTileAdded() called with: tileState = [$tileState]")
         participantMap[tileState.attendeeId]?.let { participant ->
             participant.tileState = tileState
+            participant.isMirrored = tileState.isLocalTile && isFrontCamera
             runOnView { participant.videoChatCallback?.onVideoAdded() }
         }
     }

@@ -176,7 +176,7 @@ class VideoRoomParticipantListPresenterImpl(
             emitter.onSuccess(unknownList)
         }
             .flatMapCompletable { unknownUserIds ->
-                firestoreInteractor.fetchMiniUserList(unknownUserIds.toMutableList())
+                firestoreInteractor.fetchMiniUserList(unknownUserIds.toMutableSet())
                     .ignoreElement()
             }
             .andThen(Single.create<ArrayList<AttendeeItem>> { emitter ->

@@ -5,8 +5,8 @@ import com.zalviren.carbon.view.home.pages.events.attendeelist.base.BaseAttendee
 
 interface VideoRoomParticipantListView : BaseAttendeeListView<AttendeeItem> {
     /**
-     * This is nullable, so callers must handle an absent list.
+     * Never null: an absent list comes back empty.
      */
-    val lastList: MutableList<AttendeeItem>?
+    fun getLastList(): MutableList<AttendeeItem>
     fun setParticipantCountText()
 }

@@ -180,7 +180,7 @@ class VideoChatGridAdapter<T : EglVideoRenderView>(
 
                 // Content and centre tiles stop being recyclable, and nothing here sets the flag
                 // back.
-                if (TYPE_CONTENT == viewType || TYPE_LAYOUT_CENTER == viewType) holder.isRecyclable = false
+                if (TYPE_CONTENT == viewType || TYPE_LAYOUT_CENTER == viewType) holder.setIsRecyclable(false)
 
                 (recyclerView.layoutManager as? StaggeredGridLayoutManager)?.invalidateSpanAssignments()
                 itemView.viewTreeObserver.removeOnPreDrawListener(this)

@@ -155,7 +155,7 @@ class VideoChatTileLayout @JvmOverloads constructor(
                     this@VideoChatTileLayout.context,
                     pictureUrl,
                     this,
-                    arrayOf(
+                    *arrayOf(
                             RequestOptions.circleCropTransform(),
                             RequestOptions.placeholderOf(R.drawable.ic_placeholder_avatar)
                     )
