@@ -239,14 +239,11 @@ public class MultiStateFrameLayout extends FrameLayout {
     }
 
     /**
-     * Colors the loading view's progress bar.
+     * Colors the load view's progress bar.
      */
     public void setProgressBarColorResId(@ColorRes int colorRes) {
         final View stateView = getView(STATE_LOAD);
-        if (stateView == null) {
-            return;
-        }
-        final ProgressBar progressBar = stateView.findViewById(R.id.msfl_progress_bar);
+        final ProgressBar progressBar = stateView != null ? stateView.findViewById(R.id.msfl_progress_bar) : null;
         if (progressBar != null) {
             progressBar.setIndeterminateTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(), colorRes)));
         }

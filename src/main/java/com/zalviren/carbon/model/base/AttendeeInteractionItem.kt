@@ -17,13 +17,17 @@ interface AttendeeInteractionItem {
     val interactorTitle: String?
 
     /**
-     * Which of the player's tools (chat, Q&A, polls, custom tabs) are on for this item.
+     * Which of chat, Q&A, polls and custom tabs the player offers for it; false where it has none.
      */
     val isChatActive: Boolean
+        get() = false
 
     val isQandAActive: Boolean
+        get() = false
 
     val isPollActive: Boolean
+        get() = false
 
     val isCustomTabActive: Boolean
+        get() = false
 }

@@ -26,8 +26,8 @@ interface AmazonPlayerInteractor {
     fun updateSettingsCta(isDevicePortrait: Boolean)
     fun updateTtsCta(isDevicePortrait: Boolean)
     fun updateCaptionView(isDevicePortrait: Boolean)
-    fun setTouchPanelVisibility(isVisible: Boolean)
     fun isTouchPanelVisible(): Boolean
+    fun setTouchPanelVisibility(isVisible: Boolean)
 
     // Video meta data helper
     fun isVideoLandscape(): Boolean
