@@ -300,6 +300,29 @@ public class Connection implements RealmModel, ConnectionInteractionModel, ListI
         return "pending".equals(status);
     }
 
+    /**
+     * The flags are read from the status: true sets "accepted", false clears an accepted status,
+     * so a removed connection reads as neither friend nor pending.
+     */
+    public void setFriend(boolean isFriend) {
+        if (isFriend) {
+            status = "accepted";
+        } else if (isFriend()) {
+            status = null;
+        }
+    }
+
+    /**
+     * true sets "pending", false clears a pending status.
+     */
+    public void setPending(boolean isPending) {
+        if (isPending) {
+            status = "pending";
+        } else if (isPending()) {
+            status = null;
+        }
+    }
+
     @Override
     public boolean isSourceMyself() {
         User currentUser = SessionManager.getCurrentUser();

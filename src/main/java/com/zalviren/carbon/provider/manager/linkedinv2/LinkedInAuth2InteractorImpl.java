@@ -62,6 +62,7 @@ public class LinkedInAuth2InteractorImpl implements LinkedInAuthInteractor {
 
     private static final String CLIENT_ID_PARAM = "client_id";
     private static final String CLIENT_SECRET_PARAM = "client_secret";
+    private static final String REDIRECT_URI_PARAM = "redirect_uri";
 
     private static final String RESPONSE_TYPE_PARAM = "response_type";
     private static final String RESPONSE_TYPE_VALUE = "code";
