@@ -12,6 +12,7 @@ import com.zalviren.carbon.provider.helper.EventHelper
 import com.zalviren.carbon.provider.manager.realm.RealmInteractorImpl
 import com.google.gson.annotations.SerializedName
 import com.drarerex.frame.provider.utils.TextUtilsFrame
+import io.realm.Realm
 import io.realm.RealmList
 import io.realm.RealmModel
 import io.realm.annotations.Ignore
@@ -135,6 +136,11 @@ open class Attendee() : RealmModel, AttendeeItem, GlobalSearchItem, ListItem, Wh
      */
     override val component: Component?
         get() = AttendeeHelper.getAttendeeComponentOfEvent(eventId)
+
+    /**
+     * The same component, read from the given realm.
+     */
+    fun getComponent(realm: Realm): Component? = AttendeeHelper.getAttendeeComponentOfEvent(realm, eventId)
 
     override val searchItemType: Int
         get() = 3

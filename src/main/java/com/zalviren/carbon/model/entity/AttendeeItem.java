@@ -2,6 +2,7 @@ package com.zalviren.carbon.model.entity;
 
 import androidx.annotation.Nullable;
 
+import com.zalviren.carbon.model.base.ListItem;
 import com.drarerex.frame.model.SelectionItemCallback;
 
 import java.util.List;
@@ -11,7 +12,7 @@ import java.util.List;
  * item type 1 are headers, rows of type 2 are people. Declared in Java so that Kotlin callers can
  * use both the accessors and the property syntax.
  */
-public interface AttendeeItem extends SelectionItemCallback {
+public interface AttendeeItem extends SelectionItemCallback, ListItem {
 
     long getId();
 

@@ -1,6 +1,7 @@
 package com.zalviren.carbon.model.entity
 
 import com.zalviren.carbon.model.entity.jsonapi.LobbyBlockJsonApi
+import com.zalviren.carbon.provider.enums.LobbyBlockType
 import com.drarerex.frame.provider.utils.TextUtilsFrame
 import io.realm.RealmList
 import io.realm.RealmModel
@@ -35,6 +36,17 @@ open class LobbyBlock() : RealmModel {
 
     constructor(id: Long) : this() {
         this.id = id
+    }
+
+    /**
+     * True for the blocks whose module shows stored contents: the item lists, live streams,
+     * description and images. Agenda and happening-now blocks fetch their contents themselves.
+     */
+    fun hasContentToFetch(): Boolean = when (type) {
+        LobbyBlockType.ITEM_LIST, LobbyBlockType.SPEAKER_LIST, LobbyBlockType.EXHIBITOR_LIST,
+        LobbyBlockType.SPONSOR_LIST, LobbyBlockType.CUSTOM_LIST, LobbyBlockType.LIVE_STREAM_LIST,
+        LobbyBlockType.DESCRIPTION, LobbyBlockType.IMAGE, LobbyBlockType.COVER_IMAGE -> true
+        else -> false
     }
 
     override fun equals(other: Any?): Boolean {

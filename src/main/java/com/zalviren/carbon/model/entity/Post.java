@@ -340,6 +340,22 @@ public class Post implements RealmModel {
         }
     }
 
+    /**
+     * Adds the liker unless an entry for the same attendee is there already.
+     */
+    public void addLikerAttendee(MiniAttendee likerAttendee) {
+        if (!likerAttendees.contains(likerAttendee)) {
+            likerAttendees.add(likerAttendee);
+        }
+    }
+
+    /**
+     * Removes the entry of the same attendee.
+     */
+    public void removeLikerAttendee(MiniAttendee likerAttendee) {
+        likerAttendees.remove(likerAttendee);
+    }
+
     @Override
     public boolean equals(Object o) {
         return o instanceof Post && ((Post) o).id == id;

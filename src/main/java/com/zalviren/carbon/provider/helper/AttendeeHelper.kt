@@ -245,6 +245,21 @@ object AttendeeHelper {
     }
 
     /**
+     * The event's entry (parentType "event") for an attendee, with the stored profile of the given
+     * id; a profile id of -1, or one not stored, leaves the unknown profile.
+     */
+    @JvmStatic
+    fun prepareEventMiniAttendee(eventId: Long, attendeeId: Long, profileId: Long): MiniAttendee {
+        return MiniAttendee("event", eventId, attendeeId).apply {
+            this.eventId = eventId
+            this.profileId = profileId
+            if (profileId > 0) {
+                ProfileHelper.getProfile(profileId)?.let { setProfile(it) }
+            }
+        }
+    }
+
+    /**
      * The given profile's entry in a post's liker list, built from that profile's attendee of the
      * event; null when the event has no stored attendee for it.
      */

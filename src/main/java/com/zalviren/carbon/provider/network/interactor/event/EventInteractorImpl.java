@@ -4636,7 +4636,7 @@ public class EventInteractorImpl implements EventInteractor {
     private static SingleSource<PaginationHolder<List<Post>>> _lambda$getPostList$197(CarbonArrayDocument carbonArrayDocument) throws Throwable {
         // Profiles are merged and saved before the page is wrapped, so the holder only ever
         // carries posts whose authors are already stored.
-        return Single.just(Post.fromJsonApi(carbonArrayDocument))
+        return Single.just((List<Post>) Post.fromJsonApi(carbonArrayDocument))
                 .flatMap(posts -> _lambda$getPostList$195(posts))
                 .flatMap(posts -> _lambda$getPostList$196(carbonArrayDocument, posts));
     }
@@ -4649,7 +4649,7 @@ public class EventInteractorImpl implements EventInteractor {
     }
 
     private static SingleSource<PaginationHolder<List<Post>>> _lambda$getPostList$199(long eventId, long componentId, PaginationHolder posts) throws Throwable {
-        return WallHelper.loadPostList((List) posts.getPaginatedData(), eventId, componentId)
+        return WallHelper.loadPostList((List<Post>) posts.getPaginatedData(), eventId, componentId)
                 .flatMap(newPosts -> _lambda$getPostList$198(posts, newPosts));
     }
 

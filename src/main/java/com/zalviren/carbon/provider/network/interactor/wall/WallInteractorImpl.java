@@ -11,6 +11,7 @@ import com.zalviren.carbon.model.entity.jsonapi.DeleteCommentMeta;
 import com.zalviren.carbon.model.entity.jsonapi.MiniAttendeeJsonApi;
 import com.zalviren.carbon.model.entity.jsonapi.PaginationHolder;
 import com.zalviren.carbon.model.entity.jsonapi.PostCommentMeta;
+import com.zalviren.carbon.model.entity.jsonapi.PostJsonApi;
 import com.zalviren.carbon.model.request.CommentRequest;
 import com.zalviren.carbon.model.request.LikeRequest;
 import com.zalviren.carbon.model.request.PostCreateRequest;
@@ -273,7 +274,7 @@ public class WallInteractorImpl implements WallInteractor {
 							// The updated post comes embedded in the response meta, not the main
 							// data.
 							if (commentMeta != null) {
-								CarbonObjectDocument postJsonApi = commentMeta.getPost();
+								CarbonObjectDocument<PostJsonApi> postJsonApi = commentMeta.getPost();
 								if (postJsonApi != null) {
 									return WallHelper.handlePostJsonApi(postJsonApi)
 											.flatMap(post -> WallHelper.handleCommentAddition(eventId, post, comment.getId(), comment, false));
