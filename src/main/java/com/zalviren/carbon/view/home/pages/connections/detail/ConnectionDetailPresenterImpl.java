@@ -73,7 +73,7 @@ public class ConnectionDetailPresenterImpl extends BaseToolbarFragmentPresenterI
         // one reload, after the last one.
         clearUpdateItemDisposable();
         addUpdateItemDisposable(Completable.timer(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                .andThen(Single.create(emitter -> {
+                .andThen(Single.<Connection>create(emitter -> {
                     // the result is delivered while the local Realm is still open
                     try (Realm realm = Realm.getDefaultInstance()) {
                         Connection connection = ConnectionHelper.getConnectionByUserId(realm, connectionId);

@@ -621,10 +621,10 @@ public class CustomComponentListFragment extends BaseListFragment<FragmentCustom
                             filterPopupWindow = new FilterPopupWindow(new FilterPopupWindow.Builder()
                                     .context(getBaseActivity())
                                     .title(componentName)
-                                    .addInnerFilterList(new FilterPopupWindow.InnerFilterListHolder<FilterLane>(new ArrayList<>(filterCategoryList), null,
+                                    .addInnerFilterList(new FilterPopupWindow.InnerFilterListHolder(new ArrayList<>(filterCategoryList), null,
                                             new FilterPopupWindow.OnCheckStatusCallback() {
                                                 @Override
-                                                public void onCheckStatusChanged(FilterPopupWindow.InnerFilterListHolder<FilterLane> innerFilterListHolder, FilterLane item, int posPopup, boolean itemStatus) {
+                                                public void onCheckStatusChanged(FilterPopupWindow.InnerFilterListHolder innerFilterListHolder, FilterLane item, int posPopup, boolean itemStatus) {
                                                     Logger.d(TAG, "onCheckStatusChanged() called with: innerFilterListHolder = [" + innerFilterListHolder + "], item = [" + item + "], position = [" + posPopup + "], status = [" + itemStatus + "]");
                                                     FilterHelper.onCheckStatusChanged(innerFilterListHolder, item, posPopup,
                                                             itemStatus, filterListAdapter, filterCategoryList, filterPopupWindow);
@@ -635,7 +635,7 @@ public class CustomComponentListFragment extends BaseListFragment<FragmentCustom
                                                 }
                                             }, new FilterPopupWindow.OnSelectAllToggleClickedCallback() {
                                         @Override
-                                        public void onSelectAllToggleClicked(FilterPopupWindow.InnerFilterListHolder<FilterLane> innerFilterListHolder) {
+                                        public void onSelectAllToggleClicked(FilterPopupWindow.InnerFilterListHolder innerFilterListHolder) {
                                             Logger.d(TAG, "onSelectAllToggleClicked() called with: innerFilterListHolder = [" + innerFilterListHolder + "]");
                                             FilterHelper.checkSelectAll(innerFilterListHolder, filterCategoryList, filterListAdapter, filterPopupWindow);
                                             filterList(filterListAdapter);
