@@ -28,7 +28,6 @@ interface AmazonPlayerInteractor {
     fun updateCaptionView(isDevicePortrait: Boolean)
     fun isTouchPanelVisible(): Boolean
     fun setTouchPanelVisibility(isVisible: Boolean)
-    fun isTouchPanelVisible(): Boolean
 
     // Video meta data helper
     fun isVideoLandscape(): Boolean
