@@ -563,7 +563,7 @@ class AgendaToolbarFragment :
         private var timezone: String = ""
         private var componentId: Long = -1L
 
-        fun eventLandingSubComponent(eventLandingSubComponent: EventLandingSubComponent): Builder {
+        fun eventLandingSubComponent(eventLandingSubComponent: EventLandingSubComponent?): Builder {
             this.eventLandingSubComponent = eventLandingSubComponent
             return this
         }
