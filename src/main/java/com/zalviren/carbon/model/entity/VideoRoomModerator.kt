@@ -21,6 +21,7 @@ open class VideoRoomModerator : RealmModel, AttendeeItem {
     // Setting the id also sets the user id to the same value
     @PrimaryKey
     private var id: Long = -1
+        @JvmName("setIdAndUserId")
         set(value) {
             // Every id assignment also overwrites userId, so a separate userId must be set after
             // id.
