@@ -1,5 +1,3 @@
-@file:JvmName("AccountHelper")
-
 package com.zalviren.carbon.provider.helper
 
 import android.content.pm.PackageManager
@@ -27,9 +25,12 @@ import java.util.regex.Pattern
 
 private const val TAG: String = "AccountHelper"
 
+object AccountHelper {
+
 /**
  * Same as the three-argument form with followUs false.
  */
+@JvmStatic
 fun getListItemOpenUrl(
     typeId: Int,
     detail: String?
@@ -222,6 +223,7 @@ fun getListItemOpenUrl(
  * fromCallable defers the work until subscription. A missing document, or an Account that cannot
  * be built, arrives as an error signal rather than a thrown exception.
  */
+@JvmStatic
 fun getAccountFromResponse(response: CarbonObjectDocument<AccountJsonApi>): Single<Account> {
     return Single.fromCallable { response }
         .flatMap {
@@ -585,6 +587,7 @@ fun isRealDetailValid(userInput: String, accountTypeId: Int) =
 /**
  * Returns the sort position of the account type.
  */
+@JvmStatic
 fun getOrderValue(typeId: Int) = when (typeId) {
     // Values are grouped by platform: contact types 1 to 4, LinkedIn 10 to 14, Facebook 20 to 23,
     // Twitter 30 to 31, Instagram and Snapchat 40 to 41, YouTube 50 to 52, and the rest 60 to 63.
@@ -614,4 +617,5 @@ fun getOrderValue(typeId: Int) = when (typeId) {
     27 -> 23
     28 -> 52
     else -> 3
+}
 }
