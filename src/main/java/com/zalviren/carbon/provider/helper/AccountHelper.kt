@@ -23,6 +23,8 @@ import java.net.URLEncoder
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 
+object AccountHelper {
+
 private const val TAG: String = "AccountHelper"
 
 object AccountHelper {

@@ -26,7 +26,9 @@ interface AmazonPlayerInteractor {
     fun updateSettingsCta(isDevicePortrait: Boolean)
     fun updateTtsCta(isDevicePortrait: Boolean)
     fun updateCaptionView(isDevicePortrait: Boolean)
+    fun isTouchPanelVisible(): Boolean
     fun setTouchPanelVisibility(isVisible: Boolean)
+    fun isTouchPanelVisible(): Boolean
 
     // Video meta data helper
     fun isVideoLandscape(): Boolean
@@ -59,7 +61,7 @@ interface AmazonPlayerInteractor {
      * With no arguments the count is -1 and the viewer count is disabled.
      */
     fun setViewerCount(count: Long = -1L, isViewerCountEnabled: Boolean = false)
-    fun setViewInteractor(inputView: AmazonPlayerView)
+    fun setViewInteractor(inputView: AmazonPlayerView?)
     fun initPlayer(builder: AmazonPlayerManager.Builder)
     fun setImagePlayButtonVisibility(isVisible: Boolean)
 }
