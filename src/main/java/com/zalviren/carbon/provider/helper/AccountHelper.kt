@@ -27,8 +27,6 @@ object AccountHelper {
 
 private const val TAG: String = "AccountHelper"
 
-object AccountHelper {
-
 /**
  * Same as the three-argument form with followUs false.
  */
