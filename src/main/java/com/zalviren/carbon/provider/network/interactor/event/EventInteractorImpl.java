@@ -54,12 +54,14 @@ import com.zalviren.carbon.model.entity.jsonapi.ConsentActionButtonSettingsJsonA
 import com.zalviren.carbon.model.entity.jsonapi.EventJsonApi;
 import com.zalviren.carbon.model.entity.jsonapi.IdentifierJsonApi;
 import com.zalviren.carbon.model.entity.jsonapi.ItemJsonApi;
+import com.zalviren.carbon.model.entity.jsonapi.ItemExchangeJsonApi;
 import com.zalviren.carbon.model.entity.jsonapi.LiveStreamJsonApi;
 import com.zalviren.carbon.model.entity.jsonapi.LobbyBlockContentJsonApi;
 import com.zalviren.carbon.model.entity.jsonapi.LobbyBlockJsonApi;
 import com.zalviren.carbon.model.entity.jsonapi.MapJsonApi;
 import com.zalviren.carbon.model.entity.jsonapi.MidiEventJsonApi;
 import com.zalviren.carbon.model.entity.jsonapi.PaginationHolder;
+import com.zalviren.carbon.model.entity.jsonapi.PollAnswerJsonApi;
 import com.zalviren.carbon.model.entity.jsonapi.PollJsonApi;
 import com.zalviren.carbon.model.entity.jsonapi.PostJsonApi;
 import com.zalviren.carbon.model.entity.jsonapi.QrItemJsonApi;
@@ -67,6 +69,7 @@ import com.zalviren.carbon.model.entity.jsonapi.QuestionAndAnswerJsonApi;
 import com.zalviren.carbon.model.entity.jsonapi.QuestionJsonApi;
 import com.zalviren.carbon.model.entity.jsonapi.RegionJsonApi;
 import com.zalviren.carbon.model.entity.jsonapi.RoomJsonApi;
+import com.zalviren.carbon.model.entity.jsonapi.SessionExchangeJoinJsonApi;
 import com.zalviren.carbon.model.entity.jsonapi.SessionJsonApi;
 import com.zalviren.carbon.model.entity.jsonapi.SocialAccountJsonApi;
 import com.zalviren.carbon.model.entity.jsonapi.StreamInfoJsonApi;
@@ -4633,7 +4636,7 @@ public class EventInteractorImpl implements EventInteractor {
     private static SingleSource<PaginationHolder<List<Post>>> _lambda$getPostList$197(CarbonArrayDocument carbonArrayDocument) throws Throwable {
         // Profiles are merged and saved before the page is wrapped, so the holder only ever
         // carries posts whose authors are already stored.
-        return Single.just(Post.fromJsonApi(carbonArrayDocument))
+        return Single.just((List<Post>) Post.fromJsonApi(carbonArrayDocument))
                 .flatMap(posts -> _lambda$getPostList$195(posts))
                 .flatMap(posts -> _lambda$getPostList$196(carbonArrayDocument, posts));
     }
@@ -4646,7 +4649,7 @@ public class EventInteractorImpl implements EventInteractor {
     }
 
     private static SingleSource<PaginationHolder<List<Post>>> _lambda$getPostList$199(long eventId, long componentId, PaginationHolder posts) throws Throwable {
-        return WallHelper.loadPostList((List) posts.getPaginatedData(), eventId, componentId)
+        return WallHelper.loadPostList((List<Post>) posts.getPaginatedData(), eventId, componentId)
                 .flatMap(newPosts -> _lambda$getPostList$198(posts, newPosts));
     }
 
