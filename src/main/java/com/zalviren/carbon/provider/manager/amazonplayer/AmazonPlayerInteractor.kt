@@ -26,7 +26,6 @@ interface AmazonPlayerInteractor {
     fun updateSettingsCta(isDevicePortrait: Boolean)
     fun updateTtsCta(isDevicePortrait: Boolean)
     fun updateCaptionView(isDevicePortrait: Boolean)
-    fun isTouchPanelVisible(): Boolean
     fun setTouchPanelVisibility(isVisible: Boolean)
     fun isTouchPanelVisible(): Boolean
 
