@@ -119,7 +119,7 @@ open class BasePaginatedListFragmentPresenterImpl<BaseItemType, BaseViewType : B
         return getItemCount()
     }
 
-    open fun handlePaginationData(paginationHolder: FramePaginationHolderModel<List<BaseItemType?>, *, *, *>): Single<ArrayList<BaseItemType>> =
+    open fun handlePaginationData(paginationHolder: FramePaginationHolderModel<out List<BaseItemType?>, *, *, *>): Single<ArrayList<BaseItemType>> =
 
         Single.create { emitter ->
             if (!isFirstRequestMade()) {

@@ -27,6 +27,7 @@ abstract class BaseAgendaListFragment<ViewBindingType : ViewBinding, BaseAgendaL
     /**
      * Passed through the Builder; subclasses create and cache one when none was given.
      */
+    @JvmField
     protected var agendaSubComponent: AgendaSubComponent? = null
 
     protected var componentId: Long = -1L
