@@ -128,6 +128,10 @@ public class Component implements RealmModel {
         return settings != null && settings.isHidden();
     }
 
+    public boolean isViewerCountEnabled() {
+        return settings != null && settings.isViewerCountEnabled();
+    }
+
     public boolean isRatingsEnabled() {
         return settings != null && settings.isRatingsEnabled();
     }

@@ -26,6 +26,7 @@ interface AmazonPlayerInteractor {
     fun updateSettingsCta(isDevicePortrait: Boolean)
     fun updateTtsCta(isDevicePortrait: Boolean)
     fun updateCaptionView(isDevicePortrait: Boolean)
+    fun isTouchPanelVisible(): Boolean
     fun setTouchPanelVisibility(isVisible: Boolean)
 
     // Video meta data helper
