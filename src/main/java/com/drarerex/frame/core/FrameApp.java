@@ -164,6 +164,11 @@ public abstract class FrameApp<NetworkManagerType extends FrameNetworkManager> e
     public abstract Single<NetworkManagerType> updateNetworkManager(String baseUrl);
 
     public Gson getGsonInstance() {
+        // Objects built during injection (the review manager) already read it, before onCreate
+        // has collected the hooks.
+        if (gsonInstance == null) {
+            gsonInstance = initGsonInstance();
+        }
         return gsonInstance;
     }
 
