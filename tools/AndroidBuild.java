@@ -310,6 +310,13 @@ public class AndroidBuild {
             }
             int appStart = s.indexOf("<application");
             if (appStart < 0) continue;
+            // the application's own meta-data (such as the Play services version) is merged too
+            Matcher md = Pattern.compile("<meta-data\\b[^>]*?/>", Pattern.DOTALL)
+                    .matcher(comp.matcher(s.substring(appStart)).replaceAll(""));
+            while (md.find()) {
+                Matcher nm = Pattern.compile("android:name=\"([^\"]+)\"").matcher(md.group());
+                if (nm.find() && !app.contains("\"" + nm.group(1) + "\"")) components.putIfAbsent("meta:" + nm.group(1), md.group());
+            }
             Matcher cm = comp.matcher(s.substring(appStart));
             while (cm.find()) {
                 Matcher nm = Pattern.compile("android:name=\"([^\"]+)\"").matcher(cm.group(2));

@@ -2199,6 +2199,12 @@ def vcs_alive(ctx):
     return Reply({"liveStats": len([t for t in users.values() if t > now() - 45])}, content_type=PLAIN_JSON)
 
 
+def crash_report(ctx, kind):
+    """Bugsnag's error and session deliveries (the manifest points its endpoints here): kept."""
+    STORE.insert("crash_reports", {"kind": kind, "body": ctx.raw_body.decode("utf-8", "replace"), "time": now()})
+    return Reply({}, content_type=PLAIN_JSON)
+
+
 # ------------------------------------------------------------------------------------------------
 # GraphQL (only the announcement list the app has a query for)
 
@@ -2372,6 +2378,7 @@ def route_table():
         ("POST", "viewer-count/api/v1/public/users", vcs_create_user),
         ("POST", "viewer-count/api/v1/public/users/alive", vcs_alive),
         ("POST", "graphql", graphql),
+        ("POST", "bugsnag/(notify|sessions)", crash_report),
         ("GET", "media/([A-Za-z0-9_-]+)\\.png", media),
     ]
     # Q&A and polls hang under the component (its Q&A item), a session or a live stream
@@ -2461,7 +2468,7 @@ class Handler(BaseHTTPRequestHandler):
         host = self.headers.get("Host") or "%s:%d" % self.server.server_address[:2]
         ctx = Ctx(self.command, path, parse_qs(split.query, keep_blank_values=True), self.headers, body,
                   "http://%s/" % host)
-        plain = path.startswith(("uploads/", "viewer-count/", "graphql"))
+        plain = path.startswith(("uploads/", "viewer-count/", "graphql", "bugsnag/"))
         try:
             reply = dispatch(ctx)
         except ApiError as error:

@@ -60,11 +60,13 @@ public class LaunchApp {
 
     @Test
     public void launch() throws Exception {
+        if (System.getenv("SHOW_LOG") != null) org.robolectric.shadows.ShadowLog.stream = System.out;
         shots = new File(System.getProperty("screenshots", "target/screenshots"));
         shots.mkdirs();
         Application app = ApplicationProvider.getApplicationContext();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         start(launcher);
+        report("launch", stack.get(0).get());
         settle(3000);
         report("start");
         String actions = System.getProperty("actions", "");
@@ -163,6 +165,8 @@ public class LaunchApp {
                 if (next.getComponent() != null
                         && next.getComponent().getPackageName().equals(app.getPackageName())) {
                     start(next);
+                } else if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                    grantRequestedPermissions(app);
                 } else {
                     System.out.println("  (outside the app: " + next + ")");
                 }
@@ -175,13 +179,34 @@ public class LaunchApp {
         } while (System.currentTimeMillis() < wallEnd || SystemClock.uptimeMillis() < end);
     }
 
-    private void report(String label) throws Exception {
+    /** The user allows what the app asks for in the system's permission dialog. */
+    private void grantRequestedPermissions(Application app) {
         Activity a = current();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(a).getLastRequestedPermission();
+        if (request == null) return;
+        shadowOf(app).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        System.out.println("  (permissions allowed: " + String.join(", ", request.requestedPermissions) + ")");
+        a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
+    private void report(String label) throws Exception {
+        report(label, current());
+    }
+
+    private void report(String label, Activity a) throws Exception {
         View root = a.getWindow().getDecorView();
         System.out.println("== " + (++step) + " " + label + " -> " + a.getClass().getName());
         List<String> texts = new ArrayList<>();
         collect(root, texts);
         for (String t : texts) System.out.println("   " + t);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            List<String> dialogTexts = new ArrayList<>();
+            collect(dialog.getWindow().getDecorView(), dialogTexts);
+            for (String t : dialogTexts) System.out.println("   dialog: " + t);
+        }
+        if (System.getenv("SHOW_TREE") != null) dump(root, "   ");
         if (root.getWidth() > 0 && root.getHeight() > 0) {
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
@@ -205,6 +230,15 @@ public class LaunchApp {
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+        }
+    }
+
+    private static void dump(View v, String indent) {
+        System.out.println(indent + v.getClass().getSimpleName() + (v.getId() != View.NO_ID ? " #" + name(v) : "")
+                + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight());
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent + "  ");
         }
     }
 

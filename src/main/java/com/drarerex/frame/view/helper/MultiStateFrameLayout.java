@@ -42,7 +42,7 @@ public class MultiStateFrameLayout extends FrameLayout {
     public static final int STATE_NO_DATA = 4;
 
     private final SparseArray<View> stateViews = new SparseArray<>();
-    private int viewState = STATE_LOAD;
+    private int viewState = STATE_CONTENT;
     private boolean isStateViewsReady;
     private BaseView retryListener;
 

@@ -43,10 +43,20 @@ open class Event() : RealmModel {
     var gatheringType: String? = null
 
     /**
+     * The stored locations (queries filter through "eventLocations.endTime"); the first is the
+     * event's location.
+     */
+    var eventLocations: RealmList<EventLocation> = RealmList()
+
+    /**
      * Never null: an event without a location carries an empty one.
      */
-    @SerializedName("event_location")
-    var eventLocation: EventLocation = EventLocation()
+    var eventLocation: EventLocation
+        get() = eventLocations.firstOrNull() ?: EventLocation()
+        set(value) {
+            eventLocations.clear()
+            eventLocations.add(value)
+        }
 
     @SerializedName("event_app")
     var eventApp: EventApp? = null
