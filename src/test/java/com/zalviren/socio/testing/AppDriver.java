@@ -95,7 +95,8 @@ public final class AppDriver {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         Intent next;
         while ((next = shadowOf(app()).getNextStartedActivity()) != null) {
-            if (next.getComponent() != null && next.getComponent().getPackageName().equals(app().getPackageName())) {
+            if (next.getComponent() != null && next.getComponent().getPackageName().equals(app().getPackageName())
+                    && next.getComponent().getClassName().matches("com\\.(zalviren|drarerex)\\..*")) {
                 start(next);
             } else if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
                 grantRequestedPermissions();
@@ -240,6 +241,47 @@ public final class AppDriver {
         }
         step();
         return this;
+    }
+
+    /** Taps the Compose node (on the current screen) whose merged text contains the given text. */
+    public AppDriver tapCompose(String text) {
+        androidx.compose.ui.semantics.SemanticsNode node = null;
+        for (View v : all(current().getWindow().getDecorView())) {
+            if (v instanceof androidx.compose.ui.node.RootForTest) {
+                node = findClickable(((androidx.compose.ui.node.RootForTest) v).getSemanticsOwner().getRootSemanticsNode(), text);
+                if (node != null) break;
+            }
+        }
+        if (node == null) throw new AssertionError("no Compose button " + text);
+        androidx.compose.ui.semantics.AccessibilityAction<kotlin.jvm.functions.Function0<Boolean>> click =
+                node.getConfig().get(androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getOnClick());
+        click.getAction().invoke();
+        step();
+        return this;
+    }
+
+    private static androidx.compose.ui.semantics.SemanticsNode findClickable(androidx.compose.ui.semantics.SemanticsNode node, String text) {
+        androidx.compose.ui.semantics.SemanticsConfiguration config = node.getConfig();
+        if (config.contains(androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getOnClick())
+                && config.contains(androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getText())
+                && String.valueOf(config.get(androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getText())).contains(text)) {
+            return node;
+        }
+        for (androidx.compose.ui.semantics.SemanticsNode child : node.getChildren()) {
+            androidx.compose.ui.semantics.SemanticsNode found = findClickable(child, text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static List<View> all(View v) {
+        List<View> out = new ArrayList<>();
+        out.add(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) out.addAll(all(g.getChildAt(i)));
+        }
+        return out;
     }
 
     public AppDriver type(String id, String text) {

@@ -1,0 +1,224 @@
+package com.zalviren.carbon.view.welcome;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Base64;
+import android.view.View;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.zalviren.carbon.core.CarbonApp;
+import com.zalviren.carbon.model.entity.User;
+import com.zalviren.carbon.view.home.HomeActivity;
+import com.zalviren.carbon.view.welcome.info.UserInfoFragment;
+import com.zalviren.socio.testing.AppDriver;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import java.nio.charset.StandardCharsets;
+
+/** Sign-in jobs on the welcome screen: J07 continue, J08 password, J09 sign-up, J12 SSO, J13 forgot password. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class WelcomeJobsTest {
+
+    private AppDriver driver;
+
+    @Before
+    public void setUp() {
+        driver = AppDriver.signedOut();
+    }
+
+    private static String newEmail(String name) {
+        return name + System.nanoTime() + "@example.com";
+    }
+
+    private void openWelcome() {
+        driver.start(new Intent(driver.app(), WelcomeActivity.class)).untilActivity(WelcomeActivity.class);
+    }
+
+    private void continueWithEmail(String email) {
+        driver.type("textInputEmail", email).tap("btnContinue");
+    }
+
+    /** The README's sign-up: new email, password twice, names, both terms boxes. */
+    private void signUpThroughScreens(String email, String password) {
+        openWelcome();
+        continueWithEmail(email);
+        driver.until("the sign-up password step", () -> driver.find("textInputRepeatPassword") != null);
+        driver.type("textInputPassword", password).type("textInputRepeatPassword", password).tap("btnNext");
+        driver.until("the profile step", () -> driver.find("textInputFirstName") != null);
+        driver.type("textInputFirstName", "Ada").type("textInputLastName", "Lovelace")
+                .tap("checkbox_terms_webex_events").tap("checkbox_terms_branded_app").tap("btnNext");
+        driver.untilActivity(HomeActivity.class);
+    }
+
+    /** J07: an email the backend doesn't know leads to the sign-up password step. */
+    @Test
+    public void continueWithNewEmailOpensSignUpPasswordStep() {
+        openWelcome();
+        continueWithEmail(newEmail("new"));
+
+        driver.until("the password step", () -> driver.find("textInputPassword") != null);
+        assertNotNull(driver.find("textInputRepeatPassword"));
+        assertTrue(driver.showsText("Sign up"));
+    }
+
+    /** J07: a known password account leads to the log-in step, with "forgot password". */
+    @Test
+    public void continueWithKnownEmailOpensLogInStep() {
+        openWelcome();
+        continueWithEmail("mira@socio.example");
+
+        driver.until("the password step", () -> driver.find("textInputPassword") != null);
+        assertNull(driver.find("textInputRepeatPassword"));
+        assertNotNull(driver.find("textForgotPassword"));
+        assertTrue(driver.showsText("Log in"));
+    }
+
+    /** J07 rule: an invalid address is refused on the screen and nothing moves on. */
+    @Test
+    public void invalidEmailIsRefused() {
+        openWelcome();
+        continueWithEmail("not-an-email");
+        driver.settle(500);
+
+        assertTrue(driver.showsText("Please enter a valid email address."));
+        assertNull(driver.find("textInputPassword"));
+    }
+
+    /** J09 (and J03's shell): signing up through the screens creates the account and opens home. */
+    @Test
+    public void signUpThroughScreensReachesHomeWithFiveTabs() {
+        String email = newEmail("ada");
+        signUpThroughScreens(email, "secret123");
+
+        BottomNavigationView nav = (BottomNavigationView) driver.find("bottom_navigation_view");
+        assertEquals(5, nav.getMenu().size());
+        User user = CarbonApp.getInstance().getAppComponent().sessionManager().getUser();
+        assertEquals(email, user.getProfile().getUserEmail());
+        assertEquals("Ada", user.getProfile().getFirstName());
+    }
+
+    /** J08: email and password sign in (POST v1/users/login), then the splash opens home. */
+    @Test
+    public void signInWithEmailAndPasswordGoesHome() {
+        String email = newEmail("grace");
+        signUpThroughScreens(email, "secret123");
+        driver.clearSession();
+
+        openWelcome();
+        continueWithEmail(email);
+        driver.until("the log-in step", () -> driver.find("textForgotPassword") != null);
+        driver.type("textInputPassword", "secret123").tap("btnNext");
+
+        driver.untilActivity(HomeActivity.class);
+        assertEquals(email, CarbonApp.getInstance().getAppComponent().sessionManager().getUser().getProfile().getUserEmail());
+    }
+
+    /** J08 rule: a wrong password is refused by Firebase and the user stays on the log-in step. */
+    @Test
+    public void wrongPasswordIsRefused() {
+        String email = newEmail("linus");
+        signUpThroughScreens(email, "secret123");
+        driver.clearSession();
+
+        openWelcome();
+        continueWithEmail(email);
+        driver.until("the log-in step", () -> driver.find("textForgotPassword") != null);
+        driver.type("textInputPassword", "wrong-pass").tap("btnNext");
+
+        driver.untilText("The password is invalid");
+        assertTrue(driver.current() instanceof WelcomeActivity);
+        assertNull(CarbonApp.getInstance().getAppComponent().sessionManager().getToken());
+    }
+
+    /** J13: the forgot-password step sends POST v1/users/forgot_password and shows the server's message. */
+    @Test
+    public void forgotPasswordSendsResetAndShowsServerMessage() {
+        openWelcome();
+        continueWithEmail("mira@socio.example");
+        driver.until("the log-in step", () -> driver.find("textForgotPassword") != null);
+        driver.tap("textForgotPassword");
+        driver.until("the forgot-password step", () -> driver.find("btnResetPassword") != null);
+
+        driver.tap("btnResetPassword");
+        driver.untilText("We sent a link to reset the password to mira@socio.example.");
+    }
+
+    /** J13 rule: an account that signs in with a provider has no password to reset. */
+    @Test
+    public void forgotPasswordForProviderAccountShowsServerError() {
+        openWelcome();
+        continueWithEmail("tomas@socio.example");
+        driver.until("the log-in step", () -> driver.find("textForgotPassword") != null);
+        driver.tap("textForgotPassword");
+        driver.until("the forgot-password step", () -> driver.find("btnResetPassword") != null);
+
+        driver.tap("btnResetPassword");
+        driver.untilText("This account signs in with google, not with a password.");
+    }
+
+    private static Intent deepLink(String intentKey, String json) {
+        String data = Base64.encodeToString(json.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+        Uri uri = new Uri.Builder().scheme("socio").authority("auth")
+                .appendQueryParameter("intentKey", intentKey).appendQueryParameter("data", data).build();
+        return new Intent(Intent.ACTION_VIEW, uri).setClass(androidx.test.core.app.ApplicationProvider.getApplicationContext(), WelcomeActivity.class);
+    }
+
+    /** J12: the SSO button opens the browser at the SSO page, asking to come back to the app. */
+    @Test
+    public void ssoButtonOpensBrowserAtSsoPage() {
+        openWelcome();
+        driver.tapCompose("Continue with single sign-on");
+        driver.until("the browser opened", () -> !driver.outside.isEmpty());
+
+        Uri url = driver.outside.get(0).getData();
+        assertTrue(String.valueOf(url), String.valueOf(url).startsWith("http://127.0.0.1:8750/sso?"));
+        assertEquals("popup", url.getQueryParameter("signInMethod"));
+        assertEquals("sso", url.getQueryParameter("intentKey"));
+    }
+
+    /** J12: the deep link back from SSO for a new account (sso_token, continue) opens the profile step. */
+    @Test
+    public void ssoDeepLinkForNewAccountOpensProfileStep() {
+        String email = newEmail("sso");
+        driver.start(deepLink("sso", "{\"uid\":\"sso-" + System.nanoTime() + "\",\"name\":\"Sol Sso\",\"email\":\""
+                + email + "\",\"photoURL\":\"\",\"idToken\":\"id-token\"}"));
+
+        driver.until("the profile step", () -> driver.find("textInputFirstName") != null);
+        assertTrue(driver.current() instanceof WelcomeActivity);
+        assertTrue(((WelcomeActivity) driver.current()).getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof UserInfoFragment));
+    }
+
+    /** J12: the deep link back from SSO for an existing account signs in and goes home. */
+    @Test
+    public void ssoDeepLinkForExistingAccountSignsInAndGoesHome() {
+        driver.start(deepLink("sso", "{\"uid\":\"sso-tomas\",\"name\":\"Tomas\",\"email\":\"tomas@socio.example\","
+                + "\"photoURL\":\"\",\"idToken\":\"id-token\"}"));
+
+        driver.untilActivity(HomeActivity.class);
+        assertEquals("tomas@socio.example", CarbonApp.getInstance().getAppComponent().sessionManager().getUser().getProfile().getUserEmail());
+    }
+
+    /** J12 rule: a deep link carrying only an error shows the provider error and signs nobody in. */
+    @Test
+    public void ssoDeepLinkWithErrorShowsProviderError() {
+        Uri uri = new Uri.Builder().scheme("socio").authority("auth").appendQueryParameter("intentKey", "sso")
+                .appendQueryParameter("error", Base64.encodeToString("denied".getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP)).build();
+        driver.start(new Intent(Intent.ACTION_VIEW, uri).setClass(driver.app(), WelcomeActivity.class));
+
+        driver.untilText("Your details could not be read from SSO.");
+        assertNull(CarbonApp.getInstance().getAppComponent().sessionManager().getToken());
+    }
+}
