@@ -1,0 +1,96 @@
+package com.zalviren.carbon.provider.network;
+
+import static com.zalviren.socio.testing.DataDriver.app;
+import static com.zalviren.socio.testing.DataDriver.await;
+import static com.zalviren.socio.testing.DataDriver.awaitError;
+import static com.zalviren.socio.testing.DataDriver.clearStore;
+import static com.zalviren.socio.testing.DataDriver.home;
+import static com.zalviren.socio.testing.DataDriver.signUp;
+import static com.zalviren.socio.testing.DataDriver.unique;
+import static com.zalviren.socio.testing.DataDriver.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.drarerex.frame.view.base.BasePresenterImpl;
+import com.google.common.eventbus.Subscribe;
+import com.zalviren.carbon.model.entity.Event;
+import com.zalviren.carbon.model.event.QuitBannedAttendeeFromEvent;
+import com.zalviren.carbon.provider.manager.session.SessionManager;
+import com.zalviren.carbon.provider.network.interactor.event.EventInteractor;
+import com.zalviren.socio.testing.Backend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * CarbonNetworkManager's reactions to the backend's refusals, through the app's EventInteractor:
+ * a 401 (an expired session token) is retried once after a token refresh; a 403 (the user is not
+ * or no longer in the event) evicts the user from the event (issue 9).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CarbonNetworkManagerTest {
+
+    private EventInteractor events;
+
+    @Before
+    public void setUp() {
+        Backend.ensureRunning();
+        clearStore();
+        signUp(unique("net") + "@example.com", "secret123", "Noor", "Net");
+        events = home().eventInteractor();
+    }
+
+    @After
+    public void tearDown() {
+        clearStore();
+    }
+
+    @Test
+    public void anExpiredTokenIsRefreshedAndTheRequestRetried() {
+        SessionManager session = app().sessionManager();
+        String uid = app().firebaseAuthInteractor().getCurrentUser().getUid();
+        String expired = jwt("{\"alg\":\"none\"}") + "." + jwt("{\"sub\":\"" + uid + "\",\"user_id\":\"" + uid
+                + "\",\"exp\":" + (System.currentTimeMillis() / 1000 - 7200) + "}") + ".";
+        session.setToken(expired);
+
+        Event event = await(events.getEventDetail(102));
+
+        assertEquals("Northwind Design Week", event.getName());
+        assertNotEquals(expired, session.getToken());
+        assertEquals(await(app().firebaseAuthInteractor().getAccessToken(false)).getToken(), session.getToken());
+    }
+
+    @Test
+    public void aForbiddenEventIsEvicted() {
+        await(events.getEvents()); // the event list holds 102, which this user never joined
+        List<Long> quit = new CopyOnWriteArrayList<>();
+        Object subscriber = new Object() {
+            @Subscribe
+            public void on(QuitBannedAttendeeFromEvent e) {
+                quit.add(e.getEventId());
+            }
+        };
+        BasePresenterImpl.getEventBusManager().register(subscriber);
+        try {
+            Throwable error = awaitError(events.getComponents(102));
+
+            until("the eviction", () -> quit.contains(102L));
+            assertTrue(String.valueOf(error), error.getMessage() != null);
+        } finally {
+            BasePresenterImpl.getEventBusManager().unregister(subscriber);
+        }
+    }
+
+    private static String jwt(String json) {
+        return Base64.getUrlEncoder().withoutPadding().encodeToString(json.getBytes(StandardCharsets.UTF_8));
+    }
+}
