@@ -128,6 +128,21 @@ public final class DataDriver {
         await(sessionManager.loadSession());
     }
 
+    /** Opens the app from its launcher intent (a screen is on, as when the user works in it). */
+    public static android.app.Activity openApp() {
+        android.app.Application app = androidx.test.core.app.ApplicationProvider.getApplicationContext();
+        android.content.Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        try {
+            Class<? extends android.app.Activity> cls = Class.forName(launcher.getComponent().getClassName())
+                    .asSubclass(android.app.Activity.class);
+            android.app.Activity activity = org.robolectric.Robolectric.buildActivity(cls, launcher).setup().get();
+            idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public static String unique(String prefix) {
         return prefix + System.nanoTime();
     }

@@ -1,0 +1,56 @@
+package com.zalviren.carbon.provider.network.interactor.connection;
+
+import static com.zalviren.socio.testing.DataDriver.await;
+import static com.zalviren.socio.testing.DataDriver.clearStore;
+import static com.zalviren.socio.testing.DataDriver.home;
+import static com.zalviren.socio.testing.DataDriver.openApp;
+import static com.zalviren.socio.testing.DataDriver.signUp;
+import static com.zalviren.socio.testing.DataDriver.unique;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.zalviren.carbon.model.entity.Connection;
+import com.zalviren.carbon.model.entity.Event;
+import com.zalviren.carbon.provider.network.interactor.event.EventInteractor;
+import com.zalviren.socio.testing.Backend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import io.realm.Realm;
+
+/**
+ * A connection read from a JSON:API document whose user and shared events come in "included",
+ * parsed by CarbonNetworkManager's converter into Connection/User/Event and stored (issues 4, 6).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ConnectionInteractorTest {
+
+    @Test
+    public void aConnectionIsReadWithItsIncludedUserAndSharedEventsAndStored() {
+        Backend.ensureRunning();
+        clearStore();
+        signUp(unique("con") + "@example.com", "secret123", "Nia", "Net");
+        openApp(); // connections are read with a screen on (MeetingHelper sizes from the window)
+        EventInteractor events = home().eventInteractor();
+        await(events.joinEvent(await(events.getEventDetail(102)), "")); // Tomas (user 2) is there too
+
+        Connection connection = await(home().connectionInteractor().addConnection(2));
+
+        assertEquals("pending", connection.getStatus());
+        assertEquals(2, connection.getUser().getId());
+        assertEquals("Tomas", connection.getUser().getProfile().getFirstName());
+        assertEquals(List.of("Northwind Design Week"),
+                connection.getEventsTogether().stream().map(Event::getName).collect(Collectors.toList()));
+        try (Realm realm = Realm.getDefaultInstance()) {
+            List<Long> stored = await(home().connectionInteractor().getConnections(realm)).stream()
+                    .map(c -> c.getUser().getId()).collect(Collectors.toList());
+            assertTrue(String.valueOf(stored), stored.contains(2L));
+        }
+        clearStore();
+    }
+}
