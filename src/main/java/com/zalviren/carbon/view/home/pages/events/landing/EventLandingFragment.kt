@@ -845,7 +845,7 @@ class EventLandingFragment : BaseToolbarFragment<FragmentEventLandingBinding, Ev
         }
 
         override fun build(): EventLandingFragment = super.build().apply {
-            setEventId(eventId)
+            setEventId(this@Builder.eventId)
         }
 
         fun eventId(eventId: Long): Builder {
