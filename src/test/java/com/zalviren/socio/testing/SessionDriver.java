@@ -1,0 +1,312 @@
+package com.zalviren.socio.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Function;
+
+import io.realm.Realm;
+
+/**
+ * Plays the device and the user for the agenda, media and engagement tests: launches the app from
+ * its launcher intent, starts the activities the app asks for, idles the main looper while the
+ * app's background work runs, and finds, taps and fills views by their text or id name.
+ */
+public final class SessionDriver {
+
+    public static final String EVENT = "Northwind Design Week";
+    private static final long TIMEOUT = 15_000;
+
+    private final Application app = ApplicationProvider.getApplicationContext();
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    public final String email = "t4-" + System.nanoTime() + "@example.com";
+
+    private SessionDriver() {
+    }
+
+    /** A new user signed up through the welcome screens, on the home screen. */
+    public static SessionDriver signedUp() {
+        Backend.ensureRunning();
+        if (System.getenv("T4LOG") != null) org.robolectric.shadows.ShadowLog.stream = System.out;
+        SessionDriver d = new SessionDriver();
+        Intent launcher = d.app.getPackageManager().getLaunchIntentForPackage(d.app.getPackageName());
+        d.start(launcher);
+        d.type("textInputEmail", d.email);
+        d.tap("btnContinue");
+        d.type("textInputPassword", "secret123");
+        d.type("textInputRepeatPassword", "secret123");
+        d.tap("btnNext");
+        d.type("textInputFirstName", "Ada");
+        d.type("textInputLastName", "Tester");
+        d.tap("checkbox_terms_webex_events");
+        d.tap("checkbox_terms_branded_app");
+        d.tap("btnNext");
+        d.waitFor(() -> d.current().getClass().getSimpleName().equals("HomeActivity") && d.find(EVENT) != null,
+                "home with the event list");
+        return d;
+    }
+
+    /** Signs up, opens the event from the home list and joins it, landing on its components. */
+    public static SessionDriver inEvent() {
+        SessionDriver d = signedUp();
+        d.tap(EVENT);
+        d.tap("button_join");
+        d.waitFor(() -> d.current().getClass().getSimpleName().equals("HomeActivity") && d.find("Agenda") != null,
+                "event landing");
+        return d;
+    }
+
+    // ---------------------------------------------------------------- activities
+
+    public Activity current() {
+        while (!stack.isEmpty()) {
+            Activity a = stack.get(stack.size() - 1).get();
+            if (!a.isFinishing() && !a.isDestroyed()) return a;
+            stack.remove(stack.size() - 1);
+        }
+        throw new IllegalStateException("no activity left");
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T current(Class<T> type) {
+        waitFor(() -> type.isInstance(current()), type.getSimpleName());
+        return (T) current();
+    }
+
+    private int started;
+
+    public void start(Intent intent) {
+        if (++started > 40) throw new AssertionError("the app keeps starting activities: " + intent);
+        try {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                for (int i = stack.size() - 1; i >= 0; i--) destroy(stack.get(i));
+                stack.clear();
+            } else if ((intent.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0) {
+                for (ActivityController<? extends Activity> c : stack) {
+                    if (c.get().getClass() == cls && !c.get().isFinishing()) {
+                        stack.remove(c);
+                        stack.add(c);
+                        c.newIntent(intent);
+                        return;
+                    }
+                }
+            }
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+            stack.add(c);
+            c.setup();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void destroy(ActivityController<? extends Activity> c) {
+        try {
+            if (!c.get().isDestroyed()) c.pause().stop().destroy();
+        } catch (RuntimeException ignored) {
+            // already gone
+        }
+    }
+
+    /** One step of the device: runs the main looper a little and starts the activities asked for. */
+    public void step() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.get(i);
+            if (c.get().isFinishing() && !c.get().isDestroyed()) {
+                stack.remove(i);
+                destroy(c);
+            }
+        }
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
+                start(next);
+            } else if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                grantRequestedPermissions();
+            } else {
+                outside.add(next);
+            }
+        }
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Intents the app sent outside itself (browser, calendar, share ...). */
+    public final List<Intent> outside = new ArrayList<>();
+
+    private void grantRequestedPermissions() {
+        Activity a = current();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(a).getLastRequestedPermission();
+        if (request == null) return;
+        shadowOf(app).grantPermissions(request.requestedPermissions);
+        a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[request.requestedPermissions.length]);
+    }
+
+    public void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do step(); while (System.currentTimeMillis() < end);
+    }
+
+    public void waitFor(BooleanSupplier condition, String what) {
+        long end = System.currentTimeMillis() + TIMEOUT;
+        while (true) {
+            step();
+            try {
+                if (condition.getAsBoolean()) return;
+            } catch (RuntimeException ignored) {
+                // not there yet
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what + "; screen: " + texts());
+            }
+        }
+    }
+
+    public <T> T waitForValue(Function<SessionDriver, T> value, String what) {
+        Object[] holder = new Object[1];
+        waitFor(() -> (holder[0] = value.apply(this)) != null, what);
+        @SuppressWarnings("unchecked") T t = (T) holder[0];
+        return t;
+    }
+
+    /** Destroys the activities and clears the stored session, so the next test starts signed out. */
+    public void finish() {
+        for (int i = stack.size() - 1; i >= 0; i--) destroy(stack.get(i));
+        stack.clear();
+        FirebaseAuth.getInstance().signOut();
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(Realm::deleteAll);
+        }
+    }
+
+    // ---------------------------------------------------------------- views
+
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.getWindow() != null) roots.add(0, d.getWindow().getDecorView());
+        }
+        roots.add(current().getWindow().getDecorView());
+        return roots;
+    }
+
+    /** The visible view whose text, content description or id name is {@code key}, or null. */
+    public View find(String key) {
+        for (View root : roots()) {
+            View v = find(root, key);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    public View waitForView(String key) {
+        return waitForValue(d -> d.find(key), "view " + key);
+    }
+
+    public void waitForText(String text) {
+        waitForView(text);
+    }
+
+    public void tap(String key) {
+        View v = waitForView(key);
+        if (!v.performClick()) {
+            View p = (View) v.getParent();
+            while (p != null && !p.isClickable() && p.getParent() instanceof View) p = (View) p.getParent();
+            if (p != null) p.performClick();
+        }
+        step();
+    }
+
+    public void type(String id, String text) {
+        View v = waitForView(id);
+        if (!(v instanceof EditText)) throw new AssertionError("not a field: " + id);
+        v.requestFocus();
+        ((EditText) v).setText(text);
+        step();
+    }
+
+    /** The visible texts of the current screen and its dialogs. */
+    public List<String> texts() {
+        List<String> out = new ArrayList<>();
+        try {
+            for (View root : roots()) collect(root, out);
+        } catch (IllegalStateException e) {
+            out.add("<" + e.getMessage() + ">");
+        }
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.length() > 0) out.add(t.toString());
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+        }
+    }
+
+    public static View find(View v, String key) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v.getId() != View.NO_ID && key.equals(idName(v))) return v;
+        if (v instanceof TextView && key.equalsIgnoreCase(String.valueOf(((TextView) v).getText()).trim())) return v;
+        if (v.getContentDescription() != null && key.equalsIgnoreCase(v.getContentDescription().toString())) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = g.getChildCount() - 1; i >= 0; i--) {
+                View found = find(g.getChildAt(i), key);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T first(View v, Class<T> type) {
+        if (type.isInstance(v) && v.getVisibility() == View.VISIBLE) return (T) v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                T found = first(g.getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    public static String idName(View v) {
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return String.valueOf(v.getId());
+        }
+    }
+}
