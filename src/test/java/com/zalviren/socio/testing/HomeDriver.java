@@ -255,6 +255,13 @@ public final class HomeDriver {
         return roots;
     }
 
+    /** The visible texts under the view with that id. */
+    public List<String> textsIn(String id) {
+        List<String> out = new ArrayList<>();
+        collect(view(id), out);
+        return out;
+    }
+
     public boolean shows(String text) {
         for (String t : texts()) if (t.contains(text)) return true;
         return false;

@@ -1,0 +1,23 @@
+package com.zalviren.carbon.view.home.pages.me;
+
+import com.zalviren.socio.testing.HomeDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** J69 profile, J70 social links, J71 settings, J72 logout. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class MeJobsTest {
+
+    @Test
+    public void meTabShowsMyProfile() throws Exception {
+        String last = "Me" + System.nanoTime() % 100000;
+        HomeDriver d = HomeDriver.signUp("Ada", last);
+        d.launch();
+        d.tab(4);
+        d.waitFor(() -> ("Ada " + last).equals(((android.widget.TextView) d.view("text_full_name")).getText().toString()));
+    }
+}
