@@ -143,6 +143,32 @@ public final class DataDriver {
         }
     }
 
+    /**
+     * Opens the app from its launcher intent and starts the app's activities as it asks for them
+     * (the device's part) until one of the given class is on screen.
+     */
+    public static <A extends android.app.Activity> A openAppUntil(Class<A> screen) {
+        android.app.Application app = androidx.test.core.app.ApplicationProvider.getApplicationContext();
+        android.app.Activity current = openApp();
+        long end = System.currentTimeMillis() + TIMEOUT_MS;
+        while (!screen.isInstance(current)) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("never reached " + screen.getSimpleName());
+            idle();
+            android.content.Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() != null
+                    && next.getComponent().getPackageName().equals(app.getPackageName())) {
+                try {
+                    Class<? extends android.app.Activity> cls = Class.forName(next.getComponent().getClassName())
+                            .asSubclass(android.app.Activity.class);
+                    current = org.robolectric.Robolectric.buildActivity(cls, next).setup().get();
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        return screen.cast(current);
+    }
+
     public static String unique(String prefix) {
         return prefix + System.nanoTime();
     }

@@ -47,6 +47,7 @@ import com.drarerex.frame.provider.widget.OnAsyncGetter;
 import com.drarerex.frame.provider.widget.OnAsyncSetter;
 import com.drarerex.frame.view.base.BasePresenterImpl;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.BiFunction;
 
@@ -198,7 +199,8 @@ public class CarbonNetworkManager extends BaseCarbonNetworkManager {
             Logger.d(TAG, "handleFiringAttendeeBanEvent() called with: event = [" + event + "]");
             if (event != null) {
                 long id = event.getId();
-                BasePresenterImpl.getEventBusManager().post(new QuitBannedAttendeeFromEvent(id));
+                // Posted on the main thread: the subscriber (HomeActivityPresenterImpl) builds a dialog.
+                AndroidSchedulers.mainThread().scheduleDirect(() -> BasePresenterImpl.getEventBusManager().post(new QuitBannedAttendeeFromEvent(id)));
                 return true;
             }
             return false;

@@ -5,17 +5,24 @@ import static com.zalviren.socio.testing.DataDriver.await;
 import static com.zalviren.socio.testing.DataDriver.awaitError;
 import static com.zalviren.socio.testing.DataDriver.clearStore;
 import static com.zalviren.socio.testing.DataDriver.home;
+import static com.zalviren.socio.testing.DataDriver.openAppUntil;
 import static com.zalviren.socio.testing.DataDriver.signUp;
 import static com.zalviren.socio.testing.DataDriver.unique;
 import static com.zalviren.socio.testing.DataDriver.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.drarerex.frame.view.base.BasePresenterImpl;
 import com.google.common.eventbus.Subscribe;
 import com.zalviren.carbon.model.entity.Event;
 import com.zalviren.carbon.model.event.QuitBannedAttendeeFromEvent;
+import com.zalviren.carbon.provider.helper.EventHelper;
+import com.zalviren.carbon.view.home.HomeActivity;
+import com.zalviren.carbon.R;
+import com.zalviren.carbon.core.CarbonApp;
+import org.robolectric.shadows.ShadowToast;
 import com.zalviren.carbon.provider.manager.session.SessionManager;
 import com.zalviren.carbon.provider.network.interactor.event.EventInteractor;
 import com.zalviren.socio.testing.Backend;
@@ -71,6 +78,7 @@ public class CarbonNetworkManagerTest {
 
     @Test
     public void aForbiddenEventIsEvicted() {
+        openAppUntil(HomeActivity.class); // its presenter carries out the eviction
         await(events.getEvents()); // the event list holds 102, which this user never joined
         List<Long> quit = new CopyOnWriteArrayList<>();
         Object subscriber = new Object() {
@@ -81,10 +89,14 @@ public class CarbonNetworkManagerTest {
         };
         BasePresenterImpl.getEventBusManager().register(subscriber);
         try {
+            ShadowToast.reset();
             Throwable error = awaitError(events.getComponents(102));
 
             until("the eviction", () -> quit.contains(102L));
             assertTrue(String.valueOf(error), error.getMessage() != null);
+            until("the user told", () -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals(CarbonApp.getInstance().getString(R.string.event_banned_message), ShadowToast.getTextOfLatestToast());
+            assertNull(EventHelper.getEvent(102));
         } finally {
             BasePresenterImpl.getEventBusManager().unregister(subscriber);
         }
