@@ -17,6 +17,8 @@ import static org.junit.Assert.assertTrue;
 import com.drarerex.frame.view.base.BasePresenterImpl;
 import com.google.common.eventbus.Subscribe;
 import com.zalviren.carbon.model.entity.Event;
+import com.zalviren.carbon.model.entity.User;
+import com.drarerex.frame.provider.utils.exception.AuthException;
 import com.zalviren.carbon.model.event.QuitBannedAttendeeFromEvent;
 import com.zalviren.carbon.provider.helper.EventHelper;
 import com.zalviren.carbon.view.home.HomeActivity;
@@ -74,6 +76,16 @@ public class CarbonNetworkManagerTest {
         assertEquals("Northwind Design Week", event.getName());
         assertNotEquals(expired, session.getToken());
         assertEquals(await(app().firebaseAuthInteractor().getAccessToken(false)).getToken(), session.getToken());
+    }
+
+    @Test
+    public void aTokenStillRefusedAfterTheRefreshFailsTheRequest() {
+        User me = app().sessionManager().getUser();
+        await(home().userInteractor().deleteUser(me.getId())); // the account is gone on the backend
+
+        Throwable error = awaitError(events.getEventDetail(102));
+
+        assertTrue(String.valueOf(error), error instanceof AuthException);
     }
 
     @Test

@@ -10,7 +10,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.ConnectivityManager;
+
+import com.drarerex.frame.provider.network.error.exception.NoConnectionException;
 import com.drarerex.frame.provider.utils.exception.OnPurposeException;
+import com.zalviren.carbon.core.CarbonApp;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import com.zalviren.carbon.model.entity.Attendee;
 import com.zalviren.carbon.model.entity.Component;
 import com.zalviren.carbon.model.entity.Event;
@@ -68,6 +75,17 @@ public class EventInteractorTest {
             assertEquals("Harbor Tech Days", stored.getName());
             assertTrue(names(await(events.getCurrentAndUpcomingEventList(realm))).contains("Northwind Design Week"));
         }
+    }
+
+    @Test
+    public void offlineTheEventListComesFromTheCacheUnlessTheCallerWantsTheNetwork() {
+        await(events.getEvents());
+        ConnectivityManager connectivity = CarbonApp.getInstance().getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
+
+        assertTrue(names(await(events.getEvents())).contains("Harbor Tech Days"));
+        Throwable error = awaitError(events.getEvents(false));
+        assertTrue(String.valueOf(error), error instanceof NoConnectionException);
     }
 
     @Test
