@@ -136,7 +136,7 @@ public class EventInteractorTest {
     }
 
     @Test
-    public void anAttendeeIsReadIntoTheAppsModel() {
+    public void anAttendeeIsReadIntoTheAppsModelAndStored() {
         await(events.joinEvent(await(events.getEventDetail(102)), ""));
 
         Attendee mira = await(events.getAttendee(102, 5001));
@@ -145,6 +145,11 @@ public class EventInteractorTest {
         assertEquals(102, mira.getEventId());
         assertEquals("Mira", mira.getProfile().getFirstName());
         assertEquals("Okafor", mira.getProfile().getLastName());
+        try (Realm realm = Realm.getDefaultInstance()) {
+            List<String> stored = await(events.getEventAttendees(realm, 102)).stream()
+                    .map(a -> a.getProfile().getFirstName()).collect(Collectors.toList());
+            assertTrue(String.valueOf(stored), stored.contains("Mira"));
+        }
     }
 
     private static List<String> names(List<Event> list) {
