@@ -10,7 +10,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.ConnectivityManager;
+
+import com.drarerex.frame.provider.network.error.exception.NoConnectionException;
 import com.drarerex.frame.provider.utils.exception.OnPurposeException;
+import com.zalviren.carbon.core.CarbonApp;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import com.zalviren.carbon.model.entity.Attendee;
 import com.zalviren.carbon.model.entity.Component;
 import com.zalviren.carbon.model.entity.Event;
@@ -71,6 +78,17 @@ public class EventInteractorTest {
     }
 
     @Test
+    public void offlineTheEventListComesFromTheCacheUnlessTheCallerWantsTheNetwork() {
+        await(events.getEvents());
+        ConnectivityManager connectivity = CarbonApp.getInstance().getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
+
+        assertTrue(names(await(events.getEvents())).contains("Harbor Tech Days"));
+        Throwable error = awaitError(events.getEvents(false));
+        assertTrue(String.valueOf(error), error instanceof NoConnectionException);
+    }
+
+    @Test
     public void searchedEventIsJoinedWithItsPassphraseAndAWrongOneIsRefused() {
         await(events.getMyEvents()); // the events tab's list, which a join adds to
         List<Event> found = await(events.search("", "Harbor", "upcoming")).getPaginatedData();
@@ -118,7 +136,7 @@ public class EventInteractorTest {
     }
 
     @Test
-    public void anAttendeeIsReadIntoTheAppsModel() {
+    public void anAttendeeIsReadIntoTheAppsModelAndStored() {
         await(events.joinEvent(await(events.getEventDetail(102)), ""));
 
         Attendee mira = await(events.getAttendee(102, 5001));
@@ -127,6 +145,11 @@ public class EventInteractorTest {
         assertEquals(102, mira.getEventId());
         assertEquals("Mira", mira.getProfile().getFirstName());
         assertEquals("Okafor", mira.getProfile().getLastName());
+        try (Realm realm = Realm.getDefaultInstance()) {
+            List<String> stored = await(events.getEventAttendees(realm, 102)).stream()
+                    .map(a -> a.getProfile().getFirstName()).collect(Collectors.toList());
+            assertTrue(String.valueOf(stored), stored.contains("Mira"));
+        }
     }
 
     private static List<String> names(List<Event> list) {
