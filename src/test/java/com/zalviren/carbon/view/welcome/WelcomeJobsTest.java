@@ -221,4 +221,46 @@ public class WelcomeJobsTest {
         driver.untilText("Your details could not be read from SSO.");
         assertNull(CarbonApp.getInstance().getAppComponent().sessionManager().getToken());
     }
+
+    /** J10: the Google button opens Google's sign-in activity for a result (the app's part of it). */
+    @Test
+    public void googleButtonOpensGoogleSignIn() {
+        openWelcome();
+        driver.tapCompose("Continue with Google");
+        driver.until("Google's sign-in opened", () -> !driver.outside.isEmpty());
+        Intent google = driver.outside.get(0);
+        assertTrue(String.valueOf(google.getComponent()), google.getComponent().getClassName().startsWith("com.google.android.gms.auth.api.signin"));
+    }
+
+    /** J11: the LinkedIn button opens the LinkedIn sign-in dialog at LinkedIn's OAuth page. */
+    @Test
+    public void linkedInButtonOpensOAuthDialog() {
+        openWelcome();
+        driver.tapCompose("Continue with LinkedIn");
+        driver.until("the LinkedIn dialog", () -> ((WelcomeActivity) driver.current()).getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof com.zalviren.carbon.view.welcome.linkedin.LinkedInLoginFragment));
+        driver.until("the OAuth page", () -> {
+            for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+                android.webkit.WebView web = firstWebView(d.getWindow().getDecorView());
+                if (web != null) {
+                    String url = org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl();
+                    return url != null && url.startsWith("https://www.linkedin.com/oauth/v2/authorization")
+                            && url.contains("response_type=code");
+                }
+            }
+            return false;
+        });
+    }
+
+    private static android.webkit.WebView firstWebView(View v) {
+        if (v instanceof android.webkit.WebView) return (android.webkit.WebView) v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                android.webkit.WebView w = firstWebView(g.getChildAt(i));
+                if (w != null) return w;
+            }
+        }
+        return null;
+    }
 }
