@@ -23,6 +23,32 @@ public class TestSocioApp extends SocioApp {
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.getActiveNetwork(), capabilities);
+        forgetEarlierProcess();
         super.onCreate();
+    }
+
+    /**
+     * A device starts each app in a new process; Robolectric creates one app per test in the same
+     * JVM, so the Segment client an earlier app registered (its static singleton and tag list) is
+     * dropped first, as a new process would not have it; so are the Firebase auth state listeners
+     * an earlier app registered.
+     */
+    private static void forgetEarlierProcess() {
+        try {
+            java.lang.reflect.Field singleton = com.segment.analytics.Analytics.class.getDeclaredField("singleton");
+            singleton.setAccessible(true);
+            singleton.set(null, null);
+            java.lang.reflect.Field instances = com.segment.analytics.Analytics.class.getDeclaredField("INSTANCES");
+            instances.setAccessible(true);
+            ((java.util.List<?>) instances.get(null)).clear();
+            // Auth state listeners belong to the process that registered them.
+            java.lang.reflect.Field listeners = com.google.firebase.auth.FirebaseAuth.class.getDeclaredField("authStateListeners");
+            listeners.setAccessible(true);
+            synchronized (com.google.firebase.auth.FirebaseAuth.getInstance()) {
+                ((java.util.List<?>) listeners.get(com.google.firebase.auth.FirebaseAuth.getInstance())).clear();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

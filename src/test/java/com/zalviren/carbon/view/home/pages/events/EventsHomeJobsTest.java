@@ -1,0 +1,103 @@
+package com.zalviren.carbon.view.home.pages.events;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.SearchView;
+
+import com.zalviren.socio.testing.EventDriver;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** J14-J17: the events home, search, access code, overview and joining (outside an event). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class EventsHomeJobsTest {
+
+    private EventDriver d;
+
+    @Before
+    public void signUp() {
+        d = new EventDriver().signUpToHome("Eva");
+    }
+
+    /** J14: the home lists the community, the current and upcoming events and the past one; a tap opens the overview. */
+    @Test
+    public void homeListsCommunityUpcomingAndPastEventsAndOpensOverview() {
+        d.waitForText("Winter Product Forum");
+        String home = d.texts();
+        assertTrue(home, home.contains("Northwind Makers Community"));
+        assertTrue(home, home.contains("Northwind Design Week"));
+        assertTrue(home, home.contains("Harbor Tech Days"));
+        assertFalse("unlisted event shown", home.contains("Founders Roundtable"));
+
+        d.tap("Harbor Tech Days");
+        d.waitForText("Two days of talks on building software by the sea.");
+        assertEquals("EventOverviewActivity", d.current().getClass().getSimpleName());
+        assertTrue(d.texts().contains("Rua do Cais 12, Lisbon"));
+    }
+
+    /** J15: a text search lists the matching events only. */
+    @Test
+    public void searchByTextListsMatchingEvents() {
+        d.tap("cardSearch");
+        d.waitForScreen("EventSearchActivity");
+        d.waitFor(() -> d.view(SearchView.class) != null);
+        d.view(SearchView.class).setQuery("Harbor", true);
+        d.waitForText("Harbor Tech Days");
+        assertFalse(d.texts(), d.texts().contains("Northwind Design Week"));
+    }
+
+    /** J16: the right access code finds the private event; a wrong one is refused. */
+    @Test
+    public void accessCodeFindsPrivateEventAndWrongCodeIsRefused() {
+        d.tap("cardSearch");
+        d.waitForScreen("EventSearchActivity");
+        d.tap("constraint_event_code");
+        d.type("textInputAccessCode", "NOPE99");
+        d.tap("btnSubmit");
+        d.waitForText("No event has this access code.");
+
+        d.tap("Cancel");
+        d.tap("constraint_event_code");
+        d.type("textInputAccessCode", "ROUND42");
+        d.tap("btnSubmit");
+        d.waitForText("An evening for invited founders.");
+    }
+
+    /** J17: a passphrase event refuses a wrong passphrase (the gate) and the join button stays. */
+    @Test
+    public void passphraseGateRefusesWrongPassphrase() {
+        d.tap("Harbor Tech Days");
+        d.tap("Join");
+        d.type("textInputAccessCode", "harbor");
+        d.tap("btnSubmit");
+        d.waitForText("The passphrase is not correct.");
+        d.tap("Close");
+        assertEquals("EventOverviewActivity", d.current().getClass().getSimpleName());
+        assertTrue(d.texts().contains("Join"));
+    }
+
+    /** J17/J18: an invite-only event shows the invite-only dialog; requesting access mails the planner. */
+    @Test
+    public void inviteOnlyEventOffersToContactThePlanner() {
+        d.tap("cardSearch");
+        d.waitForScreen("EventSearchActivity");
+        d.tap("constraint_event_code");
+        d.type("textInputAccessCode", "ROUND42");
+        d.tap("btnSubmit");
+        d.tap("Join");
+        d.waitForText("is not on its list");
+
+        d.tap("Request access");
+        d.waitFor(() -> d.view(android.widget.EditText.class) != null);
+        d.view(android.widget.EditText.class).setText("eva.assistant@test.example");
+        d.tap("OK");
+        d.waitForText("Your access request was sent.");
+    }
+}
