@@ -1071,7 +1071,8 @@ def join_event(ctx, event_id):
             raise ApiError(429, "v1/attendees#create#too_many_attempts", "Too many attempts",
                            "You entered too many wrong passphrases. Try again in a few minutes.")
         given = (ctx.json.get("passphrase") or "").strip()
-        if given != event.get("_passphrase"):
+        # the app upper-cases what is typed, so passphrases compare without case (as access codes do)
+        if given.lower() != (event.get("_passphrase") or "").lower():
             STORE.failed_attempt(key)
             raise ApiError(422, "v1/attendees#create#invalid_passphrase", "Wrong passphrase",
                            "The passphrase is not correct.")
