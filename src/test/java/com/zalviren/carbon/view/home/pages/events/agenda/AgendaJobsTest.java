@@ -1,0 +1,113 @@
+package com.zalviren.carbon.view.home.pages.events.agenda;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.kizitonwose.calendarview.CalendarView;
+import com.zalviren.carbon.provider.helper.CalendarHelper;
+import com.zalviren.socio.testing.SessionDriver;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+import java.time.LocalDate;
+import java.time.YearMonth;
+import java.time.ZoneOffset;
+import java.util.Set;
+import java.util.TreeSet;
+
+/** J36/J38 agenda: day list, month view and session detail. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w480dp-h2400dp-xhdpi")
+public class AgendaJobsTest {
+
+    private SessionDriver d;
+
+    @After
+    public void tearDown() {
+        if (d != null) d.finish();
+    }
+
+    /** J36 + issue 5: the day list shows today's sessions; the month view marks the session days. */
+    @Test
+    public void dayListAndMonthCalendarShowTheSessions() {
+        d = openAgenda();
+        assertTrue(d.texts().contains("Accessible interfaces"));
+        assertTrue(d.texts().contains("Live design critique"));
+
+        d.tap("Month");
+        LocalDate today = LocalDate.now(ZoneOffset.UTC);
+        String monthTitle = CalendarHelper.getMonthTitleFormatter().format(YearMonth.from(today));
+        View month = d.waitForValue(x -> monthItem(x, monthTitle), "month " + monthTitle);
+
+        // Sessions of the seeded agenda lie on yesterday, today, tomorrow and the day after.
+        Set<Integer> expected = new TreeSet<>();
+        for (int offset = -1; offset <= 2; offset++) {
+            LocalDate day = today.plusDays(offset);
+            if (YearMonth.from(day).equals(YearMonth.from(today))) expected.add(day.getDayOfMonth());
+        }
+        d.settle(500);
+        assertEquals(expected, markedDays(month));
+    }
+
+    /** J38: tapping a session of the day list opens its detail with its name, place and overview. */
+    @Test
+    public void sessionDetailOpensFromTheList() {
+        d = openAgenda();
+        d.tap("Type on screens");
+        d.waitForText("Reading comfort on small displays.");
+        assertTrue(d.texts().contains("Type on screens"));
+        assertTrue(d.texts().contains("Main hall"));
+    }
+
+    private static SessionDriver openAgenda() {
+        SessionDriver x = SessionDriver.inEvent();
+        x.settle(3000);
+        x.tap("Agenda");
+        x.waitForText("Type on screens");
+        return x;
+    }
+
+    private static View monthItem(SessionDriver x, String title) {
+        CalendarView calendar = SessionDriver.first(x.current().getWindow().getDecorView(), CalendarView.class);
+        if (calendar == null) return null;
+        for (int i = 0; i < calendar.getChildCount(); i++) {
+            View item = calendar.getChildAt(i);
+            View header = SessionDriver.find(item, "headerTextView");
+            if (header instanceof TextView && title.contentEquals(((TextView) header).getText())) return item;
+        }
+        return null;
+    }
+
+    /** Day numbers of this month's cells whose session dot is shown. */
+    private static Set<Integer> markedDays(View v) {
+        Set<Integer> out = new TreeSet<>();
+        collectMarked(v, out);
+        return out;
+    }
+
+    private static void collectMarked(View v, Set<Integer> out) {
+        if (!(v instanceof ViewGroup)) return;
+        ViewGroup g = (ViewGroup) v;
+        View text = g.findViewById(com.zalviren.carbon.R.id.exOneDayText);
+        View dot = g.findViewById(com.zalviren.carbon.R.id.view_bottom_circle);
+        if (text != null && dot != null && text.getParent() == g) {
+            CharSequence number = ((TextView) text).getText();
+            if (dot.getVisibility() == View.VISIBLE && text.getVisibility() == View.VISIBLE
+                    && number.length() > 0) {
+                out.add(Integer.parseInt(number.toString()));
+            }
+            return;
+        }
+        for (int i = 0; i < g.getChildCount(); i++) collectMarked(g.getChildAt(i), out);
+    }
+}
