@@ -113,6 +113,8 @@ public final class SessionDriver {
                     }
                 }
             }
+            // As on a device, the activity underneath pauses while the new one is in front.
+            if (!stack.isEmpty() && !current().isFinishing()) stack.get(stack.size() - 1).pause();
             ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
             stack.add(c);
             c.setup();
@@ -137,6 +139,8 @@ public final class SessionDriver {
             if (c.get().isFinishing() && !c.get().isDestroyed()) {
                 stack.remove(i);
                 destroy(c);
+                // The activity now in front resumes, as on a device.
+                if (i == stack.size() && i > 0 && !stack.get(i - 1).get().isFinishing()) stack.get(i - 1).resume();
             }
         }
         Intent next;

@@ -1,6 +1,7 @@
 package com.zalviren.carbon.view.home.pages.events.agenda;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -8,7 +9,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.kizitonwose.calendarview.CalendarView;
+import com.zalviren.carbon.model.entity.Session;
 import com.zalviren.carbon.provider.helper.CalendarHelper;
+import com.zalviren.carbon.provider.helper.SessionHelper;
 import com.zalviren.socio.testing.SessionDriver;
 
 import org.junit.After;
@@ -24,7 +27,9 @@ import java.time.ZoneOffset;
 import java.util.Set;
 import java.util.TreeSet;
 
-/** J36/J38 agenda: day list, month view and session detail. */
+import io.realm.Realm;
+
+/** J36/J38/J39 agenda: day list, month view, session detail, joining and the time-conflict check. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w480dp-h2400dp-xhdpi")
@@ -69,12 +74,48 @@ public class AgendaJobsTest {
         assertTrue(d.texts().contains("Main hall"));
     }
 
+    /** J39: joining a session stores the attendance; joining an overlapping one is refused with the conflict dialog. */
+    @Test
+    public void joiningASessionAndTheTimeConflict() {
+        d = openAgenda();
+        tapAdd("Type on screens");
+        d.waitFor(() -> joined(2003), "session 2003 joined");
+
+        tapAdd("Accessible interfaces");
+        d.waitForText("This session overlaps a session in your agenda.");
+        assertTrue(d.texts().contains("Time conflict"));
+        d.settle(300);
+        assertFalse(joined(2004));
+        assertTrue(joined(2003));
+    }
+
     private static SessionDriver openAgenda() {
         SessionDriver x = SessionDriver.inEvent();
         x.settle(3000);
         x.tap("Agenda");
         x.waitForText("Type on screens");
         return x;
+    }
+
+    /** Taps the join (add) icon of the list row showing {@code name}. */
+    private void tapAdd(String name) {
+        View row = d.waitForView(name);
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+        View add = SessionDriver.find(row, "image_session_add");
+        if (add == null) throw new AssertionError("no add icon in the row of " + name);
+        if (!add.performClick()) throw new AssertionError("add icon not clickable: " + name);
+        d.step();
+        // Before a session that is still ahead a reminder choice is asked first: take none.
+        d.settle(300);
+        View none = d.find("No reminder");
+        if (none != null) d.tap("No reminder");
+    }
+
+    private static boolean joined(long sessionId) {
+        try (Realm realm = Realm.getDefaultInstance()) {
+            Session s = realm.where(Session.class).equalTo("id", sessionId).findFirst();
+            return SessionHelper.INSTANCE.isJoined(s);
+        }
     }
 
     private static View monthItem(SessionDriver x, String title) {
