@@ -56,6 +56,15 @@ public class TestSocioApp extends SocioApp {
             synchronized (com.google.firebase.auth.FirebaseAuth.getInstance()) {
                 ((java.util.List<?>) listeners.get(com.google.firebase.auth.FirebaseAuth.getInstance())).clear();
             }
+            // Each test is a fresh install, as Robolectric's own files and preferences are: what the
+            // in-memory stand-ins keep as the device's storage (the signed-in Firebase user, the Realm
+            // files) starts empty. The backend's and Firebase's accounts stay, as a server's would.
+            com.google.firebase.auth.FirebaseAuth.getInstance().signOut();
+            java.lang.reflect.Field stores = Class.forName("io.realm.RealmStore").getDeclaredField("STORES");
+            stores.setAccessible(true);
+            synchronized (stores.get(null)) {
+                ((java.util.Map<?, ?>) stores.get(null)).clear();
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -5316,6 +5316,9 @@ public class EventInteractorImpl implements EventInteractor {
               .flatMap(ca -> {
                 return Single.<Event>create(emitter -> {
                   try (Realm realm = Realm.getDefaultInstance()) {
+                    // The result is emitted after the transaction, so what runs downstream doesn't
+                    // wait for locks while holding Realm's write lock.
+                    final Event[] loaded = new Event[1];
                     // The event is marked loaded and appended to my events only when that list is
                     // non-empty and lacks it. An empty or missing list is left untouched.
                     realm.executeTransaction(ss -> {
@@ -5334,15 +5337,15 @@ public class EventInteractorImpl implements EventInteractor {
 
                         // The emitter gets the result of copyObjectProperties rather than the
                         // Realm object, because the Realm closes when the try block ends.
-                        Event eventReturn = RealmInteractorImpl.copyObjectProperties(ss, realmEvent);
-                        if (eventReturn != null) {
-                          emitter.onSuccess(eventReturn);
-                          return;
-                        }//end if
+                        loaded[0] = RealmInteractorImpl.copyObjectProperties(ss, realmEvent);
                       }//end if
+                    });//end realm myEvents update
+                    if (loaded[0] != null) {
+                      emitter.onSuccess(loaded[0]);
+                    } else {
                       // Reached when the event is not in Realm or the property copy returned null.
                       emitter.onError(new NullPointerException("Event is null"));
-                    });//end realm myEvents update
+                    }
                   }//end realm
                 });
               });
