@@ -1,0 +1,110 @@
+package com.zalviren.carbon.view.home.pages.connections;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.zalviren.socio.testing.HomeDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** J53 connections list, J54 requests accept/decline, J55 connection detail. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ConnectionsJobsTest {
+
+    private static void request(String[] from, long toUserId) throws Exception {
+        HomeDriver.http("POST", "v1/connections", "{\"user_id\":" + toUserId + "}", from[0]);
+    }
+
+    private static int count(String path, String uid) throws Exception {
+        return new org.json.JSONObject(HomeDriver.http("GET", path, null, uid)).getJSONArray("data").length();
+    }
+
+    @Test
+    public void connectionsTabListsMyConnection() throws Exception {
+        HomeDriver d = HomeDriver.signUp("Nia", "Net");
+        String last = "Conn" + System.nanoTime() % 100000;
+        String[] other = HomeDriver.otherUser("Olga", last);
+        request(other, d.user.getId());
+        HomeDriver.http("POST", "v1/connections", "{\"user_id\":" + other[2] + "}", d.uid);
+        d.launch();
+        d.tab(1);
+        d.waitFor(() -> d.textsIn("recycler_connection_list").contains("Olga " + last));
+    }
+
+    @Test
+    public void acceptingARequestConnectsOnTheBackend() throws Exception {
+        HomeDriver d = HomeDriver.signUp("Nia", "Net");
+        String last = "Req" + System.nanoTime() % 100000;
+        String[] other = HomeDriver.otherUser("Rui", last);
+        request(other, d.user.getId());
+        d.launch();
+        d.tab(1);
+        d.settle(1000);
+        d.tap("image_notification");
+        d.waitForText("Rui " + last);
+        d.tap("text_add_check");
+        HomeDriver.until(() -> {
+            try {
+                return HomeDriver.http("GET", "v1/connections", null, d.uid).contains("\"" + other[2] + "\"");
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        d.current().onBackPressed();
+        d.settle(500);
+        d.waitFor(() -> d.textsIn("recycler_connection_list").contains("Rui " + last));
+    }
+
+    @Test
+    public void decliningARequestRemovesItOnTheBackend() throws Exception {
+        HomeDriver d = HomeDriver.signUp("Nia", "Net");
+        String last = "Dec" + System.nanoTime() % 100000;
+        String[] other = HomeDriver.otherUser("Dan", last);
+        request(other, d.user.getId());
+        d.launch();
+        d.tab(1);
+        d.settle(1000);
+        d.tap("image_notification");
+        d.waitForText("Dan " + last);
+        // the swipe on a request row
+        ((com.zalviren.carbon.view.home.pages.connections.requests.adapter.RequestAdapter)
+                ((androidx.recyclerview.widget.RecyclerView) d.view("recycler_request_list")).getAdapter()).onItemDismiss(0);
+        d.settle(300);
+        HomeDriver.until(() -> {
+            try {
+                return count("v1/connections/incoming", d.uid) == 0;
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        assertEquals(0, count("v1/connections", d.uid));
+        assertEquals(0, count("v1/connections/outgoing", other[0]));
+    }
+
+    @Test
+    public void connectionDetailShowsTheConnectionAndStarsIt() throws Exception {
+        HomeDriver d = HomeDriver.signUp("Nia", "Net");
+        String last = "Det" + System.nanoTime() % 100000;
+        String[] other = HomeDriver.otherUser("Dora", last);
+        request(other, d.user.getId());
+        HomeDriver.http("POST", "v1/connections", "{\"user_id\":" + other[2] + "}", d.uid);
+        d.launch();
+        d.tab(1);
+        d.waitFor(() -> d.textsIn("recycler_connection_list").contains("Dora " + last));
+        d.tap("Dora " + last);
+        d.waitFor(() -> d.textsIn("frame_connection_detail_outer").contains("Dora " + last));
+        d.tap("action_star");
+        HomeDriver.until(() -> {
+            try {
+                return new org.json.JSONObject(HomeDriver.http("GET", "v1/connections/" + other[2], null, d.uid))
+                        .getJSONObject("data").getJSONObject("attributes").getBoolean("bookmark");
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+    }
+}
