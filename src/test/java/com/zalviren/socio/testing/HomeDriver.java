@@ -362,6 +362,50 @@ public final class HomeDriver {
         return null;
     }
 
+    /** Taps the Compose node whose text is that string (settings are drawn with Compose). */
+    public void tapCompose(String text) {
+        androidx.compose.ui.semantics.SemanticsNode node = composeNode(current().getWindow().getDecorView(), text);
+        if (node == null) throw new AssertionError("no compose node " + text);
+        node.getConfig().get(androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        settle(300);
+    }
+
+    private static androidx.compose.ui.semantics.SemanticsNode composeNode(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof androidx.compose.ui.platform.ViewRootForTest) {
+            androidx.compose.ui.semantics.SemanticsNode found =
+                    composeNode(((androidx.compose.ui.platform.ViewRootForTest) v).getSemanticsOwner().getUnmergedRootSemanticsNode(), text, false);
+            if (found != null) return found;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                androidx.compose.ui.semantics.SemanticsNode found = composeNode(g.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The nearest clickable node at or above a node that shows the text. */
+    private static androidx.compose.ui.semantics.SemanticsNode composeNode(androidx.compose.ui.semantics.SemanticsNode n, String text, boolean unused) {
+        androidx.compose.ui.semantics.SemanticsConfiguration c = n.getConfig();
+        if (c.contains(androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getText())) {
+            for (Object t : c.get(androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getText())) {
+                if (text.equals(t.toString())) {
+                    for (androidx.compose.ui.semantics.SemanticsNode p = n; p != null; p = p.getParent()) {
+                        if (p.getConfig().contains(androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getOnClick())) return p;
+                    }
+                }
+            }
+        }
+        for (androidx.compose.ui.semantics.SemanticsNode child : n.getChildren()) {
+            androidx.compose.ui.semantics.SemanticsNode found = composeNode(child, text, false);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     // ------------------------------------------------------------------ backend (test setup, other users)
 
     /** An unsigned ID token for a Firebase uid, as the backend stand-in reads it. */

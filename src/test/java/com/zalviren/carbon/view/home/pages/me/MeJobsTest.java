@@ -20,4 +20,17 @@ public class MeJobsTest {
         d.tab(4);
         d.waitFor(() -> ("Ada " + last).equals(((android.widget.TextView) d.view("text_full_name")).getText().toString()));
     }
+
+    @Test
+    public void logOutFromSettingsEndsTheSessionAndReturnsToWelcome() throws Exception {
+        HomeDriver d = HomeDriver.signUp("Lou", "Out");
+        d.launch();
+        d.tab(4);
+        d.tap("action_settings");
+        d.tapCompose(d.current().getString(com.zalviren.carbon.R.string.settings_log_out));
+        d.waitFor(() -> d.current().getClass().getSimpleName().equals("WelcomeActivity"));
+        org.junit.Assert.assertNull(com.google.firebase.auth.FirebaseAuth.getInstance().getCurrentUser());
+        org.junit.Assert.assertTrue(com.zalviren.carbon.provider.manager.session.SessionManager.getCurrentUser() == null
+                || com.zalviren.carbon.provider.manager.session.SessionManager.getCurrentUser().getId() != d.user.getId());
+    }
 }
