@@ -33,4 +33,17 @@ public class MeJobsTest {
         org.junit.Assert.assertTrue(com.zalviren.carbon.provider.manager.session.SessionManager.getCurrentUser() == null
                 || com.zalviren.carbon.provider.manager.session.SessionManager.getCurrentUser().getId() != d.user.getId());
     }
+
+    @Test
+    public void legalFromSettingsOpensTheTermsOfService() throws Exception {
+        HomeDriver d = HomeDriver.signUp("Lea", "Gal");
+        d.launch();
+        d.tab(4);
+        d.tap("action_settings");
+        d.tapCompose(d.current().getString(com.zalviren.carbon.R.string.settings_legal));
+        d.tap("text_terms_of_service_webex_events");
+        // the terms page opens in the browser (the event platform's terms URL, or the app's own)
+        d.waitFor(() -> d.outside.stream().anyMatch(i -> android.content.Intent.ACTION_VIEW.equals(i.getAction())
+                && i.getData() != null && i.getData().getScheme().startsWith("http")));
+    }
 }
