@@ -20,4 +20,30 @@ public class MeJobsTest {
         d.tab(4);
         d.waitFor(() -> ("Ada " + last).equals(((android.widget.TextView) d.view("text_full_name")).getText().toString()));
     }
+
+    @Test
+    public void logOutFromSettingsEndsTheSessionAndReturnsToWelcome() throws Exception {
+        HomeDriver d = HomeDriver.signUp("Lou", "Out");
+        d.launch();
+        d.tab(4);
+        d.tap("action_settings");
+        d.tapCompose(d.current().getString(com.zalviren.carbon.R.string.settings_log_out));
+        d.waitFor(() -> d.current().getClass().getSimpleName().equals("WelcomeActivity"));
+        org.junit.Assert.assertNull(com.google.firebase.auth.FirebaseAuth.getInstance().getCurrentUser());
+        org.junit.Assert.assertTrue(com.zalviren.carbon.provider.manager.session.SessionManager.getCurrentUser() == null
+                || com.zalviren.carbon.provider.manager.session.SessionManager.getCurrentUser().getId() != d.user.getId());
+    }
+
+    @Test
+    public void legalFromSettingsOpensTheTermsOfService() throws Exception {
+        HomeDriver d = HomeDriver.signUp("Lea", "Gal");
+        d.launch();
+        d.tab(4);
+        d.tap("action_settings");
+        d.tapCompose(d.current().getString(com.zalviren.carbon.R.string.settings_legal));
+        d.tap("text_terms_of_service_webex_events");
+        // the terms page opens in the browser (the event platform's terms URL, or the app's own)
+        d.waitFor(() -> d.outside.stream().anyMatch(i -> android.content.Intent.ACTION_VIEW.equals(i.getAction())
+                && i.getData() != null && i.getData().getScheme().startsWith("http")));
+    }
 }
