@@ -1,0 +1,30 @@
+package com.zalviren.carbon.view.home.pages.events;
+
+import static org.junit.Assert.assertTrue;
+
+import com.zalviren.carbon.view.home.pages.events.landing.EventLandingFragment;
+import com.zalviren.socio.testing.EventDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** J17: joining a passphrase event with the right passphrase. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class PassphraseJoinJobsTest {
+
+    /** J17: the right passphrase (any case) joins Harbor Tech Days and reaches its landing. */
+    @Test
+    public void rightPassphraseJoinsAndReachesTheLanding() {
+        EventDriver d = new EventDriver().signUpToHome("Pia");
+        d.tap("Harbor Tech Days");
+        d.tap("Join");
+        d.type("textInputAccessCode", "lighthouse");
+        d.tap("btnSubmit");
+        d.waitFor(() -> d.fragment(EventLandingFragment.class) != null);
+        d.waitForText("Agenda");
+        assertTrue(d.texts(), d.texts().contains("Harbor Tech Days"));
+    }
+}
