@@ -1,0 +1,161 @@
+package com.zalviren.carbon.view.home.pages.events.agendadetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.compose.runtime.MutableFloatState;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.amazonaws.ivs.player.Player;
+import com.amazonaws.ivs.player.PlayerView;
+import com.zalviren.carbon.model.entity.Session;
+import com.zalviren.carbon.provider.helper.ReminderHelper;
+import com.zalviren.carbon.view.amazon.AmazonPlayerActivity;
+import com.zalviren.carbon.view.rating.base.BaseRatingDetailFragment;
+import com.zalviren.carbon.view.rating.RatingDetailActivity;
+import com.zalviren.socio.testing.SessionDriver;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+
+import io.realm.Realm;
+
+/** J44/J40/J41/J42 from a session's detail: live player, rating, reminder, note. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w480dp-h2400dp-xhdpi")
+public class SessionActionsJobsTest {
+
+    private SessionDriver d;
+
+    @After
+    public void tearDown() {
+        if (d != null) d.finish();
+    }
+
+    /** J44 + issue 5: "Join live stream" of the live session opens the IVS player, which reaches PLAYING. */
+    @Test
+    public void joinLiveStreamPlaysInTheIvsPlayer() {
+        d = openSession("Live design critique", "Main stage and online");
+        d.tap("text_join_live_stream");
+        AmazonPlayerActivity player = d.current(AmazonPlayerActivity.class);
+        d.waitFor(() -> {
+            PlayerView view = SessionDriver.first(player.getWindow().getDecorView(), PlayerView.class);
+            return view != null && view.getPlayer() != null && view.getPlayer().getState() == Player.State.PLAYING;
+        }, "the IVS player playing");
+    }
+
+    /** J40: rating the session from its detail sends the stars and review; the session then holds them. */
+    @Test
+    public void rateTheSession() throws Exception {
+        d = openSession("Live design critique", "Main stage and online");
+        d.tap("relative_rate_view");
+        RatingDetailActivity screen = d.current(RatingDetailActivity.class);
+        BaseRatingDetailFragment<?, ?> fragment = d.waitForValue(x -> ratingFragment(screen), "rating screen");
+        d.waitForView("text_submit");
+        // The star row is a Compose view; a tap on the fourth star stores 4 in its state.
+        Field f = BaseRatingDetailFragment.class.getDeclaredField("ratingState");
+        f.setAccessible(true);
+        ((MutableFloatState) f.get(fragment)).setFloatValue(4f);
+        d.type("edit_review", "Sharp and kind.");
+        d.tap("text_submit");
+        d.waitFor(() -> rating(2005) == 4, "rating stored");
+        assertEquals("Sharp and kind.", review(2005));
+    }
+
+    /** J41: a joined session ahead of now gets a reminder from its detail; it is stored for the session. */
+    @Test
+    public void setASessionReminder() {
+        d = openSession("Prototyping lab", "Workshop room", "WED");
+        d.tap("action_add");
+        d.settle(300);
+        if (d.find("No reminder") != null) d.tap("No reminder");
+        d.tap("Reminder: No reminder");
+        d.settle(300);
+        System.out.println("REMINDER " + d.texts());
+        d.tap("15 minutes");
+        d.waitFor(() -> Integer.valueOf(15).equals(ReminderHelper.INSTANCE.getReminderTime(2006)), "reminder stored");
+        d.waitForText("Reminder: 15 Minutes");
+    }
+
+    /** J42: the note typed in the session menu's notes dialog is saved on the session. */
+    @Test
+    public void writeASessionNote() {
+        d = openSession("Live design critique", "Main stage and online");
+        d.tap("action_note");
+        d.waitForText("Notes on Live design critique");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText field = SessionDriver.first(dialog.getWindow().getDecorView(), EditText.class);
+        field.setText("Bring the tablet");
+        d.tap("Save");
+        d.waitFor(() -> "Bring the tablet".equals(note(2005)), "note stored");
+    }
+
+    private static SessionDriver openSession(String name, String place) {
+        return openSession(name, place, null);
+    }
+
+    private static SessionDriver openSession(String name, String place, String day) {
+        SessionDriver x = SessionDriver.inEvent();
+        x.settle(3000);
+        x.tap("Agenda");
+        if (day != null) {
+            // A later day: scroll the day strip to its end and pick that day.
+            View today = x.waitForView("TUE");
+            while (!(today instanceof androidx.recyclerview.widget.RecyclerView)) today = (View) today.getParent();
+            androidx.recyclerview.widget.RecyclerView strip = (androidx.recyclerview.widget.RecyclerView) today;
+            strip.scrollToPosition(strip.getAdapter().getItemCount() - 1);
+            x.settle(300);
+            x.tap(day);
+        }
+        x.tap(name);
+        x.waitForText(place);
+        return x;
+    }
+
+    private static BaseRatingDetailFragment<?, ?> ratingFragment(FragmentActivity a) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BaseRatingDetailFragment) return (BaseRatingDetailFragment<?, ?>) f;
+            for (Fragment c : f.getChildFragmentManager().getFragments()) {
+                if (c instanceof BaseRatingDetailFragment) return (BaseRatingDetailFragment<?, ?>) c;
+            }
+        }
+        return null;
+    }
+
+    private static Session session(Realm realm, long id) {
+        return realm.where(Session.class).equalTo("id", id).findFirst();
+    }
+
+    private static float rating(long id) {
+        try (Realm realm = Realm.getDefaultInstance()) {
+            Session s = session(realm, id);
+            return s == null || s.getSessionExchange() == null ? 0 : s.getSessionExchange().getRating();
+        }
+    }
+
+    private static String review(long id) {
+        try (Realm realm = Realm.getDefaultInstance()) {
+            return session(realm, id).getSessionExchange().getReview();
+        }
+    }
+
+    private static String note(long id) {
+        try (Realm realm = Realm.getDefaultInstance()) {
+            Session s = session(realm, id);
+            return s == null || s.getSessionExchange() == null ? null : s.getSessionExchange().getNote();
+        }
+    }
+}
