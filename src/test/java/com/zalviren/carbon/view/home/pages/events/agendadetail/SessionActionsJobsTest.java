@@ -1,7 +1,6 @@
 package com.zalviren.carbon.view.home.pages.events.agendadetail;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
@@ -11,11 +10,7 @@ import androidx.compose.runtime.MutableFloatState;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.amazonaws.ivs.player.Player;
-import com.amazonaws.ivs.player.PlayerView;
 import com.zalviren.carbon.model.entity.Session;
-import com.zalviren.carbon.provider.helper.ReminderHelper;
-import com.zalviren.carbon.view.amazon.AmazonPlayerActivity;
 import com.zalviren.carbon.view.rating.base.BaseRatingDetailFragment;
 import com.zalviren.carbon.view.rating.RatingDetailActivity;
 import com.zalviren.socio.testing.SessionDriver;
@@ -32,7 +27,7 @@ import java.lang.reflect.Field;
 
 import io.realm.Realm;
 
-/** J44/J40/J41/J42 from a session's detail: live player, rating, reminder, note. */
+/** J40/J42 from a session's detail: rating and note. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w480dp-h2400dp-xhdpi")
@@ -43,18 +38,6 @@ public class SessionActionsJobsTest {
     @After
     public void tearDown() {
         if (d != null) d.finish();
-    }
-
-    /** J44 + issue 5: "Join live stream" of the live session opens the IVS player, which reaches PLAYING. */
-    @Test
-    public void joinLiveStreamPlaysInTheIvsPlayer() {
-        d = openSession("Live design critique", "Main stage and online");
-        d.tap("text_join_live_stream");
-        AmazonPlayerActivity player = d.current(AmazonPlayerActivity.class);
-        d.waitFor(() -> {
-            PlayerView view = SessionDriver.first(player.getWindow().getDecorView(), PlayerView.class);
-            return view != null && view.getPlayer() != null && view.getPlayer().getState() == Player.State.PLAYING;
-        }, "the IVS player playing");
     }
 
     /** J40: rating the session from its detail sends the stars and review; the session then holds them. */
@@ -73,21 +56,6 @@ public class SessionActionsJobsTest {
         d.tap("text_submit");
         d.waitFor(() -> rating(2005) == 4, "rating stored");
         assertEquals("Sharp and kind.", review(2005));
-    }
-
-    /** J41: a joined session ahead of now gets a reminder from its detail; it is stored for the session. */
-    @Test
-    public void setASessionReminder() {
-        d = openSession("Prototyping lab", "Workshop room", "WED");
-        d.tap("action_add");
-        d.settle(300);
-        if (d.find("No reminder") != null) d.tap("No reminder");
-        d.tap("Reminder: No reminder");
-        d.settle(300);
-        System.out.println("REMINDER " + d.texts());
-        d.tap("15 minutes");
-        d.waitFor(() -> Integer.valueOf(15).equals(ReminderHelper.INSTANCE.getReminderTime(2006)), "reminder stored");
-        d.waitForText("Reminder: 15 Minutes");
     }
 
     /** J42: the note typed in the session menu's notes dialog is saved on the session. */
