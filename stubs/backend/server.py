@@ -2228,6 +2228,28 @@ def graphql(ctx):
 # ------------------------------------------------------------------------------------------------
 # Pictures the seed data names ("{base}media/<name>.png"): a plain PNG in a colour of its name
 
+SEGMENT_SECONDS = 2
+
+
+def stream_playlist(ctx, name):
+    """The HLS media playlist of a stream url in the seed: a live one ("live-...") slides with the
+    clock and has no end, any other is a finished recording of ten segments."""
+    live = name.startswith("live-")
+    first = int(now()) // SEGMENT_SECONDS - 3 if live else 0
+    lines = ["#EXTM3U", "#EXT-X-VERSION:3", "#EXT-X-TARGETDURATION:%d" % SEGMENT_SECONDS,
+             "#EXT-X-MEDIA-SEQUENCE:%d" % first]
+    for seq in range(first, first + (3 if live else 10)):
+        lines += ["#EXTINF:%d.0," % SEGMENT_SECONDS, "%s/%d.ts" % (name, seq)]
+    if not live:
+        lines.append("#EXT-X-ENDLIST")
+    return Reply(raw=("\n".join(lines) + "\n").encode(), content_type="application/vnd.apple.mpegurl")
+
+
+def stream_segment(ctx, name, seq):
+    """A segment: MPEG-TS null packets (no picture: there is nothing to render here)."""
+    return Reply(raw=(b"\x47\x1f\xff\x10" + b"\xff" * 184) * 8, content_type="video/mp2t")
+
+
 def media(ctx, name):
     digest = hashlib.md5(name.encode()).digest()
     width, height = (640, 360) if "cover" in name or "banner" in name or "map" in name else (256, 256)
@@ -2381,6 +2403,8 @@ def route_table():
         ("POST", "graphql", graphql),
         ("POST", "bugsnag/(notify|sessions)", crash_report),
         ("GET", "media/([A-Za-z0-9_-]+)\\.png", media),
+        ("GET", "streams/([A-Za-z0-9_-]+)\\.m3u8", stream_playlist),
+        ("GET", "streams/([A-Za-z0-9_-]+)/([0-9]+)\\.ts", stream_segment),
     ]
     # Q&A and polls hang under the component (its Q&A item), a session or a live stream
     for suffix, kind in TARGETS:

@@ -27,7 +27,7 @@ import java.lang.reflect.Field;
 
 import io.realm.Realm;
 
-/** J40/J42 from a session's detail: rating and note. */
+/** J40/J42/J44 from a session's detail: rating, note and its live stream. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w480dp-h2400dp-xhdpi")
@@ -69,6 +69,20 @@ public class SessionActionsJobsTest {
         field.setText("Bring the tablet");
         d.tap("Save");
         d.waitFor(() -> "Bring the tablet".equals(note(2005)), "note stored");
+    }
+
+    /** J44 (issue 5): the session's live stream opens the IVS player screen, whose player reaches its playing state. */
+    @Test
+    public void joinTheLiveStream() throws Exception {
+        d = openSession("Live design critique", "Main stage and online");
+        d.tap("text_join_live_stream");
+        com.zalviren.carbon.view.amazon.AmazonPlayerActivity screen =
+                d.current(com.zalviren.carbon.view.amazon.AmazonPlayerActivity.class);
+        Field f = com.zalviren.carbon.view.amazon.AmazonPlayerActivity.class.getDeclaredField("amazonPlayerInteractor");
+        f.setAccessible(true);
+        com.zalviren.carbon.provider.manager.amazonplayer.AmazonPlayerInteractor player =
+                (com.zalviren.carbon.provider.manager.amazonplayer.AmazonPlayerInteractor) f.get(screen);
+        d.waitFor(player::isPlaying, "live stream playing");
     }
 
     private static SessionDriver openSession(String name, String place) {
