@@ -251,30 +251,7 @@ public class LaunchApp {
     }
 
     /** The visible view whose text (or content description) is {@code key}, or whose id name is. */
-    private static View find(View v, String key) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v.getId() != View.NO_ID && key.equals(name(v))) return v;
-        if (v instanceof TextView && key.equalsIgnoreCase(String.valueOf(((TextView) v).getText()).trim())) return v;
-        if (v.getContentDescription() != null && key.equalsIgnoreCase(v.getContentDescription().toString())) return v;
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = g.getChildCount() - 1; i >= 0; i--) {
-                View found = find(g.getChildAt(i), key);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
+    private static View find(View v, String key) { return com.zalviren.socio.testing.ViewTree.find(v, key); }
 
-    private static <T extends View> T first(View v, Class<T> type) {
-        if (type.isInstance(v) && v.getVisibility() == View.VISIBLE) return type.cast(v);
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                T found = first(g.getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
+    private static <T extends View> T first(View v, Class<T> type) { return com.zalviren.socio.testing.ViewTree.first(v, type); }
 }

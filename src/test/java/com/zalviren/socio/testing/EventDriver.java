@@ -253,18 +253,7 @@ public final class EventDriver {
         return null;
     }
 
-    private static <T extends View> T first(View v, Class<T> type) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (type.isInstance(v)) return type.cast(v);
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                T found = first(g.getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
+    private static <T extends View> T first(View v, Class<T> type) { return ViewTree.first(v, type); }
 
     /** All visible texts of the current screen and its dialogs, one per line. */
     public String texts() {
@@ -294,28 +283,8 @@ public final class EventDriver {
         return null;
     }
 
-    private static View find(View v, String key) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v.getId() != View.NO_ID && key.equals(idName(v))) return v;
-        if (v instanceof TextView && key.equalsIgnoreCase(String.valueOf(((TextView) v).getText()).trim())) return v;
-        if (v.getContentDescription() != null && key.equalsIgnoreCase(v.getContentDescription().toString())) return v;
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = g.getChildCount() - 1; i >= 0; i--) {
-                View found = find(g.getChildAt(i), key);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
+    private static View find(View v, String key) { return ViewTree.find(v, key); }
 
-    private static String idName(View v) {
-        try {
-            return v.getResources().getResourceEntryName(v.getId());
-        } catch (RuntimeException e) {
-            return "";
-        }
-    }
 
     /** Taps the view (or its nearest clickable parent) found by {@link #find}; waits for it first. */
     public void tap(String key) {

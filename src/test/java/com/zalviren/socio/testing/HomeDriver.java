@@ -327,40 +327,11 @@ public final class HomeDriver {
         }
     }
 
-    private static String name(View v) {
-        try {
-            return v.getResources().getResourceEntryName(v.getId());
-        } catch (RuntimeException e) {
-            return "";
-        }
-    }
+    private static String name(View v) { return ViewTree.idName(v); }
 
-    private static View find(View v, String key) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v.getId() != View.NO_ID && key.equals(name(v))) return v;
-        if (v instanceof TextView && key.equalsIgnoreCase(String.valueOf(((TextView) v).getText()).trim())) return v;
-        if (v.getContentDescription() != null && key.equalsIgnoreCase(v.getContentDescription().toString())) return v;
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = g.getChildCount() - 1; i >= 0; i--) {
-                View found = find(g.getChildAt(i), key);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
+    private static View find(View v, String key) { return ViewTree.find(v, key); }
 
-    public static <T extends View> T first(View v, Class<T> type) {
-        if (type.isInstance(v) && v.getVisibility() == View.VISIBLE) return type.cast(v);
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                T found = first(g.getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
+    public static <T extends View> T first(View v, Class<T> type) { return ViewTree.first(v, type); }
 
     /** Taps the Compose node whose text is that string (settings are drawn with Compose). */
     public void tapCompose(String text) {
