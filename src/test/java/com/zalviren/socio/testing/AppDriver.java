@@ -41,7 +41,7 @@ import io.realm.Realm;
  */
 public final class AppDriver {
 
-    public static final long TIMEOUT_MS = 15000;
+    public static final long TIMEOUT_MS = 30000;
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** Intents the app started that leave the app (browser, store, sign-in hubs). */

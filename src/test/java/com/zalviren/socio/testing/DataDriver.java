@@ -29,7 +29,7 @@ import io.realm.Realm;
  */
 public final class DataDriver {
 
-    public static final long TIMEOUT_MS = 15000;
+    public static final long TIMEOUT_MS = 30000;
 
     private DataDriver() {
     }

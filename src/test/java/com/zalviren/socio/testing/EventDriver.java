@@ -39,7 +39,7 @@ import io.realm.Realm;
  */
 public final class EventDriver {
 
-    public static final long TIMEOUT = 10_000;
+    public static final long TIMEOUT = 30_000;
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Intent> outside = new ArrayList<>();

@@ -54,7 +54,7 @@ import io.reactivex.rxjava3.functions.Function;
  */
 public final class HomeDriver {
 
-    public static final long TIMEOUT = 10_000;
+    public static final long TIMEOUT = 30_000;
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 

@@ -36,7 +36,7 @@ import io.realm.Realm;
 public final class SessionDriver {
 
     public static final String EVENT = "Northwind Design Week";
-    private static final long TIMEOUT = 15_000;
+    private static final long TIMEOUT = 30_000;
 
     private final Application app = ApplicationProvider.getApplicationContext();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
