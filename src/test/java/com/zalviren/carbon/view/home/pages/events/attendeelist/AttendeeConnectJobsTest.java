@@ -1,0 +1,54 @@
+package com.zalviren.carbon.view.home.pages.events.attendeelist;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.zalviren.socio.testing.HomeDriver;
+import com.zalviren.socio.testing.SessionDriver;
+import com.zalviren.socio.testing.ViewTree;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** J35 connect with an attendee from the event's attendee list. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AttendeeConnectJobsTest {
+
+    private SessionDriver d;
+
+    @After
+    public void tearDown() {
+        if (d != null) d.finish();
+    }
+
+    private static String outgoing(String uid) {
+        try {
+            return HomeDriver.http("GET", "v1/connections/outgoing", null, uid);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Taps the add button in the attendee's row. */
+    private void tapAdd(String name) {
+        View v = d.waitForView(name);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        ViewTree.find(v, "text_add_check").performClick();
+        d.step();
+    }
+
+    @Test
+    public void addOnAnAttendeeSendsAConnectionRequest() {
+        d = SessionDriver.inEvent();
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        d.tap("Attendees");
+        tapAdd("Tomas Lind");
+        HomeDriver.until(() -> outgoing(uid).contains("\"Tomas\""));
+    }
+}
