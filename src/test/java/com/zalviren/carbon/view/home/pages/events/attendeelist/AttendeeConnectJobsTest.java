@@ -51,4 +51,17 @@ public class AttendeeConnectJobsTest {
         tapAdd("Tomas Lind");
         HomeDriver.until(() -> outgoing(uid).contains("\"Tomas\""));
     }
+
+    /** My own pending request is withdrawn by the same button (checkAction: pending and sent by me). */
+    @Test
+    public void addAgainOnMyPendingRequestWithdrawsIt() {
+        d = SessionDriver.inEvent();
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        d.tap("Attendees");
+        tapAdd("Tomas Lind");
+        HomeDriver.until(() -> outgoing(uid).contains("\"Tomas\""));
+        d.settle(1000);
+        tapAdd("Tomas Lind");
+        HomeDriver.until(() -> !outgoing(uid).contains("\"Tomas\""));
+    }
 }
