@@ -1,0 +1,139 @@
+package com.zalviren.carbon.view.home.pages.events.landing;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+import android.widget.Spinner;
+
+import androidx.activity.ComponentActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.zalviren.carbon.R;
+import com.zalviren.carbon.model.entity.Announcement;
+import com.zalviren.carbon.model.entity.Event;
+import com.zalviren.carbon.view.home.pages.events.attendee.dialog.ProfileDialogFragment;
+import com.zalviren.carbon.view.home.pages.events.map.mapdetail.MapDetailToolbarFragment;
+import com.zalviren.carbon.view.home.pages.events.map.regiondetail.RegionDetailToolbarFragment;
+import com.zalviren.carbon.view.home.pages.events.whatsup.WhatsUpFragment;
+import com.zalviren.socio.testing.SessionDriver;
+import com.zalviren.socio.testing.ViewTree;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+import java.lang.reflect.Method;
+import java.util.List;
+
+import io.realm.Realm;
+import io.realm.RealmModel;
+
+/** J20, J22, J23, J26, J33, J34: inside an event, from its landing. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w480dp-h2400dp-xhdpi")
+public class EventLandingJobsTest {
+
+    private static final long NORTHWIND = 102;
+
+    private SessionDriver d;
+
+    @After
+    public void tearDown() {
+        if (d != null) d.finish();
+    }
+
+    private String screen() {
+        return String.join("\n", d.texts());
+    }
+
+    /** The added fragment of that type anywhere in the current activity, or null. */
+    private <T extends Fragment> T fragment(Class<T> type) {
+        return find(((FragmentActivity) d.current()).getSupportFragmentManager().getFragments(), type);
+    }
+
+    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
+        for (Fragment f : fragments) {
+            if (!f.isAdded()) continue;
+            if (type.isInstance(f)) return type.cast(f);
+            T child = find(f.getChildFragmentManager().getFragments(), type);
+            if (child != null) return child;
+        }
+        return null;
+    }
+
+    private static long stored(Class<? extends RealmModel> type) {
+        try (Realm realm = Realm.getDefaultInstance()) {
+            return realm.where(type).count();
+        }
+    }
+
+    /** J20: the landing loads the event's components; refresh reloads the event; leaving returns home. */
+    @Test
+    public void landingLoadsRefreshesAndExits() {
+        d = SessionDriver.inEvent();
+        d.waitForText("Challenge");
+        for (String c : new String[]{SessionDriver.EVENT, "Lobby", "Attendees", "Announcements", "Maps"}) {
+            assertTrue(c + " missing: " + screen(), d.texts().contains(c));
+        }
+        d.waitFor(() -> stored(Announcement.class) > 0, "announcements stored");
+
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(r -> r.where(Announcement.class).findAll().deleteAllFromRealm());
+        }
+        Toolbar toolbar = ViewTree.first(fragment(EventLandingFragment.class).requireView(), Toolbar.class);
+        assertTrue(toolbar.getMenu().performIdentifierAction(R.id.action_refresh, 0));
+        d.waitFor(() -> stored(Announcement.class) > 0, "announcements stored again by the refresh");
+        d.waitForText("Challenge");
+
+        ((ComponentActivity) d.current()).getOnBackPressedDispatcher().onBackPressed(); // the system back
+        d.waitForText("Do you want to leave this event?");
+        d.tap("button1");
+        d.waitFor(() -> fragment(EventLandingFragment.class) == null, "events home");
+        d.waitForText("Winter Product Forum");
+        try (Realm realm = Realm.getDefaultInstance()) {
+            assertFalse(realm.where(Event.class).equalTo("id", NORTHWIND).findFirst().isInside());
+        }
+    }
+
+    /** J23: the lobby shows its modules (agenda now, speakers) with the event's sessions. */
+    @Test
+    public void lobbyShowsItsModules() {
+        d = SessionDriver.inEvent();
+        d.tap("Lobby");
+        d.waitForText("See full agenda");
+        assertTrue(screen(), d.texts().contains("Live design critique"));
+        assertTrue(screen(), d.texts().contains("Lena Hart"));
+    }
+
+    /** J26: the announcements list shows the event's announcements; a tap opens the linked session. */
+    @Test
+    public void announcementsListAndOpenLinkedSession() {
+        d = SessionDriver.inEvent();
+        d.tap("Announcements");
+        d.waitForText("Welcome to Design Week");
+        assertTrue(screen(), d.texts().contains("Badges are at the front desk from 8:00."));
+        d.tap("Critique is live");
+        d.waitForText("Live design critique");
+    }
+
+    /** J34: the attendee list shows the event's attendees; a tap opens the attendee's profile. */
+    @Test
+    public void attendeeListAndProfile() {
+        d = SessionDriver.inEvent();
+        d.tap("Attendees");
+        d.waitForText("Tomas Lind");
+        assertTrue(screen(), d.texts().contains("Mira Okafor"));
+        d.tap("Tomas Lind");
+        d.waitFor(() -> fragment(ProfileDialogFragment.class) != null, "profile dialog");
+        d.waitForText("Stockholm, Sweden");
+    }
+}
