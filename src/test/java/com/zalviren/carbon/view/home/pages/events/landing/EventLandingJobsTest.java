@@ -104,6 +104,17 @@ public class EventLandingJobsTest {
         }
     }
 
+    /** J22 (issue 11): an event with the smart-feed home layout shows the what's-up cards. */
+    @Test
+    public void smartFeedShowsWhatsUpCards() {
+        d = SessionDriver.signedUp();
+        d.tap("Winter Product Forum");
+        d.tap("button_join");
+        d.waitFor(() -> fragment(WhatsUpFragment.class) != null, "what's up");
+        d.waitForText("Recordings are online"); // the latest-announcement card
+        assertTrue(screen(), d.texts().contains("Every talk of the forum can now be watched again."));
+    }
+
     /** J23: the lobby shows its modules (agenda now, speakers) with the event's sessions. */
     @Test
     public void lobbyShowsItsModules() {
@@ -123,6 +134,27 @@ public class EventLandingJobsTest {
         assertTrue(screen(), d.texts().contains("Badges are at the front desk from 8:00."));
         d.tap("Critique is live");
         d.waitForText("Live design critique");
+    }
+
+    /** J33: the maps list shows the venue maps; a map opens; a region tap on it opens the region. */
+    @Test
+    public void mapsOpenAMapAndItsRegion() throws Exception {
+        d = SessionDriver.inEvent();
+        d.tap("Maps");
+        d.waitForText("First floor");
+        d.tap("Ground floor");
+        WebView web = d.waitForValue(x -> fragment(MapDetailToolbarFragment.class) != null
+                ? SessionDriver.first(x.current().getWindow().getDecorView(), WebView.class) : null, "map detail");
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl()); // the Leaflet page is ready
+        d.waitFor(() -> SessionDriver.first(d.current().getWindow().getDecorView(), Spinner.class).getCount() == 2,
+                "the map selector holds the maps");
+        Object page = shadowOf(web).getJavascriptInterface("android");
+        assertNotNull(page);
+        Method regionSelected = page.getClass().getMethod("regionSelected", long.class);
+        regionSelected.invoke(page, 401L); // what the Leaflet page calls on a tap on "Main hall"
+        d.waitFor(() -> fragment(RegionDetailToolbarFragment.class) != null, "region detail");
+        d.waitForText("Opening keynote");
+        assertTrue(screen(), d.texts().contains("Main hall"));
     }
 
     /** J34: the attendee list shows the event's attendees; a tap opens the attendee's profile. */
