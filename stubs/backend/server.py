@@ -132,6 +132,11 @@ class Store:
     def log(self, text):
         sys.stderr.write("[backend] %s\n" % text)
 
+    def push(self, user_id, text):
+        """A push goes to the device whose FCM token (notification_key) the user last sent."""
+        key = (self.get("users", user_id) or {}).get("notification_key")
+        self.log("push to user %d (%s): %s" % (user_id, "device " + key if key else "no device", text))
+
     # --- attempt counting for passphrases and access codes
     def too_many_attempts(self, key):
         recent = [t for t in self.attempts.get(key, []) if t > now() - ATTEMPT_WINDOW]
@@ -1912,11 +1917,11 @@ def add_connection(ctx):
     if row is None:
         row = STORE.insert("connections", {"source_id": user["id"], "target_id": other["id"], "status": "pending",
                                            "connected_at": 0})
-        STORE.log("push to user %d: connection request from user %d" % (other["id"], user["id"]))
+        STORE.push(other["id"], "connection request from user %d" % user["id"])
     elif row["status"] == "pending" and row["target_id"] == user["id"]:
         row["status"], row["connected_at"] = "accepted", now()
         STORE.touch(row)
-        STORE.log("push to user %d: user %d accepted the connection" % (other["id"], user["id"]))
+        STORE.push(other["id"], "user %d accepted the connection" % user["id"])
     return single(ctx, s_connection_for(user), row)
 
 

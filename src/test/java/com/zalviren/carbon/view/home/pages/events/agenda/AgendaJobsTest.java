@@ -2,16 +2,23 @@ package com.zalviren.carbon.view.home.pages.events.agenda;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.kizitonwose.calendarview.CalendarView;
 import com.zalviren.carbon.model.entity.Session;
 import com.zalviren.carbon.provider.helper.CalendarHelper;
 import com.zalviren.carbon.provider.helper.SessionHelper;
+import com.zalviren.carbon.view.home.pages.events.agenda.my.MyAgendaListFragment;
 import com.zalviren.socio.testing.SessionDriver;
 
 import org.junit.After;
@@ -29,7 +36,7 @@ import java.util.TreeSet;
 
 import io.realm.Realm;
 
-/** J36/J38/J39 agenda: day list, month view, session detail, joining and the time-conflict check. */
+/** J36-J39 agenda: day list, month view, my agenda, session detail, joining and the time-conflict check. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w480dp-h2400dp-xhdpi")
@@ -89,6 +96,33 @@ public class AgendaJobsTest {
         assertTrue(joined(2003));
     }
 
+    /** J37: a joined session appears under the toolbar's "My agenda" tab; a session not joined does not. */
+    @Test
+    public void myAgendaListsTheJoinedSessions() {
+        d = openAgenda();
+        tapAdd("Type on screens");
+        d.waitFor(() -> joined(2003), "session 2003 joined");
+
+        d.tap("My agenda");
+        d.waitFor(() -> SessionDriver.find(fragmentView(MyAgendaListFragment.class), "Type on screens") != null,
+                "my agenda listing the joined session");
+        assertNull(SessionDriver.find(fragmentView(MyAgendaListFragment.class), "Accessible interfaces"));
+    }
+
+    private View fragmentView(Class<? extends Fragment> type) {
+        Fragment f = fragment(((FragmentActivity) d.current()).getSupportFragmentManager(), type);
+        return f == null ? null : f.getView();
+    }
+
+    private static Fragment fragment(FragmentManager manager, Class<? extends Fragment> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f)) return f;
+            Fragment child = fragment(f.getChildFragmentManager(), type);
+            if (child != null) return child;
+        }
+        return null;
+    }
+
     private static SessionDriver openAgenda() {
         SessionDriver x = SessionDriver.inEvent();
         x.settle(3000);
@@ -100,7 +134,7 @@ public class AgendaJobsTest {
     /** Taps the join (add) icon of the list row showing {@code name}. */
     private void tapAdd(String name) {
         View row = d.waitForView(name);
-        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         View add = SessionDriver.find(row, "image_session_add");
         if (add == null) throw new AssertionError("no add icon in the row of " + name);
         if (!add.performClick()) throw new AssertionError("add icon not clickable: " + name);
