@@ -341,7 +341,7 @@ public final class HomeDriver {
         settle(300);
     }
 
-    private static androidx.compose.ui.semantics.SemanticsNode composeNode(View v, String text) {
+    static androidx.compose.ui.semantics.SemanticsNode composeNode(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof androidx.compose.ui.platform.ViewRootForTest) {
             androidx.compose.ui.semantics.SemanticsNode found =

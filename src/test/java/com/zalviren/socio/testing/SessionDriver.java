@@ -266,8 +266,29 @@ public final class SessionDriver {
         return out;
     }
 
+    /** Taps the Compose node showing that text (or its nearest clickable parent), as a finger would. */
+    public void tapCompose(String text) {
+        androidx.compose.ui.semantics.SemanticsNode node =
+                waitForValue(d -> HomeDriver.composeNode(d.current().getWindow().getDecorView(), text), "compose " + text);
+        if (node.getConfig().contains(androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getDisabled())) {
+            throw new AssertionError("compose " + text + " is disabled");
+        }
+        node.getConfig().get(androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        step();
+    }
+
+    private static void collect(androidx.compose.ui.semantics.SemanticsNode n, List<String> out) {
+        if (n.getConfig().contains(androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getText())) {
+            for (Object t : n.getConfig().get(androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getText())) out.add(t.toString());
+        }
+        for (androidx.compose.ui.semantics.SemanticsNode c : n.getChildren()) collect(c, out);
+    }
+
     private static void collect(View v, List<String> out) {
         if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof androidx.compose.ui.platform.ViewRootForTest) {
+            collect(((androidx.compose.ui.platform.ViewRootForTest) v).getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
+        }
         if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();
             if (t != null && t.length() > 0) out.add(t.toString());

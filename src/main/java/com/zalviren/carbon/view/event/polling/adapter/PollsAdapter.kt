@@ -53,6 +53,8 @@ class PollsAdapter(
 
     override fun onBindViewHolder(holder: PollViewHolder, position: Int) {
         val poll = itemList[position]
+        // The poll is the same object after a pick or a vote; a fresh composition draws its new state.
+        holder.composeView.disposeComposition()
         holder.composeView.setContent {
             CarbonTheme {
                 PollCard(

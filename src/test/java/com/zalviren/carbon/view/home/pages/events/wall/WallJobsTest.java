@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
-/** J50/J51 wall: writing a post that then shows in the wall list, and liking it. */
+/** J50/J51 wall: writing a post that then shows in the wall list, and liking it; J52 a post's comments and likers. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w480dp-h2400dp-xhdpi")
@@ -57,6 +57,23 @@ public class WallJobsTest {
         }, "one like on the new post");
         TextView count = (TextView) SessionDriver.find(row(d, caption), "text_like_count");
         assertEquals("1 like", count.getText().toString());
+    }
+
+    /** J52: a post's detail shows its comments; a comment written there is listed, and its likers open from the like line. */
+    @Test
+    public void commentOnAPostAndSeeItsLikers() {
+        d = SessionDriver.inEvent();
+        d.settle(3000);
+        d.tap("Wall");
+        d.tap("Great first day! The color workshop was packed.");
+        d.waitForText("It was. Great palette tips.");
+        String comment = "Agreed, see you there " + System.nanoTime();
+        d.type("edit_comment_input", comment);
+        d.tap("text_send_comment");
+        d.waitForText(comment);
+        d.tap("relative_like_line");
+        View likers = d.waitForView("frame_liker_list");
+        d.waitFor(() -> SessionDriver.find(likers, "Tomas Lind") != null, "Tomas among the likers");
     }
 
     /** The wall list row showing {@code caption}, or null. */
