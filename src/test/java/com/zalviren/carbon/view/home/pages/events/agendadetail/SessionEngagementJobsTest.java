@@ -1,6 +1,12 @@
 package com.zalviren.carbon.view.home.pages.events.agendadetail;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalviren.carbon.view.event.polling.PollingNestActivity;
 import com.zalviren.carbon.view.event.qanda.QANestActivity;
@@ -37,6 +43,31 @@ public class SessionEngagementJobsTest {
         d.type("messageInput", question);
         d.tap("messageSendButton");
         d.waitForText(question);
+    }
+
+    /** J47 rule: the session's Q&A is moderated; my question awaiting approval stays listed for me when I come back. */
+    @Test
+    public void myQuestionAwaitingApprovalStaysListedForMe() {
+        d = openSession();
+        d.tap("text_button_q_a");
+        String question = "Is there a recording? " + System.nanoTime();
+        d.type("messageInput", question);
+        d.tap("messageSendButton");
+        d.waitForText(question);
+        d.current().onBackPressed();
+        d.waitFor(() -> !(d.current() instanceof QANestActivity), "back on the session");
+        d.tap("text_button_q_a");
+        d.current(QANestActivity.class);
+        View approved = row(d.waitForView("How do you critique without hurting feelings?"));
+        View mine = row(d.waitForView(question));
+        assertNotNull(SessionDriver.find(mine, "text_waiting_for_review"));
+        assertNull(SessionDriver.find(approved, "text_waiting_for_review"));
+    }
+
+    /** The list row holding {@code v}. */
+    private static View row(View v) {
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
     }
 
     /** J48: the session's poll is shown; a vote is sent and the shared results replace the choices. */
