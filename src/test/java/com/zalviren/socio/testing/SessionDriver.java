@@ -266,6 +266,15 @@ public final class SessionDriver {
         return out;
     }
 
+    /** Scrolls the list that holds the view {@code itemInList} to its last item (e.g. the next page of a grid). */
+    public void scrollListToEnd(String itemInList) {
+        View v = waitForView(itemInList);
+        while (!(v instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) v;
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        settle(300);
+    }
+
     /** Taps the Compose node showing that text (or its nearest clickable parent), as a finger would. */
     public void tapCompose(String text) {
         androidx.compose.ui.semantics.SemanticsNode node =
