@@ -31,7 +31,7 @@ public class TestSocioApp extends SocioApp {
      * A device starts each app in a new process; Robolectric creates one app per test in the same
      * JVM, so the Segment client an earlier app registered (its static singleton and tag list) is
      * dropped first, as a new process would not have it; so are the Firebase auth state listeners
-     * an earlier app registered.
+     * an earlier app registered and Dexter's permission state.
      */
     private static void forgetEarlierProcess() {
         try {
@@ -56,6 +56,10 @@ public class TestSocioApp extends SocioApp {
             synchronized (com.google.firebase.auth.FirebaseAuth.getInstance()) {
                 ((java.util.List<?>) listeners.get(com.google.firebase.auth.FirebaseAuth.getInstance())).clear();
             }
+            // Dexter keeps the earlier process's context and the permission request it had open.
+            java.lang.reflect.Field dexter = com.karumi.dexter.Dexter.class.getDeclaredField("instance");
+            dexter.setAccessible(true);
+            dexter.set(null, null);
             // Each test is a fresh install, as Robolectric's own files and preferences are: what the
             // in-memory stand-ins keep as the device's storage (the signed-in Firebase user, the Realm
             // files) starts empty. The backend's and Firebase's accounts stay, as a server's would.
