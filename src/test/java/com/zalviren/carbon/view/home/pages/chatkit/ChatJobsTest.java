@@ -2,6 +2,10 @@ package com.zalviren.carbon.view.home.pages.chatkit;
 
 import static com.zalviren.socio.testing.HomeDriver.app;
 import static com.zalviren.socio.testing.HomeDriver.await;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 
 import com.zalviren.carbon.model.chatkit.Conversation;
 import com.zalviren.carbon.model.chatkit.MessageStateHolder;
@@ -14,11 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** J58 conversation list (issue 11: the chat tab), J59 messages (issue 5: MessagesListAdapter). */
+/** J58 conversation list (issue 11: the chat tab), J59 messages (issue 5: MessagesListAdapter), J60 details and members. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ChatJobsTest {
@@ -33,16 +38,34 @@ public class ChatJobsTest {
         }
     });
 
+    /** The other member of the conversation {@link #chatWith} made: {uid, email, user id, full name}. */
+    private String[] peer;
+
     /** A conversation with a message: the chat tab lists it with its last message; opened, its messages show and a sent one appears. */
     private HomeDriver chatWith(String text) throws Exception {
-        HomeDriver d = HomeDriver.signUp("Cleo", "Chat");
-        String[] other = HomeDriver.otherUser("Otto", "Peer" + System.nanoTime() % 100000);
+        return chatWithSignedIn(HomeDriver.signUp("Cleo", "Chat"), text);
+    }
+
+    private String conversationId;
+
+    private HomeDriver chatWithSignedIn(HomeDriver d, String text) throws Exception {
+        String last = "Peer" + System.nanoTime() % 100000;
+        String[] other = HomeDriver.otherUser("Otto", last);
+        peer = new String[]{other[0], other[1], other[2], "Otto " + last};
         FirestoreInteractor firestore = app().firestoreInteractor();
         Conversation c = await(firestore.createConversation(new ArrayList<>(List.of(Long.parseLong(other[2])))));
+        conversationId = c.getId();
         await(firestore.createTextMessage(c.getId(), c.getMemberIds(), d.user.getId(), text, HOLDER));
         d.launch();
         d.tab(3);
         return d;
+    }
+
+    /** Opens the conversation showing {@code text} from the chat tab. */
+    private static void open(HomeDriver d, String text) {
+        d.waitForText(text);
+        d.tap(text);
+        d.waitFor(() -> d.current().getClass().getSimpleName().equals("MessageListActivity"));
     }
 
     @Test
@@ -64,5 +87,38 @@ public class ChatJobsTest {
         d.type("messageInput", reply);
         d.tap("messageSendButton");
         d.waitFor(() -> d.textsIn("message_list").contains(reply));
+    }
+
+    /** J60: the conversation's details list its members; Add picks a connection, who becomes a member; Report opens the messenger. */
+    @Test
+    public void detailsListMembersAndAddAConnection() throws Exception {
+        String last = "Friend" + System.nanoTime() % 100000;
+        String[] friend = HomeDriver.otherUser("Fay", last);
+        String text = "Group? " + System.nanoTime();
+        HomeDriver me = HomeDriver.signUp("Dora", "Detail");
+        HomeDriver.http("POST", "v1/connections", "{\"user_id\":" + me.user.getId() + "}", friend[0]);
+        HomeDriver.http("POST", "v1/connections", "{\"user_id\":" + friend[2] + "}", me.uid);
+        HomeDriver d = chatWithSignedIn(me, text);
+        open(d, text);
+        d.tap("action_details");
+        d.waitFor(() -> d.textsIn("frame_conversation_detail_inner").contains(peer[3]));
+
+        Activity chat = d.current();
+        d.tap("action_add");
+        d.waitFor(() -> d.current().getClass().getSimpleName().equals("SelectMembersActivity")
+                && d.textsIn("recycler_participant_list").contains("Fay " + last));
+        Activity picker = d.current();
+        d.tap("Fay " + last);
+        d.tap("fab_done");
+        // The picker's result goes back to the chat, as the system does when it finishes.
+        shadowOf(chat).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        d.waitFor(() -> d.current().getClass().getSimpleName().equals("MessageListActivity")
+                && d.textsIn("frame_conversation_detail_inner").contains("Fay " + last));
+        Conversation stored = await(app().firestoreInteractor().getConversation(conversationId));
+        assertTrue(stored.getMemberIds().contains(Long.parseLong(friend[2])));
+
+        ShadowLog.clear();
+        d.tap("text_report_action");
+        assertTrue(ShadowLog.getLogsForTag("Intercom").stream().anyMatch(l -> l.msg.startsWith("displayMessenger")));
     }
 }
