@@ -7,18 +7,33 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 import com.zalviren.carbon.model.chatkit.Conversation;
 import com.zalviren.carbon.model.chatkit.MessageStateHolder;
 import com.zalviren.carbon.model.chatkit.MessageStateListener;
 import com.zalviren.carbon.model.chatkit.Message;
 import com.zalviren.carbon.provider.manager.firestore.FirestoreInteractor;
+import com.zalviren.carbon.model.entity.VideoChat;
+import com.zalviren.carbon.provider.helper.FirestoreHelper;
+import com.zalviren.carbon.view.videochat.VideoChatNestActivity;
+import com.zalviren.carbon.view.videochat.oneonone.OneOnOneVideoChatFragment;
+import com.zalviren.carbon.view.videochat.oneonone.grid.OneOnOneVideoChatGridFragment;
 import com.zalviren.socio.testing.HomeDriver;
+import com.google.firebase.firestore.SetOptions;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,5 +135,59 @@ public class ChatJobsTest {
         ShadowLog.clear();
         d.tap("text_report_action");
         assertTrue(ShadowLog.getLogsForTag("Intercom").stream().anyMatch(l -> l.msg.startsWith("displayMessenger")));
+    }
+
+    /**
+     * J61: in a 1:1 chat, "Start a video call" sends the call request to the backend for both
+     * members; the call's message (which the backend posts in the conversation) opens the video
+     * chat screen with Join, which joins the call and shows its tile grid.
+     */
+    @Test
+    public void videoCallFromChatReachesBackendAndJoinOpensTheCall() throws Exception {
+        String text = "Call? " + System.nanoTime();
+        HomeDriver d = chatWith(text);
+        open(d, text);
+        d.waitFor(() -> d.textsIn("message_list").contains(text));
+        d.tap("attachmentButton");
+        shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(3);
+        long callId = loggedCall(d.user.getId());
+        HomeDriver.http("POST", "v1/video_chats/" + callId + "/join", null, peer[0]);
+
+        Conversation c = await(app().firestoreInteractor().getConversation(conversationId));
+        Message request = await(FirestoreHelper.createBaseMessageAsync(d.user.getId(), 6, c.getMemberIds()));
+        VideoChat call = new VideoChat();
+        call.setId(callId);
+        call.setConversationId(conversationId);
+        request.setVideoChat(call);
+        app().firestoreInteractor().getMessageDocumentRef(conversationId, request.getId()).set(request, SetOptions.merge());
+        d.waitFor(() -> d.textsIn("message_list").contains("Video call"));
+        d.tap("button_video_chat_request_join");
+        d.waitFor(() -> d.current() instanceof VideoChatNestActivity
+                && has(((VideoChatNestActivity) d.current()).getSupportFragmentManager(), OneOnOneVideoChatFragment.class)
+                && has(((VideoChatNestActivity) d.current()).getSupportFragmentManager(), OneOnOneVideoChatGridFragment.class));
+    }
+
+    /** Whether a fragment of that type is added under the manager, at any depth. */
+    static boolean has(FragmentManager manager, Class<?> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f) || has(f.getChildFragmentManager(), type)) return true;
+        }
+        return false;
+    }
+
+    /** The id of the video call the backend stand-in logged for that caller (it logs each call it pushes). */
+    private static long loggedCall(long callerId) {
+        Pattern line = Pattern.compile("video call (\\d+) from user " + callerId + "\\b");
+        long[] id = new long[1];
+        HomeDriver.until(() -> {
+            try {
+                Matcher m = line.matcher(Files.readString(Path.of("target/backend.log")));
+                while (m.find()) id[0] = Long.parseLong(m.group(1));
+                return id[0] > 0;
+            } catch (java.io.IOException e) {
+                return false;
+            }
+        });
+        return id[0];
     }
 }
