@@ -1,0 +1,95 @@
+package com.zalviren.carbon.view.home.pages.events.videoroomlist;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drarerex.frame.view.base.BasePresenterImpl;
+import com.google.firebase.auth.FirebaseAuth;
+import com.zalviren.carbon.model.event.VideoRoomBanNotificationEvent;
+import com.zalviren.carbon.provider.manager.session.SessionManager;
+import com.zalviren.carbon.view.videochat.VideoChatNestActivity;
+import com.zalviren.carbon.view.videochat.videoroom.grid.VideoRoomVideoChatGridFragment;
+import com.zalviren.socio.testing.HomeDriver;
+import com.zalviren.socio.testing.SessionDriver;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+/** J62 video rooms: an event's room list, joining a room's call, and the ban gate on coming back. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w480dp-h2400dp-xhdpi")
+public class VideoRoomJobsTest {
+
+    private SessionDriver d;
+
+    @After
+    public void tearDown() {
+        if (d != null) d.finish();
+    }
+
+    /** Opens the event's "Video rooms" component and waits for its seeded rooms. */
+    private void roomList() {
+        d = SessionDriver.inEvent();
+        // "Video rooms" is on the component grid's second page: page the grid to its end.
+        View shown = d.waitForView("Challenge");
+        while (!(shown instanceof RecyclerView)) shown = (View) shown.getParent();
+        RecyclerView grid = (RecyclerView) shown;
+        grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
+        d.settle(300);
+        d.tap("Video rooms");
+        d.waitForText("Hallway chat");
+    }
+
+    /** Taps Join on the "Hallway chat" row and waits for the room's video grid. */
+    private void joinHallway() {
+        View row = d.waitForView("Hallway chat");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        assertTrue(SessionDriver.find(row, "button_video_room_join").performClick());
+        d.waitFor(() -> d.current() instanceof VideoChatNestActivity
+                && has(((VideoChatNestActivity) d.current()).getSupportFragmentManager(), VideoRoomVideoChatGridFragment.class),
+                "the room's video grid");
+    }
+
+    /** J62: Join on a room of the event's list joins its call on the backend, which counts the user in the room, and opens the room's video grid. */
+    @Test
+    public void joinOpensTheRoomsCall() throws Exception {
+        roomList();
+        joinHallway();
+        String room = HomeDriver.http("GET", "v1/events/102/components/10224/video_rooms/981", null,
+                FirebaseAuth.getInstance().getCurrentUser().getUid());
+        assertTrue(room, room.matches("(?s).*\"user_id\":\\s*" + SessionManager.getCurrentUser().getId() + "\\b.*"));
+    }
+
+    /**
+     * The ban gate: removed from a room (the app's ban notification reaches the list while the
+     * user is in it), the user is told "Removed from room" on coming back to the list, as the ban
+     * is under a minute old (hasBanIndicator).
+     */
+    @Test
+    public void banInTheRoomIsShownBackOnTheList() {
+        roomList();
+        joinHallway();
+        BasePresenterImpl.getEventBusManager().post(new VideoRoomBanNotificationEvent());
+        d.tap("button_video_chat_leave");
+        d.tap("Leave");
+        d.waitForText("Removed from room");
+    }
+
+    /** Whether a fragment of that type is added under the manager, at any depth. */
+    private static boolean has(FragmentManager manager, Class<?> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f) || has(f.getChildFragmentManager(), type)) return true;
+        }
+        return false;
+    }
+}
