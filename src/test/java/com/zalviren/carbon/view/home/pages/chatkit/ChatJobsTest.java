@@ -153,6 +153,14 @@ public class ChatJobsTest {
         long callId = loggedCall(d.user.getId());
         HomeDriver.http("POST", "v1/video_chats/" + callId + "/join", null, peer[0]);
 
+        joinCallFromMessage(d, callId);
+        d.waitFor(() -> d.current() instanceof VideoChatNestActivity
+                && has(((VideoChatNestActivity) d.current()).getSupportFragmentManager(), OneOnOneVideoChatFragment.class)
+                && has(((VideoChatNestActivity) d.current()).getSupportFragmentManager(), OneOnOneVideoChatGridFragment.class));
+    }
+
+    /** Posts the call's request message in the conversation, as the backend does for a call, and taps its Join. */
+    private void joinCallFromMessage(HomeDriver d, long callId) {
         Conversation c = await(app().firestoreInteractor().getConversation(conversationId));
         Message request = await(FirestoreHelper.createBaseMessageAsync(d.user.getId(), 6, c.getMemberIds()));
         VideoChat call = new VideoChat();
@@ -162,9 +170,6 @@ public class ChatJobsTest {
         app().firestoreInteractor().getMessageDocumentRef(conversationId, request.getId()).set(request, SetOptions.merge());
         d.waitFor(() -> d.textsIn("message_list").contains("Video call"));
         d.tap("button_video_chat_request_join");
-        d.waitFor(() -> d.current() instanceof VideoChatNestActivity
-                && has(((VideoChatNestActivity) d.current()).getSupportFragmentManager(), OneOnOneVideoChatFragment.class)
-                && has(((VideoChatNestActivity) d.current()).getSupportFragmentManager(), OneOnOneVideoChatGridFragment.class));
     }
 
     /** Whether a fragment of that type is added under the manager, at any depth. */
