@@ -97,7 +97,7 @@ public class EventItemsJobsTest {
         d.tap("Speakers");
         d.waitFor(() -> fragment(CustomComponentListFragment.class) != null, "custom list");
         d.waitForText("Lena Hart");
-        for (String s : new String[]{"Omar Reyes", "Yuki Sato", "Design director, Northwind"}) {
+        for (String s : new String[]{"Omar Reyes", "Yuki Sato", "Design director, Northwind", "Keynote", "Workshop host"}) {
             assertTrue(s + " missing: " + screen(), d.texts().contains(s));
         }
     }
