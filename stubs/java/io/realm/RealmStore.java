@@ -34,7 +34,7 @@ final class RealmStore {
     private static final WeakIdentityMap STATES = new WeakIdentityMap();
 
     /** How far change listeners look into linked objects when they compare before and after. */
-    private static final int NOTIFICATION_DEPTH = 1;
+    private static final int NOTIFICATION_DEPTH = 2;
 
     final String name;
     long schemaVersion = -1;

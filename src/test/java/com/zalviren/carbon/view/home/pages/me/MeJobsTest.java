@@ -1,11 +1,25 @@
 package com.zalviren.carbon.view.home.pages.me;
 
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drarerex.frame.provider.adapter.BaseRecyclerAdapter;
+import com.drarerex.frame.provider.manager.LocaleManager;
+import com.zalviren.carbon.model.entity.Account;
+import com.zalviren.socio.testing.ComposeText;
 import com.zalviren.socio.testing.HomeDriver;
+import com.zalviren.socio.testing.ViewTree;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 /** J69 profile, J70 social links, J71 settings, J72 logout. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,5 +59,82 @@ public class MeJobsTest {
         // the terms page opens in the browser (the event platform's terms URL, or the app's own)
         d.waitFor(() -> d.outside.stream().anyMatch(i -> android.content.Intent.ACTION_VIEW.equals(i.getAction())
                 && i.getData() != null && i.getData().getScheme().startsWith("http")));
+    }
+
+    private static String get(String path, String uid) {
+        try {
+            return HomeDriver.http("GET", path, null, uid);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** J69: the edit link opens the profile form; the new name and summary are saved (PATCH v1/profiles) and shown. */
+    @Test
+    public void editingNameAndSummarySavesAndShowsThem() throws Exception {
+        HomeDriver d = HomeDriver.signUp("Eda", "Edit");
+        d.launch();
+        d.tab(4);
+        d.tap("action_edit");
+        d.tap("text_edit_info");
+        d.waitFor(() -> "Eda".equals(((EditText) d.view("textInputFirstName")).getText().toString()));
+        String bio = "Builds lighthouses " + System.nanoTime();
+        d.type("textInputFirstName", "Edna");
+        d.type("textInputBio", bio);
+        d.tap("btnNext");
+        d.waitFor(() -> "Edna Edit".equals(((TextView) d.view("text_full_name")).getText().toString())
+                && bio.equals(((TextView) d.view("text_summary")).getText().toString()));
+        String me = get("v1/users/me", d.uid);
+        org.junit.Assert.assertTrue(me, me.contains("\"Edna\"") && me.contains(bio));
+    }
+
+    /** J70: a social link added on the Me tab reaches the backend and shows in my list of links. */
+    @Test
+    public void addingASocialLinkSavesItAndShowsItInMyLinks() throws Exception {
+        HomeDriver d = HomeDriver.signUp("Sol", "Links");
+        d.launch();
+        d.tab(4);
+        d.tap("text_add_account_action");
+        RecyclerView types = (RecyclerView) ViewTree.find(d.view("frame_add_accounts"), "recycler_account_list");
+        d.waitFor(() -> types.getAdapter().getItemCount() > 0);
+        List<?> items = ((BaseRecyclerAdapter<?, ?>) types.getAdapter()).getItemList();
+        int twitter = 0;
+        while (((Account) items.get(twitter)).getTypeId() != 2) twitter++;
+        types.scrollToPosition(twitter);
+        d.settle(200);
+        types.findViewHolderForAdapterPosition(twitter).itemView.performClick();
+        d.settle(300);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        String handle = "sol" + System.nanoTime() % 1000000;
+        ViewTree.first(dialog.getWindow().getDecorView(), EditText.class).setText("@" + handle);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        HomeDriver.until(() -> get("v1/accounts", d.uid).contains("\"" + handle + "\""));
+        d.waitFor(() -> ComposeText.texts(d.view("frame_my_accounts")).stream().anyMatch(t -> t.contains(handle)));
+    }
+
+    /** J71: choosing another language stores it (LocaleManager) and restarts the app through splash in it. */
+    @Test
+    public void changingTheLanguageStoresItAndRestartsTheAppInIt() throws Exception {
+        java.util.Locale before = java.util.Locale.getDefault();
+        try {
+            HomeDriver d = HomeDriver.signUp("Lan", "Guage");
+            d.launch();
+            d.tab(4);
+            d.tap("action_settings");
+            android.app.Activity settings = d.current();
+            d.tapCompose(settings.getString(com.zalviren.carbon.R.string.settings_language));
+            AlertDialog choices = (AlertDialog) ShadowDialog.getLatestDialog();
+            int french = java.util.Arrays.asList(LocaleManager.getLanguageVisibleNameArray()).indexOf("Français");
+            choices.getListView().performItemClick(null, french, french);
+            choices.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            d.settle(300);
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+            d.waitFor(() -> settings.isFinishing() && d.current() != settings);
+            android.content.Context app = androidx.test.core.app.ApplicationProvider.getApplicationContext();
+            org.junit.Assert.assertEquals("fr", LocaleManager.getLanguage(app));
+            d.waitFor(() -> "fr".equals(d.current().getResources().getConfiguration().getLocales().get(0).getLanguage()));
+        } finally {
+            java.util.Locale.setDefault(before);
+        }
     }
 }
