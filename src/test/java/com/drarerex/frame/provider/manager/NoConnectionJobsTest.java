@@ -60,4 +60,17 @@ public class NoConnectionJobsTest {
         setOnline(true);
         d.waitFor(() -> overlayText().getVisibility() == View.GONE);
     }
+
+    /** Without the draw-over-apps permission the app asks for it, and its button opens the system's setting. */
+    @Test
+    public void withoutTheOverlayPermissionGoingOfflineAsksForIt() {
+        HomeDriver d = HomeDriver.signUp("No", "Overlay");
+        d.launch();
+        ShadowSettings.setCanDrawOverlays(false);
+        setOnline(false);
+        d.waitForText(d.current().getString(com.drarerex.frame.R.string.need_draw_overlay_permission_message));
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        d.waitFor(() -> d.outside.stream().anyMatch(i -> android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(i.getAction())));
+    }
 }

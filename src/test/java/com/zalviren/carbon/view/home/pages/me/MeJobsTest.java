@@ -94,22 +94,45 @@ public class MeJobsTest {
         HomeDriver d = HomeDriver.signUp("Sol", "Links");
         d.launch();
         d.tab(4);
-        d.tap("text_add_account_action");
-        RecyclerView types = (RecyclerView) ViewTree.find(d.view("frame_add_accounts"), "recycler_account_list");
-        d.waitFor(() -> types.getAdapter().getItemCount() > 0);
-        List<?> items = ((BaseRecyclerAdapter<?, ?>) types.getAdapter()).getItemList();
-        int twitter = 0;
-        while (((Account) items.get(twitter)).getTypeId() != 2) twitter++;
-        types.scrollToPosition(twitter);
-        d.settle(200);
-        types.findViewHolderForAdapterPosition(twitter).itemView.performClick();
-        d.settle(300);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog dialog = openAddDialog(d, 2);
         String handle = "sol" + System.nanoTime() % 1000000;
         ViewTree.first(dialog.getWindow().getDecorView(), EditText.class).setText("@" + handle);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         HomeDriver.until(() -> get("v1/accounts", d.uid).contains("\"" + handle + "\""));
         d.waitFor(() -> ComposeText.texts(d.view("frame_my_accounts")).stream().anyMatch(t -> t.contains(handle)));
+    }
+
+    /** Opens the Me tab's "add account" screen and taps the row of that account type; returns its input dialog. */
+    private static AlertDialog openAddDialog(HomeDriver d, int typeId) {
+        d.tap("text_add_account_action");
+        RecyclerView types = (RecyclerView) ViewTree.find(d.view("frame_add_accounts"), "recycler_account_list");
+        d.waitFor(() -> types.getAdapter().getItemCount() > 0);
+        List<?> items = ((BaseRecyclerAdapter<?, ?>) types.getAdapter()).getItemList();
+        int position = 0;
+        while (((Account) items.get(position)).getTypeId() != typeId) position++;
+        types.scrollToPosition(position);
+        d.settle(200);
+        types.findViewHolderForAdapterPosition(position).itemView.performClick();
+        d.settle(300);
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** J70 rule (AccountTypeRegex): a handle the type's pattern refuses is not sent; the dialog comes back with it. */
+    @Test
+    public void aLinkTheTypeRefusesIsNotSentAndTheDialogComesBack() throws Exception {
+        HomeDriver d = HomeDriver.signUp("Bad", "Link");
+        d.launch();
+        d.tab(4);
+        AlertDialog dialog = openAddDialog(d, 2);
+        ViewTree.first(dialog.getWindow().getDecorView(), EditText.class).setText("two words");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        d.settle(1000);
+        org.junit.Assert.assertEquals(d.current().getString(com.zalviren.carbon.R.string.account_add_error),
+                org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        AlertDialog again = (AlertDialog) ShadowDialog.getLatestDialog();
+        org.junit.Assert.assertTrue(again != dialog && again.isShowing());
+        org.junit.Assert.assertEquals("two words", ViewTree.first(again.getWindow().getDecorView(), EditText.class).getText().toString());
+        org.junit.Assert.assertFalse(get("v1/accounts", d.uid).contains("two"));
     }
 
     /** J71: choosing another language stores it (LocaleManager) and restarts the app through splash in it. */
