@@ -45,13 +45,18 @@ public final class SessionDriver {
     private SessionDriver() {
     }
 
-    /** A new user signed up through the welcome screens, on the home screen. */
-    public static SessionDriver signedUp() {
+    /** The app started from its launcher intent, as a tap on its icon does. */
+    public static SessionDriver launched() {
         Backend.ensureRunning();
         if (System.getenv("T4LOG") != null) org.robolectric.shadows.ShadowLog.stream = System.out;
         SessionDriver d = new SessionDriver();
-        Intent launcher = d.app.getPackageManager().getLaunchIntentForPackage(d.app.getPackageName());
-        d.start(launcher);
+        d.start(d.app.getPackageManager().getLaunchIntentForPackage(d.app.getPackageName()));
+        return d;
+    }
+
+    /** A new user signed up through the welcome screens, on the home screen. */
+    public static SessionDriver signedUp() {
+        SessionDriver d = launched();
         d.type("textInputEmail", d.email);
         d.tap("btnContinue");
         d.type("textInputPassword", "secret123");
