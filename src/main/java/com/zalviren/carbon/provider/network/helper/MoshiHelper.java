@@ -39,6 +39,8 @@ import com.zalviren.carbon.model.entity.jsonapi.RoomJsonApi;
 import com.zalviren.carbon.model.entity.jsonapi.SessionExchangeJoinJsonApi;
 import com.zalviren.carbon.model.entity.jsonapi.SessionExchangeRateJsonApi;
 import com.zalviren.carbon.model.entity.jsonapi.SessionJsonApi;
+import com.zalviren.carbon.model.entity.jsonapi.SessionJoinJsonApi;
+import com.zalviren.carbon.model.entity.jsonapi.base.BaseRateJsonApi;
 import com.zalviren.carbon.model.entity.jsonapi.SocialAccountJsonApi;
 import com.zalviren.carbon.model.entity.jsonapi.StorageTokenJsonApi;
 import com.zalviren.carbon.model.entity.jsonapi.StreamInfoJsonApi;
@@ -97,7 +99,7 @@ public class MoshiHelper extends FrameMoshiHelper {
             MeetingJsonApi.class, MidiEventJsonApi.class, MiniAttendeeJsonApi.class, PollAnswerJsonApi.class,
             PollJsonApi.class, PostJsonApi.class, ProfileJsonApi.class, QrItemJsonApi.class,
             QuestionAndAnswerJsonApi.class, QuestionJsonApi.class, RegionJsonApi.class, RoomJsonApi.class,
-            SessionExchangeJoinJsonApi.class, SessionExchangeRateJsonApi.class, SessionJsonApi.class,
+            SessionExchangeJoinJsonApi.class, SessionExchangeRateJsonApi.class, SessionJsonApi.class, SessionJoinJsonApi.class, BaseRateJsonApi.class,
             SocialAccountJsonApi.class, StorageTokenJsonApi.class, StreamInfoJsonApi.class, StreamSseTokenJsonApi.class,
             TosDetailsJsonApi.class, TosVersionsJsonApi.class, UserJsonApi.class, VersionCheckJsonApi.class,
             VideoChatJsonApi.class, VideoRoomJsonApi.class, VideoRoomModeratorJsonApi.class,
