@@ -45,6 +45,7 @@ public class EventLandingLayoutJobsTest {
         d.type("textInputAccessCode", "lighthouse");
         d.tap("btnSubmit");
         d.waitForView("image_banner");
+        d.waitForText("Wall");
         assertTrue(d.texts().toString(), d.texts().containsAll(java.util.List.of("Overview", "Agenda", "Attendees", "Wall")));
 
         d.tap("Overview");
