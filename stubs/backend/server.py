@@ -2255,6 +2255,51 @@ def stream_segment(ctx, name, seq):
     return Reply(raw=(b"\x47\x1f\xff\x10" + b"\xff" * 184) * 8, content_type="video/mp2t")
 
 
+VOD_SECONDS, VOD_RATE = 6, 8000
+
+
+def stream_recording(ctx, name):
+    """A finished recording as a progressive MP4: one track of 16-bit mono PCM silence ("sowt"),
+    VOD_SECONDS long, laid out moov first so a player can start while it downloads."""
+    frames = VOD_SECONDS * VOD_RATE
+    chunks = VOD_SECONDS  # one second of samples per chunk
+
+    def box(kind, *parts):
+        data = b"".join(parts)
+        return struct.pack(">I", 8 + len(data)) + kind + data
+
+    def full(kind, version_flags, *parts):
+        return box(kind, struct.pack(">I", version_flags), *parts)
+
+    matrix = struct.pack(">9I", 0x10000, 0, 0, 0, 0x10000, 0, 0, 0, 0x40000000)
+    millis = VOD_SECONDS * 1000
+
+    def moov(first_offset):
+        sample_entry = box(b"sowt", b"\0" * 6, struct.pack(">H", 1), struct.pack(">HHI", 0, 0, 0),
+                           struct.pack(">HHHHI", 1, 16, 0, 0, VOD_RATE << 16))
+        stbl = box(b"stbl",
+                   full(b"stsd", 0, struct.pack(">I", 1), sample_entry),
+                   full(b"stts", 0, struct.pack(">III", 1, frames, 1)),
+                   full(b"stsc", 0, struct.pack(">IIII", 1, 1, VOD_RATE, 1)),
+                   full(b"stsz", 0, struct.pack(">II", 2, frames)),
+                   full(b"stco", 0, struct.pack(">I", chunks),
+                        b"".join(struct.pack(">I", first_offset + i * VOD_RATE * 2) for i in range(chunks))))
+        minf = box(b"minf", full(b"smhd", 0, struct.pack(">HH", 0, 0)),
+                   box(b"dinf", full(b"dref", 0, struct.pack(">I", 1), full(b"url ", 1))), stbl)
+        mdia = box(b"mdia", full(b"mdhd", 0, struct.pack(">IIIIHH", 0, 0, VOD_RATE, frames, 0x55c4, 0)),
+                   full(b"hdlr", 0, struct.pack(">I", 0), b"soun", b"\0" * 12, b"Sound\0"), minf)
+        trak = box(b"trak", full(b"tkhd", 7, struct.pack(">IIIII", 0, 0, 1, 0, millis), b"\0" * 8,
+                                 struct.pack(">HHHH", 0, 0, 0x100, 0), matrix, struct.pack(">II", 0, 0)), mdia)
+        mvhd = full(b"mvhd", 0, struct.pack(">IIIIIH", 0, 0, 1000, millis, 0x10000, 0x100), b"\0" * 10, matrix,
+                    b"\0" * 24, struct.pack(">I", 2))
+        return box(b"moov", mvhd, trak)
+
+    ftyp = box(b"ftyp", b"isom", struct.pack(">I", 512), b"isommp41")
+    head = len(ftyp) + len(moov(0)) + 8
+    payload = ftyp + moov(head) + box(b"mdat", b"\0" * (frames * 2))
+    return Reply(raw=payload, content_type="video/mp4")
+
+
 def media(ctx, name):
     digest = hashlib.md5(name.encode()).digest()
     width, height = (640, 360) if "cover" in name or "banner" in name or "map" in name else (256, 256)
@@ -2410,6 +2455,7 @@ def route_table():
         ("GET", "media/([A-Za-z0-9_-]+)\\.png", media),
         ("GET", "streams/([A-Za-z0-9_-]+)\\.m3u8", stream_playlist),
         ("GET", "streams/([A-Za-z0-9_-]+)/([0-9]+)\\.ts", stream_segment),
+        ("GET", "streams/([A-Za-z0-9_-]+)\\.mp4", stream_recording),
     ]
     # Q&A and polls hang under the component (its Q&A item), a session or a live stream
     for suffix, kind in TARGETS:

@@ -275,6 +275,27 @@ public final class SessionDriver {
         settle(300);
     }
 
+    /** Taps a day of the agenda's day strip, e.g. yesterday (the My agenda page's strip takes no taps on days without my sessions). */
+    public void tapAgendaDay(java.time.LocalDate day) {
+        View cell = waitForValue(d -> dayCell(d.current().getWindow().getDecorView(), String.valueOf(day.getDayOfMonth())), "day " + day);
+        cell.performClick();
+        settle(500);
+    }
+
+    private static View dayCell(View v, String dayOfMonth) {
+        if (v.hasOnClickListeners() && "linear_root".equals(ViewTree.idName(v))) {
+            View text = ViewTree.find(v, "text_day");
+            if (text != null && dayOfMonth.equals(((TextView) text).getText().toString().trim())) return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = dayCell(((ViewGroup) v).getChildAt(i), dayOfMonth);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** Taps the Compose node showing that text (or its nearest clickable parent), as a finger would. */
     public void tapCompose(String text) {
         androidx.compose.ui.semantics.SemanticsNode node =

@@ -481,7 +481,10 @@ class VodPlayerManager private constructor(vodServiceSingle: Single<VodService>)
                     executeTtsEnabling(true)
                 }
                 this.vodPlayerListener = vodPlayerListener
-                player = ExoPlayer.Builder(context).build().also { safePlayer ->
+                ExoPlayer.Builder(context).build().also { safePlayer ->
+                    // Set before loadUrl reads it; the return below leaves initPlayer before an
+                    // assignment of the also's result could run.
+                    player = safePlayer
                     initMediaNotification(
                         context,
                         safePlayer,

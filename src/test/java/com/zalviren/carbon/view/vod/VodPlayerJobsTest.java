@@ -1,0 +1,69 @@
+package com.zalviren.carbon.view.vod;
+
+import static org.junit.Assert.assertTrue;
+
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.ExoPlayer;
+
+import com.zalviren.carbon.provider.manager.vodplayer.VodPlayerManager;
+import com.zalviren.socio.testing.SessionDriver;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+import java.lang.reflect.Field;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+
+/** J45: a session's recording opens the media3 VOD player, which loads the recording and plays it. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w480dp-h2400dp-xhdpi")
+public class VodPlayerJobsTest {
+
+    private SessionDriver d;
+
+    @After
+    public void tearDown() {
+        if (d != null) d.finish();
+    }
+
+    /** J45: yesterday's keynote offers its recording; the VOD player prepares the recording the backend serves and plays it. */
+    @Test
+    public void watchTheRecordingOfAPastSession() {
+        d = SessionDriver.inEvent();
+        VodPlayerActivity screen = openRecording(d);
+        ExoPlayer player = d.waitForValue(x -> player(screen), "the media3 player");
+        d.waitFor(() -> player.getPlaybackState() == Player.STATE_READY && player.isPlaying(), "the recording playing");
+        String played = player.getCurrentMediaItem().localConfiguration.uri.toString();
+        assertTrue(played, played.endsWith("/streams/vod-2001.mp4")); // the session's recording
+        assertTrue(d.texts().toString(), d.texts().contains("00:06")); // the seek bar's duration of the 6 s recording
+        assertTrue(d.texts().toString(), d.texts().contains("Opening keynote"));
+    }
+
+    /** Opens the seeded event's agenda on yesterday, the keynote's detail and its "view recording". */
+    public static VodPlayerActivity openRecording(SessionDriver d) {
+        d.settle(3000);
+        d.tap("Agenda");
+        d.tapAgendaDay(LocalDate.now(ZoneOffset.UTC).minusDays(1));
+        d.tap("Opening keynote");
+        d.waitForText("Why calm software wins.");
+        d.tap("text_view_recording");
+        return d.current(VodPlayerActivity.class);
+    }
+
+    /** The media3 player the screen's VodPlayerManager created. */
+    public static ExoPlayer player(VodPlayerActivity screen) {
+        try {
+            Field f = VodPlayerManager.class.getDeclaredField("player");
+            f.setAccessible(true);
+            return (ExoPlayer) f.get(screen.vodPlayerInteractor);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
