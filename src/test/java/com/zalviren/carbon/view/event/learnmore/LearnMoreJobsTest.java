@@ -1,0 +1,59 @@
+package com.zalviren.carbon.view.event.learnmore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.zalviren.carbon.R;
+import com.zalviren.socio.testing.SessionDriver;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+/** J19: the "Learn more" screen (the what's-up refer card opens it) and the pages its two rows open. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w480dp-h2400dp-xhdpi")
+public class LearnMoreJobsTest {
+
+    private SessionDriver d;
+
+    @After
+    public void tearDown() {
+        if (d != null) d.finish();
+    }
+
+    /** J19: "Use the app for your event" opens the use page; "Refer the app" opens the refer page signed with the user's name and email. */
+    @Test
+    public void learnMoreOpensTheUseAndReferPages() {
+        d = SessionDriver.signedUp();
+        new LearnMoreActivity.Builder().start(d.current()); // as WhatsUpFragment does for the refer card
+        d.current(LearnMoreActivity.class);
+        d.waitForText("Run your own event with the app.");
+        assertTrue(d.texts().toString(), d.texts().contains("Tell an organizer about the app."));
+
+        d.tap("Use the app for your event");
+        Uri use = opened();
+        assertEquals(d.current().getString(R.string.events_use_socio_url), use.toString());
+
+        d.tap("Refer the app");
+        Uri refer = opened();
+        assertTrue(refer.toString(), refer.toString().startsWith(d.current().getString(R.string.events_refer_socio_url) + "?"));
+        assertEquals("Ada", refer.getQueryParameter("firstname"));
+        assertEquals("Tester", refer.getQueryParameter("lastname"));
+        assertEquals(d.email, refer.getQueryParameter("email"));
+    }
+
+    /** The page the app sent to the browser (a Custom Tab) next. */
+    private Uri opened() {
+        Intent view = d.waitForValue(x -> x.outside.isEmpty() ? null : x.outside.remove(0), "a page opened in the browser");
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        return view.getData();
+    }
+}
