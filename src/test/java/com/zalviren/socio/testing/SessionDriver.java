@@ -277,9 +277,29 @@ public final class SessionDriver {
 
     /** Taps a day of the agenda's day strip, e.g. yesterday (the My agenda page's strip takes no taps on days without my sessions). */
     public void tapAgendaDay(java.time.LocalDate day) {
-        View cell = waitForValue(d -> dayCell(d.current().getWindow().getDecorView(), String.valueOf(day.getDayOfMonth())), "day " + day);
+        View cell = waitForValue(d -> {
+            View found = dayCell(d.current().getWindow().getDecorView(), String.valueOf(day.getDayOfMonth()));
+            if (found == null) scrollDayStrips(d.current().getWindow().getDecorView(), day);
+            return found;
+        }, "day " + day);
         cell.performClick();
         settle(500);
+    }
+
+    private static void scrollDayStrips(View v, java.time.LocalDate day) {
+        if (v instanceof androidx.recyclerview.widget.RecyclerView && ((androidx.recyclerview.widget.RecyclerView) v).getAdapter()
+                instanceof com.zalviren.carbon.view.home.pages.events.agenda.calendar.CalendarAdapter) {
+            androidx.recyclerview.widget.RecyclerView strip = (androidx.recyclerview.widget.RecyclerView) v;
+            com.zalviren.carbon.view.home.pages.events.agenda.calendar.CalendarAdapter days =
+                    (com.zalviren.carbon.view.home.pages.events.agenda.calendar.CalendarAdapter) strip.getAdapter();
+            for (int i = 0; i < days.getItemCount(); i++) {
+                if (com.zalviren.carbon.provider.helper.CalendarHelper.getLocalDateFromDay(days.getItemAtPosition(i).getDay()).equals(day)) {
+                    strip.scrollToPosition(i);
+                }
+            }
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) scrollDayStrips(((ViewGroup) v).getChildAt(i), day);
+        }
     }
 
     private static View dayCell(View v, String dayOfMonth) {

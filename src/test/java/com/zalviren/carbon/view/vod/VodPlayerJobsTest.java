@@ -1,5 +1,6 @@
 package com.zalviren.carbon.view.vod;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import androidx.media3.common.Player;
@@ -32,7 +33,7 @@ public class VodPlayerJobsTest {
         if (d != null) d.finish();
     }
 
-    /** J45: yesterday's keynote offers its recording; the VOD player prepares the recording the backend serves and plays it. */
+    /** J45: yesterday's keynote offers its recording; the VOD player prepares the recording the backend serves and plays it; its button pauses and resumes. */
     @Test
     public void watchTheRecordingOfAPastSession() {
         d = SessionDriver.inEvent();
@@ -43,6 +44,24 @@ public class VodPlayerJobsTest {
         assertTrue(played, played.endsWith("/streams/vod-2001.mp4")); // the session's recording
         assertTrue(d.texts().toString(), d.texts().contains("00:06")); // the seek bar's duration of the 6 s recording
         assertTrue(d.texts().toString(), d.texts().contains("Opening keynote"));
+
+        d.tap("image_play_pause");
+        d.waitFor(() -> !player.getPlayWhenReady() && !player.isPlaying(), "the recording paused");
+        d.tap("image_play_pause");
+        d.waitFor(player::isPlaying, "the recording playing again");
+    }
+
+    /** J45 rule: a session's recording is offered only once the session has ended (the closing panel, two days ahead, has one but shows no button). */
+    @Test
+    public void noRecordingBeforeTheSessionEnds() {
+        d = SessionDriver.inEvent();
+        d.settle(3000);
+        d.tap("Agenda");
+        d.tapAgendaDay(LocalDate.now(ZoneOffset.UTC).plusDays(2));
+        d.tap("Closing panel");
+        d.waitForText("What we learned this week.");
+        d.settle(500);
+        assertNull(d.texts().toString(), d.find("text_view_recording"));
     }
 
     /** Opens the seeded event's agenda on yesterday, the keynote's detail and its "view recording". */
