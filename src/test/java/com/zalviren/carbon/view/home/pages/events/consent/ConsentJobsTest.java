@@ -65,7 +65,7 @@ public class ConsentJobsTest {
         WebView web = ViewTree.first(page.requireView(), WebView.class);
         String url = d.waitForValue(x -> shadowOf(web).getLastLoadedUrl(), "the consent page loading");
         assertTrue(url, url.contains("/consent?") && url.contains("event_id=" + NORTHWIND) && url.contains("platform=android"));
-        assertEquals(View.GONE, badge.getVisibility());
+        d.waitFor(() -> badge.getVisibility() == View.GONE, "the badge hidden");
         d.waitFor(() -> lastOpened() > 0, "the opening time stored");
 
         shadowOf(web).getWebViewClient().onPageFinished(web, url); // the page has loaded
