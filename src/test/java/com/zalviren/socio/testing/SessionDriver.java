@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -226,6 +228,21 @@ public final class SessionDriver {
     }
 
     /** The visible view whose text, content description or id name is {@code key}, or null. */
+    /** The added fragment of that type anywhere in the current activity, or null. */
+    public <T extends Fragment> T fragment(Class<T> type) {
+        return fragment(((FragmentActivity) current()).getSupportFragmentManager().getFragments(), type);
+    }
+
+    private static <T extends Fragment> T fragment(List<Fragment> fragments, Class<T> type) {
+        for (Fragment f : fragments) {
+            if (!f.isAdded()) continue;
+            if (type.isInstance(f)) return type.cast(f);
+            T child = fragment(f.getChildFragmentManager().getFragments(), type);
+            if (child != null) return child;
+        }
+        return null;
+    }
+
     public View find(String key) {
         for (View root : roots()) {
             View v = find(root, key);

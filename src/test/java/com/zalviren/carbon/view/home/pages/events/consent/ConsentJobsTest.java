@@ -9,8 +9,6 @@ import android.view.View;
 import android.webkit.WebView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.zalviren.carbon.R;
 import com.zalviren.carbon.model.entity.ConsentActionButtonSettings;
@@ -26,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
-import java.util.List;
 
 import io.realm.Realm;
 
@@ -53,7 +50,7 @@ public class ConsentJobsTest {
     public void consentPageOpensFromTheBadgedAction() {
         d = SessionDriver.inEvent();
         Toolbar toolbar = d.waitForValue(x -> {
-            EventLandingFragment landing = fragment(EventLandingFragment.class);
+            EventLandingFragment landing = d.fragment(EventLandingFragment.class);
             return landing == null ? null : ViewTree.first(landing.requireView(), Toolbar.class);
         }, "event landing toolbar");
         MenuItem consent = toolbar.getMenu().findItem(R.id.action_consent);
@@ -61,7 +58,7 @@ public class ConsentJobsTest {
         d.waitFor(() -> consent.isVisible() && badge.getVisibility() == View.VISIBLE, "the consent action with its badge");
 
         consent.getActionView().performClick();
-        ConsentSettingsWebViewFragment page = d.waitForValue(x -> fragment(ConsentSettingsWebViewFragment.class), "consent page");
+        ConsentSettingsWebViewFragment page = d.waitForValue(x -> d.fragment(ConsentSettingsWebViewFragment.class), "consent page");
         WebView web = ViewTree.first(page.requireView(), WebView.class);
         String url = d.waitForValue(x -> shadowOf(web).getLastLoadedUrl(), "the consent page loading");
         assertTrue(url, url.contains("/consent?") && url.contains("event_id=" + NORTHWIND) && url.contains("platform=android"));
@@ -79,19 +76,5 @@ public class ConsentJobsTest {
             ConsentActionButtonSettings s = realm.where(ConsentActionButtonSettings.class).equalTo("eventId", NORTHWIND).findFirst();
             return s == null ? 0 : s.getLastOpenTimestamp();
         }
-    }
-
-    private <T extends Fragment> T fragment(Class<T> type) {
-        return find(((FragmentActivity) d.current()).getSupportFragmentManager().getFragments(), type);
-    }
-
-    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
-        for (Fragment f : fragments) {
-            if (!f.isAdded()) continue;
-            if (type.isInstance(f)) return type.cast(f);
-            T child = find(f.getChildFragmentManager().getFragments(), type);
-            if (child != null) return child;
-        }
-        return null;
     }
 }

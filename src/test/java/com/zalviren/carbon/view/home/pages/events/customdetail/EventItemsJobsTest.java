@@ -16,8 +16,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import androidx.browser.customtabs.CustomTabsIntent;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalviren.carbon.R;
@@ -39,7 +37,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
 
 import io.realm.Realm;
 
@@ -58,20 +55,6 @@ public class EventItemsJobsTest {
 
     private String screen() {
         return String.join("\n", d.texts());
-    }
-
-    private <T extends Fragment> T fragment(Class<T> type) {
-        return find(((FragmentActivity) d.current()).getSupportFragmentManager().getFragments(), type);
-    }
-
-    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
-        for (Fragment f : fragments) {
-            if (!f.isAdded()) continue;
-            if (type.isInstance(f)) return type.cast(f);
-            T child = find(f.getChildFragmentManager().getFragments(), type);
-            if (child != null) return child;
-        }
-        return null;
     }
 
     private static ItemExchange exchange(long itemId) {
@@ -95,7 +78,7 @@ public class EventItemsJobsTest {
     public void customListShowsTheItems() {
         d = SessionDriver.inEvent();
         d.tap("Speakers");
-        d.waitFor(() -> fragment(CustomComponentListFragment.class) != null, "custom list");
+        d.waitFor(() -> d.fragment(CustomComponentListFragment.class) != null, "custom list");
         d.waitForText("Lena Hart");
         for (String s : new String[]{"Omar Reyes", "Yuki Sato", "Design director, Northwind", "Keynote", "Workshop host"}) {
             assertTrue(s + " missing: " + screen(), d.texts().contains(s));
@@ -108,7 +91,7 @@ public class EventItemsJobsTest {
         d = SessionDriver.inEvent();
         d.tap("Sponsors");
         d.tap("Brightline Studio");
-        d.waitFor(() -> fragment(CustomDetailToolbarFragment.class) != null, "item detail");
+        d.waitFor(() -> d.fragment(CustomDetailToolbarFragment.class) != null, "item detail");
         d.waitForText("Booth B4");
 
         d.tap("action_star");
@@ -145,7 +128,7 @@ public class EventItemsJobsTest {
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("https://paperplane.example", String.valueOf(intent.getData()));
         assertNull(intent.getPackage()); // not the in-app custom tab
-        assertNull(fragment(CustomDetailToolbarFragment.class));
+        assertNull(d.fragment(CustomDetailToolbarFragment.class));
     }
 
     /** J30: the web item component opens its page in the in-app browser. */
@@ -164,7 +147,7 @@ public class EventItemsJobsTest {
     public void followUsOpensTheLink() {
         d = SessionDriver.inEvent();
         d.tap("Follow us");
-        FollowUsListFragment list = d.waitForValue(x -> fragment(FollowUsListFragment.class), "follow us list");
+        FollowUsListFragment list = d.waitForValue(x -> d.fragment(FollowUsListFragment.class), "follow us list");
         RecyclerView recycler = d.waitForValue(x -> {
             RecyclerView r = SessionDriver.first(list.requireView(), RecyclerView.class);
             return r != null && r.getChildCount() == 3 ? r : null;
@@ -182,7 +165,7 @@ public class EventItemsJobsTest {
         d = SessionDriver.inEvent();
         showLastComponents();
         d.tap("My badge");
-        QrToolbarFragment qr = d.waitForValue(x -> fragment(QrToolbarFragment.class), "qr screen");
+        QrToolbarFragment qr = d.waitForValue(x -> d.fragment(QrToolbarFragment.class), "qr screen");
         d.waitFor(() -> SessionDriver.find(qr.requireView(), "image_qr").getBackground() != null, "qr drawn");
         try (Realm realm = Realm.getDefaultInstance()) {
             QrItem item = realm.where(QrItem.class).equalTo("componentId", 10213L).findFirst();
@@ -198,8 +181,8 @@ public class EventItemsJobsTest {
     public void gamificationPage() {
         d = SessionDriver.inEvent();
         d.tap("Challenge");
-        d.waitFor(() -> fragment(GameWebViewFragment.class) != null, "game page");
-        WebView web = d.waitForValue(x -> SessionDriver.first(fragment(GameWebViewFragment.class).requireView(), WebView.class),
+        d.waitFor(() -> d.fragment(GameWebViewFragment.class) != null, "game page");
+        WebView web = d.waitForValue(x -> SessionDriver.first(d.fragment(GameWebViewFragment.class).requireView(), WebView.class),
                 "web view");
         Uri url = Uri.parse(d.waitForValue(x -> shadowOf(web).getLastLoadedUrl(), "page loaded"));
         assertEquals(ResourceHelper.getStringById(R.string.socio_gamification_url), url.buildUpon().clearQuery().toString());

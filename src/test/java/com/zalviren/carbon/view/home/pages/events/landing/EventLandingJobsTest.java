@@ -10,8 +10,6 @@ import android.widget.Spinner;
 
 import androidx.activity.ComponentActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.zalviren.carbon.R;
 import com.zalviren.carbon.model.entity.Announcement;
@@ -31,7 +29,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import java.lang.reflect.Method;
-import java.util.List;
 
 import io.realm.Realm;
 import io.realm.RealmModel;
@@ -55,21 +52,6 @@ public class EventLandingJobsTest {
         return String.join("\n", d.texts());
     }
 
-    /** The added fragment of that type anywhere in the current activity, or null. */
-    private <T extends Fragment> T fragment(Class<T> type) {
-        return find(((FragmentActivity) d.current()).getSupportFragmentManager().getFragments(), type);
-    }
-
-    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
-        for (Fragment f : fragments) {
-            if (!f.isAdded()) continue;
-            if (type.isInstance(f)) return type.cast(f);
-            T child = find(f.getChildFragmentManager().getFragments(), type);
-            if (child != null) return child;
-        }
-        return null;
-    }
-
     private static long stored(Class<? extends RealmModel> type) {
         try (Realm realm = Realm.getDefaultInstance()) {
             return realm.where(type).count();
@@ -89,7 +71,7 @@ public class EventLandingJobsTest {
         try (Realm realm = Realm.getDefaultInstance()) {
             realm.executeTransaction(r -> r.where(Announcement.class).findAll().deleteAllFromRealm());
         }
-        Toolbar toolbar = ViewTree.first(fragment(EventLandingFragment.class).requireView(), Toolbar.class);
+        Toolbar toolbar = ViewTree.first(d.fragment(EventLandingFragment.class).requireView(), Toolbar.class);
         assertTrue(toolbar.getMenu().performIdentifierAction(R.id.action_refresh, 0));
         d.waitFor(() -> stored(Announcement.class) > 0, "announcements stored again by the refresh");
         d.waitForText("Challenge");
@@ -97,7 +79,7 @@ public class EventLandingJobsTest {
         ((ComponentActivity) d.current()).getOnBackPressedDispatcher().onBackPressed(); // the system back
         d.waitForText("Do you want to leave this event?");
         d.tap("button1");
-        d.waitFor(() -> fragment(EventLandingFragment.class) == null, "events home");
+        d.waitFor(() -> d.fragment(EventLandingFragment.class) == null, "events home");
         d.waitForText("Winter Product Forum");
         try (Realm realm = Realm.getDefaultInstance()) {
             assertFalse(realm.where(Event.class).equalTo("id", NORTHWIND).findFirst().isInside());
@@ -110,7 +92,7 @@ public class EventLandingJobsTest {
         d = SessionDriver.signedUp();
         d.tap("Winter Product Forum");
         d.tap("button_join");
-        d.waitFor(() -> fragment(WhatsUpFragment.class) != null, "what's up");
+        d.waitFor(() -> d.fragment(WhatsUpFragment.class) != null, "what's up");
         d.waitForText("Recordings are online"); // the latest-announcement card
         assertTrue(screen(), d.texts().contains("Every talk of the forum can now be watched again."));
     }
@@ -143,7 +125,7 @@ public class EventLandingJobsTest {
         d.tap("Maps");
         d.waitForText("First floor");
         d.tap("Ground floor");
-        WebView web = d.waitForValue(x -> fragment(MapDetailToolbarFragment.class) != null
+        WebView web = d.waitForValue(x -> d.fragment(MapDetailToolbarFragment.class) != null
                 ? SessionDriver.first(x.current().getWindow().getDecorView(), WebView.class) : null, "map detail");
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl()); // the Leaflet page is ready
         d.waitFor(() -> SessionDriver.first(d.current().getWindow().getDecorView(), Spinner.class).getCount() == 2,
@@ -152,7 +134,7 @@ public class EventLandingJobsTest {
         assertNotNull(page);
         Method regionSelected = page.getClass().getMethod("regionSelected", long.class);
         regionSelected.invoke(page, 401L); // what the Leaflet page calls on a tap on "Main hall"
-        d.waitFor(() -> fragment(RegionDetailToolbarFragment.class) != null, "region detail");
+        d.waitFor(() -> d.fragment(RegionDetailToolbarFragment.class) != null, "region detail");
         d.waitForText("Opening keynote");
         assertTrue(screen(), d.texts().contains("Main hall"));
     }
@@ -165,7 +147,7 @@ public class EventLandingJobsTest {
         d.waitForText("Tomas Lind");
         assertTrue(screen(), d.texts().contains("Mira Okafor"));
         d.tap("Tomas Lind");
-        d.waitFor(() -> fragment(ProfileDialogFragment.class) != null, "profile dialog");
+        d.waitFor(() -> d.fragment(ProfileDialogFragment.class) != null, "profile dialog");
         d.waitForText("Stockholm, Sweden");
     }
 }
