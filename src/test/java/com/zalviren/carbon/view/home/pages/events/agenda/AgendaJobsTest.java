@@ -141,8 +141,7 @@ public class AgendaJobsTest {
         d.step();
         // Before a session that is still ahead a reminder choice is asked first: take none.
         d.settle(300);
-        View none = d.find("No reminder");
-        if (none != null) d.tap("No reminder");
+        if (d.find("btnNoReminder") != null) d.tap("btnNoReminder");
     }
 
     private static boolean joined(long sessionId) {
