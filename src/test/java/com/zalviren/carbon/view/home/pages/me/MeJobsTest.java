@@ -135,7 +135,7 @@ public class MeJobsTest {
         org.junit.Assert.assertFalse(get("v1/accounts", d.uid).contains("two"));
     }
 
-    /** J71: choosing another language stores it (LocaleManager) and restarts the app through splash in it. */
+    /** J71: choosing another language stores it (LocaleManager) and restarts the app through splash in it: the screens read French. */
     @Test
     public void changingTheLanguageStoresItAndRestartsTheAppInIt() throws Exception {
         java.util.Locale before = java.util.Locale.getDefault();
@@ -156,6 +156,11 @@ public class MeJobsTest {
             android.content.Context app = androidx.test.core.app.ApplicationProvider.getApplicationContext();
             org.junit.Assert.assertEquals("fr", LocaleManager.getLanguage(app));
             d.waitFor(() -> "fr".equals(d.current().getResources().getConfiguration().getLocales().get(0).getLanguage()));
+            d.waitFor(() -> d.current().getClass().getSimpleName().equals("HomeActivity") && d.shows("Moi") && d.shows("Accueil"));
+            d.tab(4);
+            d.tap("action_settings");
+            d.waitFor(() -> d.shows("Paramètres")
+                    && ComposeText.texts(d.current().getWindow().getDecorView()).containsAll(java.util.Arrays.asList("Langue", "Se déconnecter")));
         } finally {
             java.util.Locale.setDefault(before);
         }
