@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.Network;
 
@@ -13,6 +14,7 @@ import com.google.gson.Gson;
 import com.drarerex.frame.provider.helper.Logger;
 import com.drarerex.frame.provider.manager.DialogManager;
 import com.drarerex.frame.provider.manager.FrameActivityManager;
+import com.drarerex.frame.provider.manager.LocaleManager;
 import com.drarerex.frame.provider.manager.NoConnectionFloatManager;
 import com.drarerex.frame.provider.manager.OpenUriProvider;
 import com.drarerex.frame.provider.manager.telemetry.FrameTelemetryListener;
@@ -58,6 +60,12 @@ public abstract class FrameApp<NetworkManagerType extends FrameNetworkManager> e
     public void onCreate() {
         super.onCreate();
         instance = this;
+
+        // The stored language applies to the application's resources from the start, as
+        // LocaleManager.setLocale applies it to each activity's.
+        Configuration config = new Configuration(getResources().getConfiguration());
+        config.setLocale(LocaleManager.getAppLocale(this));
+        getResources().updateConfiguration(config, getResources().getDisplayMetrics());
 
         initBugsnag(this);
 
