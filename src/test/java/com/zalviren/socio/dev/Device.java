@@ -82,6 +82,8 @@ final class Device {
     private final List<Entry> task = new ArrayList<>();
     private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
     private Activity someActivity;
+    /** The activities the app's manifest declares (a library's own screens, like Google's sign-in hub, are not the app's here). */
+    private final java.util.Set<String> manifestActivities = new java.util.HashSet<>();
     private int startId;
     private int toastsSeen;
     private final Map<View, Boolean> snackbarsSeen = new WeakHashMap<>();
@@ -90,6 +92,15 @@ final class Device {
 
     /** Apps a phone comes with, that the app's outside intents go to: package, label, what they open. */
     void installApps() {
+        try {
+            for (ActivityInfo a : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
+                manifestActivities.add(a.name);
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        // The user allowed the app "Alarms & reminders" (exact alarms), as Android 12 and 13 do on install.
+        org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(true);
         install("com.android.chrome", "Chrome", filter(Intent.ACTION_VIEW, "http", "https"));
         shadowOf(app.getPackageManager()).addServiceIfNotPresent(new ComponentName("com.android.chrome", "CustomTabsService"));
         shadowOf(app.getPackageManager()).addIntentFilterForService(new ComponentName("com.android.chrome", "CustomTabsService"),
@@ -185,7 +196,7 @@ final class Device {
                 component = new ComponentName(r.activityInfo.packageName, r.activityInfo.name);
             }
         }
-        if (component != null && component.getPackageName().equals(app.getPackageName()) && declared(component)) {
+        if (component != null && component.getPackageName().equals(app.getPackageName()) && declared(component) && !isGoogleSignIn(intent)) {
             Intent explicit = new Intent(intent).setComponent(component);
             launch(explicit.getComponent().equals(intent.getComponent()) ? intent : explicit, requestCode, caller);
         } else {
@@ -194,12 +205,7 @@ final class Device {
     }
 
     private boolean declared(ComponentName c) {
-        try {
-            app.getPackageManager().getActivityInfo(c, 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
+        return manifestActivities.contains(c.getClassName());
     }
 
     private void launch(Intent intent, int requestCode, Entry caller) {
@@ -324,7 +330,7 @@ final class Device {
 
     private static void deliver(Entry caller, Entry from, int resultCode, Intent data) {
         System.out.println("  (result " + (resultCode == Activity.RESULT_OK ? "OK" : resultCode == Activity.RESULT_CANCELED ? "CANCELED" : resultCode)
-                + " to " + caller.activity().getClass().getSimpleName() + (data != null && data.getExtras() != null ? " " + data.getExtras().keySet() : "") + ")");
+                + " to " + caller.activity().getClass().getSimpleName() + (data != null && data.getExtras() != null ? " " + new ArrayList<>(data.getExtras().keySet()) : "") + ")");
         shadowOf(caller.activity()).receiveResult(from.request, resultCode, data);
     }
 
@@ -380,13 +386,19 @@ final class Device {
             if (initial != null) for (Parcelable p : initial) apps.add(handler((Intent) p));
             return "the share sheet offering " + String.join(", ", apps);
         }
-        if ("com.google.android.gms.auth.GOOGLE_SIGN_IN".equals(intent.getAction())) {
+        if (isGoogleSignIn(intent)) {
             return "Google's sign-in screen (answer with: google <email> [name], or google cancel)";
         }
         ResolveInfo r = app.getPackageManager().resolveActivity(intent, 0);
         if (r == null || r.activityInfo == null) return "no app on the phone opens it";
         CharSequence label = r.activityInfo.nonLocalizedLabel != null ? r.activityInfo.nonLocalizedLabel : r.activityInfo.packageName;
         return label.toString();
+    }
+
+    /** Google's sign-in screen: the library's hub activity, drawn by Google Play services on a phone. */
+    static boolean isGoogleSignIn(Intent intent) {
+        return intent.getComponent() != null
+                && intent.getComponent().getClassName().equals("com.google.android.gms.auth.api.signin.internal.SignInHubActivity");
     }
 
     static String describe(Intent intent) {

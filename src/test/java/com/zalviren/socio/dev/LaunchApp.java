@@ -103,6 +103,18 @@ public class LaunchApp {
             case "menu":
                 finger.menu(rest);
                 break;
+            case "longpress":
+                finger.tap(rest, true);
+                break;
+            case "enter":
+                finger.enter(rest);
+                break;
+            case "scroll":
+                finger.scrollTo(rest, false);
+                break;
+            case "swipe":
+                finger.scrollTo(rest, true);
+                break;
             default:
                 throw new IllegalArgumentException("unknown action");
         }
