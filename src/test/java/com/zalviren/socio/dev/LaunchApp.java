@@ -36,6 +36,7 @@ public class LaunchApp {
 
     private Device device;
     private Finger finger;
+    private SystemDelivery system;
     private File shots;
     private int step;
 
@@ -53,6 +54,7 @@ public class LaunchApp {
         device = new Device();
         device.installApps();
         finger = new Finger(device);
+        system = new SystemDelivery(device);
         Intent launcher = device.app.getPackageManager().getLaunchIntentForPackage(device.app.getPackageName());
         device.startFromSystem(launcher);
         report("launch");
@@ -114,6 +116,37 @@ public class LaunchApp {
                 break;
             case "swipe":
                 finger.scrollTo(rest, true);
+                break;
+            case "push":
+                system.push(rest);
+                break;
+            case "token":
+                system.token(rest);
+                break;
+            case "notification":
+                system.tapNotification(rest);
+                break;
+            case "alarm":
+                system.alarms(rest);
+                break;
+            case "boot":
+                system.boot();
+                break;
+            case "open":
+                system.open(rest);
+                break;
+            case "google":
+                system.google(rest);
+                break;
+            case "voice":
+                system.voice(rest);
+                break;
+            case "page":
+                system.pageFinished(rest);
+                break;
+            case "offline":
+            case "online":
+                system.network(verb.equals("online"));
                 break;
             default:
                 throw new IllegalArgumentException("unknown action");

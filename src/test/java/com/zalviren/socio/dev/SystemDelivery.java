@@ -1,0 +1,303 @@
+package com.zalviren.socio.dev;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.SearchManager;
+import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.service.notification.StatusBarNotification;
+import android.speech.RecognizerIntent;
+import android.util.Base64;
+import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.api.Status;
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * What the system and the hosts around the app deliver to it, each doing only what they would do:
+ * Firebase's push to the app's messaging service, a tap on a tray notification, the alarm manager,
+ * a reboot, a link opened elsewhere, Google's sign-in screen, a spoken search, a WebView's page
+ * load, and the network coming and going. None of them calls the app's presenters or interactors.
+ */
+final class SystemDelivery {
+
+    private final Device device;
+    private final Context app;
+
+    SystemDelivery(Device device) {
+        this.device = device;
+        this.app = device.app;
+    }
+
+    /**
+     * A push as Google Play services hands it to the app's FirebaseMessagingService: the message's
+     * data pairs as extras, with the notification part under gcm.notification.* as FCM sends it.
+     */
+    void push(String pairs) {
+        Bundle extras = new Bundle();
+        if (pairs.isEmpty()) throw new IllegalArgumentException("push takes key=value pairs");
+        for (String pair : pairs.split("\\s+(?=[\\w.\\-]+=)")) {
+            int eq = pair.indexOf('=');
+            if (eq <= 0) throw new IllegalArgumentException("push takes key=value pairs");
+            extras.putString(pair.substring(0, eq), pair.substring(eq + 1).trim());
+            if (pair.startsWith("gcm.notification.")) extras.putString("gcm.n.e", "1");
+        }
+        extras.putString("google.message_id", "0:" + System.nanoTime());
+        extras.putString("from", "socio");
+        deliver(new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName()).putExtras(extras));
+    }
+
+    /** Google Play services hands the app's messaging service a new FCM registration token. */
+    void token(String token) {
+        deliver(new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", token));
+    }
+
+    private void deliver(Intent intent) {
+        List<ResolveInfo> services = app.getPackageManager().queryIntentServices(
+                new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName()), 0);
+        if (services.isEmpty()) throw new IllegalArgumentException("the app has no messaging service");
+        ServiceController<? extends Service> service;
+        try {
+            service = Robolectric.buildService(Class.forName(services.get(0).serviceInfo.name).asSubclass(Service.class), intent).create();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        // The library handles the message on its own worker thread, not the main one.
+        Thread worker = new Thread(() -> ((FirebaseMessagingService) service.get()).handleIntent(intent), "Firebase-Messaging-Intent-Handle");
+        worker.setUncaughtExceptionHandler((t, e) -> System.out.println("  (the messaging service failed: " + e + ")"));
+        worker.start();
+        while (worker.isAlive()) device.step();
+        service.destroy();
+    }
+
+    /** The user pulls down the tray and taps the newest notification (or the newest showing that text). */
+    void tapNotification(String key) {
+        StatusBarNotification chosen = null;
+        for (StatusBarNotification n : device.tray.values()) {
+            Notification notification = n.getNotification();
+            if ((notification.flags & Notification.FLAG_GROUP_SUMMARY) != 0) continue;
+            if (key.isEmpty() || Device.notificationText(notification).toLowerCase(Locale.ROOT).contains(key.toLowerCase(Locale.ROOT))) chosen = n;
+        }
+        if (chosen == null) throw new IllegalArgumentException("no notification" + (key.isEmpty() ? "" : " showing " + key) + " in the tray");
+        Notification n = chosen.getNotification();
+        System.out.println("  (tapped notification: " + Device.notificationText(n) + ")");
+        if ((n.flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+            ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(chosen.getTag(), chosen.getId());
+        }
+        if (n.contentIntent == null) return;
+        try {
+            n.contentIntent.send();
+        } catch (PendingIntent.CanceledException e) {
+            throw new IllegalArgumentException("its intent was cancelled");
+        }
+    }
+
+    /** The alarm manager fires the alarms that are due (or due within the given minutes: the user waited that long). */
+    void alarms(String minutes) {
+        long ahead = minutes.isEmpty() ? 0 : Long.parseLong(minutes) * 60_000;
+        AlarmManager manager = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        ShadowAlarmManager shadow = shadowOf(manager);
+        List<ShadowAlarmManager.ScheduledAlarm> alarms = shadow.getScheduledAlarms();
+        if (alarms.isEmpty()) System.out.println("  (no alarm is set)");
+        SimpleDateFormat clock = new SimpleDateFormat("yyyy-MM-dd HH:mm z", Locale.ROOT);
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms) {
+            boolean wallClock = alarm.getType() == AlarmManager.RTC || alarm.getType() == AlarmManager.RTC_WAKEUP;
+            long now = wallClock ? System.currentTimeMillis() : SystemClock.elapsedRealtime();
+            String when = wallClock ? clock.format(new Date(alarm.getTriggerAtMs())) : "in " + (alarm.getTriggerAtMs() - now) / 1000 + " s";
+            if (alarm.getTriggerAtMs() > now + ahead) {
+                System.out.println("  (alarm not due yet: " + when + ")");
+                continue;
+            }
+            System.out.println("  (alarm fires, set for " + when + (alarm.operation != null ? ": " + Device.describe(shadowOf(alarm.operation).getSavedIntent()) : "") + ")");
+            shadow.fireAlarm(alarm);
+            device.step();
+        }
+    }
+
+    /** The phone restarts: alarms and tray notifications are gone, and BOOT_COMPLETED goes to the app's receivers. */
+    void boot() {
+        AlarmManager manager = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(manager).getScheduledAlarms()) {
+            if (alarm.operation != null) manager.cancel(alarm.operation);
+        }
+        ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+        Intent boot = new Intent(Intent.ACTION_BOOT_COMPLETED);
+        for (ResolveInfo r : app.getPackageManager().queryBroadcastReceivers(new Intent(boot).setPackage(app.getPackageName()), 0)) {
+            ComponentName c = new ComponentName(r.activityInfo.packageName, r.activityInfo.name);
+            if (app.getPackageManager().getComponentEnabledSetting(c) == PackageManager.COMPONENT_ENABLED_STATE_DISABLED
+                    || (app.getPackageManager().getComponentEnabledSetting(c) == PackageManager.COMPONENT_ENABLED_STATE_DEFAULT && !r.activityInfo.enabled)) {
+                System.out.println("  (" + c.getShortClassName() + " is disabled: it gets no BOOT_COMPLETED)");
+                continue;
+            }
+            System.out.println("  (BOOT_COMPLETED to " + c.getShortClassName() + ")");
+            try {
+                BroadcastReceiver receiver = (BroadcastReceiver) Class.forName(c.getClassName()).getDeclaredConstructor().newInstance();
+                receiver.onReceive(app, new Intent(boot).setComponent(c));
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** A link opened elsewhere (browser, mail, another app): the app's activity whose filter takes it opens, as the system routes it. */
+    void open(String url) {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE);
+        for (ResolveInfo r : app.getPackageManager().queryIntentActivities(view, 0)) {
+            if (r.activityInfo != null && app.getPackageName().equals(r.activityInfo.packageName)) {
+                view.setComponent(new ComponentName(r.activityInfo.packageName, r.activityInfo.name)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                device.startFromSystem(view);
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no activity of the app takes " + url + " (a browser would open it)");
+    }
+
+    /** Google's sign-in screen answers the app: the account chosen ("email [full name]"), or "cancel". */
+    void google(String answer) {
+        Device.Entry screen = device.outsideInFront();
+        if (screen == null || !Device.isGoogleSignIn(screen.outside)) {
+            throw new IllegalArgumentException("Google's sign-in screen is not open");
+        }
+        if (answer.equalsIgnoreCase("cancel")) {
+            device.returnFromOutside(screen, Activity.RESULT_CANCELED, new Intent().putExtra("googleSignInStatus", new Status(12501)));
+            return;
+        }
+        String[] words = answer.split("\\s+", 2);
+        String email = words[0];
+        String name = words.length > 1 ? words[1] : email.substring(0, email.indexOf('@'));
+        String id = "1" + String.format(Locale.ROOT, "%020d", Math.abs((long) email.toLowerCase(Locale.ROOT).hashCode()));
+        long now = System.currentTimeMillis() / 1000;
+        String token;
+        try {
+            token = jwt(new JSONObject().put("alg", "none").put("typ", "JWT"))
+                    + "." + jwt(new JSONObject().put("iss", "https://accounts.google.com").put("sub", id).put("email", email)
+                    .put("email_verified", true).put("name", name).put("iat", now).put("exp", now + 3600)) + ".";
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        String[] parts = name.split("\\s+", 2);
+        GoogleSignInAccount account = GoogleSignInAccount.zaa(id, token, email, name, parts[0], parts.length > 1 ? parts[1] : null,
+                null, now + 3600, id, new HashSet<>(Arrays.asList(new Scope("email"), new Scope("profile"), new Scope("openid"))));
+        Intent data = new Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS);
+        device.returnFromOutside(screen, Activity.RESULT_OK, data);
+    }
+
+    private static String jwt(JSONObject part) {
+        return Base64.encodeToString(part.toString().getBytes(StandardCharsets.UTF_8), Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP);
+    }
+
+    /**
+     * A spoken search: the speech recognizer the app opened answers with the words (and sends its
+     * results intent), or, without one, the query arrives as ACTION_SEARCH at the activity the
+     * manifest names as searchable.
+     */
+    void voice(String query) {
+        Device.Entry screen = device.outsideInFront();
+        if (screen != null && screen.outside.getAction() != null && screen.outside.getAction().startsWith("android.speech.action.")) {
+            ArrayList<String> results = new ArrayList<>(List.of(query));
+            PendingIntent then = screen.outside.getParcelableExtra(RecognizerIntent.EXTRA_RESULTS_PENDINGINTENT);
+            device.returnFromOutside(screen, Activity.RESULT_OK, new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, results));
+            if (then != null) {
+                Bundle extra = screen.outside.getBundleExtra(RecognizerIntent.EXTRA_RESULTS_PENDINGINTENT_BUNDLE);
+                Intent fill = new Intent().putExtra(SearchManager.QUERY, query).putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, results);
+                if (extra != null) fill.putExtras(extra);
+                try {
+                    then.send(app, 0, fill);
+                } catch (PendingIntent.CanceledException e) {
+                    throw new IllegalArgumentException("the results intent was cancelled");
+                }
+            }
+            return;
+        }
+        for (ResolveInfo r : app.getPackageManager().queryIntentActivities(
+                new Intent(Intent.ACTION_SEARCH).setPackage(app.getPackageName()), PackageManager.GET_META_DATA)) {
+            if (r.activityInfo.metaData != null && r.activityInfo.metaData.containsKey("android.app.searchable")) {
+                device.startFromSystem(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, query)
+                        .setComponent(new ComponentName(r.activityInfo.packageName, r.activityInfo.name)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                return;
+            }
+        }
+        throw new IllegalArgumentException("the manifest names no searchable activity");
+    }
+
+    /** The WebView on screen finishes loading its page (or first goes to the given url, asking the app whether to take it). */
+    void pageFinished(String url) {
+        WebView web = null;
+        for (View v : Screen.shownViews(Screen.top(device.current()))) if (v instanceof WebView) web = (WebView) v;
+        if (web == null) throw new IllegalArgumentException("no WebView on screen");
+        android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
+        android.webkit.WebChromeClient chrome = shadowOf(web).getWebChromeClient();
+        if (!url.isEmpty()) {
+            if (client != null && client.shouldOverrideUrlLoading(web, request(url))) {
+                System.out.println("  (the app took " + url + ")");
+                return;
+            }
+            web.loadUrl(url);
+            if (client != null) client.onPageStarted(web, url, null);
+        }
+        String page = shadowOf(web).getLastLoadedUrl();
+        System.out.println("  (page finished: " + page + ")");
+        if (chrome != null) chrome.onProgressChanged(web, 100);
+        if (client != null) client.onPageFinished(web, page);
+    }
+
+    private static WebResourceRequest request(String url) {
+        return new WebResourceRequest() {
+            @Override public Uri getUrl() { return Uri.parse(url); }
+            @Override public boolean isForMainFrame() { return true; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return true; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
+        };
+    }
+
+    /** The phone loses its network, or gets it back: the active network and the callbacks the app registered follow. */
+    void network(boolean online) {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (online) {
+            shadowOf(cm).setDefaultNetworkActive(true);
+            NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+            shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), capabilities);
+        } else {
+            shadowOf(cm).setDefaultNetworkActive(false);
+        }
+    }
+}
