@@ -5,7 +5,7 @@
 # input; after each, the current activity and its visible texts are printed and a PNG of the screen
 # is written to the screenshot folder.
 # Usage: ./run-app.sh [actions-file | -] [screenshot-folder]
-# Actions: tap <text or id> | type <id> <text> | back | wait [ms] | tab <index>
+# Actions (tap, type, back, menu, scroll, push, notification, alarm, ...): README "Start the app".
 set -euo pipefail
 cd "$(dirname "$0")"
 actions="${1:--}"
