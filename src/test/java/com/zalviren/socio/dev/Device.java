@@ -113,7 +113,7 @@ final class Device {
                 type(Intent.ACTION_SEND, "image/*"), filter(Intent.ACTION_SENDTO, "sms", "smsto"));
         install("com.google.android.calendar", "Calendar", type(Intent.ACTION_INSERT, "vnd.android.cursor.dir/event"),
                 type(Intent.ACTION_EDIT, "vnd.android.cursor.item/event"), type(Intent.ACTION_EDIT, "vnd.android.cursor.dir/event"),
-                type(Intent.ACTION_INSERT, "vnd.android.cursor.item/event"));
+                type(Intent.ACTION_INSERT, "vnd.android.cursor.item/event"), calendarEvents(Intent.ACTION_EDIT), calendarEvents(Intent.ACTION_INSERT));
         install("com.google.android.contacts", "Contacts", type(Intent.ACTION_INSERT_OR_EDIT, "vnd.android.cursor.item/contact"),
                 type(Intent.ACTION_INSERT, "vnd.android.cursor.dir/contact"));
         install("com.google.android.apps.maps", "Maps", filter(Intent.ACTION_VIEW, "geo"));
@@ -138,6 +138,13 @@ final class Device {
         f.addCategory(Intent.CATEGORY_DEFAULT);
         f.addCategory(Intent.CATEGORY_BROWSABLE);
         for (String s : schemes) f.addDataScheme(s);
+        return f;
+    }
+
+    /** The calendar's events by their content URI (a phone's calendar provider gives it the event type). */
+    private static IntentFilter calendarEvents(String action) {
+        IntentFilter f = filter(action, "content");
+        f.addDataAuthority("com.android.calendar", null);
         return f;
     }
 
