@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.SearchManager;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
@@ -148,6 +149,14 @@ public final class EventDriver {
     /** Intents the app sent outside itself (browser, share sheet, mail, ...). */
     public List<Intent> outsideIntents() {
         return outside;
+    }
+
+    /** A spoken query from a search view's voice button: the recognizer sends ACTION_SEARCH to the manifest's searchable activity. */
+    public void speakSearch(String query) {
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent search = new Intent(Intent.ACTION_SEARCH).setPackage(app.getPackageName());
+        String searchable = app.getPackageManager().queryIntentActivities(search, 0).get(0).activityInfo.name;
+        start(search.setClassName(app, searchable).putExtra(SearchManager.QUERY, query));
     }
 
     /** Starts an activity as the system would, honouring singleTop/singleTask and the clear flags. */

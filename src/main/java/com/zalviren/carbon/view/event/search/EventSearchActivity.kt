@@ -1,5 +1,6 @@
 package com.zalviren.carbon.view.event.search
 
+import android.app.SearchManager
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -9,6 +10,7 @@ import com.zalviren.carbon.R
 import com.zalviren.carbon.dagger.controller.home.events.preview.EventsModule
 import com.zalviren.carbon.dagger.controller.home.events.preview.EventsSubComponent
 import com.zalviren.carbon.databinding.ActivityEventSearchBinding
+import com.zalviren.carbon.model.event.SearchQueryByVoiceEvent
 import com.zalviren.carbon.view.home.HomeActivity
 import com.zalviren.carbon.view.home.pages.events.search.SearchFragment
 import com.drarerex.frame.model.VariableHolder
@@ -16,6 +18,7 @@ import com.drarerex.frame.provider.helper.FragmentHelper
 import com.drarerex.frame.provider.widget.OnAsyncSetter
 import com.drarerex.frame.view.activity.BaseActivity
 import com.drarerex.frame.view.activity.SimpleActivity
+import com.drarerex.frame.view.base.BasePresenterImpl
 
 class EventSearchActivity : SimpleActivity<ActivityEventSearchBinding>() {
 
@@ -67,6 +70,14 @@ class EventSearchActivity : SimpleActivity<ActivityEventSearchBinding>() {
                 // add the search fragment
                 replaceFragment(R.id.frameEventSearch, it)
             }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        // A spoken query from the search view's voice button (this screen is the searchable).
+        if (Intent.ACTION_SEARCH == intent.action) {
+            BasePresenterImpl.eventBusManager.post(SearchQueryByVoiceEvent(intent.getStringExtra(SearchManager.QUERY)))
+        }
     }
 
     override fun onBackPress() {

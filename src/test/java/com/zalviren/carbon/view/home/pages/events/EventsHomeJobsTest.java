@@ -2,8 +2,10 @@ package com.zalviren.carbon.view.home.pages.events;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.widget.SearchView;
 
 import com.zalviren.socio.testing.EventDriver;
@@ -50,6 +52,19 @@ public class EventsHomeJobsTest {
         d.waitFor(() -> d.view(SearchView.class) != null);
         d.view(SearchView.class).setQuery("Harbor", true);
         d.waitForText("Harbor Tech Days");
+        assertFalse(d.texts(), d.texts().contains("Northwind Design Week"));
+    }
+
+    /** J15/J03: a spoken query from the search screen's voice button is searched on that open screen. */
+    @Test
+    public void searchByVoiceListsMatchingEventsOnTheOpenSearchScreen() {
+        d.tap("cardSearch");
+        d.waitForScreen("EventSearchActivity");
+        d.waitFor(() -> d.view(SearchView.class) != null);
+        Activity search = d.current();
+        d.speakSearch("Harbor");
+        d.waitForText("Harbor Tech Days");
+        assertSame(search, d.current());
         assertFalse(d.texts(), d.texts().contains("Northwind Design Week"));
     }
 
