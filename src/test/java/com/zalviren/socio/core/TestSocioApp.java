@@ -2,6 +2,8 @@ package com.zalviren.socio.core;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 
@@ -10,8 +12,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 /**
  * Robolectric creates this in place of the manifest's SocioApp (its "Test" + name rule) and plays the
  * device's part only: the install-time permissions the manifest asks for are granted, as a device
- * grants them on install, and the device is online (its active network reaches the internet),
- * before SocioApp's own onCreate runs.
+ * grants them on install, the device is online (its active network reaches the internet), and its
+ * location is on with a GPS fix, before SocioApp's own onCreate runs.
  */
 public class TestSocioApp extends SocioApp {
     @Override
@@ -23,6 +25,13 @@ public class TestSocioApp extends SocioApp {
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.getActiveNetwork(), capabilities);
+        LocationManager locationManager = getSystemService(LocationManager.class);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(38.7223);
+        fix.setLongitude(-9.1393);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locationManager).simulateLocation(fix);
         forgetEarlierProcess();
         super.onCreate();
     }

@@ -69,8 +69,7 @@ public class ShakeJobsTest {
         d.launch();
         d.tab(2);
         d.tap("relativelayout_shake_outer");
-        d.waitFor(() -> d.current() instanceof LocationActivity);
-        locate(d.current());
+        d.waitFor(() -> d.current() instanceof LocationActivity); // the device's fix (above) is all it gets
         // wait until the app has joined its room (its own shake entry is written)
         AtomicReference<Boolean> joined = new AtomicReference<>(false);
         ValueEventListener watch = shakeRoot().addValueEventListener(new ValueEventListener() {

@@ -173,7 +173,8 @@ class LocationFragment : BaseToolbarFragment<FragmentLocationBinding, LocationVi
             return
         }
 
-        val locationManager = baseActivity.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        // The application's location manager, whose providers ShakerHelper has just checked.
+        val locationManager = baseActivity.applicationContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         val provider = if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER))
             LocationManager.GPS_PROVIDER else LocationManager.NETWORK_PROVIDER
 
