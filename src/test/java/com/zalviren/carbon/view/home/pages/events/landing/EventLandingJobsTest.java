@@ -130,6 +130,8 @@ public class EventLandingJobsTest {
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl()); // the Leaflet page is ready
         d.waitFor(() -> SessionDriver.first(d.current().getWindow().getDecorView(), Spinner.class).getCount() == 2,
                 "the map selector holds the maps");
+        d.waitFor(() -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).startsWith("setupMapWithBounds("),
+                "the chosen map is loaded into the page");
         Object page = shadowOf(web).getJavascriptInterface("android");
         assertNotNull(page);
         Method regionSelected = page.getClass().getMethod("regionSelected", long.class);

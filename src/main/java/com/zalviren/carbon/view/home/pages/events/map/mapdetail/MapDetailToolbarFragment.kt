@@ -162,7 +162,7 @@ class MapDetailToolbarFragment : BaseToolbarFragment<FragmentMapDetailToolbarBin
         with(viewBinding.spinnerMaps) {
             adapter = spinnerMapAdapter
             onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-                override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+                override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                     Logger.d(
                         TAG, "onItemSelected() called with: parent = [" + parent + "], view = ["
                                 + view + "], position = [" + position + "], id = [" + id + "]"
