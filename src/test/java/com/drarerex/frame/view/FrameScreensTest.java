@@ -105,7 +105,7 @@ public class FrameScreensTest {
         driver.type("textInputPassword", "secret123").type("textInputRepeatPassword", "secret123").tap("btnNext");
         driver.until("the profile step", () -> driver.find("textInputFirstName") != null);
         driver.type("textInputFirstName", "Fran").type("textInputLastName", "Empty")
-                .tap("checkbox_terms_webex_events").tap("checkbox_terms_branded_app").tap("btnNext");
+                .tap("checkbox_terms_webex_events").tap("btnNext");
         driver.untilActivity(HomeActivity.class);
 
         ViewPager pager = (ViewPager) driver.find("view_pager_home");

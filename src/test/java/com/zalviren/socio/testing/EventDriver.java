@@ -66,12 +66,11 @@ public final class EventDriver {
         type("textInputPassword", "secret123");
         type("textInputRepeatPassword", "secret123");
         tap("btnNext");
-        waitFor(() -> find("checkbox_terms_branded_app") != null);
+        waitFor(() -> find("checkbox_terms_webex_events") != null);
         settle(300);
         type("textInputFirstName", firstName);
         type("textInputLastName", "Tester");
         tap("checkbox_terms_webex_events");
-        tap("checkbox_terms_branded_app");
         tap("btnNext");
         waitFor(() -> current().getClass().getSimpleName().equals("HomeActivity"));
         settle(500);

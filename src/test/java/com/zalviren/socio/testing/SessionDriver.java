@@ -67,7 +67,6 @@ public final class SessionDriver {
         d.type("textInputFirstName", "Ada");
         d.type("textInputLastName", "Tester");
         d.tap("checkbox_terms_webex_events");
-        d.tap("checkbox_terms_branded_app");
         d.tap("btnNext");
         d.waitFor(() -> d.current().getClass().getSimpleName().equals("HomeActivity") && d.find(EVENT) != null,
                 "home with the event list");

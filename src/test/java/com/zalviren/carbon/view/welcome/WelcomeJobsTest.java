@@ -50,7 +50,7 @@ public class WelcomeJobsTest {
         driver.type("textInputEmail", email).tap("btnContinue");
     }
 
-    /** The README's sign-up: new email, password twice, names, both terms boxes. */
+    /** The README's sign-up: new email, password twice, names, the terms box. */
     private void signUpThroughScreens(String email, String password) {
         openWelcome();
         continueWithEmail(email);
@@ -58,7 +58,7 @@ public class WelcomeJobsTest {
         driver.type("textInputPassword", password).type("textInputRepeatPassword", password).tap("btnNext");
         driver.until("the profile step", () -> driver.find("textInputFirstName") != null);
         driver.type("textInputFirstName", "Ada").type("textInputLastName", "Lovelace")
-                .tap("checkbox_terms_webex_events").tap("checkbox_terms_branded_app").tap("btnNext");
+                .tap("checkbox_terms_webex_events").tap("btnNext");
         driver.untilActivity(HomeActivity.class);
     }
 
