@@ -23,6 +23,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.Dimension
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.target.CustomTarget
@@ -213,6 +214,7 @@ fun ImageWrapper(
                 if (imageEnd == null) {
                     end.linkTo(parent.end, margin = 0.dp)
                 }
+                width = Dimension.fillToConstraints
                 if (imageBottom != null) {
                     bottom.linkTo(
                         imageRefBottom.top,
