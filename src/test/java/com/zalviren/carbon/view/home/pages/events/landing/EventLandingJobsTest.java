@@ -102,8 +102,7 @@ public class EventLandingJobsTest {
     public void lobbyShowsItsModules() {
         d = SessionDriver.inEvent();
         d.tap("Lobby");
-        d.waitForText("See full agenda");
-        assertTrue(screen(), d.texts().contains("Live design critique"));
+        d.waitForText("Live design critique"); // the lobby's agenda is a summary: no full-agenda link
         assertTrue(screen(), d.texts().contains("Lena Hart"));
     }
 
