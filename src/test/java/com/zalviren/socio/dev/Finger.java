@@ -106,8 +106,10 @@ final class Finger {
         e.setSource(InputDevice.SOURCE_TOUCHSCREEN);
         root.dispatchTouchEvent(e);
         e.recycle();
-        idle(longPress ? ViewConfiguration.getLongPressTimeout() + 200 : 60);
-        e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, p[0], p[1], 0);
+        // A tap's finger comes up before the looper runs again: tasks run meanwhile may move the clock
+        // past the long-press time (seen after the Connections tab), which turned taps into long presses.
+        if (longPress) idle(ViewConfiguration.getLongPressTimeout() + 200);
+        e = MotionEvent.obtain(down, longPress ? SystemClock.uptimeMillis() : down + 60, MotionEvent.ACTION_UP, p[0], p[1], 0);
         e.setSource(InputDevice.SOURCE_TOUCHSCREEN);
         root.dispatchTouchEvent(e);
         e.recycle();

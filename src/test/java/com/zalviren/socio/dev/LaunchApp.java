@@ -168,6 +168,9 @@ public class LaunchApp {
             return;
         }
         System.out.println("== " + step + " " + label + " -> " + a.getClass().getName());
+        // Drawn first, as the display does: a pager's smooth scroll moves only when its window draws.
+        File f = new File(shots, String.format(Locale.ROOT, "%02d-%s.png", step, a.getClass().getSimpleName()));
+        Screen.screenshot(a, f);
         for (View w : Screen.windows(a)) {
             String kind = Screen.kind(w, a);
             List<String> texts = Screen.texts(w);
@@ -175,8 +178,6 @@ public class LaunchApp {
             for (String t : texts) System.out.println("   " + (kind.isEmpty() ? "" : kind + ": ") + t);
             if (System.getenv("SHOW_TREE") != null) Screen.dump(w, "   ");
         }
-        File f = new File(shots, String.format(Locale.ROOT, "%02d-%s.png", step, a.getClass().getSimpleName()));
-        Screen.screenshot(a, f);
         if (f.exists()) System.out.println("   [" + f.getPath() + "]");
     }
 }
