@@ -151,6 +151,89 @@ STORE = None
 
 
 # ------------------------------------------------------------------------------------------------
+# Firebase: the project the app shares with this backend. The backend writes Firestore documents
+# and Realtime Database nodes there, which the app reads and listens to; here they go out, in the
+# order written, to the app's in-process Firebase stand-in over the event stream at
+# /firebase/stream (every write so far first, then each new one as it is made).
+
+FIREBASE_ROOT = "socio"  # the app's realtime_database_ref: its Firestore collection and RTDB root
+
+
+class Firebase:
+    def __init__(self):
+        self.changed = threading.Condition()
+        self.writes = []  # [(kind, payload)]; write n has the event id n + 1
+
+    def _write(self, kind, payload):
+        with self.changed:
+            self.writes.append((kind, payload))
+            self.changed.notify_all()
+
+    def set_document(self, path, data, merge=False):
+        """Sets a Firestore document under the root collection (with merge, only the fields given)."""
+        self._write("firestore", {"path": FIREBASE_ROOT + "/" + path, "data": data, "merge": merge})
+
+    def update_document(self, path, fields):
+        """Updates fields (dotted paths) of a Firestore document, if it exists."""
+        self._write("firestore", {"path": FIREBASE_ROOT + "/" + path, "data": fields, "update": True})
+
+    def set_node(self, path, value):
+        self._write("database", {"path": FIREBASE_ROOT + "/" + path, "value": value})
+
+    def note(self, path, row_id, kind="single_item", key=None, deleted=False, **fields):
+        """A sync note at <path>/set/<kind>/<key>: the app's listeners there refetch the row
+        (single_item; type 2 deletes it) or the whole list (all). last_updated_at is in seconds,
+        the clock the app keeps its read marks in."""
+        value = dict(fields, id=row_id, type=2 if deleted else 1, last_updated_at=now())
+        self.set_node("%s/set/%s/%s" % (path, kind, row_id if key is None else key), value)
+
+
+FIREBASE = Firebase()
+
+
+def write_group_chat(kind, row, event_id):
+    """The group chat of a session, item, live stream or video room (kind), when it has chat."""
+    chat_id = "%s-%d" % (kind, row["id"])
+    FIREBASE.set_document("event_based/events/%d/group_chats/%s" % (event_id, chat_id),
+                          {"chat_id": chat_id, "relations": {kind + "_id": row["id"]}})
+
+
+def write_seed_to_firebase():
+    """What the backend keeps in Firebase for the seed's rows, as written when they were made."""
+    for table, kind in (("sessions", "session"), ("items", "item"), ("live_streams", "live_stream"),
+                        ("video_rooms", "video_room")):
+        for row in STORE.table(table).values():
+            if kind == "video_room" or row.get("is_chat_enabled"):
+                write_group_chat(kind, row, event_of(table, row))
+
+
+def write_chat_message(conversation_id, sender_id, type_, member_ids, message_id=None, **fields):
+    """A message the backend posts in a conversation (a call, a meeting and its answer), in the
+    shape the app's own messages have; the conversation's last message follows it."""
+    at = now()
+    message = dict(fields, id=message_id or "%d_%d" % (sender_id, at), sender_id=sender_id, type=type_,
+                   created_at=at, updated_at=at, not_deleted_list=list(member_ids),
+                   not_received_ids=list(member_ids), not_read_ids=list(member_ids))
+    path = "chat/conversations/%s" % conversation_id
+    FIREBASE.set_document("%s/messages/%s" % (path, message["id"]), message)
+    FIREBASE.update_document(path, {"last_message": message, "updated_at": at})
+    return message
+
+
+def firestore_meeting(row):
+    """A meeting as the app's chat messages carry it."""
+    return {"id": row["id"], "name": row["name"], "startTime": row["start_time"], "duration": row["duration"],
+            "location": row.get("location"), "timezone": row.get("timezone"), "sourceId": row["source_id"],
+            "targetId": row["target_id"], "conversationId": row.get("conversation_id"), "status": row["status"],
+            "responded": row["is_responded"]}
+
+
+def user_note(user_id, kind, row_id, deleted=False):
+    """A sync note on a user's own node (kind: connection or meeting)."""
+    FIREBASE.note("v4/user_dependent/%d/%s" % (user_id, kind), row_id, deleted=deleted)
+
+
+# ------------------------------------------------------------------------------------------------
 # Request context
 
 def decode_jwt(token):
@@ -1922,12 +2005,18 @@ def add_connection(ctx):
         row["status"], row["connected_at"] = "accepted", now()
         STORE.touch(row)
         STORE.push(other["id"], "user %d accepted the connection" % user["id"])
+    else:
+        return single(ctx, s_connection_for(user), row)
+    user_note(user["id"], "connection", other["id"])
+    user_note(other["id"], "connection", user["id"])
     return single(ctx, s_connection_for(user), row)
 
 
 def remove_connection(ctx, other_id):
     user, row = find_connection(ctx, other_id)
     del STORE.table("connections")[row["id"]]
+    user_note(user["id"], "connection", int(other_id), deleted=True)
+    user_note(int(other_id), "connection", user["id"], deleted=True)
     return meta_only("Connection removed.")
 
 
@@ -1994,6 +2083,9 @@ def offer_meeting(ctx):
                                     "timezone": body.get("timezone"), "source_id": user["id"], "target_id": other["id"],
                                     "conversation_id": body.get("conversation_id"), "status": "pending",
                                     "is_responded": False})
+    if row["conversation_id"]:
+        row["_message_id"] = write_chat_message(row["conversation_id"], user["id"], 3, [user["id"], other["id"]],
+                                                text=row["name"], meeting=firestore_meeting(row))["id"]
     return single(ctx, s_meeting, row)
 
 
@@ -2004,6 +2096,17 @@ def respond_meeting(ctx, meeting_id):
     row["status"] = "accepted" if ctx.json.get("accept") else "declined"
     row["is_responded"] = True
     STORE.touch(row)
+    if row.get("_message_id"):
+        members = [row["source_id"], row["target_id"]]
+        FIREBASE.update_document("chat/conversations/%s/messages/%s" % (row["conversation_id"], row["_message_id"]),
+                                 {"meeting": firestore_meeting(row), "updated_at": now()})
+        accepted = row["status"] == "accepted"
+        write_chat_message(row["conversation_id"], user["id"], 1, members,
+                           text="Meeting request for %s is %s" % (row["name"], "Accepted" if accepted else "Declined"),
+                           action_map={str(user["id"]): {"member_id": user["id"], "result": {"meeting_response": accepted},
+                                                         "taken_at": {"meeting_response": now()}}})
+    for member in (row["source_id"], row["target_id"]):
+        user_note(member, "meeting", row["id"])
     return single(ctx, s_meeting, row)
 
 
@@ -2011,14 +2114,21 @@ def cancel_meeting(ctx, meeting_id):
     user, row = find_meeting(ctx, meeting_id)
     row["status"] = "cancelled"
     STORE.touch(row)
+    for member in (row["source_id"], row["target_id"]):
+        user_note(member, "meeting", row["id"], deleted=True)
     return meta_only("Meeting cancelled.")
 
 
 # ------------------------------------------------------------------------------------------------
 # Video calls and video rooms
 
-def chime_join_info(meeting_key, user):
-    """The meeting and attendee a call starts with, in the video provider's shape."""
+def chime_join_info(meeting_key, user, base):
+    """The meeting and attendee a call starts with, in the video provider's shape; the attendee's
+    external user id is the app's user as JSON, which the other attendees' apps show."""
+    profile = profile_of(user["id"]) or {}
+    external = json.dumps(with_base({"userId": str(user["id"]), "profileId": str(profile.get("id")),
+                                     "fullName": ("%s %s" % (profile.get("first_name") or "", profile.get("last_name") or "")).strip(),
+                                     "profilePicture": profile.get("picture_url")}, base))
     meeting_id = str(uuid.uuid5(uuid.NAMESPACE_URL, "meeting/" + meeting_key))
     attendee_id = str(uuid.uuid5(uuid.NAMESPACE_URL, "attendee/%s/%d" % (meeting_key, user["id"])))
     join_token = base64.urlsafe_b64encode(hmac.new(STORE.secret, attendee_id.encode(), hashlib.sha256).digest()).decode().rstrip("=")
@@ -2027,13 +2137,13 @@ def chime_join_info(meeting_key, user):
                                 "MediaPlacement": {"AudioHostUrl": "127.0.0.1:0", "AudioFallbackUrl": "",
                                                    "SignalingUrl": "", "TurnControlUrl": "", "EventIngestionUrl": ""},
                                 "MeetingFeatures": None}},
-        "Attendee": {"Attendee": {"AttendeeId": attendee_id, "ExternalUserId": str(user["id"]), "JoinToken": join_token}}}}
+        "Attendee": {"Attendee": {"AttendeeId": attendee_id, "ExternalUserId": external, "JoinToken": join_token}}}}
 
 
 def s_video_chat(user):
     def serializer(doc, row):
         attributes = attrs(row)
-        attributes["provider_configuration"] = chime_join_info("video-chat-%d" % row["id"], user)
+        attributes["provider_configuration"] = chime_join_info("video-chat-%d" % row["id"], user, doc.ctx.base_url)
         return resource("video_chats", row["id"], attributes)
     return serializer
 
@@ -2046,6 +2156,9 @@ def send_video_chat(ctx):
     row = STORE.insert("video_chats", {"user_id": user["id"], "conversation_id": ctx.json["conversation_id"],
                                        "message_id": uuid.uuid4().hex, "_members": sorted(set(members + [user["id"]]))})
     STORE.log("push to users %s: video call %d from user %d" % (members, row["id"], user["id"]))
+    write_chat_message(row["conversation_id"], user["id"], 6, row["_members"], row["message_id"],
+                       video_chat={"id": row["id"], "userId": user["id"], "conversationId": row["conversation_id"],
+                                   "messageId": row["message_id"]})
     return single(ctx, s_video_chat(user), row)
 
 
@@ -2076,9 +2189,12 @@ def join_video_room(ctx, event_id, component_id, room_id):
         STORE.insert("video_room_participants", {"video_room_id": room["id"], "user_id": me_["user_id"],
                                                  "profile_id": profile.get("id"), "picture_url": profile.get("picture_url"),
                                                  "_seen": now()})
+        STORE.touch(room)
+        FIREBASE.note("event_dependent/%d/video_room" % int(event_id), room["id"], kind="all", key=room["component_id"],
+                      event_id=int(event_id), component_id=room["component_id"])
     chat = {"id": room["id"], "user_id": me_["user_id"], "conversation_id": "video-room-%d" % room["id"], "message_id": None}
     return single(ctx, lambda doc, r: resource("video_chats", r["id"], dict(
-        attrs(r), provider_configuration=chime_join_info("video-room-%d" % room["id"], ctx.user))), chat)
+        attrs(r), provider_configuration=chime_join_info("video-room-%d" % room["id"], ctx.user, ctx.base_url))), chat)
 
 
 # ------------------------------------------------------------------------------------------------
@@ -2529,6 +2645,8 @@ class Handler(BaseHTTPRequestHandler):
     def handle_any(self):
         split = urlsplit(self.path)
         path = re.sub("/+", "/", unquote(split.path)).strip("/")
+        if path == "firebase/stream" and self.command == "GET":
+            return self.stream_firebase()
         if "chunked" in (self.headers.get("Transfer-Encoding") or "").lower():
             body = b""
             while True:
@@ -2572,6 +2690,39 @@ class Handler(BaseHTTPRequestHandler):
 
     do_GET = do_POST = do_PUT = do_PATCH = do_DELETE = handle_any
 
+    def stream_firebase(self):
+        """The Firebase writes as server-sent events ("firestore", "database"), from the one after
+        Last-Event-ID on; "synced" (with this server's clock in ms) follows those made before the
+        connection. The stream stays open until the app closes it."""
+        try:
+            sent = int(self.headers.get("Last-Event-ID") or 0)
+        except ValueError:
+            sent = 0
+        self.send_response(200)
+        self.send_header("Content-Type", "text/event-stream")
+        self.send_header("Cache-Control", "no-cache")
+        self.send_header("Connection", "close")
+        self.end_headers()
+        self.close_connection = True
+        synced = False
+        try:
+            while True:
+                with FIREBASE.changed:
+                    if synced and len(FIREBASE.writes) <= sent:
+                        FIREBASE.changed.wait(10)
+                    batch = FIREBASE.writes[sent:]
+                events = []
+                for kind, payload in batch:
+                    sent += 1
+                    events.append("id: %d\nevent: %s\ndata: %s\n\n" % (sent, kind, json.dumps(payload)))
+                if not synced:
+                    events.append("event: synced\ndata: %s\n\n" % json.dumps({"time": int(time.time() * 1000)}))
+                    synced = True
+                self.wfile.write(("".join(events) or ": still here\n\n").encode("utf-8"))
+                self.wfile.flush()
+        except OSError:
+            pass
+
 
 def main():
     global STORE
@@ -2582,6 +2733,7 @@ def main():
     options = parser.parse_args()
     with open(options.seed, encoding="utf-8") as seed_file:
         STORE = Store(json.load(seed_file))
+    write_seed_to_firebase()
     server = ThreadingHTTPServer((options.host, options.port), Handler)
     server.daemon_threads = True
     STORE.log("serving on http://%s:%d/ (seed %s)" % (options.host, options.port, options.seed))

@@ -5,8 +5,10 @@ import androidx.annotation.NonNull;
 
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.firestore.util.CustomClassMapper;
+import com.google.firebase.internal.ServerStream;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -15,9 +17,10 @@ import java.util.Objects;
 
 /**
  * The tree holds Boolean, Long, Double, String and Map nodes (lists are stored as maps keyed
- * "0", "1", ...; empty maps and nulls are not stored) for the life of the process. Writes apply at
- * once and their tasks succeed; listeners get the current data when attached and new events after
- * every write that changes what they see, on the main thread.
+ * "0", "1", ...; empty maps and nulls are not stored) for the life of the process, with the writes
+ * the server makes (see ServerStream). Writes apply at once and their tasks succeed; listeners get
+ * the current data when attached and new events after every write that changes what they see, on
+ * the main thread.
  */
 public class FirebaseDatabase {
 
@@ -42,9 +45,19 @@ public class FirebaseDatabase {
     @NonNull
     public static synchronized FirebaseDatabase getInstance() {
         if (instance == null) {
-            instance = new FirebaseDatabase("https://localhost");
+            FirebaseDatabase database = new FirebaseDatabase("https://localhost");
+            instance = database;
+            ServerStream.subscribe("database", database::applyServerWrite);
         }
         return instance;
+    }
+
+    /**
+     * A write the server made: "value" at "path" (null removes it). Listeners hear of it as of
+     * any write.
+     */
+    void applyServerWrite(Map<String, Object> write) {
+        write(Collections.singletonMap(Path.parse((String) write.get("path")), toNode(write.get("value"))));
     }
 
     @NonNull

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.internal.ServerStream;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -38,6 +39,7 @@ public class DocumentReference {
 
     @NonNull
     public Task<DocumentSnapshot> get() {
+        ServerStream.awaitFirstSync();
         return Tasks.forResult(new DocumentSnapshot(this, firestore.read(path)));
     }
 

@@ -4,20 +4,22 @@ package com.google.firebase.firestore;
 import androidx.annotation.NonNull;
 
 import com.google.firebase.Timestamp;
+import com.google.firebase.internal.ServerStream;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 public abstract class FieldValue {
 
     /**
-     * Written for a null @ServerTimestamp property: the time of the write.
+     * Written for a null @ServerTimestamp property: the time of the write, on the server's clock.
      */
     static final FieldValue SERVER_TIMESTAMP = new FieldValue() {
         @Override
         Object apply(Object existing) {
-            return Timestamp.now();
+            return new Timestamp(new Date(ServerStream.serverTimeMillis()));
         }
     };
 

@@ -6,6 +6,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 
 import com.google.firebase.firestore.util.CustomClassMapper;
+import com.google.firebase.internal.ServerStream;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -17,9 +18,10 @@ import java.util.concurrent.Executor;
 
 /**
  * Documents live in memory, keyed by their path ("users/42", "chat/root/users/42"), for the life of
- * the process. Writes apply at once and their tasks succeed; snapshot listeners get the current
- * state when attached and a new snapshot after every write that changes what they see, on the
- * main thread unless another executor was given.
+ * the process, and so do the writes the server makes (see ServerStream), which reads wait for
+ * until those made before this process connected are in. Writes apply at once and their tasks
+ * succeed; snapshot listeners get the current state when attached and a new snapshot after every
+ * write that changes what they see, on the main thread unless another executor was given.
  */
 public class FirebaseFirestore {
 
@@ -47,7 +49,9 @@ public class FirebaseFirestore {
     @NonNull
     public static synchronized FirebaseFirestore getInstance() {
         if (instance == null) {
-            instance = new FirebaseFirestore();
+            FirebaseFirestore firestore = new FirebaseFirestore();
+            instance = firestore;
+            ServerStream.subscribe("firestore", firestore::applyServerWrite);
         }
         return instance;
     }
@@ -95,6 +99,32 @@ public class FirebaseFirestore {
         for (Registration registration : new ArrayList<>(registrations)) {
             registration.refresh();
         }
+    }
+
+    /**
+     * A write the server made to the document at "path": "data" set in its place (only its fields
+     * with "merge"), its fields (dotted paths) updated when it exists ("update"), or, without
+     * data, its deletion. Listeners hear of it as of any write.
+     */
+    void applyServerWrite(Map<String, Object> write) {
+        String path = (String) write.get("path");
+        Map<String, Object> data = Values.castMap(write.get("data"));
+        synchronized (this) {
+            Map<String, Object> existing = read(path);
+            if (Boolean.TRUE.equals(write.get("update"))) {
+                if (existing == null) {
+                    return;
+                }
+                for (Map.Entry<String, Object> entry : data.entrySet()) {
+                    Values.setField(existing, entry.getKey(), entry.getValue());
+                }
+                data = existing;
+            } else if (data != null && existing != null && Boolean.TRUE.equals(write.get("merge"))) {
+                data = Values.castMap(Values.merge(existing, data));
+            }
+            write(path, data);
+        }
+        deliver();
     }
 
     /**

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.internal.ServerStream;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -176,6 +177,7 @@ public class Query {
 
     @NonNull
     public Task<QuerySnapshot> get() {
+        ServerStream.awaitFirstSync();
         List<QueryDocumentSnapshot> documents = run();
         return Tasks.forResult(new QuerySnapshot(this, documents, DocumentChange.between(new ArrayList<>(), documents)));
     }
