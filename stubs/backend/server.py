@@ -593,13 +593,17 @@ def s_block_content(doc, row):
                     {"contentable": one(type_name, target and target["id"])})
 
 
-def s_poll(doc, row):
-    attributes = attrs(row)
+def poll_results(row):
     answers = STORE.rows("poll_answers", poll_id=row["id"])
     total = len(answers)
-    attributes["results"] = [{"option_id": o["id"], "count": len([a for a in answers if a["poll_option_id"] == o["id"]]),
-                              "percentage": round(100.0 * len([a for a in answers if a["poll_option_id"] == o["id"]]) / total, 1) if total else 0.0}
-                             for o in row.get("options", [])]
+    return [{"option_id": o["id"], "count": len([a for a in answers if a["poll_option_id"] == o["id"]]),
+             "percentage": round(100.0 * len([a for a in answers if a["poll_option_id"] == o["id"]]) / total, 1) if total else 0.0}
+            for o in row.get("options", [])]
+
+
+def s_poll(doc, row):
+    attributes = attrs(row)
+    attributes["results"] = poll_results(row)
     return resource("polls", row["id"], attributes)
 
 
@@ -1668,6 +1672,12 @@ def target(ctx, event_id, component_id, kind=None, target_id=None):
     return me_, {"sessions": "Session", "live_streams": "LiveStream"}[kind], row["id"], row
 
 
+def target_node(event_id, target_type, tid):
+    """The Realtime Database node of a Q&A or polls target (a component, session or live stream)."""
+    kind = {"Component": "component", "Session": "session", "LiveStream": "live_stream"}[target_type]
+    return "event_dependent/%d/%s/%d" % (int(event_id), kind, tid)
+
+
 def qa_of(target_type, target_id):
     for qa in STORE.rows("question_and_answers", target_type=target_type, target_id=target_id):
         return qa
@@ -1719,6 +1729,8 @@ def ask_question(ctx, event_id, component_id, kind=None, target_id=None):
     q = STORE.insert("questions", {"question_and_answer_id": qa["id"], "body": body, "anonymous": anonymous,
                                    "_attendee_id": me_["id"],
                                    "status": "in_moderation" if qa.get("is_moderation_enabled") else "approved"})
+    FIREBASE.note(target_node(event_id, target_type, tid) + "/qa", q["id"], event_id=int(event_id),
+                  component_id=int(component_id))
     return single(ctx, s_question, q)
 
 
@@ -1764,6 +1776,8 @@ def vote(ctx, event_id, component_id, poll_id, kind=None, target_id=None):
     if option_id not in [a["poll_option_id"] for a in mine]:
         STORE.insert("poll_answers", {"poll_id": p["id"], "poll_option_id": option_id, "attendee_id": me_["id"]})
     STORE.touch(p)
+    FIREBASE.note(target_node(event_id, target_type, tid) + "/polling/poll_results", p["id"], event_id=int(event_id),
+                  component_id=int(component_id), results=poll_results(p))
     return single(ctx, s_poll, p)
 
 
