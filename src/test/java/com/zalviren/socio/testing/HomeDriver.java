@@ -76,6 +76,8 @@ public final class HomeDriver {
 
     /** Signs up a new user with the email flow (Firebase, then POST v1/users), and stores the session. */
     public static HomeDriver signUp(String firstName, String lastName) {
+        // The activities an earlier test left are gone, as its process would be (they would still hear the app's events).
+        if (last != null) last.finish();
         Backend.ensureRunning();
         await(app().realmInteractor().deleteAll());
         FirebaseAuth.getInstance().signOut();
@@ -96,7 +98,23 @@ public final class HomeDriver {
                 .flatMap(session::setUserAsyncV2)
                 .flatMap(u -> session.loadSession().andThen(Single.just(u))));
         d.uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        last = d;
         return d;
+    }
+
+    private static HomeDriver last;
+
+    /** Destroys the activities this driver started. */
+    public void finish() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.get(i);
+            try {
+                if (!c.get().isDestroyed()) c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already gone
+            }
+        }
+        stack.clear();
     }
 
     /** Launches the app as the launcher does and waits for the home screen. */
@@ -111,6 +129,8 @@ public final class HomeDriver {
     public void start(Intent intent) {
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            // As on a device, the activity underneath pauses while the new one is in front.
+            if (!stack.isEmpty() && !current().isFinishing()) stack.get(stack.size() - 1).pause();
             ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
             stack.add(c);
             c.setup();
@@ -120,10 +140,9 @@ public final class HomeDriver {
     }
 
     public Activity current() {
-        while (!stack.isEmpty()) {
-            Activity a = stack.get(stack.size() - 1).get();
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity a = stack.get(i).get();
             if (!a.isFinishing() && !a.isDestroyed()) return a;
-            stack.remove(stack.size() - 1);
         }
         throw new IllegalStateException("no activity left");
     }
@@ -132,6 +151,15 @@ public final class HomeDriver {
     public void step() {
         Application application = ApplicationProvider.getApplicationContext();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.get(i);
+            if (c.get().isFinishing() && !c.get().isDestroyed()) {
+                stack.remove(i);
+                c.pause().stop().destroy();
+                // The activity now in front resumes, as on a device.
+                if (i == stack.size() && i > 0 && !stack.get(i - 1).get().isFinishing()) stack.get(i - 1).resume();
+            }
+        }
         Intent next;
         while ((next = shadowOf(application).getNextStartedActivity()) != null) {
             if (next.getComponent() != null && next.getComponent().getPackageName().equals(application.getPackageName())) {
@@ -283,7 +311,17 @@ public final class HomeDriver {
     }
 
     public void tap(String key) {
-        View v = view(key);
+        click(view(key));
+    }
+
+    /** Taps the view named {@code key} inside the view with that id (where other pages show the same text). */
+    public void tapIn(String id, String key) {
+        View v = find(view(id), key);
+        if (v == null) throw new AssertionError("no view " + key + " in " + id + ": " + textsIn(id));
+        click(v);
+    }
+
+    private void click(View v) {
         if (!v.performClick()) {
             View p = (View) v.getParent();
             while (p != null && !p.isClickable() && p.getParent() instanceof View) p = (View) p.getParent();

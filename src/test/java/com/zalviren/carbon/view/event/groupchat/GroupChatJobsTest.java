@@ -1,11 +1,6 @@
 package com.zalviren.carbon.view.event.groupchat;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-
 import com.google.firebase.firestore.DocumentSnapshot;
-import com.google.firebase.firestore.SetOptions;
-import com.zalviren.carbon.model.entity.GroupChat;
 import com.zalviren.carbon.model.entity.GroupChatMessage;
 import com.zalviren.carbon.provider.manager.firestore.FirestoreInteractor;
 import com.zalviren.socio.testing.DataDriver;
@@ -17,9 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /** J49 encrypted group chat of a session. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,23 +30,18 @@ public class GroupChatJobsTest {
         if (d != null) d.finish();
     }
 
-    /** J49: from the session detail's chat button a message is sent, listed, and stored AES-encrypted in Firestore. */
+    /** J49: the session detail's chat button opens the session's group chat (its document is the backend's); a message is sent, listed, and stored AES-encrypted in Firestore. */
     @Test
     public void sessionChatSendsAnEncryptedMessage() {
         FirestoreInteractor firestore = DataDriver.app().firestoreInteractor();
-        // The session's group chat, as the backend keeps it in Firestore.
-        GroupChat chat = new GroupChat();
-        String chatId = "chat-" + System.nanoTime();
-        chat.setChatId(chatId);
-        chat.getRelations().put("session_id", SESSION);
-        firestore.getGroupChatsCollectionRef(EVENT).document(chatId).set(chat, SetOptions.merge());
-
         d = SessionDriver.inEvent();
         d.settle(3000);
         d.tap("Agenda");
         d.tap("Live design critique");
         d.tap("text_button_chat");
         d.current(GroupChatActivity.class);
+        // The session's group chat, which the backend keeps in Firestore.
+        String chatId = DataDriver.await(firestore.getGroupChatId(EVENT, SESSION, null));
 
         String text = "Hello room " + System.nanoTime();
         d.type("messageInput", text);
@@ -62,17 +49,16 @@ public class GroupChatJobsTest {
         d.tap("messageSendButton");
         d.waitFor(() -> SessionDriver.find(d.find("recyclerGroupChat"), text) != null, "the message listed");
 
-        List<GroupChatMessage> stored = d.waitForValue(x -> {
-            List<GroupChatMessage> out = new ArrayList<>();
+        d.waitForValue(x -> {
             for (DocumentSnapshot doc : firestore.getGroupChatMessagesCollectionRef(EVENT)
                     .whereEqualTo("chat_id", chatId).get().getResult().getDocuments()) {
-                out.add(doc.toObject(GroupChatMessage.class));
+                GroupChatMessage message = doc.toObject(GroupChatMessage.class);
+                if (!message.getBody().contains("Hello room") && text.equals(DataDriver.app().cryptoInteractor()
+                        .decryptGroupChatMessage(doc.toObject(GroupChatMessage.class), COMPONENT).blockingGet().getBody())) {
+                    return message;
+                }
             }
-            return out.isEmpty() ? null : out;
-        }, "the message in Firestore");
-        assertEquals(1, stored.size());
-        GroupChatMessage message = stored.get(0);
-        assertFalse(message.getBody().contains("Hello room"));
-        assertEquals(text, DataDriver.app().cryptoInteractor().decryptGroupChatMessage(message, COMPONENT).blockingGet().getBody());
+            return null;
+        }, "the message in Firestore, encrypted");
     }
 }

@@ -15,13 +15,10 @@ import com.zalviren.carbon.model.chatkit.MessageStateHolder;
 import com.zalviren.carbon.model.chatkit.MessageStateListener;
 import com.zalviren.carbon.model.chatkit.Message;
 import com.zalviren.carbon.provider.manager.firestore.FirestoreInteractor;
-import com.zalviren.carbon.model.entity.VideoChat;
-import com.zalviren.carbon.provider.helper.FirestoreHelper;
 import com.zalviren.carbon.view.videochat.VideoChatNestActivity;
 import com.zalviren.carbon.view.videochat.oneonone.OneOnOneVideoChatFragment;
 import com.zalviren.carbon.view.videochat.oneonone.grid.OneOnOneVideoChatGridFragment;
 import com.zalviren.socio.testing.HomeDriver;
-import com.google.firebase.firestore.SetOptions;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,11 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
-
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -138,9 +130,9 @@ public class ChatJobsTest {
     }
 
     /**
-     * J61: in a 1:1 chat, "Start a video call" sends the call request to the backend for both
-     * members; the call's message (which the backend posts in the conversation) opens the video
-     * chat screen with Join, which joins the call and shows its tile grid.
+     * J61: in a 1:1 chat, "Start a video call" sends the call request to the backend, which posts
+     * the call's message in the conversation; its Join opens the video chat screen, which joins
+     * the call and shows its tile grid.
      */
     @Test
     public void videoCallFromChatReachesBackendAndJoinOpensTheCall() throws Exception {
@@ -150,26 +142,11 @@ public class ChatJobsTest {
         d.waitFor(() -> d.textsIn("message_list").contains(text));
         d.tap("attachmentButton");
         shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(3);
-        long callId = loggedCall(d.user.getId());
-        HomeDriver.http("POST", "v1/video_chats/" + callId + "/join", null, peer[0]);
-
-        joinCallFromMessage(d, callId);
+        d.waitFor(() -> d.textsIn("message_list").contains("Video call"));
+        d.tap("button_video_chat_request_join");
         d.waitFor(() -> d.current() instanceof VideoChatNestActivity
                 && has(((VideoChatNestActivity) d.current()).getSupportFragmentManager(), OneOnOneVideoChatFragment.class)
                 && has(((VideoChatNestActivity) d.current()).getSupportFragmentManager(), OneOnOneVideoChatGridFragment.class));
-    }
-
-    /** Posts the call's request message in the conversation, as the backend does for a call, and taps its Join. */
-    private void joinCallFromMessage(HomeDriver d, long callId) {
-        Conversation c = await(app().firestoreInteractor().getConversation(conversationId));
-        Message request = await(FirestoreHelper.createBaseMessageAsync(d.user.getId(), 6, c.getMemberIds()));
-        VideoChat call = new VideoChat();
-        call.setId(callId);
-        call.setConversationId(conversationId);
-        request.setVideoChat(call);
-        app().firestoreInteractor().getMessageDocumentRef(conversationId, request.getId()).set(request, SetOptions.merge());
-        d.waitFor(() -> d.textsIn("message_list").contains("Video call"));
-        d.tap("button_video_chat_request_join");
     }
 
     /** Whether a fragment of that type is added under the manager, at any depth. */
@@ -178,21 +155,5 @@ public class ChatJobsTest {
             if (type.isInstance(f) || has(f.getChildFragmentManager(), type)) return true;
         }
         return false;
-    }
-
-    /** The id of the video call the backend stand-in logged for that caller (it logs each call it pushes). */
-    private static long loggedCall(long callerId) {
-        Pattern line = Pattern.compile("video call (\\d+) from user " + callerId + "\\b");
-        long[] id = new long[1];
-        HomeDriver.until(() -> {
-            try {
-                Matcher m = line.matcher(Files.readString(Path.of("target/backend.log")));
-                while (m.find()) id[0] = Long.parseLong(m.group(1));
-                return id[0] > 0;
-            } catch (java.io.IOException e) {
-                return false;
-            }
-        });
-        return id[0];
     }
 }

@@ -35,16 +35,19 @@ public class ConnectionsJobsTest {
         d.waitFor(() -> d.textsIn("recycler_connection_list").contains("Olga " + last));
     }
 
+    /** J54, J65: a request another user sends while Requests is open shows there (the backend's sync note), and Add connects. */
     @Test
     public void acceptingARequestConnectsOnTheBackend() throws Exception {
         HomeDriver d = HomeDriver.signUp("Nia", "Net");
         String last = "Req" + System.nanoTime() % 100000;
         String[] other = HomeDriver.otherUser("Rui", last);
-        request(other, d.user.getId());
         d.launch();
         d.tab(1);
         d.settle(1000);
         d.tap("image_notification");
+        // The app's read mark is the second after it starts listening: notes from the one after on reach it.
+        d.settle(2000);
+        request(other, d.user.getId());
         d.waitForText("Rui " + last);
         d.tap("text_add_check");
         HomeDriver.until(() -> {
