@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
-/** J62 video rooms: an event's room list, joining a room's call, and the ban gate on coming back. */
+/** J62 video rooms: an event's room list (kept up to date by the backend's notes), joining a room's call with its participants and chat, and the ban gate on coming back. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w480dp-h2400dp-xhdpi")
@@ -52,9 +52,7 @@ public class VideoRoomJobsTest {
 
     /** Taps Join on the "Hallway chat" row and waits for the room's video grid. */
     private void joinHallway() {
-        View row = d.waitForView("Hallway chat");
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        assertTrue(SessionDriver.find(row, "button_video_room_join").performClick());
+        assertTrue(SessionDriver.find(row("Hallway chat"), "button_video_room_join").performClick());
         d.waitFor(() -> d.current() instanceof VideoChatNestActivity
                 && has(((VideoChatNestActivity) d.current()).getSupportFragmentManager(), VideoRoomVideoChatGridFragment.class),
                 "the room's video grid");
@@ -68,6 +66,44 @@ public class VideoRoomJobsTest {
         String room = HomeDriver.http("GET", "v1/events/102/components/10224/video_rooms/981", null,
                 FirebaseAuth.getInstance().getCurrentUser().getUid());
         assertTrue(room, room.matches("(?s).*\"user_id\":\\s*" + SessionManager.getCurrentUser().getId() + "\\b.*"));
+    }
+
+    /** J62: another attendee joining a room shows on the list without a refresh (the backend's video_room note). */
+    @Test
+    public void theListShowsAParticipantJoiningARoom() throws Exception {
+        roomList();
+        RecyclerView images = (RecyclerView) SessionDriver.find(row("Portfolio reviews"), "recycler_video_room_participant_images");
+        int before = images.getAdapter().getItemCount();
+        String[] other = HomeDriver.otherUser("Rhea", "Room");
+        HomeDriver.http("POST", "v1/events/102/join", "{}", other[0]);
+        // The list listens from the second after it was shown.
+        d.settle(2000);
+        HomeDriver.http("POST", "v1/events/102/components/10224/video_rooms/982/join", null, other[0]);
+        d.waitFor(() -> ((RecyclerView) SessionDriver.find(row("Portfolio reviews"), "recycler_video_room_participant_images"))
+                .getAdapter().getItemCount() == before + 1, "the new participant on the room's row");
+    }
+
+    /** J62 (issue 19): in the room, the participants panel lists the user, and the chat button opens the room's chat. */
+    @Test
+    public void theRoomShowsItsParticipantsAndItsChat() {
+        roomList();
+        joinHallway();
+        d.tap("image_video_chat_participants_button");
+        d.waitFor(() -> SessionDriver.find(d.find("recycler_attendee_list"), "Ada Tester") != null, "the user on the participants panel");
+        d.current().onBackPressed();
+        d.tap("image_video_chat_messages_button");
+        String text = "Hi room " + System.nanoTime();
+        d.type("messageInput", text);
+        d.settle(1000); // the chat starts listening 700 ms after its first page
+        d.tap("messageSendButton");
+        d.waitFor(() -> SessionDriver.find(d.find("recyclerGroupChat"), text) != null, "the message in the room's chat");
+    }
+
+    /** The row of the room named so on the list. */
+    private View row(String room) {
+        View row = d.waitForView(room);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        return row;
     }
 
     /**
