@@ -228,6 +228,8 @@ final class Screen {
             if (node == null) {
                 Rect r = new Rect();
                 view.getLocalVisibleRect(r);
+                // The local rect counts the view's own scroll (a centred one-line button scrolls its text far right).
+                r.offset(-view.getScrollX(), -view.getScrollY());
                 return new float[]{loc[0] + r.exactCenterX(), loc[1] + r.exactCenterY()};
             }
             androidx.compose.ui.geometry.Rect b = node.getBoundsInRoot();
