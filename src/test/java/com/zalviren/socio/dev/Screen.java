@@ -223,13 +223,14 @@ final class Screen {
 
         /** The point to touch, in the window's coordinates. */
         float[] center() {
+            if (node == null) {
+                // in the window's coordinates; not the local rect, which moves with the view's own scroll (a button's text scrolled far off)
+                Rect r = new Rect();
+                view.getGlobalVisibleRect(r);
+                return new float[]{r.exactCenterX(), r.exactCenterY()};
+            }
             int[] loc = new int[2];
             view.getLocationInWindow(loc);
-            if (node == null) {
-                Rect r = new Rect();
-                view.getLocalVisibleRect(r);
-                return new float[]{loc[0] + r.exactCenterX(), loc[1] + r.exactCenterY()};
-            }
             androidx.compose.ui.geometry.Rect b = node.getBoundsInRoot();
             return new float[]{loc[0] + (b.getLeft() + b.getRight()) / 2, loc[1] + (b.getTop() + b.getBottom()) / 2};
         }
