@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.Checkable;
+import android.widget.CheckedTextView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -147,7 +148,7 @@ final class Screen {
             if (v instanceof TextView) {
                 CharSequence t = ((TextView) v).getText();
                 CharSequence h = ((TextView) v).getHint();
-                String check = v instanceof CompoundButton ? (((Checkable) v).isChecked() ? "[x] " : "[ ] ") : "";
+                String check = v instanceof CompoundButton || v instanceof CheckedTextView ? (((Checkable) v).isChecked() ? "[x] " : "[ ] ") : "";
                 String off = v.isClickable() && !v.isEnabled() ? " (disabled)" : "";
                 if (t != null && t.length() > 0) out.add(check + "\"" + t + "\"" + id + off);
                 else if (h != null && h.length() > 0) out.add(check + "(" + h + ")" + id + off);
@@ -305,6 +306,9 @@ final class Screen {
                 y = v == android.view.Gravity.TOP ? p.y : v == android.view.Gravity.BOTTOM ? decor.getHeight() - w.getHeight() - p.y
                         : (decor.getHeight() - w.getHeight()) / 2 + p.y;
             }
+            // a phone's render thread has long finished the drawables' state animations (a radio or
+            // check box being ticked); here they stay on their first frame
+            w.jumpDrawablesToCurrentState();
             canvas.save();
             canvas.translate(x, y);
             w.draw(canvas);
