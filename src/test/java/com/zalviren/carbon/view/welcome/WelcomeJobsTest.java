@@ -58,8 +58,9 @@ public class WelcomeJobsTest {
         driver.type("textInputPassword", password).type("textInputRepeatPassword", password).tap("btnNext");
         driver.until("the profile step", () -> driver.find("textInputFirstName") != null);
         driver.type("textInputFirstName", "Ada").type("textInputLastName", "Lovelace")
-                .tap("checkbox_terms_webex_events").tap("checkbox_terms_branded_app").tap("btnNext");
-        driver.untilActivity(HomeActivity.class);
+                .tap("checkbox_terms_webex_events").tap("checkbox_terms_branded_app");
+        assertTrue("Continue enabled for a finger", driver.find("btnNext").isEnabled());
+        driver.tap("btnNext").untilActivity(HomeActivity.class);
     }
 
     /** J07: an email the backend doesn't know leads to the sign-up password step. */
