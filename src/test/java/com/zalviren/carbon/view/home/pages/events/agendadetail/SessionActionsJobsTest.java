@@ -71,6 +71,18 @@ public class SessionActionsJobsTest {
         d.waitFor(() -> "Bring the tablet".equals(note(2005)), "note stored");
     }
 
+    /** J42: "Watch on desktop" in the session's stream block asks for the email to send the link to, filled with the user's. */
+    @Test
+    public void watchOnDesktop() {
+        d = openSession("Live design critique", "Main stage and online");
+        d.tap("Watch on desktop");
+        d.waitForText("We will email you a link to watch this session on your computer.");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(d.email, SessionDriver.first(dialog.getWindow().getDecorView(), EditText.class).getText().toString());
+        d.tap("Send");
+        d.waitFor(() -> !dialog.isShowing(), "the dialog closed");
+    }
+
     /** J44 (issue 5): the session's live stream opens the IVS player screen, whose player reaches its playing state. */
     @Test
     public void joinTheLiveStream() throws Exception {
