@@ -148,7 +148,7 @@ final class Screen {
             if (v instanceof TextView) {
                 CharSequence t = ((TextView) v).getText();
                 CharSequence h = ((TextView) v).getHint();
-                String check = v instanceof CompoundButton || v instanceof CheckedTextView ? (((Checkable) v).isChecked() ? "[x] " : "[ ] ") : "";
+                String check = v instanceof CompoundButton || (v instanceof CheckedTextView && ((CheckedTextView) v).getCheckMarkDrawable() != null) ? (((Checkable) v).isChecked() ? "[x] " : "[ ] ") : "";
                 String off = v.isClickable() && !v.isEnabled() ? " (disabled)" : "";
                 if (t != null && t.length() > 0) out.add(check + "\"" + t + "\"" + id + off);
                 else if (h != null && h.length() > 0) out.add(check + "(" + h + ")" + id + off);
