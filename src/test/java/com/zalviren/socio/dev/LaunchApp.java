@@ -144,6 +144,9 @@ public class LaunchApp {
             case "page":
                 system.pageFinished(rest);
                 break;
+            case "js":
+                system.script(rest);
+                break;
             case "offline":
             case "online":
                 system.network(verb.equals("online"));

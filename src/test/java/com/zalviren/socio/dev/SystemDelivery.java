@@ -53,7 +53,8 @@ import java.util.Map;
  * What the system and the hosts around the app deliver to it, each doing only what they would do:
  * Firebase's push to the app's messaging service, a tap on a tray notification, the alarm manager,
  * a reboot, a link opened elsewhere, Google's sign-in screen, a spoken search, a WebView's page
- * load, and the network coming and going. None of them calls the app's presenters or interactors.
+ * load and its page's script calling the app, and the network coming and going. None of them
+ * calls the app's presenters or interactors.
  */
 final class SystemDelivery {
 
@@ -256,10 +257,33 @@ final class SystemDelivery {
         throw new IllegalArgumentException("the manifest names no searchable activity");
     }
 
+    /**
+     * The WebView the screen in front holds: the one shown, else the last one laid out in it at no
+     * size (its page loads and its script runs all the same, as on a phone).
+     */
+    private WebView webView() {
+        View top = Screen.top(device.current());
+        WebView web = null;
+        for (View v : Screen.shownViews(top)) if (v instanceof WebView) web = (WebView) v;
+        return web != null ? web : lastWebView(top);
+    }
+
+    private static WebView lastWebView(View v) {
+        if (v.getVisibility() != View.VISIBLE || !v.isAttachedToWindow()) return null;
+        WebView found = v instanceof WebView ? (WebView) v : null;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                WebView inner = lastWebView(g.getChildAt(i));
+                if (inner != null) found = inner;
+            }
+        }
+        return found;
+    }
+
     /** The WebView on screen finishes loading its page (or first goes to the given url, asking the app whether to take it). */
     void pageFinished(String url) {
-        WebView web = null;
-        for (View v : Screen.shownViews(Screen.top(device.current()))) if (v instanceof WebView) web = (WebView) v;
+        WebView web = webView();
         if (web == null) throw new IllegalArgumentException("no WebView on screen");
         android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
         android.webkit.WebChromeClient chrome = shadowOf(web).getWebChromeClient();
@@ -275,6 +299,58 @@ final class SystemDelivery {
         System.out.println("  (page finished: " + page + ")");
         if (chrome != null) chrome.onProgressChanged(web, 100);
         if (client != null) client.onPageFinished(web, page);
+    }
+
+    /**
+     * The page's own script calls the app, as it does on the user's tap in the page (a map region):
+     * the method of that name on the JavaScript interface the app registered with the WebView,
+     * with the arguments (one parameter takes the whole rest), on the WebView's JavaBridge thread.
+     */
+    void script(String call) {
+        WebView web = webView();
+        if (web == null) throw new IllegalArgumentException("no WebView on screen");
+        String[] words = call.split("\\s+", 2);
+        Map<String, Object> interfaces = org.robolectric.util.ReflectionHelpers.getField(shadowOf(web), "javascriptInterfaces");
+        for (Map.Entry<String, Object> named : interfaces.entrySet()) {
+            for (java.lang.reflect.Method m : named.getValue().getClass().getMethods()) {
+                if (!m.getName().equals(words[0]) || !m.isAnnotationPresent(android.webkit.JavascriptInterface.class)) continue;
+                String rest = words.length > 1 ? words[1].trim() : "";
+                Class<?>[] types = m.getParameterTypes();
+                String[] texts = types.length == 1 ? new String[]{rest} : rest.isEmpty() ? new String[0] : rest.split("\\s+");
+                if (texts.length != types.length) continue;
+                Object[] args = new Object[types.length];
+                for (int i = 0; i < types.length; i++) args[i] = jsValue(texts[i], types[i]);
+                m.setAccessible(true);
+                System.out.println("  (the page calls " + named.getKey() + "." + m.getName() + "(" + String.join(", ", texts) + "))");
+                Thread bridge = new Thread(() -> {
+                    try {
+                        m.invoke(named.getValue(), args);
+                    } catch (ReflectiveOperationException e) {
+                        // the WebView reports the Java exception to the page's script; the app goes on
+                        System.out.println("  (the app's " + m.getName() + " threw: " + (e.getCause() != null ? e.getCause() : e) + ")");
+                    }
+                }, "JavaBridge");
+                bridge.start();
+                while (bridge.isAlive()) device.step();
+                return;
+            }
+        }
+        throw new IllegalArgumentException("the WebView's JavaScript interfaces " + interfaces.keySet() + " have no method " + words[0]
+                + " taking " + (words.length > 1 ? "those arguments" : "no argument"));
+    }
+
+    /** A value of the page's script as the WebView hands it to a Java parameter of that type. */
+    private static Object jsValue(String text, Class<?> type) {
+        try {
+            if (type == long.class || type == Long.class) return (long) Double.parseDouble(text);
+            if (type == int.class || type == Integer.class) return (int) Double.parseDouble(text);
+            if (type == double.class || type == Double.class) return Double.parseDouble(text);
+            if (type == float.class || type == Float.class) return Float.parseFloat(text);
+            if (type == boolean.class || type == Boolean.class) return Boolean.parseBoolean(text);
+        } catch (NumberFormatException e) {
+            throw new IllegalArgumentException(text + " is not a number");
+        }
+        return text;
     }
 
     private static WebResourceRequest request(String url) {
