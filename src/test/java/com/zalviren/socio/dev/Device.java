@@ -99,6 +99,9 @@ final class Device {
         } catch (PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
+        // The phone's accelerometer (a shake moves it).
+        shadowOf((android.hardware.SensorManager) app.getSystemService(Context.SENSOR_SERVICE))
+                .addSensor(org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ACCELEROMETER));
         // The user allowed the app "Alarms & reminders" (exact alarms), as Android 12 and 13 do on install.
         org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(true);
         install("com.android.chrome", "Chrome", filter(Intent.ACTION_VIEW, "http", "https"));

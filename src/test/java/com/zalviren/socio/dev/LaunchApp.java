@@ -147,6 +147,9 @@ public class LaunchApp {
             case "js":
                 system.script(rest);
                 break;
+            case "shake":
+                system.shake();
+                break;
             case "offline":
             case "online":
                 system.network(verb.equals("online"));

@@ -15,6 +15,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.hardware.Sensor;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
@@ -37,6 +40,7 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.nio.charset.StandardCharsets;
@@ -53,8 +57,8 @@ import java.util.Map;
  * What the system and the hosts around the app deliver to it, each doing only what they would do:
  * Firebase's push to the app's messaging service, a tap on a tray notification, the alarm manager,
  * a reboot, a link opened elsewhere, Google's sign-in screen, a spoken search, a WebView's page
- * load and its page's script calling the app, and the network coming and going. None of them
- * calls the app's presenters or interactors.
+ * load and its page's script calling the app, a shake, and the network coming and going. None of
+ * them calls the app's presenters or interactors.
  */
 final class SystemDelivery {
 
@@ -362,6 +366,27 @@ final class SystemDelivery {
             @Override public String getMethod() { return "GET"; }
             @Override public Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
         };
+    }
+
+    /**
+     * The user shakes the phone: its accelerometer reports, to the listeners the app registered for
+     * it, what a shake reads: gravity, then a few swings of about 6 g from side to side, then rest.
+     */
+    void shake() {
+        SensorManager manager = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = manager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        boolean heard = false;
+        for (SensorEventListener l : shadowOf(manager).getListeners()) heard |= shadowOf(manager).hasListener(l, accelerometer);
+        System.out.println(heard ? "  (the phone is shaken)" : "  (the phone is shaken; the app listens to no accelerometer now)");
+        float g = SensorManager.GRAVITY_EARTH;
+        for (float side : new float[]{0, 6, -6, 6, -6, 0}) {
+            shadowOf(manager).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
+                    .setValues(new float[]{side * g, 0, g}).setAccuracy(SensorManager.SENSOR_STATUS_ACCURACY_HIGH)
+                    .setTimestamp(SystemClock.elapsedRealtimeNanos()).build(), accelerometer);
+            // readings come at the rate the app asked for (SENSOR_DELAY_UI: about every 60 ms)
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(60));
+            device.step();
+        }
     }
 
     /** The phone loses its network, or gets it back: the active network and the callbacks the app registered follow. */
