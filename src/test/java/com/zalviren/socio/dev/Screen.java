@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.Checkable;
+import android.widget.AbsListView;
 import android.widget.CheckedTextView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -148,7 +149,8 @@ final class Screen {
             if (v instanceof TextView) {
                 CharSequence t = ((TextView) v).getText();
                 CharSequence h = ((TextView) v).getHint();
-                String check = v instanceof CompoundButton || (v instanceof CheckedTextView && ((CheckedTextView) v).getCheckMarkDrawable() != null) ? (((Checkable) v).isChecked() ? "[x] " : "[ ] ") : "";
+                String check = v instanceof CompoundButton || (v instanceof CheckedTextView && v.getParent() instanceof AbsListView
+                        && ((AbsListView) v.getParent()).getChoiceMode() != AbsListView.CHOICE_MODE_NONE) ? (((Checkable) v).isChecked() ? "[x] " : "[ ] ") : "";
                 String off = v.isClickable() && !v.isEnabled() ? " (disabled)" : "";
                 if (t != null && t.length() > 0) out.add(check + "\"" + t + "\"" + id + off);
                 else if (h != null && h.length() > 0) out.add(check + "(" + h + ")" + id + off);
