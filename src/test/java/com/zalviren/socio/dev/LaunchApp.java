@@ -144,6 +144,12 @@ public class LaunchApp {
             case "page":
                 system.pageFinished(rest);
                 break;
+            case "js":
+                system.script(rest);
+                break;
+            case "shake":
+                system.shake();
+                break;
             case "offline":
             case "online":
                 system.network(verb.equals("online"));

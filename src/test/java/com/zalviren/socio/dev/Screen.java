@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.Checkable;
+import android.widget.AbsListView;
+import android.widget.CheckedTextView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -147,7 +149,8 @@ final class Screen {
             if (v instanceof TextView) {
                 CharSequence t = ((TextView) v).getText();
                 CharSequence h = ((TextView) v).getHint();
-                String check = v instanceof CompoundButton ? (((Checkable) v).isChecked() ? "[x] " : "[ ] ") : "";
+                String check = v instanceof CompoundButton || (v instanceof CheckedTextView && v.getParent() instanceof AbsListView
+                        && ((AbsListView) v.getParent()).getChoiceMode() != AbsListView.CHOICE_MODE_NONE) ? (((Checkable) v).isChecked() ? "[x] " : "[ ] ") : "";
                 String off = v.isClickable() && !v.isEnabled() ? " (disabled)" : "";
                 if (t != null && t.length() > 0) out.add(check + "\"" + t + "\"" + id + off);
                 else if (h != null && h.length() > 0) out.add(check + "(" + h + ")" + id + off);
@@ -223,15 +226,14 @@ final class Screen {
 
         /** The point to touch, in the window's coordinates. */
         float[] center() {
+            if (node == null) {
+                // in the window's coordinates; not the local rect, which moves with the view's own scroll (a button's text scrolled far off)
+                Rect r = new Rect();
+                view.getGlobalVisibleRect(r);
+                return new float[]{r.exactCenterX(), r.exactCenterY()};
+            }
             int[] loc = new int[2];
             view.getLocationInWindow(loc);
-            if (node == null) {
-                Rect r = new Rect();
-                view.getLocalVisibleRect(r);
-                // The local rect counts the view's own scroll (a centred one-line button scrolls its text far right).
-                r.offset(-view.getScrollX(), -view.getScrollY());
-                return new float[]{loc[0] + r.exactCenterX(), loc[1] + r.exactCenterY()};
-            }
             androidx.compose.ui.geometry.Rect b = node.getBoundsInRoot();
             return new float[]{loc[0] + (b.getLeft() + b.getRight()) / 2, loc[1] + (b.getTop() + b.getBottom()) / 2};
         }
@@ -306,6 +308,9 @@ final class Screen {
                 y = v == android.view.Gravity.TOP ? p.y : v == android.view.Gravity.BOTTOM ? decor.getHeight() - w.getHeight() - p.y
                         : (decor.getHeight() - w.getHeight()) / 2 + p.y;
             }
+            // a phone's render thread has long finished the drawables' state animations (a radio or
+            // check box being ticked); here they stay on their first frame
+            w.jumpDrawablesToCurrentState();
             canvas.save();
             canvas.translate(x, y);
             w.draw(canvas);

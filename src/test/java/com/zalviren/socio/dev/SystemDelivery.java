@@ -15,6 +15,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.hardware.Sensor;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
@@ -37,6 +40,7 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.nio.charset.StandardCharsets;
@@ -53,7 +57,8 @@ import java.util.Map;
  * What the system and the hosts around the app deliver to it, each doing only what they would do:
  * Firebase's push to the app's messaging service, a tap on a tray notification, the alarm manager,
  * a reboot, a link opened elsewhere, Google's sign-in screen, a spoken search, a WebView's page
- * load, and the network coming and going. None of them calls the app's presenters or interactors.
+ * load and its page's script calling the app, a shake, and the network coming and going. None of
+ * them calls the app's presenters or interactors.
  */
 final class SystemDelivery {
 
@@ -256,10 +261,33 @@ final class SystemDelivery {
         throw new IllegalArgumentException("the manifest names no searchable activity");
     }
 
+    /**
+     * The WebView the screen in front holds: the one shown, else the last one laid out in it at no
+     * size (its page loads and its script runs all the same, as on a phone).
+     */
+    private WebView webView() {
+        View top = Screen.top(device.current());
+        WebView web = null;
+        for (View v : Screen.shownViews(top)) if (v instanceof WebView) web = (WebView) v;
+        return web != null ? web : lastWebView(top);
+    }
+
+    private static WebView lastWebView(View v) {
+        if (v.getVisibility() != View.VISIBLE || !v.isAttachedToWindow()) return null;
+        WebView found = v instanceof WebView ? (WebView) v : null;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                WebView inner = lastWebView(g.getChildAt(i));
+                if (inner != null) found = inner;
+            }
+        }
+        return found;
+    }
+
     /** The WebView on screen finishes loading its page (or first goes to the given url, asking the app whether to take it). */
     void pageFinished(String url) {
-        WebView web = null;
-        for (View v : Screen.shownViews(Screen.top(device.current()))) if (v instanceof WebView) web = (WebView) v;
+        WebView web = webView();
         if (web == null) throw new IllegalArgumentException("no WebView on screen");
         android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
         android.webkit.WebChromeClient chrome = shadowOf(web).getWebChromeClient();
@@ -277,6 +305,58 @@ final class SystemDelivery {
         if (client != null) client.onPageFinished(web, page);
     }
 
+    /**
+     * The page's own script calls the app, as it does on the user's tap in the page (a map region):
+     * the method of that name on the JavaScript interface the app registered with the WebView,
+     * with the arguments (one parameter takes the whole rest), on the WebView's JavaBridge thread.
+     */
+    void script(String call) {
+        WebView web = webView();
+        if (web == null) throw new IllegalArgumentException("no WebView on screen");
+        String[] words = call.split("\\s+", 2);
+        Map<String, Object> interfaces = org.robolectric.util.ReflectionHelpers.getField(shadowOf(web), "javascriptInterfaces");
+        for (Map.Entry<String, Object> named : interfaces.entrySet()) {
+            for (java.lang.reflect.Method m : named.getValue().getClass().getMethods()) {
+                if (!m.getName().equals(words[0]) || !m.isAnnotationPresent(android.webkit.JavascriptInterface.class)) continue;
+                String rest = words.length > 1 ? words[1].trim() : "";
+                Class<?>[] types = m.getParameterTypes();
+                String[] texts = types.length == 1 ? new String[]{rest} : rest.isEmpty() ? new String[0] : rest.split("\\s+");
+                if (texts.length != types.length) continue;
+                Object[] args = new Object[types.length];
+                for (int i = 0; i < types.length; i++) args[i] = jsValue(texts[i], types[i]);
+                m.setAccessible(true);
+                System.out.println("  (the page calls " + named.getKey() + "." + m.getName() + "(" + String.join(", ", texts) + "))");
+                Thread bridge = new Thread(() -> {
+                    try {
+                        m.invoke(named.getValue(), args);
+                    } catch (ReflectiveOperationException e) {
+                        // the WebView reports the Java exception to the page's script; the app goes on
+                        System.out.println("  (the app's " + m.getName() + " threw: " + (e.getCause() != null ? e.getCause() : e) + ")");
+                    }
+                }, "JavaBridge");
+                bridge.start();
+                while (bridge.isAlive()) device.step();
+                return;
+            }
+        }
+        throw new IllegalArgumentException("the WebView's JavaScript interfaces " + interfaces.keySet() + " have no method " + words[0]
+                + " taking " + (words.length > 1 ? "those arguments" : "no argument"));
+    }
+
+    /** A value of the page's script as the WebView hands it to a Java parameter of that type. */
+    private static Object jsValue(String text, Class<?> type) {
+        try {
+            if (type == long.class || type == Long.class) return (long) Double.parseDouble(text);
+            if (type == int.class || type == Integer.class) return (int) Double.parseDouble(text);
+            if (type == double.class || type == Double.class) return Double.parseDouble(text);
+            if (type == float.class || type == Float.class) return Float.parseFloat(text);
+            if (type == boolean.class || type == Boolean.class) return Boolean.parseBoolean(text);
+        } catch (NumberFormatException e) {
+            throw new IllegalArgumentException(text + " is not a number");
+        }
+        return text;
+    }
+
     private static WebResourceRequest request(String url) {
         return new WebResourceRequest() {
             @Override public Uri getUrl() { return Uri.parse(url); }
@@ -286,6 +366,27 @@ final class SystemDelivery {
             @Override public String getMethod() { return "GET"; }
             @Override public Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
         };
+    }
+
+    /**
+     * The user shakes the phone: its accelerometer reports, to the listeners the app registered for
+     * it, what a shake reads: gravity, then a few swings of about 6 g from side to side, then rest.
+     */
+    void shake() {
+        SensorManager manager = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = manager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        boolean heard = false;
+        for (SensorEventListener l : shadowOf(manager).getListeners()) heard |= shadowOf(manager).hasListener(l, accelerometer);
+        System.out.println(heard ? "  (the phone is shaken)" : "  (the phone is shaken; the app listens to no accelerometer now)");
+        float g = SensorManager.GRAVITY_EARTH;
+        for (float side : new float[]{0, 6, -6, 6, -6, 0}) {
+            shadowOf(manager).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
+                    .setValues(new float[]{side * g, 0, g}).setAccuracy(SensorManager.SENSOR_STATUS_ACCURACY_HIGH)
+                    .setTimestamp(SystemClock.elapsedRealtimeNanos()).build(), accelerometer);
+            // readings come at the rate the app asked for (SENSOR_DELAY_UI: about every 60 ms)
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(60));
+            device.step();
+        }
     }
 
     /** The phone loses its network, or gets it back: the active network and the callbacks the app registered follow. */
