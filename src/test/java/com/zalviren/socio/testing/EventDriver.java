@@ -297,6 +297,18 @@ public final class EventDriver {
         step();
     }
 
+    /** Swipes the row of cards that holds {@code inRow} on, card by card, until {@code card} shows (a row's later events). */
+    public void swipeRowTo(String inRow, String card) {
+        waitFor(() -> find(inRow) != null);
+        View v = find(inRow);
+        while (!(v instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
+        androidx.recyclerview.widget.RecyclerView row = (androidx.recyclerview.widget.RecyclerView) v;
+        for (int i = 0; find(card) == null && i < row.getAdapter().getItemCount(); i++) {
+            row.scrollToPosition(i);
+            settle(200);
+        }
+    }
+
     public void type(String id, String text) {
         waitFor(() -> find(id) instanceof EditText);
         EditText e = (EditText) find(id);

@@ -297,6 +297,20 @@ public final class SessionDriver {
         settle(300);
     }
 
+    /** Drags the list that holds the view {@code itemInList} up with a finger, as a user scrolls (a list loads its next page on that). */
+    public void dragListUp(String itemInList) {
+        View v = waitForView(itemInList);
+        while (!(v instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f, from = v.getHeight() * 0.8f, to = v.getHeight() * 0.2f;
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 16 * i, android.view.MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
+        }
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 176, android.view.MotionEvent.ACTION_UP, x, to, 0));
+        settle(300);
+    }
+
     /** Taps a day of the agenda's day strip, e.g. yesterday (the My agenda page's strip takes no taps on days without my sessions). */
     public void tapAgendaDay(java.time.LocalDate day) {
         View cell = waitForValue(d -> {

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.activity.ComponentActivity;
+
 import com.zalviren.carbon.R;
 import com.zalviren.socio.testing.SessionDriver;
 
@@ -33,7 +35,19 @@ public class LearnMoreJobsTest {
     @Test
     public void learnMoreOpensTheUseAndReferPages() {
         d = SessionDriver.signedUp();
-        new LearnMoreActivity.Builder().start(d.current()); // as WhatsUpFragment does for the refer card
+        d.tap("Maker Jam Online"); // refer is on, and more than 30 others attend
+        d.tap("button_join");
+        d.tap("Jammers");
+        d.waitFor(() -> {
+            d.dragListUp("text_add_check"); // on to the next page of attendees
+            return d.find("Wen Zhou") != null;
+        }, "the last attendee");
+        ((ComponentActivity) d.current()).getOnBackPressedDispatcher().onBackPressed();
+        d.waitFor(() -> {
+            d.scrollListToEnd("recycler_whats_up"); // the refer card comes last
+            return d.find("image_money_bank") != null;
+        }, "the refer card");
+        d.tap("image_money_bank");
         d.current(LearnMoreActivity.class);
         d.waitForText("Run your own event with the app.");
         assertTrue(d.texts().toString(), d.texts().contains("Tell an organizer about the app."));

@@ -33,9 +33,9 @@ public class EventsHomeJobsTest {
         String home = d.texts();
         assertTrue(home, home.contains("Northwind Makers Community"));
         assertTrue(home, home.contains("Northwind Design Week"));
-        assertTrue(home, home.contains("Harbor Tech Days"));
         assertFalse("unlisted event shown", home.contains("Founders Roundtable"));
 
+        d.swipeRowTo("Northwind Design Week", "Harbor Tech Days"); // a later card of the current and upcoming events
         d.tap("Harbor Tech Days");
         d.waitForText("Two days of talks on building software by the sea.");
         assertEquals("EventOverviewActivity", d.current().getClass().getSimpleName());
@@ -73,6 +73,7 @@ public class EventsHomeJobsTest {
     /** J17: a passphrase event refuses a wrong passphrase (the gate) and the join button stays. */
     @Test
     public void passphraseGateRefusesWrongPassphrase() {
+        d.swipeRowTo("Northwind Design Week", "Harbor Tech Days");
         d.tap("Harbor Tech Days");
         d.tap("Join");
         d.type("textInputAccessCode", "harbor");

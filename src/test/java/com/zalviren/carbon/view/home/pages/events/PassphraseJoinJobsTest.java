@@ -19,6 +19,7 @@ public class PassphraseJoinJobsTest {
     @Test
     public void rightPassphraseJoinsAndReachesTheLanding() {
         EventDriver d = new EventDriver().signUpToHome("Pia");
+        d.swipeRowTo("Northwind Design Week", "Harbor Tech Days");
         d.tap("Harbor Tech Days");
         d.tap("Join");
         d.type("textInputAccessCode", "lighthouse");

@@ -1,7 +1,9 @@
 package com.zalviren.carbon.view.home.pages.events.attendeelist;
 
 import android.view.View;
+import android.widget.EditText;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -14,8 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
-/** J35 connect with an attendee from the event's attendee list. */
+/** J35 connect with an attendee from the event's attendee list, or contact one who is no longer active. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AttendeeConnectJobsTest {
@@ -50,6 +53,22 @@ public class AttendeeConnectJobsTest {
         d.tap("Attendees");
         tapAdd("Tomas Lind");
         HomeDriver.until(() -> outgoing(uid).contains("\"Tomas\""));
+    }
+
+    /** An attendee who is no longer active is contacted instead: the in-event search's "Contact" sends her a message. */
+    @Test
+    public void contactAnInactiveAttendeeFromTheSearch() {
+        d = SessionDriver.inEvent();
+        d.tap("action_search");
+        ((SearchView) d.waitForView("search_view")).setQuery("Quinn", true);
+        d.tap("Contact"); // her search result opens her profile
+        d.waitForText("Quinn & Co");
+        d.tap("Contact"); // the profile's own action, in front
+        d.waitForText("Message Pat");
+        SessionDriver.first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class)
+                .setText("Are you coming to the closing party?");
+        d.tap("Send");
+        d.waitForText("Your message was sent.");
     }
 
     /** My own pending request is withdrawn by the same button (checkAction: pending and sent by me). */

@@ -142,6 +142,16 @@ public class EventItemsJobsTest {
         assertTrue(intent.hasExtra(CustomTabsIntent.EXTRA_SESSION)); // a custom tab, the in-app browser
     }
 
+    /** J21/J30: the Wi-Fi tile (a single item, type 14) opens the item's details. */
+    @Test
+    public void listItemTileOpensTheItem() {
+        d = SessionDriver.inEvent();
+        showLastComponents();
+        d.tap("Wi-Fi");
+        d.waitFor(() -> d.fragment(CustomDetailToolbarFragment.class) != null, "item detail");
+        d.waitForText("Network: Northwind-Guest, password: designweek");
+    }
+
     /** J27: follow us lists the event's social links; a tap opens the link outside the app. */
     @Test
     public void followUsOpensTheLink() {

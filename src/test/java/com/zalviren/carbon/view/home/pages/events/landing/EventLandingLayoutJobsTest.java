@@ -40,6 +40,7 @@ public class EventLandingLayoutJobsTest {
 
         ((ComponentActivity) d.current()).getOnBackPressedDispatcher().onBackPressed();
         d.tap("button1"); // leave the event
+        d.scrollListToEnd("Northwind Design Week"); // Harbor Tech Days is a later card of its row
         d.tap("Harbor Tech Days");
         d.tap("button_join");
         d.type("textInputAccessCode", "lighthouse");
