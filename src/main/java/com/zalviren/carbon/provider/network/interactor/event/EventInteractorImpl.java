@@ -3371,9 +3371,10 @@ public class EventInteractorImpl implements EventInteractor {
     }
 
     /**
-     * lastOpenTimestamp is taken from oldEntry, not from the response, so it survives a refresh.
+     * lastOpenTimestamp is taken from the entry stored when the answer came, not from the response,
+     * so it survives a refresh and an opening of the page made while the request ran.
      */
-    private static SingleSource<ConsentActionButtonSettings> toConsentSettings(long eventId, ConsentActionButtonSettings oldEntry, CarbonObjectDocument<ConsentActionButtonSettingsJsonApi> prResponse) throws Throwable {
+    private static SingleSource<ConsentActionButtonSettings> toConsentSettings(long eventId, ConsentActionButtonSettings storedEntry, CarbonObjectDocument<ConsentActionButtonSettingsJsonApi> prResponse) throws Throwable {
         ConsentActionButtonSettingsJsonApi restApi = prResponse.get();
 
         ConsentActionButtonSettings consentSettings = new ConsentActionButtonSettings(eventId,
@@ -3381,14 +3382,14 @@ public class EventInteractorImpl implements EventInteractor {
                 restApi.getHasNewConsentQuestion(),
                 restApi.getUpdatedAt()
         );
-        consentSettings.setLastOpenTimestamp(oldEntry.getLastOpenTimestamp());
+        consentSettings.setLastOpenTimestamp(storedEntry.getLastOpenTimestamp());
         return Single.just(consentSettings);
     }
 
-    private SingleSource<ConsentActionButtonSettings> saveConsentSettings(long eventId, ConsentActionButtonSettings oldEntry, Long myAttendeeId) throws Throwable {
+    private SingleSource<ConsentActionButtonSettings> saveConsentSettings(long eventId, Long myAttendeeId) throws Throwable {
         return eventServiceSingle
                 .flatMap(eventService -> requestConsentSettings(eventId, myAttendeeId, eventService))
-                .flatMap(prResponse -> toConsentSettings(eventId, oldEntry, prResponse))
+                .flatMap(prResponse -> getConsentSettings(eventId).flatMap(storedEntry -> toConsentSettings(eventId, storedEntry, prResponse)))
                 .flatMap(RealmInteractorImpl::copyToRealmOrUpdateAsync);
     }
 
@@ -3403,7 +3404,7 @@ public class EventInteractorImpl implements EventInteractor {
     private SingleSource<ConsentActionButtonSettings> loadConsentSettings(final long eventId, final ConsentActionButtonSettings oldEntry) throws Throwable {
         return RealmInteractorImpl.getRealmInstanceAsync()
                 .flatMap(realm -> getMyAttendeeId(eventId, realm))
-                .flatMap(myAttendeeId -> saveConsentSettings(eventId, oldEntry, myAttendeeId))
+                .flatMap(myAttendeeId -> saveConsentSettings(eventId, myAttendeeId))
                 .onErrorResumeNext(throwable -> keepConsentSettingsOnError(oldEntry, throwable));
     }
 
