@@ -82,6 +82,8 @@ final class Device {
     private final List<Entry> task = new ArrayList<>();
     private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
     private Activity someActivity;
+    /** The activities the app's manifest declares (a library's own screens, like Google's sign-in hub, are not the app's here). */
+    private final java.util.Set<String> manifestActivities = new java.util.HashSet<>();
     private int startId;
     private int toastsSeen;
     private final Map<View, Boolean> snackbarsSeen = new WeakHashMap<>();
@@ -90,6 +92,15 @@ final class Device {
 
     /** Apps a phone comes with, that the app's outside intents go to: package, label, what they open. */
     void installApps() {
+        try {
+            for (ActivityInfo a : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
+                manifestActivities.add(a.name);
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        // The user allowed the app "Alarms & reminders" (exact alarms), as Android 12 and 13 do on install.
+        org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(true);
         install("com.android.chrome", "Chrome", filter(Intent.ACTION_VIEW, "http", "https"));
         shadowOf(app.getPackageManager()).addServiceIfNotPresent(new ComponentName("com.android.chrome", "CustomTabsService"));
         shadowOf(app.getPackageManager()).addIntentFilterForService(new ComponentName("com.android.chrome", "CustomTabsService"),
@@ -102,7 +113,7 @@ final class Device {
                 type(Intent.ACTION_SEND, "image/*"), filter(Intent.ACTION_SENDTO, "sms", "smsto"));
         install("com.google.android.calendar", "Calendar", type(Intent.ACTION_INSERT, "vnd.android.cursor.dir/event"),
                 type(Intent.ACTION_EDIT, "vnd.android.cursor.item/event"), type(Intent.ACTION_EDIT, "vnd.android.cursor.dir/event"),
-                type(Intent.ACTION_INSERT, "vnd.android.cursor.item/event"));
+                type(Intent.ACTION_INSERT, "vnd.android.cursor.item/event"), calendarEvents(Intent.ACTION_EDIT), calendarEvents(Intent.ACTION_INSERT));
         install("com.google.android.contacts", "Contacts", type(Intent.ACTION_INSERT_OR_EDIT, "vnd.android.cursor.item/contact"),
                 type(Intent.ACTION_INSERT, "vnd.android.cursor.dir/contact"));
         install("com.google.android.apps.maps", "Maps", filter(Intent.ACTION_VIEW, "geo"));
@@ -127,6 +138,13 @@ final class Device {
         f.addCategory(Intent.CATEGORY_DEFAULT);
         f.addCategory(Intent.CATEGORY_BROWSABLE);
         for (String s : schemes) f.addDataScheme(s);
+        return f;
+    }
+
+    /** The calendar's events by their content URI (a phone's calendar provider gives it the event type). */
+    private static IntentFilter calendarEvents(String action) {
+        IntentFilter f = filter(action, "content");
+        f.addDataAuthority("com.android.calendar", null);
         return f;
     }
 
@@ -185,7 +203,7 @@ final class Device {
                 component = new ComponentName(r.activityInfo.packageName, r.activityInfo.name);
             }
         }
-        if (component != null && component.getPackageName().equals(app.getPackageName()) && declared(component)) {
+        if (component != null && component.getPackageName().equals(app.getPackageName()) && declared(component) && !isGoogleSignIn(intent)) {
             Intent explicit = new Intent(intent).setComponent(component);
             launch(explicit.getComponent().equals(intent.getComponent()) ? intent : explicit, requestCode, caller);
         } else {
@@ -194,12 +212,7 @@ final class Device {
     }
 
     private boolean declared(ComponentName c) {
-        try {
-            app.getPackageManager().getActivityInfo(c, 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
+        return manifestActivities.contains(c.getClassName());
     }
 
     private void launch(Intent intent, int requestCode, Entry caller) {
@@ -324,7 +337,7 @@ final class Device {
 
     private static void deliver(Entry caller, Entry from, int resultCode, Intent data) {
         System.out.println("  (result " + (resultCode == Activity.RESULT_OK ? "OK" : resultCode == Activity.RESULT_CANCELED ? "CANCELED" : resultCode)
-                + " to " + caller.activity().getClass().getSimpleName() + (data != null && data.getExtras() != null ? " " + data.getExtras().keySet() : "") + ")");
+                + " to " + caller.activity().getClass().getSimpleName() + (data != null && data.getExtras() != null ? " " + new ArrayList<>(data.getExtras().keySet()) : "") + ")");
         shadowOf(caller.activity()).receiveResult(from.request, resultCode, data);
     }
 
@@ -380,13 +393,19 @@ final class Device {
             if (initial != null) for (Parcelable p : initial) apps.add(handler((Intent) p));
             return "the share sheet offering " + String.join(", ", apps);
         }
-        if ("com.google.android.gms.auth.GOOGLE_SIGN_IN".equals(intent.getAction())) {
+        if (isGoogleSignIn(intent)) {
             return "Google's sign-in screen (answer with: google <email> [name], or google cancel)";
         }
         ResolveInfo r = app.getPackageManager().resolveActivity(intent, 0);
         if (r == null || r.activityInfo == null) return "no app on the phone opens it";
         CharSequence label = r.activityInfo.nonLocalizedLabel != null ? r.activityInfo.nonLocalizedLabel : r.activityInfo.packageName;
         return label.toString();
+    }
+
+    /** Google's sign-in screen: the library's hub activity, drawn by Google Play services on a phone. */
+    static boolean isGoogleSignIn(Intent intent) {
+        return intent.getComponent() != null
+                && intent.getComponent().getClassName().equals("com.google.android.gms.auth.api.signin.internal.SignInHubActivity");
     }
 
     static String describe(Intent intent) {
