@@ -1,6 +1,7 @@
 package com.zalviren.socio.dev;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.InputDevice;
 import android.view.KeyEvent;
@@ -26,7 +27,6 @@ import androidx.compose.ui.text.AnnotatedString;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.zalviren.socio.testing.ViewTree;
@@ -35,7 +35,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
 
 /**
  * The user's finger and keyboard on the window in front: touches (tap, long press) reach only the
@@ -216,75 +215,165 @@ final class Finger {
 
     // ---------------------------------------------------------------- scrolling
 
-    /** Scrolls the lists on screen (down, then back up), or swipes the pagers and strips (forward, then back), until the text shows. */
+    /**
+     * Drags a finger up the lists on screen (then down), or leftwards across the pagers and horizontal
+     * lists and strips (then back), until the middle of the text is on screen (a finger does not stop
+     * at a sliver of it). Each drag goes to the window in front at the scrolling view's place, so what
+     * lies under the finger takes it as on a phone: a list's scroll state and listeners see a drag (and
+     * load their next page), a pager that refuses drags stays where it is. The innermost that moves is
+     * dragged: first only those holding no other (a day strip both ways), then the pagers around them.
+     * When nothing moved, a user waits a moment for a page that is loading before turning back.
+     */
     void scrollTo(String key, boolean horizontal) {
-        for (int direction : new int[]{1, -1}) {
-            for (int i = 0; i < 60; i++) {
-                if (Screen.find(window(), key) != null) return;
-                if (!scrollOnce(horizontal, direction)) break;
-                device.settle(300);
+        for (boolean innermost : new boolean[]{true, false}) {
+            int first = where(key, horizontal) == -1 ? -1 : 1;
+            for (int direction : new int[]{first, -first}) {
+                for (int round = 0; round < 60; round++) {
+                    int w = where(key, horizontal);
+                    if (w == 0 || w == -direction) return;
+                    List<String> before = positions();
+                    for (Screen.Target s : scrollables(horizontal, direction, innermost)) {
+                        drag(s, horizontal, direction);
+                        for (int i = 0; i < 3; i++) frame(100);
+                        if (!positions().equals(before)) break;
+                    }
+                    if (positions().equals(before)) {
+                        frame(1500);
+                        if (positions().equals(before)) break;
+                    }
+                }
             }
         }
         if (Screen.find(window(), key) == null) throw new IllegalArgumentException("\"" + key + "\" never came on screen");
     }
 
-    private boolean scrollOnce(boolean horizontal, int direction) {
-        boolean moved = false;
-        for (View v : Screen.shownViews(window())) {
-            if (horizontal && v instanceof ViewPager) {
-                ViewPager p = (ViewPager) v;
-                int to = p.getCurrentItem() + direction;
-                if (p.getAdapter() != null && to >= 0 && to < p.getAdapter().getCount()) {
-                    p.setCurrentItem(to, true);
-                    moved = true;
-                }
-            } else if (horizontal && v instanceof ViewPager2) {
-                ViewPager2 p = (ViewPager2) v;
-                int to = p.getCurrentItem() + direction;
-                if (p.getAdapter() != null && to >= 0 && to < p.getAdapter().getItemCount()) {
-                    p.setCurrentItem(to, true);
-                    moved = true;
-                }
-            } else if (v instanceof RecyclerView && !(v.getParent() instanceof ViewPager2)) {
-                RecyclerView r = (RecyclerView) v;
-                boolean along = r.getLayoutManager() != null && (horizontal ? r.getLayoutManager().canScrollHorizontally() : r.getLayoutManager().canScrollVertically());
-                if (along && (horizontal ? r.canScrollHorizontally(direction) : r.canScrollVertically(direction))) {
-                    if (horizontal) r.scrollBy(direction * r.getWidth() * 3 / 4, 0);
-                    else r.scrollBy(0, direction * r.getHeight() * 3 / 4);
-                    moved = true;
-                }
-            } else if (!horizontal && (v instanceof ScrollView || v instanceof NestedScrollView) && v.canScrollVertically(direction)) {
-                v.scrollBy(0, direction * v.getHeight() * 3 / 4);
-                moved = true;
-            } else if (!horizontal && v instanceof AbsListView && v.canScrollVertically(direction)) {
-                ((AbsListView) v).scrollListBy(direction * v.getHeight() * 3 / 4);
-                moved = true;
-            } else if (horizontal && v instanceof HorizontalScrollView && v.canScrollHorizontally(direction)) {
-                v.scrollBy(direction * v.getWidth() * 3 / 4, 0);
-                moved = true;
-            } else if (v instanceof ViewRootForTest) {
-                moved |= scrollCompose(v, horizontal, direction);
-            }
+    /** 0: the middle of the text (or view) is on screen; -1 or 1: it shows, its middle lies above (left) or below (right); 2: it does not show. */
+    private int where(String key, boolean horizontal) {
+        Screen.Target t = Screen.find(window(), key);
+        if (t == null) return 2;
+        Rect shown = t.area();
+        float middle;
+        if (t.node == null) {
+            int[] at = new int[2];
+            t.view.getLocationInWindow(at);
+            middle = horizontal ? at[0] + t.view.getWidth() / 2f : at[1] + t.view.getHeight() / 2f;
+        } else {
+            middle = t.center()[horizontal ? 0 : 1];
         }
-        return moved;
+        return middle < (horizontal ? shown.left : shown.top) ? -1 : middle > (horizontal ? shown.right : shown.bottom) ? 1 : 0;
     }
 
-    private static boolean scrollCompose(View composeView, boolean horizontal, int direction) {
-        boolean moved = false;
-        for (SemanticsNode n : Screen.composeNodes(composeView)) {
-            if (!n.getConfig().contains(SemanticsActions.INSTANCE.getScrollBy())) continue;
-            androidx.compose.ui.semantics.SemanticsPropertyKey<ScrollAxisRange> axis = horizontal
-                    ? SemanticsProperties.INSTANCE.getHorizontalScrollAxisRange() : SemanticsProperties.INSTANCE.getVerticalScrollAxisRange();
-            if (!n.getConfig().contains(axis)) continue;
-            ScrollAxisRange range = n.getConfig().get(axis);
-            float value = range.getValue().invoke();
-            if (direction > 0 ? value >= range.getMaxValue().invoke() : value <= 0) continue;
-            androidx.compose.ui.geometry.Rect b = n.getBoundsInRoot();
-            float step = direction * 0.75f * (horizontal ? b.getWidth() : b.getHeight());
-            AccessibilityAction<Function2<Float, Float, Boolean>> by = n.getConfig().get(SemanticsActions.INSTANCE.getScrollBy());
-            moved |= by.getAction().invoke(horizontal ? step : 0f, horizontal ? 0f : step);
+    /** The views (and Compose nodes) on screen that a drag along the axis would scroll in the direction, innermost first (or only those holding no other). */
+    private List<Screen.Target> scrollables(boolean horizontal, int direction, boolean innermost) {
+        List<Screen.Target> out = along(horizontal, direction);
+        if (innermost) {
+            List<Screen.Target> all = along(horizontal, -direction);
+            all.addAll(out);
+            out.removeIf(outer -> all.stream().anyMatch(inner -> inside(inner, outer)));
         }
-        return moved;
+        out.sort((a, b) -> depth(b) - depth(a));
+        return out;
+    }
+
+    private List<Screen.Target> along(boolean horizontal, int direction) {
+        List<Screen.Target> out = new ArrayList<>();
+        for (View v : Screen.shownViews(window())) {
+            if (horizontal ? (v instanceof ViewPager || v instanceof RecyclerView || v instanceof HorizontalScrollView) && v.canScrollHorizontally(direction)
+                    : (v instanceof RecyclerView || v instanceof ScrollView || v instanceof NestedScrollView || v instanceof AbsListView) && v.canScrollVertically(direction)) {
+                out.add(new Screen.Target(v, null));
+            } else if (v instanceof ViewRootForTest) {
+                for (SemanticsNode n : Screen.composeNodes(v)) {
+                    ScrollAxisRange range = axis(n, horizontal);
+                    float value = range == null ? 0 : range.getValue().invoke();
+                    if (range != null && (direction > 0 ? value < range.getMaxValue().invoke() : value > 0)) out.add(new Screen.Target(v, n));
+                }
+            }
+        }
+        return out;
+    }
+
+    /** The inner one lies inside the outer one (and is not it). */
+    private static boolean inside(Screen.Target inner, Screen.Target outer) {
+        if (outer.node != null) {
+            if (inner.view != outer.view || inner.node == null) return false;
+            for (SemanticsNode n = inner.node.getParent(); n != null; n = n.getParent()) if (n.getId() == outer.node.getId()) return true;
+            return false;
+        }
+        if (inner.node != null) return inner.view == outer.view || inside(new Screen.Target(inner.view, null), outer);
+        for (View v = inner.view; v.getParent() instanceof View; ) if ((v = (View) v.getParent()) == outer.view) return true;
+        return false;
+    }
+
+    private static int depth(Screen.Target t) {
+        int d = 0;
+        for (SemanticsNode n = t.node; n != null; n = n.getParent()) d++;
+        for (View v = t.view; v.getParent() instanceof View; v = (View) v.getParent()) d++;
+        return d;
+    }
+
+    private static ScrollAxisRange axis(SemanticsNode n, boolean horizontal) {
+        androidx.compose.ui.semantics.SemanticsPropertyKey<ScrollAxisRange> key = horizontal
+                ? SemanticsProperties.INSTANCE.getHorizontalScrollAxisRange() : SemanticsProperties.INSTANCE.getVerticalScrollAxisRange();
+        return n.getConfig().contains(key) ? n.getConfig().get(key) : null;
+    }
+
+    /** Where every scrolling thing on screen stands, and how much its list holds (a page that came in counts). */
+    private List<String> positions() {
+        List<String> out = new ArrayList<>();
+        for (View v : Screen.shownViews(window())) {
+            if (v instanceof RecyclerView) {
+                RecyclerView r = (RecyclerView) v;
+                out.add(System.identityHashCode(v) + " " + r.computeHorizontalScrollOffset() + "," + r.computeVerticalScrollOffset()
+                        + " of " + (r.getAdapter() == null ? 0 : r.getAdapter().getItemCount()));
+            } else if (v instanceof AbsListView) {
+                AbsListView l = (AbsListView) v;
+                out.add(System.identityHashCode(v) + " " + l.getFirstVisiblePosition() + "," + (l.getChildCount() > 0 ? l.getChildAt(0).getTop() : 0) + " of " + l.getCount());
+            } else if (v instanceof ViewPager || v instanceof ScrollView || v instanceof NestedScrollView || v instanceof HorizontalScrollView) {
+                out.add(System.identityHashCode(v) + " " + v.getScrollX() + "," + v.getScrollY());
+            } else if (v instanceof ViewRootForTest) {
+                for (SemanticsNode n : Screen.composeNodes(v)) {
+                    ScrollAxisRange h = axis(n, true), w = axis(n, false);
+                    if (h != null || w != null) out.add(n.getId() + " " + (h == null ? "" : h.getValue().invoke() + "/" + h.getMaxValue().invoke())
+                            + "," + (w == null ? "" : w.getValue().invoke() + "/" + w.getMaxValue().invoke()));
+                }
+            }
+        }
+        return out;
+    }
+
+    /**
+     * A finger goes down inside what is shown of the target and moves three quarters of it against the
+     * direction at a finger's pace (a touch report each 16 ms), rests there past the velocity tracker's
+     * horizon (no fling: the drag moves what it covers) and comes up, all before the long-press time.
+     */
+    private void drag(Screen.Target t, boolean horizontal, int direction) {
+        Rect r = t.area();
+        if (r.isEmpty()) return;
+        View root = t.view.getRootView();
+        float travel = (horizontal ? r.width() : r.height()) * 0.75f * direction;
+        float x = r.exactCenterX() + (horizontal ? travel / 2 : 0);
+        float y = r.exactCenterY() + (horizontal ? 0 : travel / 2);
+        long down = SystemClock.uptimeMillis();
+        send(root, down, MotionEvent.ACTION_DOWN, x, y);
+        for (int i = 1; i <= 23; i++) {
+            idle(16);
+            float moved = travel * Math.min(i, 10) / 10;
+            send(root, down, MotionEvent.ACTION_MOVE, horizontal ? x - moved : x, horizontal ? y : y - moved);
+        }
+        send(root, down, MotionEvent.ACTION_UP, horizontal ? x - travel : x, horizontal ? y : y - travel);
+    }
+
+    private static void send(View root, long down, int action, float x, float y) {
+        MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+        e.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+        root.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    /** The device runs a while, then the display draws a frame: a pager settles (computeScroll) only as its window draws. */
+    private void frame(long millis) {
+        device.settle(millis);
+        for (View v : Screen.shownViews(window())) v.computeScroll();
     }
 
     private String idName(int id) {

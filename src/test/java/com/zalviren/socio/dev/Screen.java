@@ -227,15 +227,26 @@ final class Screen {
         /** The point to touch, in the window's coordinates. */
         float[] center() {
             if (node == null) {
-                // in the window's coordinates; not the local rect, which moves with the view's own scroll (a button's text scrolled far off)
-                Rect r = new Rect();
-                view.getGlobalVisibleRect(r);
+                Rect r = area();
                 return new float[]{r.exactCenterX(), r.exactCenterY()};
             }
             int[] loc = new int[2];
             view.getLocationInWindow(loc);
             androidx.compose.ui.geometry.Rect b = node.getBoundsInRoot();
             return new float[]{loc[0] + (b.getLeft() + b.getRight()) / 2, loc[1] + (b.getTop() + b.getBottom()) / 2};
+        }
+
+        /** What is shown of it, in the window's coordinates (not the local rect, which moves with the view's own scroll: a button's text scrolled far off). */
+        Rect area() {
+            Rect r = new Rect();
+            view.getGlobalVisibleRect(r);
+            if (node != null) {
+                int[] loc = new int[2];
+                view.getLocationInWindow(loc);
+                androidx.compose.ui.geometry.Rect b = node.getBoundsInRoot();
+                if (!r.intersect(loc[0] + (int) b.getLeft(), loc[1] + (int) b.getTop(), loc[0] + (int) b.getRight(), loc[1] + (int) b.getBottom())) r.setEmpty();
+            }
+            return r;
         }
 
         @Override
