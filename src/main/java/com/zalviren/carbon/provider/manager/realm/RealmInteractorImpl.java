@@ -559,6 +559,12 @@ public class RealmInteractorImpl implements RealmInteractor {
 
     public synchronized static <T extends RealmModel> void removeAllChangeListeners(List<T> realmModelList) {
         Logger.d(TAG, "removeAllChangeListeners() called with: realmModelList = [" + realmModelList + "]");
+        if (realmModelList instanceof RealmResults) {
+            // A RealmResults is a List, so a single results argument binds here rather than to the
+            // varargs overload: the listeners meant are the results' own.
+            removeAllChangeListeners(new RealmResults[]{(RealmResults<T>) realmModelList});
+            return;
+        }
         if (ListUtils.isListNotEmpty(realmModelList)) {
             int size = realmModelList.size();
             for (int i = 0; i < size; i++) {

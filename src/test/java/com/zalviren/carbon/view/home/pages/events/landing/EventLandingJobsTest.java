@@ -29,6 +29,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import java.lang.reflect.Method;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import io.realm.Realm;
 import io.realm.RealmModel;
@@ -42,9 +44,11 @@ public class EventLandingJobsTest {
     private static final long NORTHWIND = 102;
 
     private SessionDriver d;
+    private final Thread.UncaughtExceptionHandler platformHandler = Thread.getDefaultUncaughtExceptionHandler();
 
     @After
     public void tearDown() {
+        Thread.setDefaultUncaughtExceptionHandler(platformHandler);
         if (d != null) d.finish();
     }
 
@@ -58,9 +62,15 @@ public class EventLandingJobsTest {
         }
     }
 
-    /** J20: the landing loads the event's components; refresh reloads the event; leaving returns home. */
+    /**
+     * J20: the landing loads the event's components; refresh reloads the event; leaving returns home.
+     * No crash on the way (issue 19: the events home lists, detached on the join, were still reloaded
+     * by their Realm listeners).
+     */
     @Test
     public void landingLoadsRefreshesAndExits() {
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e)); // the platform's, as the app finds it
         d = SessionDriver.inEvent();
         d.waitForText("Challenge");
         for (String c : new String[]{SessionDriver.EVENT, "Lobby", "Attendees", "Announcements", "Maps"}) {
@@ -84,6 +94,8 @@ public class EventLandingJobsTest {
         try (Realm realm = Realm.getDefaultInstance()) {
             assertFalse(realm.where(Event.class).equalTo("id", NORTHWIND).findFirst().isInside());
         }
+        d.settle(1000); // the lists reload 750 ms after a change
+        if (!crashes.isEmpty()) throw new AssertionError(crashes.size() + " uncaught exceptions", crashes.get(0));
     }
 
     /** J22 (issue 11): an event with the smart-feed home layout shows the what's-up cards. */
