@@ -35,6 +35,17 @@ open class Account() : RealmModel {
         this.detail = detail
     }
 
+    /**
+     * Accounts are the same when their ids are.
+     */
+    override fun equals(other: Any?): Boolean {
+        return other is Account && other.id == id
+    }
+
+    override fun hashCode(): Int {
+        return id.hashCode()
+    }
+
     companion object {
         @JvmStatic
         fun fromJsonApi(accountJsonApi: AccountJsonApi?): Account? {

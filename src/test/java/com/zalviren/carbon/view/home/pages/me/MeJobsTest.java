@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drarerex.frame.provider.adapter.BaseRecyclerAdapter;
 import com.drarerex.frame.provider.manager.LocaleManager;
 import com.zalviren.carbon.model.entity.Account;
+import com.zalviren.carbon.model.entity.Profile;
 import com.zalviren.socio.testing.ComposeText;
 import com.zalviren.socio.testing.HomeDriver;
 import com.zalviren.socio.testing.ViewTree;
@@ -20,6 +21,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+
+import io.realm.Realm;
 
 /** J69 profile, J70 social links, J71 settings, J72 logout. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,7 +91,11 @@ public class MeJobsTest {
         org.junit.Assert.assertTrue(me, me.contains("\"Edna\"") && me.contains(bio));
     }
 
-    /** J70: a social link added on the Me tab reaches the backend and shows in my list of links. */
+    /**
+     * J70: a social link added on the Me tab reaches the backend and shows in my list of links; its
+     * delete button deletes it on the backend, from the list and from the stored profile (issue 19:
+     * the profile kept it, so the row came back).
+     */
     @Test
     public void addingASocialLinkSavesItAndShowsItInMyLinks() throws Exception {
         HomeDriver d = HomeDriver.signUp("Sol", "Links");
@@ -100,6 +107,15 @@ public class MeJobsTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         HomeDriver.until(() -> get("v1/accounts", d.uid).contains("\"" + handle + "\""));
         d.waitFor(() -> ComposeText.texts(d.view("frame_my_accounts")).stream().anyMatch(t -> t.contains(handle)));
+
+        d.tap("compose_delete_container");
+        HomeDriver.until(() -> !get("v1/accounts", d.uid).contains("\"" + handle + "\""));
+        d.waitFor(() -> {
+            try (Realm realm = Realm.getDefaultInstance()) {
+                return realm.where(Profile.class).findFirst().getAccounts().isEmpty();
+            }
+        });
+        d.waitFor(() -> ComposeText.texts(d.view("frame_my_accounts")).stream().noneMatch(t -> t.contains(handle)));
     }
 
     /** Opens the Me tab's "add account" screen and taps the row of that account type; returns its input dialog. */
