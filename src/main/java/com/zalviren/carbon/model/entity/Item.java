@@ -616,6 +616,24 @@ public class Item implements RealmModel, ComponentChild, GlobalSearchItem, Atten
         return Long.hashCode(id);
     }
 
+    /**
+     * All the item holds, its exchange included: ListUtils.equalsToString tells an updated item
+     * from the shown one by it.
+     */
+    @Override
+    public String toString() {
+        return "Item{id=" + id + ", componentId=" + componentId + ", name=" + name + ", info=" + info
+                + ", overview=" + overview + ", pictureUrl=" + pictureUrl + ", pictureAltText=" + pictureAltText
+                + ", pictureIsDecorative=" + pictureIsDecorative + ", coverUrl=" + coverUrl + ", orderValue=" + orderValue
+                + ", url=" + url + ", webPlatform=" + webPlatform + ", outcome=" + outcome + ", contentType=" + contentType
+                + ", averageRating=" + averageRating + ", ratingCount=" + ratingCount + ", meetingLink=" + meetingLink
+                + ", meetingLinkButtonTitle=" + meetingLinkButtonTitle + ", meetingWebPlatform=" + meetingWebPlatform
+                + ", isContactEmailExist=" + isContactEmailExist + ", contactEmailButtonTitle=" + contactEmailButtonTitle
+                + ", boothSize=" + boothSize + ", isChatEnabled=" + isChatEnabled + ", videoRooms=" + videoRooms
+                + ", categories=" + categories + ", region=" + region + ", itemIds=" + itemIds + ", sessionIds=" + sessionIds
+                + ", propertyGroups=" + propertyGroups + ", itemExchange=" + itemExchange + "}";
+    }
+
     public void setVideoRooms(@Nullable List<VideoRoom> videoRooms) {
         this.videoRooms = toRealmList(videoRooms);
     }

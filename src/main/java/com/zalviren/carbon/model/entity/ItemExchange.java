@@ -125,4 +125,10 @@ public class ItemExchange implements RealmModel {
         }
         return itemExchangeList;
     }
+
+    @Override
+    public String toString() {
+        return "ItemExchange{id=" + id + ", itemId=" + itemId + ", bookmark=" + bookmark + ", note=" + note
+                + ", rating=" + rating + ", review=" + review + ", isRatingAnonymous=" + isRatingAnonymous + "}";
+    }
 }

@@ -105,6 +105,15 @@ public class EventItemsJobsTest {
         d.tap("Save");
         d.waitFor(() -> "Ask about internships".equals(exchange(3101).getNote()), "note stored");
         assertTrue(exchange(3101).isBookmark());
+        // Reopened on the same detail, the dialog holds the saved note (issue 19: the detail kept the item as it was).
+        CustomDetailToolbarFragment detail = d.fragment(CustomDetailToolbarFragment.class);
+        d.waitFor(() -> detail.getItem().getItemExchange() != null
+                && "Ask about internships".equals(detail.getItem().getItemExchange().getNote()), "the detail's item updated");
+        d.tap("action_note");
+        d.waitForText("Notes on Brightline Studio");
+        assertEquals("Ask about internships", SessionDriver.first(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                EditText.class).getText().toString());
+        d.tap("Cancel");
 
         d.tap("Get in touch");
         d.waitFor(() -> !d.find("button_interested").isEnabled(), "contact request sent");
