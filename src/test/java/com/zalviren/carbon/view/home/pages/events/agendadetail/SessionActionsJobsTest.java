@@ -3,6 +3,7 @@ package com.zalviren.carbon.view.home.pages.events.agendadetail;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
+import android.provider.CalendarContract;
 import android.view.View;
 import android.widget.EditText;
 
@@ -58,10 +59,15 @@ public class SessionActionsJobsTest {
         assertEquals("Sharp and kind.", review(2005));
     }
 
-    /** J42: the note typed in the session menu's notes dialog is saved on the session. */
+    /**
+     * J39/J42: joined from the session's menu, the note typed in its notes dialog is saved on the session, and
+     * its calendar export asks the calendar to add it (issue 19: the join's progress took the Note item's place).
+     */
     @Test
     public void writeASessionNote() {
         d = openSession("Live design critique", "Main stage and online");
+        d.tap("action_add"); // the session runs now: joined with no reminder to choose
+        d.waitFor(() -> attending(2005), "session joined");
         d.tap("action_note");
         d.waitForText("Notes on Live design critique");
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -69,6 +75,9 @@ public class SessionActionsJobsTest {
         field.setText("Bring the tablet");
         d.tap("Save");
         d.waitFor(() -> "Bring the tablet".equals(note(2005)), "note stored");
+        SessionDriver.find(d.fragment(AgendaDetailToolbarFragment.class).requireView(), "action_share").performClick();
+        d.waitFor(() -> d.outside.stream().anyMatch(i -> CalendarContract.Events.CONTENT_URI.equals(i.getData())
+                && "Live design critique".equals(i.getStringExtra(CalendarContract.Events.TITLE))), "the calendar asked to add the session");
     }
 
     /** J44 (issue 5): the session's live stream opens the IVS player screen, whose player reaches its playing state. */
@@ -131,6 +140,13 @@ public class SessionActionsJobsTest {
     private static String review(long id) {
         try (Realm realm = Realm.getDefaultInstance()) {
             return session(realm, id).getSessionExchange().getReview();
+        }
+    }
+
+    private static boolean attending(long id) {
+        try (Realm realm = Realm.getDefaultInstance()) {
+            Session s = session(realm, id);
+            return s != null && s.getSessionExchange() != null && s.getSessionExchange().isAttending();
         }
     }
 
