@@ -3,6 +3,10 @@ package com.zalviren.carbon.view.vod;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
 import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
 
@@ -44,6 +48,17 @@ public class VodPlayerJobsTest {
         assertTrue(played, played.endsWith("/streams/vod-2001.mp4")); // the session's recording
         assertTrue(d.texts().toString(), d.texts().contains("00:06")); // the seek bar's duration of the 6 s recording
         assertTrue(d.texts().toString(), d.texts().contains("Opening keynote"));
+        // The progress follows the time played, up to the end of the 6 s (issue 19: the device's audio
+        // output played all it was given at once, so the player's position ran ahead: 00:15).
+        SeekBar seekBar = (SeekBar) d.find("seekbar");
+        long start = SystemClock.uptimeMillis();
+        d.waitFor(() -> {
+            long playing = SystemClock.uptimeMillis() - start;
+            int shown = seekBar.getProgress();
+            assertTrue(((TextView) d.find("text_progress")).getText() + " after " + playing + " ms of playing",
+                    shown <= seekBar.getMax() && shown <= playing / 1000 + 2); // it shows 1 s ahead (captions)
+            return playing >= 5000 && shown >= 5;
+        }, "5 s of the recording played");
 
         d.tap("image_play_pause");
         d.waitFor(() -> !player.getPlayWhenReady() && !player.isPlaying(), "the recording paused");
