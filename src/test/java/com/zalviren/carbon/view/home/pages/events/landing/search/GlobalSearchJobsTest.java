@@ -1,8 +1,12 @@
 package com.zalviren.carbon.view.home.pages.events.landing.search;
 
+import static org.junit.Assert.assertEquals;
+
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalviren.socio.testing.SessionDriver;
 import com.zalviren.socio.testing.ViewTree;
@@ -37,5 +41,16 @@ public class GlobalSearchJobsTest {
             View history = d.find("frame_search_history");
             return history != null && ViewTree.find(history, "keynote") != null;
         }, "the query in the search history");
+
+        // A session row's add button joins it after the reminder choice (issue 19: the reminder
+        // dialog came up empty, with no width and no labels on its choices).
+        search.setQuery("prototyping", true);
+        View results = d.fragment(GlobalSearchToolbarFragment.class).requireView();
+        View row = d.waitForValue(x -> ViewTree.find(results, "Prototyping lab"), "Prototyping lab found");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        assertEquals("0 / 2", ((TextView) ViewTree.find(row, "text_attendee_count")).getText().toString());
+        ViewTree.find(row, "image_session_add").performClick();
+        d.tap("No reminder");
+        d.waitFor(() -> ViewTree.find(results, "1 / 2") != null, "the session joined");
     }
 }
