@@ -36,6 +36,7 @@ public class LaunchApp {
 
     private Device device;
     private Finger finger;
+    private SystemDelivery system;
     private File shots;
     private int step;
 
@@ -53,6 +54,7 @@ public class LaunchApp {
         device = new Device();
         device.installApps();
         finger = new Finger(device);
+        system = new SystemDelivery(device);
         Intent launcher = device.app.getPackageManager().getLaunchIntentForPackage(device.app.getPackageName());
         device.startFromSystem(launcher);
         report("launch");
@@ -103,6 +105,55 @@ public class LaunchApp {
             case "menu":
                 finger.menu(rest);
                 break;
+            case "longpress":
+                finger.tap(rest, true);
+                break;
+            case "enter":
+                finger.enter(rest);
+                break;
+            case "scroll":
+                finger.scrollTo(rest, false);
+                break;
+            case "swipe":
+                finger.scrollTo(rest, true);
+                break;
+            case "push":
+                system.push(rest);
+                break;
+            case "token":
+                system.token(rest);
+                break;
+            case "notification":
+                system.tapNotification(rest);
+                break;
+            case "alarm":
+                system.alarms(rest);
+                break;
+            case "boot":
+                system.boot();
+                break;
+            case "open":
+                system.open(rest);
+                break;
+            case "google":
+                system.google(rest);
+                break;
+            case "voice":
+                system.voice(rest);
+                break;
+            case "page":
+                system.pageFinished(rest);
+                break;
+            case "js":
+                system.script(rest);
+                break;
+            case "shake":
+                system.shake();
+                break;
+            case "offline":
+            case "online":
+                system.network(verb.equals("online"));
+                break;
             default:
                 throw new IllegalArgumentException("unknown action");
         }
@@ -123,6 +174,9 @@ public class LaunchApp {
             return;
         }
         System.out.println("== " + step + " " + label + " -> " + a.getClass().getName());
+        // Drawn first, as the display does: a pager's smooth scroll moves only when its window draws.
+        File f = new File(shots, String.format(Locale.ROOT, "%02d-%s.png", step, a.getClass().getSimpleName()));
+        Screen.screenshot(a, f);
         for (View w : Screen.windows(a)) {
             String kind = Screen.kind(w, a);
             List<String> texts = Screen.texts(w);
@@ -130,8 +184,6 @@ public class LaunchApp {
             for (String t : texts) System.out.println("   " + (kind.isEmpty() ? "" : kind + ": ") + t);
             if (System.getenv("SHOW_TREE") != null) Screen.dump(w, "   ");
         }
-        File f = new File(shots, String.format(Locale.ROOT, "%02d-%s.png", step, a.getClass().getSimpleName()));
-        Screen.screenshot(a, f);
         if (f.exists()) System.out.println("   [" + f.getPath() + "]");
     }
 }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.SearchManager;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
@@ -66,12 +67,11 @@ public final class EventDriver {
         type("textInputPassword", "secret123");
         type("textInputRepeatPassword", "secret123");
         tap("btnNext");
-        waitFor(() -> find("checkbox_terms_branded_app") != null);
+        waitFor(() -> find("checkbox_terms_webex_events") != null);
         settle(300);
         type("textInputFirstName", firstName);
         type("textInputLastName", "Tester");
         tap("checkbox_terms_webex_events");
-        tap("checkbox_terms_branded_app");
         tap("btnNext");
         waitFor(() -> current().getClass().getSimpleName().equals("HomeActivity"));
         settle(500);
@@ -148,6 +148,14 @@ public final class EventDriver {
     /** Intents the app sent outside itself (browser, share sheet, mail, ...). */
     public List<Intent> outsideIntents() {
         return outside;
+    }
+
+    /** A spoken query from a search view's voice button: the recognizer sends ACTION_SEARCH to the manifest's searchable activity. */
+    public void speakSearch(String query) {
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent search = new Intent(Intent.ACTION_SEARCH).setPackage(app.getPackageName());
+        String searchable = app.getPackageManager().queryIntentActivities(search, 0).get(0).activityInfo.name;
+        start(search.setClassName(app, searchable).putExtra(SearchManager.QUERY, query));
     }
 
     /** Starts an activity as the system would, honouring singleTop/singleTask and the clear flags. */
@@ -295,6 +303,18 @@ public final class EventDriver {
         }
         v.performClick();
         step();
+    }
+
+    /** Swipes the row of cards that holds {@code inRow} on, card by card, until {@code card} shows (a row's later events). */
+    public void swipeRowTo(String inRow, String card) {
+        waitFor(() -> find(inRow) != null);
+        View v = find(inRow);
+        while (!(v instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
+        androidx.recyclerview.widget.RecyclerView row = (androidx.recyclerview.widget.RecyclerView) v;
+        for (int i = 0; find(card) == null && i < row.getAdapter().getItemCount(); i++) {
+            row.scrollToPosition(i);
+            settle(200);
+        }
     }
 
     public void type(String id, String text) {

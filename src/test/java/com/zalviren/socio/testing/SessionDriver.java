@@ -67,7 +67,6 @@ public final class SessionDriver {
         d.type("textInputFirstName", "Ada");
         d.type("textInputLastName", "Tester");
         d.tap("checkbox_terms_webex_events");
-        d.tap("checkbox_terms_branded_app");
         d.tap("btnNext");
         d.waitFor(() -> d.current().getClass().getSimpleName().equals("HomeActivity") && d.find(EVENT) != null,
                 "home with the event list");
@@ -294,6 +293,20 @@ public final class SessionDriver {
         while (!(v instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
         androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) v;
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        settle(300);
+    }
+
+    /** Drags the list that holds the view {@code itemInList} up with a finger, as a user scrolls (a list loads its next page on that). */
+    public void dragListUp(String itemInList) {
+        View v = waitForView(itemInList);
+        while (!(v instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f, from = v.getHeight() * 0.8f, to = v.getHeight() * 0.2f;
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 16 * i, android.view.MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
+        }
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 176, android.view.MotionEvent.ACTION_UP, x, to, 0));
         settle(300);
     }
 
