@@ -21,7 +21,8 @@ import org.robolectric.annotation.LooperMode;
 /** J19: the "Learn more" screen (the what's-up refer card opens it) and the pages its two rows open. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(qualifiers = "w480dp-h2400dp-xhdpi")
+// A phone's screen: the attendee list's first page must run past it, as on a phone, or a drag moves nothing and no next page loads.
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LearnMoreJobsTest {
 
     private SessionDriver d;
