@@ -40,7 +40,9 @@ public class TestSocioApp extends SocioApp {
      * A device starts each app in a new process; Robolectric creates one app per test in the same
      * JVM, so the Segment client an earlier app registered (its static singleton and tag list) is
      * dropped first, as a new process would not have it; so are the Firebase auth state listeners
-     * an earlier app registered and Dexter's permission state.
+     * an earlier app registered, the subscribers on the framework's event bus (a static; an earlier
+     * test's HomeActivity left open would still open a chat of its own on each Meet or Message) and
+     * Dexter's permission state.
      */
     private static void forgetEarlierProcess() {
         try {
@@ -65,6 +67,15 @@ public class TestSocioApp extends SocioApp {
             synchronized (com.google.firebase.auth.FirebaseAuth.getInstance()) {
                 ((java.util.List<?>) listeners.get(com.google.firebase.auth.FirebaseAuth.getInstance())).clear();
             }
+            Object bus = com.drarerex.frame.view.base.BasePresenterImpl.getEventBusManager();
+            java.lang.reflect.Field eventBus = bus.getClass().getDeclaredField("eventBus");
+            eventBus.setAccessible(true);
+            java.lang.reflect.Field registry = com.google.common.eventbus.EventBus.class.getDeclaredField("subscribers");
+            registry.setAccessible(true);
+            Object subscribers = registry.get(eventBus.get(bus));
+            java.lang.reflect.Field byEventType = subscribers.getClass().getDeclaredField("subscribers");
+            byEventType.setAccessible(true);
+            ((java.util.Map<?, ?>) byEventType.get(subscribers)).clear();
             // Dexter keeps the earlier process's context and the permission request it had open.
             java.lang.reflect.Field dexter = com.karumi.dexter.Dexter.class.getDeclaredField("instance");
             dexter.setAccessible(true);
