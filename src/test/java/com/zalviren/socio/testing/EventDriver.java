@@ -54,6 +54,23 @@ public final class EventDriver {
         FirebaseAuth.getInstance().signOut();
     }
 
+    /**
+     * Destroys the activities the test left open, as the other drivers do: their presenters stay
+     * subscribed to the app's event bus, which lives on in this JVM, and would answer the next
+     * test's events (opening their own event landing and lists).
+     */
+    public void finish() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.get(i);
+            try {
+                if (!c.get().isDestroyed()) c.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already past that state
+            }
+        }
+        stack.clear();
+    }
+
     /** Launches the app and signs a new user up through the welcome screens; ends on home. */
     public EventDriver signUpToHome(String firstName) {
         reset();

@@ -10,6 +10,7 @@ import android.widget.SearchView;
 
 import com.zalviren.socio.testing.EventDriver;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,11 @@ public class EventsHomeJobsTest {
     @Before
     public void signUp() {
         d = new EventDriver().signUpToHome("Eva");
+    }
+
+    @After
+    public void tearDown() {
+        d.finish();
     }
 
     /** J14: the home lists the community, the current and upcoming events and the past one; a tap opens the overview. */

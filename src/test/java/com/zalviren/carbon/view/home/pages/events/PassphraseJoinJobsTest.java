@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import com.zalviren.carbon.view.home.pages.events.landing.EventLandingFragment;
 import com.zalviren.socio.testing.EventDriver;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,10 +16,17 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PassphraseJoinJobsTest {
 
+    private EventDriver d;
+
+    @After
+    public void tearDown() {
+        if (d != null) d.finish();
+    }
+
     /** J17: the right passphrase (any case) joins Harbor Tech Days and reaches its landing. */
     @Test
     public void rightPassphraseJoinsAndReachesTheLanding() {
-        EventDriver d = new EventDriver().signUpToHome("Pia");
+        d = new EventDriver().signUpToHome("Pia");
         d.swipeRowTo("Northwind Design Week", "Harbor Tech Days");
         d.tap("Harbor Tech Days");
         d.tap("Join");
