@@ -6,8 +6,8 @@ import static com.zalviren.socio.testing.DataDriver.home;
 import static com.zalviren.socio.testing.DataDriver.openApp;
 import static com.zalviren.socio.testing.DataDriver.signUp;
 import static com.zalviren.socio.testing.DataDriver.unique;
+import static com.zalviren.socio.testing.DataDriver.until;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.zalviren.carbon.model.entity.Connection;
 import com.zalviren.carbon.model.entity.Event;
@@ -46,10 +46,10 @@ public class ConnectionInteractorTest {
         assertEquals("Tomas", connection.getUser().getProfile().getFirstName());
         assertEquals(List.of("Northwind Design Week"),
                 connection.getEventsTogether().stream().map(Event::getName).collect(Collectors.toList()));
+        // In the store, as the connections screen reads it (the looper runs between reads).
         try (Realm realm = Realm.getDefaultInstance()) {
-            List<Long> stored = await(home().connectionInteractor().getConnections(realm)).stream()
-                    .map(c -> c.getUser().getId()).collect(Collectors.toList());
-            assertTrue(String.valueOf(stored), stored.contains(2L));
+            until("the connection stored", () -> await(home().connectionInteractor().getConnections(realm)).stream()
+                    .anyMatch(c -> c.getUser().getId() == 2L));
         }
         clearStore();
     }
