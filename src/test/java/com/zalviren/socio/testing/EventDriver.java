@@ -60,15 +60,7 @@ public final class EventDriver {
      * test's events (opening their own event landing and lists).
      */
     public void finish() {
-        for (int i = stack.size() - 1; i >= 0; i--) {
-            ActivityController<? extends Activity> c = stack.get(i);
-            try {
-                if (!c.get().isDestroyed()) c.pause().stop().destroy();
-            } catch (RuntimeException e) {
-                // already past that state
-            }
-        }
-        stack.clear();
+        HomeDriver.finish(stack);
     }
 
     /** Launches the app and signs a new user up through the welcome screens; ends on home. */

@@ -106,6 +106,11 @@ public final class HomeDriver {
 
     /** Destroys the activities this driver started. */
     public void finish() {
+        finish(stack);
+    }
+
+    /** Destroys the activities of a driver's stack, the newest first. */
+    static void finish(List<ActivityController<? extends Activity>> stack) {
         for (int i = stack.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> c = stack.get(i);
             try {
