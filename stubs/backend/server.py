@@ -191,6 +191,20 @@ class Firebase:
 FIREBASE = Firebase()
 
 
+def phone_write(ctx, kind, path):
+    """A write another phone makes to the Firebase project as a signed-in user: PUT
+    firebase/firestore/<document path> sets that document to the body, firebase/database/<path>
+    sets that node to the body (any JSON); the paths are the app's own (under socio/). It reaches
+    the app over /firebase/stream as this backend's own writes do."""
+    ctx.require_user()
+    try:
+        value = json.loads(ctx.raw_body.decode("utf-8"))
+    except (ValueError, UnicodeDecodeError):
+        raise ApiError(400, "firebase#write#invalid_body", "Invalid write", "The body is not JSON.")
+    FIREBASE._write(kind, {"path": path, "data": value} if kind == "firestore" else {"path": path, "value": value})
+    return Reply(value, content_type=PLAIN_JSON)
+
+
 def write_group_chat(kind, row, event_id):
     """The group chat of a session, item, live stream or video room (kind), when it has chat."""
     chat_id = "%s-%d" % (kind, row["id"])
@@ -2572,6 +2586,8 @@ def route_table():
         ("DELETE", "v1/meetings/" + N, cancel_meeting),
         ("POST", "v1/video_chats", send_video_chat),
         ("POST", "v1/video_chats/" + N + "/join", join_video_chat),
+        # another phone's writes to the shared Firebase project
+        ("PUT", "firebase/(firestore|database)/(.+)", phone_write),
         # the other services on this port
         ("POST", "uploads/api/v1/files", create_file),
         ("POST", "uploads/api/v1/files/upload_failed", upload_failed),
