@@ -2150,6 +2150,10 @@ def cancel_meeting(ctx, meeting_id):
 # ------------------------------------------------------------------------------------------------
 # Video calls and video rooms
 
+def chime_meeting_id(meeting_key):
+    return str(uuid.uuid5(uuid.NAMESPACE_URL, "meeting/" + meeting_key))
+
+
 def chime_join_info(meeting_key, user, base):
     """The meeting and attendee a call starts with, in the video provider's shape; the attendee's
     external user id is the app's user as JSON, which the other attendees' apps show."""
@@ -2157,7 +2161,7 @@ def chime_join_info(meeting_key, user, base):
     external = json.dumps(with_base({"userId": str(user["id"]), "profileId": str(profile.get("id")),
                                      "fullName": ("%s %s" % (profile.get("first_name") or "", profile.get("last_name") or "")).strip(),
                                      "profilePicture": profile.get("picture_url")}, base))
-    meeting_id = str(uuid.uuid5(uuid.NAMESPACE_URL, "meeting/" + meeting_key))
+    meeting_id = chime_meeting_id(meeting_key)
     attendee_id = str(uuid.uuid5(uuid.NAMESPACE_URL, "attendee/%s/%d" % (meeting_key, user["id"])))
     join_token = base64.urlsafe_b64encode(hmac.new(STORE.secret, attendee_id.encode(), hashlib.sha256).digest()).decode().rstrip("=")
     return {"JoinInfo": {
@@ -2210,6 +2214,9 @@ def join_video_room(ctx, event_id, component_id, room_id):
     mine = [p for p in participants if p["user_id"] == me_["user_id"]]
     if not mine and room.get("capacity") and len(participants) >= room["capacity"]:
         raise ApiError(422, "v1/video_rooms#join#full", "Room full", "This room is full.")
+    if room.get("_removed_user_id") == me_["user_id"]:  # back after a removal: its ban message goes
+        room["_removed_user_id"] = None
+        FIREBASE.set_node(video_room_ban_path(room), None)
     if mine:
         mine[0]["_seen"] = now()
     else:
@@ -2223,6 +2230,30 @@ def join_video_room(ctx, event_id, component_id, room_id):
     chat = {"id": room["id"], "user_id": me_["user_id"], "conversation_id": "video-room-%d" % room["id"], "message_id": None}
     return single(ctx, lambda doc, r: resource("video_chats", r["id"], dict(
         attrs(r), provider_configuration=chime_join_info("video-room-%d" % room["id"], ctx.user, ctx.base_url))), chat)
+
+
+def video_room_ban_path(room):
+    return "video_chat/%s/ban" % chime_meeting_id("video-room-%d" % room["id"])
+
+
+def remove_from_video_room(ctx, event_id, component_id, room_id, user_id):
+    """A room's moderator removes an attendee (a user id): out of the room's participants, and the
+    ban message naming the user at video_chat/<meeting id>/ban, which the user's app in the call
+    hears (it leaves the room)."""
+    me_ = require_attendee(ctx, event_id)
+    room = STORE.get("video_rooms", room_id)
+    if room is None or room["component_id"] != int(component_id):
+        raise ApiError(404, "v1/video_rooms#show#not_found", "Room not found", "This room was removed.")
+    if not STORE.rows("video_room_moderators", video_room_id=room["id"], user_id=me_["user_id"]):
+        raise ApiError(403, "v1/video_rooms#remove#forbidden", "Not a moderator", "Only the room's moderators can remove someone.")
+    for row in STORE.rows("video_room_participants", video_room_id=room["id"], user_id=int(user_id)):
+        del STORE.table("video_room_participants")[row["id"]]
+    STORE.touch(room)
+    FIREBASE.note("event_dependent/%d/video_room" % int(event_id), room["id"], kind="all", key=room["component_id"],
+                  event_id=int(event_id), component_id=room["component_id"])
+    room["_removed_user_id"] = int(user_id)
+    FIREBASE.set_node(video_room_ban_path(room), json.dumps({"userId": str(int(user_id))}))
+    return meta_only("Removed from the room.")
 
 
 # ------------------------------------------------------------------------------------------------
@@ -2535,6 +2566,7 @@ def route_table():
         ("GET", C + "/video_rooms", member_list("video_rooms", s_video_room)),
         ("GET", C + "/video_rooms/" + N, member("video_rooms", s_video_room, "Video room")),
         ("POST", C + "/video_rooms/" + N + "/join", join_video_room),
+        ("DELETE", C + "/video_rooms/" + N + "/participants/" + N, remove_from_video_room),
         ("GET", C + "/items", items),
         ("GET", C + "/items/" + N, item),
         ("POST", C + "/items/" + N + "/contact", item_contact),

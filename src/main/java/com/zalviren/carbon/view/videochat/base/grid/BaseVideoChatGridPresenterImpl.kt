@@ -17,8 +17,16 @@ import com.amazonaws.services.chime.sdk.meetings.session.MeetingSessionConfigura
 import com.amazonaws.services.chime.sdk.meetings.session.MeetingSessionStatus
 import com.amazonaws.services.chime.sdk.meetings.utils.logger.ConsoleLogger
 import com.amazonaws.services.chime.sdk.meetings.utils.logger.LogLevel
+import com.zalviren.carbon.model.entity.VideoChatBanMessage
 import com.zalviren.carbon.model.entity.VideoChatParticipant
+import com.zalviren.carbon.model.event.VideoRoomBanNotificationEvent
+import com.zalviren.carbon.provider.manager.realtimedatabase.RealTimeManager
+import com.zalviren.carbon.provider.manager.session.SessionManager
 import com.zalviren.carbon.provider.network.interactor.videochat.VideoChatInteractor
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DatabaseReference
+import com.google.firebase.database.ValueEventListener
 import com.google.gson.Gson
 import com.drarerex.frame.provider.helper.Logger
 import com.drarerex.frame.view.fragment.list.BaseListFragmentPresenterImpl
@@ -58,6 +66,27 @@ abstract class BaseVideoChatGridPresenterImpl<T : EglVideoRenderView>(
     override val scoreCallbackIntervalMs: Int? = null
 
     /**
+     * The call's ban message in the realtime database (video_chat/<meeting id>/ban), which a room's
+     * moderator sets to remove an attendee. When it names this user, the user leaves the call and
+     * the room lists are told (they show the removal once back).
+     */
+    private var banReference: DatabaseReference? = null
+
+    private val banListener = object : ValueEventListener {
+        override fun onDataChange(snapshot: DataSnapshot) {
+            val message = RealTimeManager.getObjectSync(snapshot, VideoChatBanMessage::class.java) ?: return
+            if (message.userId == SessionManager.getCurrentUser().id.toString()) {
+                eventBusManager.post(VideoRoomBanNotificationEvent())
+                view?.baseActivity?.finishActivity()
+            }
+        }
+
+        override fun onCancelled(error: DatabaseError) {
+            Logger.e(TAG, "ban message: ", error.toException())
+        }
+    }
+
+    /**
      * No participant is a moderator unless a subclass says so.
      */
     override fun checkModerator(videoChatParticipant: VideoChatParticipant): Boolean {
@@ -82,6 +111,8 @@ abstract class BaseVideoChatGridPresenterImpl<T : EglVideoRenderView>(
             addVideoTileObserver(this@BaseVideoChatGridPresenterImpl)
             addActiveSpeakerObserver(DefaultActiveSpeakerPolicy(), this@BaseVideoChatGridPresenterImpl)
         }
+        banReference = RealTimeManager(false).databaseReference.child("video_chat")
+            .child(meetingConfiguration.meetingId).child("ban").apply { addValueEventListener(banListener) }
         view.checkAudioPermission()
     }
 
@@ -139,6 +170,7 @@ abstract class BaseVideoChatGridPresenterImpl<T : EglVideoRenderView>(
      * Leaving the screen leaves the session.
      */
     override fun detachView(retainInstance: Boolean) {
+        banReference?.removeEventListener(banListener)
         if (::audioVideoFacade.isInitialized) {
             audioVideoFacade.removeAudioVideoObserver(this)
             audioVideoFacade.removeRealtimeObserver(this)

@@ -8,9 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.drarerex.frame.view.base.BasePresenterImpl;
 import com.google.firebase.auth.FirebaseAuth;
-import com.zalviren.carbon.model.event.VideoRoomBanNotificationEvent;
 import com.zalviren.carbon.provider.manager.session.SessionManager;
 import com.zalviren.carbon.view.videochat.VideoChatNestActivity;
 import com.zalviren.carbon.view.videochat.videoroom.grid.VideoRoomVideoChatGridFragment;
@@ -107,17 +105,16 @@ public class VideoRoomJobsTest {
     }
 
     /**
-     * The ban gate: removed from a room (the app's ban notification reaches the list while the
-     * user is in it), the user is told "Removed from room" on coming back to the list, as the ban
-     * is under a minute old (hasBanIndicator).
+     * The ban gate: removed from a room by its moderator (Mira, through the backend), the user is
+     * taken out of the call and told "Removed from room" back on the list, as the ban is under a
+     * minute old (hasBanIndicator).
      */
     @Test
-    public void banInTheRoomIsShownBackOnTheList() {
+    public void banInTheRoomIsShownBackOnTheList() throws Exception {
         roomList();
         joinHallway();
-        BasePresenterImpl.getEventBusManager().post(new VideoRoomBanNotificationEvent());
-        d.tap("button_video_chat_leave");
-        d.tap("Leave");
+        HomeDriver.http("DELETE", "v1/events/102/components/10224/video_rooms/981/participants/"
+                + SessionManager.getCurrentUser().getId(), null, "seed-mira");
         d.waitForText("Removed from room");
     }
 
