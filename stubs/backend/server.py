@@ -571,6 +571,15 @@ def s_live_stream(doc, row):
     return resource("live_streams", row["id"], attrs(row))
 
 
+def s_block(doc, row):
+    """A block. Its contents that show no item, session or stream (a description's text, an
+    image) have no route of their own: they come with the block, as its "contents"."""
+    own = [c for c in STORE.rows("block_contents", block_id=row["id"]) if not c.get("contentable_type")]
+    for content in own:
+        doc.include(resource("block_contents", content["id"], attrs(content)))
+    return resource("blocks", row["id"], attrs(row), {"contents": many("block_contents", [c["id"] for c in own])})
+
+
 def s_block_content(doc, row):
     kind = row.get("contentable_type")
     target = None
@@ -1437,7 +1446,7 @@ def blocks(ctx, event_id, component_id):
     require_attendee(ctx, event_id)
     find_component(event_id, component_id)
     rows = component_rows("blocks", component_id)
-    return paged(ctx, since(ctx, rows), s_plain("blocks"), meta=changes_meta(rows))
+    return paged(ctx, since(ctx, rows), s_block, meta=changes_meta(rows))
 
 
 def block_contents(ctx, event_id, component_id, block_id, kind):

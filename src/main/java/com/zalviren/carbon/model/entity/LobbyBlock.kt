@@ -11,7 +11,8 @@ import io.realm.annotations.RealmClass
 
 /**
  * A block of a lobby component: its type ("agenda", "items", "live_streams", "description", ...)
- * decides what it shows; its contents are fetched per block.
+ * decides what it shows; its contents are fetched per block, except those with no route of their
+ * own (a description's text, an image), which come with the block (contentList).
  */
 @RealmClass
 open class LobbyBlock() : RealmModel {
@@ -70,6 +71,7 @@ open class LobbyBlock() : RealmModel {
                     lobbyBlock.name = lobbyBlockJsonApi.name
                     lobbyBlock.orderValue = lobbyBlockJsonApi.orderValue
                     lobbyBlock.settings = LobbyBlockSettings.fromJsonApi(lobbyBlockJsonApi.settings)
+                    lobbyBlock.contentList.addAll(LobbyBlockContent.fromJsonApi(lobbyBlockJsonApi.contentList))
                     return lobbyBlock
                 }
             }

@@ -1,6 +1,7 @@
 package com.zalviren.carbon.model.entity.jsonapi
 
 import com.squareup.moshi.Json
+import moe.banana.jsonapi2.HasMany
 import moe.banana.jsonapi2.JsonApi
 import moe.banana.jsonapi2.Resource
 
@@ -8,6 +9,8 @@ import moe.banana.jsonapi2.Resource
  * Json format: json:api
  *
  * The block's own kind travels as the attribute "block_type", since "type" is the resource type.
+ * The contents that have no route of their own (a description's text, an image) come as the
+ * "contents" relationship, whose resources are in the document's included list.
  */
 @JsonApi(type = "blocks")
 open class LobbyBlockJsonApi : Resource() {
@@ -29,4 +32,13 @@ open class LobbyBlockJsonApi : Resource() {
 
     @field:Json(name = "settings")
     var settings: LobbyBlockSettingsJsonApi? = null
+
+    @field:Json(name = "contents")
+    var contents: HasMany<LobbyBlockContentJsonApi>? = null
+
+    val contentList: List<LobbyBlockContentJsonApi>
+        get() {
+            val document = document ?: return emptyList()
+            return contents?.get(document).orEmpty()
+        }
 }
