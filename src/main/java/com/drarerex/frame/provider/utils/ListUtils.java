@@ -10,6 +10,8 @@ import com.drarerex.frame.provider.adapter.BaseRecyclerAdapter;
 import com.drarerex.frame.provider.helper.Logger;
 import com.drarerex.frame.provider.widget.OnAsyncGetter;
 
+import io.realm.annotations.Ignore;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
@@ -183,7 +185,8 @@ public class ListUtils {
     }
 
     /**
-     * A new instance of the class with every field of the object copied over (a shallow copy).
+     * A new instance of the class with every field the store keeps copied over (a shallow copy);
+     * static, transient and {@link Ignore} fields are left as the new instance has them.
      */
     public static <T> T copyObjectProperties(T object, Class<T> clazz) {
         if (object == null) {
@@ -195,7 +198,8 @@ public class ListUtils {
             while (type != null && type != Object.class) {
                 for (Field field : type.getDeclaredFields()) {
                     final int modifiers = field.getModifiers();
-                    if (Modifier.isStatic(modifiers) || Modifier.isFinal(modifiers)) {
+                    if (Modifier.isStatic(modifiers) || Modifier.isFinal(modifiers)
+                            || Modifier.isTransient(modifiers) || field.isAnnotationPresent(Ignore.class)) {
                         continue;
                     }
                     field.setAccessible(true);
