@@ -2100,6 +2100,8 @@ def offer_meeting(ctx):
     if row["conversation_id"]:
         row["_message_id"] = write_chat_message(row["conversation_id"], user["id"], 3, [user["id"], other["id"]],
                                                 text=row["name"], meeting=firestore_meeting(row))["id"]
+    for member in (row["source_id"], row["target_id"]):
+        user_note(member, "meeting", row["id"])
     return single(ctx, s_meeting, row)
 
 

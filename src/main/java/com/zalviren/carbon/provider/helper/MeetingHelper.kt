@@ -94,10 +94,10 @@ object MeetingHelper {
         if (mapConnection) {
             val meetingConnection = getConnectionFromMeeting(realm, inputMeeting)
             if (meetingConnection != null) {
-                // All reminder and suggestion steps are off, so loading a meeting only refreshes
-                // its connection.
+                // The connection is stored again with its meetings read from Realm, this one
+                // included, so its detail (listening to the stored connection) lists it.
                 ConnectionHelper.loadConnection(meetingConnection, updateUserDetailFromLocal = false,
-                        fillEventListFromLocal = false, updateEventListFromLocal = false, fillMeetingListFromLocal = false)
+                        fillEventListFromLocal = false, updateEventListFromLocal = false, fillMeetingListFromLocal = true)
             }
         }
         return inputMeeting
@@ -116,7 +116,7 @@ object MeetingHelper {
                 val retrievedConnectionList = MeetingHelper.getConnectionListFromMeetingList(inputMeetingList)
                 if (ListUtils.isListNotEmpty(retrievedConnectionList)) {
                     ConnectionHelper.loadConnectionList(retrievedConnectionList, updateUserDetailFromLocal = false,
-                            fillMiniEventListFromLocal = false, updateEventListFromLocal = false, fillMeetingListFromLocal = false)
+                            fillMiniEventListFromLocal = false, updateEventListFromLocal = false, fillMeetingListFromLocal = true)
                 }
             }
         }
