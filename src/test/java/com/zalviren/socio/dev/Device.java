@@ -121,6 +121,8 @@ final class Device {
                 type(Intent.ACTION_INSERT, "vnd.android.cursor.dir/contact"));
         install("com.google.android.apps.maps", "Maps", filter(Intent.ACTION_VIEW, "geo"));
         install("com.android.vending", "Play Store", filter(Intent.ACTION_VIEW, "market"));
+        install("com.android.settings", "Settings", filter(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION, "package"),
+                filter(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION));
     }
 
     private void install(String pkg, String label, IntentFilter... filters) {

@@ -150,6 +150,9 @@ public class LaunchApp {
             case "shake":
                 system.shake();
                 break;
+            case "allow":
+                system.allowOverlay();
+                break;
             case "offline":
             case "online":
                 system.network(verb.equals("online"));
@@ -180,7 +183,8 @@ public class LaunchApp {
         for (View w : Screen.windows(a)) {
             String kind = Screen.kind(w, a);
             List<String> texts = Screen.texts(w);
-            if (!kind.isEmpty() && texts.isEmpty()) System.out.println("   " + kind + " (no text)");
+            // an overlay drawn over other apps shows nothing when its views are gone
+            if (!kind.isEmpty() && !kind.equals("overlay") && texts.isEmpty()) System.out.println("   " + kind + " (no text)");
             for (String t : texts) System.out.println("   " + (kind.isEmpty() ? "" : kind + ": ") + t);
             if (System.getenv("SHOW_TREE") != null) Screen.dump(w, "   ");
         }

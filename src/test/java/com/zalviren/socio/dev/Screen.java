@@ -57,9 +57,11 @@ final class Screen {
         return out;
     }
 
-    /** The window a finger reaches: the topmost one. */
+    /** The window a finger reaches: the topmost one that takes touches (an overlay drawn over the app may let them through). */
     static View top(Activity a) {
         List<View> w = windows(a);
+        w.removeIf(v -> v.getLayoutParams() instanceof WindowManager.LayoutParams
+                && (((WindowManager.LayoutParams) v.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0);
         return w.get(w.size() - 1);
     }
 

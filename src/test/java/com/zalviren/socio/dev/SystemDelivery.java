@@ -57,8 +57,8 @@ import java.util.Map;
  * What the system and the hosts around the app deliver to it, each doing only what they would do:
  * Firebase's push to the app's messaging service, a tap on a tray notification, the alarm manager,
  * a reboot, a link opened elsewhere, Google's sign-in screen, a spoken search, a WebView's page
- * load and its page's script calling the app, a shake, and the network coming and going. None of
- * them calls the app's presenters or interactors.
+ * load and its page's script calling the app, a shake, the network coming and going, and the
+ * Settings screen the app opens. None of them calls the app's presenters or interactors.
  */
 final class SystemDelivery {
 
@@ -387,6 +387,19 @@ final class SystemDelivery {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(60));
             device.step();
         }
+    }
+
+    /**
+     * In Settings' "Display over other apps" screen the app opened, the user turns the app's switch
+     * on (the system's app-op that Settings.canDrawOverlays reads); 'back' returns to the app.
+     */
+    void allowOverlay() {
+        Device.Entry screen = device.outsideInFront();
+        if (screen == null || !android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(screen.outside.getAction())) {
+            throw new IllegalArgumentException("Settings' \"Display over other apps\" screen is not open");
+        }
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        System.out.println("  (Settings: display over other apps is allowed for the app)");
     }
 
     /** The phone loses its network, or gets it back: the active network and the callbacks the app registered follow. */
