@@ -123,6 +123,10 @@ final class Device {
         install("com.android.vending", "Play Store", filter(Intent.ACTION_VIEW, "market"));
         install("com.android.settings", "Settings", filter(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION, "package"),
                 filter(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION));
+        IntentFilter photos = type(Intent.ACTION_GET_CONTENT, "image/*");
+        photos.addCategory(Intent.CATEGORY_OPENABLE);
+        install("com.google.android.apps.photos", "Photos", photos, type(Intent.ACTION_PICK, "image/*"));
+        install("com.android.camera", "Camera", filter(android.provider.MediaStore.ACTION_IMAGE_CAPTURE));
     }
 
     private void install(String pkg, String label, IntentFilter... filters) {

@@ -153,6 +153,12 @@ public class LaunchApp {
             case "allow":
                 system.allowOverlay();
                 break;
+            case "gallery":
+                system.gallery();
+                break;
+            case "camera":
+                system.camera();
+                break;
             case "offline":
             case "online":
                 system.network(verb.equals("online"));

@@ -15,6 +15,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.hardware.Sensor;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
@@ -23,6 +27,7 @@ import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.service.notification.StatusBarNotification;
 import android.speech.RecognizerIntent;
 import android.util.Base64;
@@ -43,6 +48,10 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -58,7 +67,8 @@ import java.util.Map;
  * Firebase's push to the app's messaging service, a tap on a tray notification, the alarm manager,
  * a reboot, a link opened elsewhere, Google's sign-in screen, a spoken search, a WebView's page
  * load and its page's script calling the app, a shake, the network coming and going, and the
- * Settings screen the app opens. None of them calls the app's presenters or interactors.
+ * Settings, gallery and camera screens the app opens. None of them calls the app's presenters or
+ * interactors.
  */
 final class SystemDelivery {
 
@@ -400,6 +410,56 @@ final class SystemDelivery {
         }
         org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
         System.out.println("  (Settings: display over other apps is allowed for the app)");
+    }
+
+    /** In the gallery the app opened (GET_CONTENT or PICK), the user picks the picture it holds: its file's Uri goes back to the app. */
+    void gallery() {
+        Device.Entry screen = device.outsideInFront();
+        if (screen == null || !(Intent.ACTION_GET_CONTENT.equals(screen.outside.getAction()) || Intent.ACTION_PICK.equals(screen.outside.getAction()))) {
+            throw new IllegalArgumentException("no gallery is open");
+        }
+        File picture = new File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM), "IMG_0001.jpg");
+        if (!picture.exists()) {
+            picture.getParentFile().mkdirs();
+            try (OutputStream out = new FileOutputStream(picture)) {
+                scene(640, 480).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        System.out.println("  (the gallery hands back " + picture.getName() + ")");
+        device.returnFromOutside(screen, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+    }
+
+    /** The camera the app opened takes a photo: written where the app asked (EXTRA_OUTPUT), else handed back as its small preview. */
+    void camera() {
+        Device.Entry screen = device.outsideInFront();
+        if (screen == null || !MediaStore.ACTION_IMAGE_CAPTURE.equals(screen.outside.getAction())) throw new IllegalArgumentException("no camera is open");
+        Uri output = screen.outside.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        System.out.println("  (the camera takes a photo" + (output != null ? " into " + output : "") + ")");
+        if (output == null) {
+            device.returnFromOutside(screen, Activity.RESULT_OK, new Intent().putExtra("data", scene(160, 120)));
+            return;
+        }
+        try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
+            scene(1280, 960).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        device.returnFromOutside(screen, Activity.RESULT_OK, null);
+    }
+
+    /** What the camera sees, and the gallery's picture: sky, a sun and green ground. */
+    private static Bitmap scene(int width, int height) {
+        Bitmap b = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas c = new Canvas(b);
+        c.drawColor(Color.rgb(135, 190, 235));
+        Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
+        p.setColor(Color.rgb(250, 210, 60));
+        c.drawCircle(width * 0.75f, height * 0.3f, height * 0.12f, p);
+        p.setColor(Color.rgb(70, 150, 70));
+        c.drawRect(0, height * 0.65f, width, height, p);
+        return b;
     }
 
     /** The phone loses its network, or gets it back: the active network and the callbacks the app registered follow. */
