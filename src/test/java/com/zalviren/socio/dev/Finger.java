@@ -38,7 +38,8 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * The user's finger and keyboard on the window in front: touches (tap, long press) reach only the
- * topmost window, keys go to it too; lists scroll and pagers swipe; toolbar menus are opened.
+ * topmost window, keys go to it too; lists scroll and pagers swipe; list rows are slid sideways;
+ * toolbar menus are opened.
  */
 final class Finger {
 
@@ -112,6 +113,16 @@ final class Finger {
         e.setSource(InputDevice.SOURCE_TOUCHSCREEN);
         root.dispatchTouchEvent(e);
         e.recycle();
+    }
+
+    /** "left <text>" or "right <text>": a finger drags sideways across the list row that shows the text, as to swipe it away. */
+    void slide(String how) {
+        String[] words = how.split("\\s+", 2);
+        if (words.length < 2 || !(words[0].equals("left") || words[0].equals("right"))) throw new IllegalArgumentException("slide takes left or right, then a text");
+        View row = target(words[1]).view;
+        while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView || row.getParent() instanceof AbsListView)) row = (View) row.getParent();
+        if (!(row.getParent() instanceof View)) throw new IllegalArgumentException("\"" + words[1] + "\" is in no list row");
+        drag(new Screen.Target(row, null), true, words[0].equals("left") ? 1 : -1);
     }
 
     private static void idle(long ms) {

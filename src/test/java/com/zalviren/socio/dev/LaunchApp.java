@@ -117,6 +117,9 @@ public class LaunchApp {
             case "swipe":
                 finger.scrollTo(rest, true);
                 break;
+            case "slide":
+                finger.slide(rest);
+                break;
             case "push":
                 system.push(rest);
                 break;
