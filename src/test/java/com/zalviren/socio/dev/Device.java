@@ -108,7 +108,7 @@ final class Device {
         shadowOf(app.getPackageManager()).addServiceIfNotPresent(new ComponentName("com.android.chrome", "CustomTabsService"));
         shadowOf(app.getPackageManager()).addIntentFilterForService(new ComponentName("com.android.chrome", "CustomTabsService"),
                 new IntentFilter("android.support.customtabs.action.CustomTabsService"));
-        install("com.google.android.gm", "Gmail", filter(Intent.ACTION_SENDTO, "mailto"), type(Intent.ACTION_SEND, "*/*"),
+        install("com.google.android.gm", "Gmail", filter(Intent.ACTION_SENDTO, "mailto"), filter(Intent.ACTION_VIEW, "mailto"), type(Intent.ACTION_SEND, "*/*"),
                 type(Intent.ACTION_SEND_MULTIPLE, "*/*"));
         install("com.google.android.dialer", "Phone", filter(Intent.ACTION_DIAL, "tel"), filter(Intent.ACTION_DIAL),
                 filter(Intent.ACTION_VIEW, "tel"));
@@ -233,6 +233,13 @@ final class Device {
         }
         int flags = intent.getFlags();
         String cls = intent.getComponent().getClassName();
+        if (intent.hasCategory(Intent.CATEGORY_LAUNCHER) && Intent.ACTION_MAIN.equals(intent.getAction())
+                && (flags & (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)) == Intent.FLAG_ACTIVITY_NEW_TASK
+                && task.stream().anyMatch(e -> e.controller != null && !e.activity().isFinishing())) {
+            // the launcher intent finds the app's task: the task comes to the front as it was, no activity starts
+            System.out.println("  (the app's task comes to the front)");
+            return;
+        }
         if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && (flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0) {
             while (!task.isEmpty()) remove(task.get(task.size() - 1));
         } else {

@@ -85,7 +85,11 @@ final class Finger {
             int at = -1;
             while ((at = key.indexOf(" in ", at + 1)) >= 0) {
                 Screen.Target row = Screen.find(w, key.substring(at + 4).trim());
-                if (row == null || row.node != null) continue;
+                if (row == null) continue;
+                for (SemanticsNode box = row.node; box != null; box = box.getParent()) {
+                    Screen.Target inner = Screen.find(row.view, box, key.substring(0, at).trim());
+                    if (inner != null) return inner;
+                }
                 for (View box = row.view; box != null; box = box.getParent() instanceof View ? (View) box.getParent() : null) {
                     Screen.Target inner = Screen.find(box, key.substring(0, at).trim());
                     if (inner != null) return inner;
@@ -98,7 +102,7 @@ final class Finger {
 
     /** A finger goes down on the middle of what is shown of the target and comes up (after the long-press time for a long press). */
     void touch(Screen.Target t, boolean longPress) {
-        if (t.node == null && !t.view.isEnabled()) throw new IllegalArgumentException(t + " is disabled");
+        if (Screen.disabled(t)) throw new IllegalArgumentException(t + " is disabled");
         View root = t.view.getRootView();
         float[] p = t.center();
         long down = SystemClock.uptimeMillis();

@@ -165,7 +165,7 @@ final class Screen {
             if (v instanceof ViewRootForTest) {
                 for (SemanticsNode n : composeNodes(v)) {
                     String t = composeText(n);
-                    if (t != null) out.add("\"" + t + "\"" + (isClickable(n) ? " (compose, tappable)" : " (compose)"));
+                    if (t != null) out.add("\"" + t + "\"" + (!isClickable(n) ? " (compose)" : disabled(new Target(v, n)) ? " (compose, disabled)" : " (compose, tappable)"));
                 }
             }
         }
@@ -263,23 +263,46 @@ final class Screen {
         return t != null ? t : find(root, key, false);
     }
 
+    /** Of those that match, the last drawn that is enabled (else the last drawn): two with one text, one disabled, are told apart. */
     private static Target find(View root, String key, boolean exact) {
+        List<Target> found = new ArrayList<>();
         List<View> views = shownViews(root);
         for (int i = views.size() - 1; i >= 0; i--) {
             View v = views.get(i);
-            if (exact && v.getId() != View.NO_ID && key.equals(ViewTree.idName(v))) return new Target(v, null);
-            if (v instanceof TextView && matches(((TextView) v).getText(), key, exact)) return new Target(v, null);
-            if (v instanceof TextView && ((TextView) v).getText().length() == 0 && matches(((TextView) v).getHint(), key, exact)) return new Target(v, null);
-            if (matches(v.getContentDescription(), key, exact)) return new Target(v, null);
+            if ((exact && v.getId() != View.NO_ID && key.equals(ViewTree.idName(v)))
+                    || (v instanceof TextView && matches(((TextView) v).getText(), key, exact))
+                    || (v instanceof TextView && ((TextView) v).getText().length() == 0 && matches(((TextView) v).getHint(), key, exact))
+                    || matches(v.getContentDescription(), key, exact)) found.add(new Target(v, null));
             if (v instanceof ViewRootForTest) {
                 for (SemanticsNode n : composeNodes(v)) {
-                    if (matches(composeText(n), key, exact)) return new Target(v, n);
-                    if (exact && n.getConfig().contains(SemanticsProperties.INSTANCE.getTestTag())
-                            && key.equals(n.getConfig().get(SemanticsProperties.INSTANCE.getTestTag()))) return new Target(v, n);
+                    if (matches(composeText(n), key, exact) || (exact && n.getConfig().contains(SemanticsProperties.INSTANCE.getTestTag())
+                            && key.equals(n.getConfig().get(SemanticsProperties.INSTANCE.getTestTag())))) found.add(new Target(v, n));
                 }
             }
         }
+        return found.stream().filter(t -> !disabled(t)).findFirst().orElse(found.isEmpty() ? null : found.get(0));
+    }
+
+    /** The shown Compose node of the Compose view inside the given node (or it) whose text is the key; exact first, then containing it. */
+    static Target find(View composeView, SemanticsNode within, String key) {
+        for (boolean exact : new boolean[]{true, false}) {
+            for (SemanticsNode n : composeNodes(composeView)) {
+                boolean inside = false;
+                for (SemanticsNode p = n; p != null && !inside; p = p.getParent()) inside = p.getId() == within.getId();
+                if (inside && matches(composeText(n), key, exact)) return new Target(composeView, n);
+            }
+        }
         return null;
+    }
+
+    /** A tap on it does nothing: a disabled view, or a Compose node whose clickable (it or the one holding it) is disabled. */
+    static boolean disabled(Target t) {
+        if (t.node == null) return !t.view.isEnabled();
+        for (SemanticsNode n = t.node; n != null; n = n.getParent()) {
+            if (n.getConfig().contains(SemanticsProperties.INSTANCE.getDisabled())) return true;
+            if (n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) return false;
+        }
+        return false;
     }
 
     private static boolean matches(CharSequence text, String key, boolean exact) {
