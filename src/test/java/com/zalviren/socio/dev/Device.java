@@ -108,7 +108,7 @@ final class Device {
         shadowOf(app.getPackageManager()).addServiceIfNotPresent(new ComponentName("com.android.chrome", "CustomTabsService"));
         shadowOf(app.getPackageManager()).addIntentFilterForService(new ComponentName("com.android.chrome", "CustomTabsService"),
                 new IntentFilter("android.support.customtabs.action.CustomTabsService"));
-        install("com.google.android.gm", "Gmail", filter(Intent.ACTION_SENDTO, "mailto"), type(Intent.ACTION_SEND, "*/*"),
+        install("com.google.android.gm", "Gmail", filter(Intent.ACTION_SENDTO, "mailto"), filter(Intent.ACTION_VIEW, "mailto"), type(Intent.ACTION_SEND, "*/*"),
                 type(Intent.ACTION_SEND_MULTIPLE, "*/*"));
         install("com.google.android.dialer", "Phone", filter(Intent.ACTION_DIAL, "tel"), filter(Intent.ACTION_DIAL),
                 filter(Intent.ACTION_VIEW, "tel"));
@@ -121,6 +121,12 @@ final class Device {
                 type(Intent.ACTION_INSERT, "vnd.android.cursor.dir/contact"));
         install("com.google.android.apps.maps", "Maps", filter(Intent.ACTION_VIEW, "geo"));
         install("com.android.vending", "Play Store", filter(Intent.ACTION_VIEW, "market"));
+        install("com.android.settings", "Settings", filter(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION, "package"),
+                filter(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION));
+        IntentFilter photos = type(Intent.ACTION_GET_CONTENT, "image/*");
+        photos.addCategory(Intent.CATEGORY_OPENABLE);
+        install("com.google.android.apps.photos", "Photos", photos, type(Intent.ACTION_PICK, "image/*"));
+        install("com.android.camera", "Camera", filter(android.provider.MediaStore.ACTION_IMAGE_CAPTURE));
     }
 
     private void install(String pkg, String label, IntentFilter... filters) {
@@ -227,6 +233,13 @@ final class Device {
         }
         int flags = intent.getFlags();
         String cls = intent.getComponent().getClassName();
+        if (intent.hasCategory(Intent.CATEGORY_LAUNCHER) && Intent.ACTION_MAIN.equals(intent.getAction())
+                && (flags & (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)) == Intent.FLAG_ACTIVITY_NEW_TASK
+                && task.stream().anyMatch(e -> e.controller != null && !e.activity().isFinishing())) {
+            // the launcher intent finds the app's task: the task comes to the front as it was, no activity starts
+            System.out.println("  (the app's task comes to the front)");
+            return;
+        }
         if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && (flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0) {
             while (!task.isEmpty()) remove(task.get(task.size() - 1));
         } else {

@@ -31,7 +31,7 @@ import java.util.Locale;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = PhonePendingIntent.class)
 public class LaunchApp {
 
     private Device device;
@@ -117,6 +117,9 @@ public class LaunchApp {
             case "swipe":
                 finger.scrollTo(rest, true);
                 break;
+            case "slide":
+                finger.slide(rest);
+                break;
             case "push":
                 system.push(rest);
                 break;
@@ -150,6 +153,15 @@ public class LaunchApp {
             case "shake":
                 system.shake();
                 break;
+            case "allow":
+                system.allowOverlay();
+                break;
+            case "gallery":
+                system.gallery();
+                break;
+            case "camera":
+                system.camera();
+                break;
             case "offline":
             case "online":
                 system.network(verb.equals("online"));
@@ -180,7 +192,8 @@ public class LaunchApp {
         for (View w : Screen.windows(a)) {
             String kind = Screen.kind(w, a);
             List<String> texts = Screen.texts(w);
-            if (!kind.isEmpty() && texts.isEmpty()) System.out.println("   " + kind + " (no text)");
+            // an overlay drawn over other apps shows nothing when its views are gone
+            if (!kind.isEmpty() && !kind.equals("overlay") && texts.isEmpty()) System.out.println("   " + kind + " (no text)");
             for (String t : texts) System.out.println("   " + (kind.isEmpty() ? "" : kind + ": ") + t);
             if (System.getenv("SHOW_TREE") != null) Screen.dump(w, "   ");
         }
