@@ -3,15 +3,16 @@ package com.zalviren.carbon.provider.network.interactor.connection;
 import static com.zalviren.socio.testing.DataDriver.await;
 import static com.zalviren.socio.testing.DataDriver.clearStore;
 import static com.zalviren.socio.testing.DataDriver.home;
-import static com.zalviren.socio.testing.DataDriver.openApp;
+import static com.zalviren.socio.testing.DataDriver.openAppUntil;
 import static com.zalviren.socio.testing.DataDriver.signUp;
 import static com.zalviren.socio.testing.DataDriver.unique;
-import static com.zalviren.socio.testing.DataDriver.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.zalviren.carbon.model.entity.Connection;
 import com.zalviren.carbon.model.entity.Event;
 import com.zalviren.carbon.provider.network.interactor.event.EventInteractor;
+import com.zalviren.carbon.view.home.HomeActivity;
 import com.zalviren.socio.testing.Backend;
 
 import org.junit.Test;
@@ -35,7 +36,10 @@ public class ConnectionInteractorTest {
         Backend.ensureRunning();
         clearStore();
         signUp(unique("con") + "@example.com", "secret123", "Nia", "Net");
-        openApp(); // connections are read with a screen on (MeetingHelper sizes from the window)
+        // Connections are read with a screen on (MeetingHelper sizes from the window), once home is
+        // open, as a user adds them: the splash first reloads the stored lists, and an add made
+        // during that reload was deleted with its list fetched before the add.
+        openAppUntil(HomeActivity.class);
         EventInteractor events = home().eventInteractor();
         await(events.joinEvent(await(events.getEventDetail(102)), "")); // Tomas (user 2) is there too
 
@@ -46,10 +50,10 @@ public class ConnectionInteractorTest {
         assertEquals("Tomas", connection.getUser().getProfile().getFirstName());
         assertEquals(List.of("Northwind Design Week"),
                 connection.getEventsTogether().stream().map(Event::getName).collect(Collectors.toList()));
-        // In the store, as the connections screen reads it (the looper runs between reads).
         try (Realm realm = Realm.getDefaultInstance()) {
-            until("the connection stored", () -> await(home().connectionInteractor().getConnections(realm)).stream()
-                    .anyMatch(c -> c.getUser().getId() == 2L));
+            List<Long> stored = await(home().connectionInteractor().getConnections(realm)).stream()
+                    .map(c -> c.getUser().getId()).collect(Collectors.toList());
+            assertTrue(String.valueOf(stored), stored.contains(2L));
         }
         clearStore();
     }
