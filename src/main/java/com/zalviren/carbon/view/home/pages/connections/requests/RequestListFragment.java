@@ -188,7 +188,7 @@ public class RequestListFragment extends BaseListFragment<FragmentRequestListBin
 
     @Override
     protected SwipeRefreshLayout initSwipeRefreshLayout() {
-        return swipeRefreshLayout;
+        return viewBinding.swipeRefreshRequestList;
     }
 
     @Override
