@@ -7,6 +7,7 @@ import com.google.gson.annotations.SerializedName;
 import com.zalviren.carbon.model.base.ListItem;
 import com.zalviren.carbon.model.entity.jsonapi.ConnectionJsonApi;
 import com.zalviren.carbon.model.entity.jsonapi.UserJsonApi;
+import com.zalviren.carbon.provider.helper.EventHelper;
 import com.zalviren.carbon.provider.manager.realm.RealmInteractorImpl;
 import com.zalviren.carbon.provider.manager.session.SessionManager;
 import io.realm.RealmList;
@@ -203,7 +204,9 @@ public class Connection implements RealmModel, ConnectionInteractionModel, ListI
         connection.setNote(connectionJsonApi.getNote());
         connection.setBookmarked(connectionJsonApi.isBookmark());
         connection.setExchanges(connectionJsonApi.getExchanges());
-        connection.setEventsTogether(Event.fromJsonApi(connectionJsonApi.getEventsTogetherList()));
+        // The events are stored with the connection over the app's own rows: they keep what only
+        // the app holds (the event the user is inside, its loaded state and groups).
+        connection.setEventsTogether(EventHelper.updateMiniEventListFromRealm(Event.fromJsonApi(connectionJsonApi.getEventsTogetherList())));
         UserJsonApi userJsonApi = connectionJsonApi.getUserJsonApi();
         if (userJsonApi != null) {
             connection.setUser(User.fromJsonApi(userJsonApi));

@@ -42,6 +42,9 @@ public class ConnectionInteractorTest {
         openAppUntil(HomeActivity.class);
         EventInteractor events = home().eventInteractor();
         await(events.joinEvent(await(events.getEventDetail(102)), "")); // Tomas (user 2) is there too
+        try (Realm realm = Realm.getDefaultInstance()) { // the user is inside it, as its landing marks it
+            realm.executeTransaction(r -> r.where(Event.class).equalTo("id", 102L).findFirst().setInside(true));
+        }
 
         Connection connection = await(home().connectionInteractor().addConnection(2));
 
@@ -54,6 +57,9 @@ public class ConnectionInteractorTest {
             List<Long> stored = await(home().connectionInteractor().getConnections(realm)).stream()
                     .map(c -> c.getUser().getId()).collect(Collectors.toList());
             assertTrue(String.valueOf(stored), stored.contains(2L));
+            // The shared event, stored with the connection, keeps its inside mark (issue 25.4: it
+            // was cleared, and a push tapped from the tray opened the events list, not the event).
+            assertTrue(realm.where(Event.class).equalTo("id", 102L).findFirst().isInside());
         }
         clearStore();
     }
