@@ -102,6 +102,7 @@ class Store:
         self.files = {}             # file id -> uploaded file
         self.topics = {}            # viewer-count topic -> {user guid: last alive}
         self.watchers = {}          # (event id, streamable) -> {user id: last seen}
+        self.sse_tokens = {}        # live caption token -> (stream table, row id)
         self.pending_uids = {}      # custom-token uid -> email, for sign-ups through a provider
 
     def table(self, name):
@@ -1503,9 +1504,13 @@ def stream_info(ctx, event_id, stream_type, stream_id):
 
 
 def sse_token(ctx, event_id, stream_type, stream_id):
+    """Two tokens for the stream's live captions (the "captions" event stream), each kept for it."""
     row, data = find_stream(ctx, event_id, stream_type, stream_id)
+    tokens = [secrets.token_urlsafe(16), secrets.token_urlsafe(16)]
+    for token in tokens:
+        STORE.sse_tokens[token] = (STREAM_TABLES[stream_type], row["id"])
     return Doc(ctx).render(resource("sse_tokens", "%s-%d" % (stream_type, row["id"]),
-                                    {"token": secrets.token_urlsafe(16), "token_secondary": secrets.token_urlsafe(16)}))
+                                    {"token": tokens[0], "token_secondary": tokens[1]}))
 
 
 def watchers(ctx, event_id):
@@ -2437,8 +2442,59 @@ def stream_playlist(ctx, name):
 
 
 def stream_segment(ctx, name, seq):
-    """A segment: MPEG-TS null packets (no picture: there is nothing to render here)."""
-    return Reply(raw=(b"\x47\x1f\xff\x10" + b"\xff" * 184) * 8, content_type="video/mp2t")
+    """A segment: MPEG-TS null packets (no picture: there is nothing to render here). A live one
+    starts with the timed metadata IVS puts in its streams: an ID3 tag whose TXXX frame holds
+    {"total_milliseconds": <the stream's time at the segment's start>}."""
+    packets = (b"\x47\x1f\xff\x10" + b"\xff" * 184) * 8
+    if name.startswith("live-"):
+        with STORE.lock:
+            millis = stream_millis(live_stream_row(name), int(seq) * SEGMENT_SECONDS)
+        frame = b"\x03\x00" + json.dumps({"total_milliseconds": millis}).encode()  # UTF-8, no description
+        tag = b"ID3\x04\x00\x00" + syncsafe(10 + len(frame)) + b"TXXX" + syncsafe(len(frame)) + b"\x00\x00" + frame
+        pes = b"\x00\x00\x01\xbd" + struct.pack(">H", 3 + len(tag)) + b"\x80\x00\x00" + tag
+        stuffing = 183 - len(pes)  # the adaptation field fills the packet up to 188 bytes
+        packets = (b"\x47\x41\x00\x30" + bytes([stuffing]) + (b"\x00" + b"\xff" * (stuffing - 1) if stuffing else b"")
+                   + pes + packets)
+    return Reply(raw=packets, content_type="video/mp2t")
+
+
+def syncsafe(n):
+    return bytes([(n >> 21) & 0x7F, (n >> 14) & 0x7F, (n >> 7) & 0x7F, n & 0x7F])
+
+
+def live_stream_row(name):
+    """The session, item or live stream whose live stream url is streams/<name>.m3u8."""
+    for table in STREAM_TABLES.values():
+        for row in STORE.rows(table):
+            if (row.get("stream_live_data") or row.get("stream_data") or {}).get("url") == "{base}streams/%s.m3u8" % name:
+                return row
+    return None
+
+
+def stream_millis(row, at):
+    """A live stream's time at a moment: ms since it started (its session's start time)."""
+    return int((at - ((row or {}).get("start_time") or 0)) * 1000)
+
+
+VTT_CUE = re.compile(r"(\d+):(\d\d):(\d\d)\.(\d{3}) --> (\d+):(\d\d):(\d\d)\.(\d{3})[^\n]*\n(.+?)(?:\n\n|\Z)", re.S)
+CAPTION_LOOKBACK_MS = 10000
+
+
+def live_captions(row, language):
+    """A live stream's caption script in a language: the cues (start and end in ms, text) of its
+    "_captions" WebVTT text, which the stream says over and over from its start."""
+    text = (row.get("_captions") or {}).get(language) or ""
+    ms = lambda h, m, s, f: ((int(h) * 60 + int(m)) * 60 + int(s)) * 1000 + int(f)
+    return [(ms(*c.groups()[:4]), ms(*c.groups()[4:8]), c.group(9).strip()) for c in VTT_CUE.finditer(text)]
+
+
+def live_cue(script, number):
+    """Cue <number> (1, 2, ...) of the stream: its start in the stream's time and the WebVTT cue."""
+    loop, index = divmod(number - 1, len(script))
+    start, end, text = script[index]
+    start, end = loop * script[-1][1] + start, loop * script[-1][1] + end
+    stamp = lambda t: "%02d:%02d:%02d.%03d" % (t // 3600000, t // 60000 % 60, t // 1000 % 60, t % 1000)
+    return start, "%d\n%s --> %s\n%s" % (number, stamp(start), stamp(end), text)
 
 
 VOD_SECONDS, VOD_RATE = 6, 8000
@@ -2720,6 +2776,8 @@ class Handler(BaseHTTPRequestHandler):
         path = re.sub("/+", "/", unquote(split.path)).strip("/")
         if path == "firebase/stream" and self.command == "GET":
             return self.stream_firebase()
+        if path == "captions" and self.command == "GET":
+            return self.stream_captions()
         if "chunked" in (self.headers.get("Transfer-Encoding") or "").lower():
             body = b""
             while True:
@@ -2793,6 +2851,48 @@ class Handler(BaseHTTPRequestHandler):
                     synced = True
                 self.wfile.write(("".join(events) or ": still here\n\n").encode("utf-8"))
                 self.wfile.flush()
+        except OSError:
+            pass
+
+    def stream_captions(self):
+        """The live captions (the app's sse_url) of the stream whose sse token comes as "Bearer
+        <token>", in the language of X-User-Lang: each cue of its caption script as a CaptionMessage
+        ({"type": "final_result", "data": <WebVTT cue>, "next_identifier": <next cue's id>}) once the
+        stream's time reaches it, from those of the last CAPTION_LOOKBACK_MS (or after Last-Event-ID)."""
+        token = (self.headers.get("Authorization") or "")[len("Bearer "):]
+        with STORE.lock:
+            stream = STORE.sse_tokens.get(token)
+            row = stream and STORE.get(*stream)
+            script = live_captions(row, (self.headers.get("X-User-Lang") or "en").split("-")[0]) if row else []
+        if not script:
+            error = ApiError(401, "captions#unauthorized", "Unknown token") if row is None else \
+                ApiError(404, "captions#not_found", "No captions", "No captions in this language.")
+            payload = json.dumps(error.document()).encode("utf-8")
+            self.send_response(error.status)
+            self.send_header("Content-Type", JSONAPI)
+            self.send_header("Content-Length", str(len(payload)))
+            self.end_headers()
+            self.wfile.write(payload)
+            return
+        self.send_response(200)
+        self.send_header("Content-Type", "text/event-stream")
+        self.send_header("Cache-Control", "no-cache")
+        self.send_header("Connection", "close")
+        self.end_headers()
+        self.close_connection = True
+        since = stream_millis(row, time.time()) - CAPTION_LOOKBACK_MS
+        number = max(0, since) // script[-1][1] * len(script) + 1
+        while live_cue(script, number)[0] < since:
+            number += 1
+        number = max(number, int(self.headers.get("Last-Event-ID") or 0) + 1)
+        try:
+            while True:
+                start, cue = live_cue(script, number)
+                time.sleep(max(0, start - stream_millis(row, time.time())) / 1000.0)
+                message = {"type": "final_result", "data": cue, "next_identifier": number + 1}
+                self.wfile.write(("id: %d\ndata: %s\n\n" % (number, json.dumps(message))).encode("utf-8"))
+                self.wfile.flush()
+                number += 1
         except OSError:
             pass
 

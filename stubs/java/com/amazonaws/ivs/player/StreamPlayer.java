@@ -4,7 +4,6 @@ package com.amazonaws.ivs.player;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.Surface;
 
 import java.io.File;
@@ -31,7 +30,7 @@ import okhttp3.ResponseBody;
  * qualities), the chosen rendition's media playlist (its segments make the duration and what is
  * buffered; a live one is read again every target duration) and, as the position reaches each
  * segment, the ID3 text frames in it, which it tells as TextMetadataCues. The position runs with
- * the clock while playing. Reading happens on a worker thread; listeners hear on the main thread.
+ * real time while playing. Reading happens on a worker thread; listeners hear on the main thread.
  * An http(s) or file url is read.
  */
 final class StreamPlayer implements Player {
@@ -103,7 +102,7 @@ final class StreamPlayer implements Player {
                     targetDurationMs = playlist.targetDurationMs;
                     durationMs = live ? -1 : playlist.totalDurationMs();
                     addSegments(playlist.segments, live);
-                    lastRefreshElapsed = SystemClock.elapsedRealtime();
+                    lastRefreshElapsed = realtime();
                     for (Listener listener : listeners) {
                         listener.onDurationChanged(durationMs);
                     }
@@ -137,7 +136,7 @@ final class StreamPlayer implements Player {
             scannedSequences.clear();
         }
         playWhenReady = false;
-        playStartElapsed = SystemClock.elapsedRealtime();
+        playStartElapsed = realtime();
         setState(State.PLAYING);
         mainHandler.removeCallbacks(tick);
         tick();
@@ -191,7 +190,7 @@ final class StreamPlayer implements Player {
         if (playStartElapsed < 0 || state != State.PLAYING) {
             return basePositionMs;
         }
-        long position = basePositionMs + SystemClock.elapsedRealtime() - playStartElapsed;
+        long position = basePositionMs + realtime() - playStartElapsed;
         return Math.min(position, getBufferedPosition());
     }
 
@@ -271,7 +270,7 @@ final class StreamPlayer implements Player {
         if (state != State.PLAYING && state != State.BUFFERING) {
             return;
         }
-        long now = SystemClock.elapsedRealtime();
+        long now = realtime();
         if (live && !refreshing && now - lastRefreshElapsed >= Math.max(targetDurationMs, 1000)) {
             refreshPlaylist();
         }
@@ -325,7 +324,7 @@ final class StreamPlayer implements Player {
                     return;
                 }
                 refreshing = false;
-                lastRefreshElapsed = SystemClock.elapsedRealtime();
+                lastRefreshElapsed = realtime();
                 if (result != null) {
                     addSegments(result.segments, false);
                     if (result.ended) {
@@ -449,6 +448,14 @@ final class StreamPlayer implements Player {
                 listener.onError(exception);
             }
         });
+    }
+
+    /**
+     * The time in ms as it passes for the stream's server: the position runs with it (the host's
+     * looper clock runs ahead of it while the device waits, which outran the live edge).
+     */
+    private static long realtime() {
+        return System.nanoTime() / 1_000_000L;
     }
 
     // ------------------------------------------------------------------ reading (worker thread)

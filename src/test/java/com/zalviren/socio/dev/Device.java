@@ -21,6 +21,7 @@ import android.os.Looper;
 import android.os.Parcelable;
 import android.os.SystemClock;
 import android.service.notification.StatusBarNotification;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.Toast;
 
@@ -31,6 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -46,7 +48,8 @@ import java.util.WeakHashMap;
  * (the one beneath pauses and stops, a finished one is destroyed and the one beneath resumes with
  * its result, launch modes and intent flags), the other apps installed on the phone that outside
  * intents go to, the services the app starts, the permission dialog (the user allows), and what
- * the system shows: toasts, snackbars and tray notifications, printed as they appear.
+ * the system shows: toasts, snackbars and tray notifications, printed as they appear, and the
+ * speech engine (what the app has it speak is printed).
  */
 final class Device {
 
@@ -87,6 +90,9 @@ final class Device {
     private int startId;
     private int toastsSeen;
     private final Map<View, Boolean> snackbarsSeen = new WeakHashMap<>();
+    /** The text-to-speech the app made last, and how much of what it spoke was printed. */
+    private TextToSpeech tts;
+    private int spokenSeen;
     /** Tray notifications by key, oldest first. */
     final Map<String, StatusBarNotification> tray = new LinkedHashMap<>();
 
@@ -462,7 +468,7 @@ final class Device {
 
     void step() {
         Runnable[] parts = {() -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)),
-                this::reapFinished, this::startRequested, this::runServices, this::watch};
+                this::reapFinished, this::startRequested, this::runServices, this::watch, this::speech};
         for (Runnable part : parts) {
             try {
                 part.run();
@@ -587,6 +593,20 @@ final class Device {
                 System.out.println("  (notification: " + notificationText(n.getValue().getNotification()) + ")");
             }
         }
+    }
+
+    /** The phone's speech engine: it tells a new TextToSpeech it is ready, and what it speaks is printed. */
+    private void speech() {
+        TextToSpeech last = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        if (last == null) return;
+        ShadowTextToSpeech shadow = shadowOf(last);
+        if (last != tts) {
+            tts = last;
+            spokenSeen = 0;
+            if (shadow.getOnInitListener() != null) shadow.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        }
+        List<String> spoken = shadow.getSpokenTextList();
+        while (spokenSeen < spoken.size()) System.out.println("  (spoken: " + spoken.get(spokenSeen++).trim() + ")");
     }
 
     static String notificationText(Notification n) {

@@ -1295,7 +1295,7 @@ class AmazonPlayerManager private constructor() : AmazonPlayerInteractor {
 
     @Synchronized
     override fun setTtsEnabled(isEnabled: Boolean) {
-        executeTtsEnabling(false)
+        executeTtsEnabling(isEnabled && !checkToShowWarning())
     }
 
     @Synchronized

@@ -1385,7 +1385,7 @@ class VodPlayerManager private constructor(vodServiceSingle: Single<VodService>)
 
     @Synchronized
     override fun setTtsEnabled(isEnabled: Boolean) {
-        executeTtsEnabling(false)
+        executeTtsEnabling(isEnabled && !checkToShowWarning())
     }
 
     @Synchronized

@@ -92,7 +92,10 @@ public class SessionActionsJobsTest {
         d.waitFor(() -> !dialog.isShowing(), "the dialog closed");
     }
 
-    /** J44 (issue 5): the session's live stream opens the IVS player screen, whose player reaches its playing state. */
+    /**
+     * J44 (issues 5, 35): the session's live stream opens the IVS player screen, whose player reaches its playing
+     * state; captions switched on show the stream's live captions under the video.
+     */
     @Test
     public void joinTheLiveStream() throws Exception {
         d = openSession("Live design critique", "Main stage and online");
@@ -104,6 +107,8 @@ public class SessionActionsJobsTest {
         com.zalviren.carbon.provider.manager.amazonplayer.AmazonPlayerInteractor player =
                 (com.zalviren.carbon.provider.manager.amazonplayer.AmazonPlayerInteractor) f.get(screen);
         d.waitFor(player::isPlaying, "live stream playing");
+        d.tap("image_cc_show");
+        d.waitFor(() -> ((android.widget.TextView) d.find("text_cc")).getText().toString().trim().length() > 0, "a caption shown");
     }
 
     private static SessionDriver openSession(String name, String place) {
