@@ -2082,14 +2082,18 @@ def connection_note(ctx, other_id):
 
 
 def my_meetings(user):
+    """A user's meetings: the accepted ones and their own offers not answered yet. An invitee holds
+    an offer only once it accepts it (the app answers only an offer it doesn't hold)."""
     return [m for m in STORE.table("meetings").values()
-            if user["id"] in (m["source_id"], m["target_id"]) and m["status"] != "cancelled"]
+            if user["id"] in (m["source_id"], m["target_id"])
+            and (m["status"] == "accepted" or m["status"] == "pending" and m["source_id"] == user["id"])]
 
 
-def find_meeting(ctx, meeting_id):
+def find_meeting(ctx, meeting_id, offered=False):
     user = ctx.require_user()
     row = STORE.get("meetings", meeting_id)
-    if row is None or row not in my_meetings(user):
+    if row is None or row not in my_meetings(user) and not (offered and row["status"] == "pending"
+                                                            and row["target_id"] == user["id"]):
         raise ApiError(404, "v1/meetings#show#not_found", "Meeting not found", "This meeting was cancelled.")
     return user, row
 
@@ -2123,13 +2127,12 @@ def offer_meeting(ctx):
     if row["conversation_id"]:
         row["_message_id"] = write_chat_message(row["conversation_id"], user["id"], 3, [user["id"], other["id"]],
                                                 text=row["name"], meeting=firestore_meeting(row))["id"]
-    for member in (row["source_id"], row["target_id"]):
-        user_note(member, "meeting", row["id"])
+    user_note(user["id"], "meeting", row["id"])
     return single(ctx, s_meeting, row)
 
 
 def respond_meeting(ctx, meeting_id):
-    user, row = find_meeting(ctx, meeting_id)
+    user, row = find_meeting(ctx, meeting_id, offered=True)
     if row["target_id"] != user["id"]:
         raise ApiError(422, "v1/meetings#respond#not_invited", "Not allowed", "Only the invited person can answer.")
     row["status"] = "accepted" if ctx.json.get("accept") else "declined"
@@ -2145,7 +2148,7 @@ def respond_meeting(ctx, meeting_id):
                            action_map={str(user["id"]): {"member_id": user["id"], "result": {"meeting_response": accepted},
                                                          "taken_at": {"meeting_response": now()}}})
     for member in (row["source_id"], row["target_id"]):
-        user_note(member, "meeting", row["id"])
+        user_note(member, "meeting", row["id"], deleted=row["status"] == "declined")
     return single(ctx, s_meeting, row)
 
 

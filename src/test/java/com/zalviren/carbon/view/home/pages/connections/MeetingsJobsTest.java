@@ -38,13 +38,14 @@ public class MeetingsJobsTest {
         d.waitFor(() -> d.textsIn("message_list").contains(coffee));
 
         // Ivo proposes another meeting in the same conversation; Mae accepts it from its message.
-        JSONObject offered = new JSONObject(HomeDriver.http("GET", "v1/meetings", null, other[0])).getJSONArray("data").getJSONObject(0);
+        JSONObject offered = new JSONObject(HomeDriver.http("GET", "v1/meetings", null, d.uid)).getJSONArray("data").getJSONObject(0);
         String lunch = "Lunch " + last;
         JSONObject body = new JSONObject().put("target_id", d.user.getId()).put("name", lunch).put("duration", 45)
                 .put("conversation_id", offered.getJSONObject("attributes").getString("conversation_id"))
                 .put("start_time", System.currentTimeMillis() / 1000 + 86400).put("location", "Canteen");
         String lunchId = new JSONObject(HomeDriver.http("POST", "v1/meetings", body.toString(), other[0])).getJSONObject("data").getString("id");
         d.waitFor(() -> d.textsIn("message_list").contains(lunch));
+        d.settle(2000); // she reads it first: a sync note of the offer would be in by then
         d.tap("accept_button");
         d.waitFor(() -> d.textsIn("message_list").contains("Meeting request for " + lunch + " is Accepted"));
 
