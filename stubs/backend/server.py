@@ -2824,6 +2824,15 @@ class Handler(BaseHTTPRequestHandler):
 
     do_GET = do_POST = do_PUT = do_PATCH = do_DELETE = handle_any
 
+    def start_event_stream(self):
+        """Answers 200 with a server-sent event stream, which runs until the connection closes."""
+        self.send_response(200)
+        self.send_header("Content-Type", "text/event-stream")
+        self.send_header("Cache-Control", "no-cache")
+        self.send_header("Connection", "close")
+        self.end_headers()
+        self.close_connection = True
+
     def stream_firebase(self):
         """The Firebase writes as server-sent events ("firestore", "database"), from the one after
         Last-Event-ID on; "synced" (with this server's clock in ms) follows those made before the
@@ -2832,12 +2841,7 @@ class Handler(BaseHTTPRequestHandler):
             sent = int(self.headers.get("Last-Event-ID") or 0)
         except ValueError:
             sent = 0
-        self.send_response(200)
-        self.send_header("Content-Type", "text/event-stream")
-        self.send_header("Cache-Control", "no-cache")
-        self.send_header("Connection", "close")
-        self.end_headers()
-        self.close_connection = True
+        self.start_event_stream()
         synced = False
         try:
             while True:
@@ -2877,12 +2881,7 @@ class Handler(BaseHTTPRequestHandler):
             self.end_headers()
             self.wfile.write(payload)
             return
-        self.send_response(200)
-        self.send_header("Content-Type", "text/event-stream")
-        self.send_header("Cache-Control", "no-cache")
-        self.send_header("Connection", "close")
-        self.end_headers()
-        self.close_connection = True
+        self.start_event_stream()
         since = stream_millis(row, time.time()) - CAPTION_LOOKBACK_MS
         number = max(0, since) // script[-1][1] * len(script) + 1
         while live_cue(script, number)[0] < since:
