@@ -19,7 +19,6 @@ import com.zalviren.carbon.model.base.StreamItem
 import com.zalviren.carbon.model.entity.CustomTab
 import com.zalviren.carbon.model.entity.LiveStream
 import com.zalviren.carbon.model.entity.Session
-import com.zalviren.carbon.provider.enums.PlayerLanguagePickerType
 import com.zalviren.carbon.provider.helper.EventHelper
 import com.zalviren.carbon.provider.helper.OpenUrlItemHelper
 import com.zalviren.carbon.provider.helper.StreamItemHelper
@@ -27,7 +26,7 @@ import com.zalviren.carbon.provider.manager.amazonplayer.AmazonPlayerInteractor
 import com.zalviren.carbon.provider.manager.amazonplayer.AmazonPlayerManager
 import com.zalviren.carbon.provider.manager.amazonplayer.caption.CaptionManager
 import com.zalviren.carbon.provider.manager.telemetry.CarbonTelemetryListener
-import com.zalviren.carbon.view.amazon.settings.language.PlayerLanguageListFragment
+import com.zalviren.carbon.view.amazon.settings.PlayerSettingsToolbarFragment
 import com.zalviren.carbon.view.event.groupchat.GroupChatToolbarFragment
 import com.zalviren.carbon.view.event.polling.PollingToolbarFragment
 import com.zalviren.carbon.view.event.qanda.QAToolbarFragment
@@ -409,8 +408,9 @@ class AmazonPlayerActivity :
 
                 viewBinding.imageCcSettings.setOnClickListener { _ ->
                     openFragment(
-                        PlayerLanguageListFragment.Builder()
-                            .playerLanguagePicker(PlayerLanguagePickerType.CAPTION)
+                        PlayerSettingsToolbarFragment.Builder()
+                            .isClosedCaptionsActive(it.isCaptionActive).isClosedCaptionsEnabled(amazonPlayerInteractor.isCaptionVisible())
+                            .isTtsActive(it.isTtsActive).isTtsEnabled(amazonPlayerInteractor.isTtsEnabled())
                             .amazonPlayerSubComponent(getAmazonPlayerSubComponent()).build()
                     )
                 }
@@ -424,7 +424,7 @@ class AmazonPlayerActivity :
     @Synchronized
     private fun getAmazonPlayerSubComponent(): AmazonPlayerSubComponent {
         // The subcomponent is created once and cached. It injects this activity and is also handed
-        // to the language fragment, so both share one graph. Creating it requires HomeActivity's
+        // to the settings fragment, so both share one graph. Creating it requires HomeActivity's
         // controller component.
         if (amazonPlayerSubComponent != null) {
             return amazonPlayerSubComponent!!

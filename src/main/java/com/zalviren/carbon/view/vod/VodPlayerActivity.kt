@@ -13,13 +13,12 @@ import com.zalviren.carbon.databinding.ActivityVodPlayerBinding
 import com.zalviren.carbon.model.amazon.StreamHolder
 import com.zalviren.carbon.model.base.AttendeeInteractionItem
 import com.zalviren.carbon.model.base.StreamItem
-import com.zalviren.carbon.provider.enums.PlayerLanguagePickerType
 import com.zalviren.carbon.provider.helper.EventHelper
 import com.zalviren.carbon.provider.manager.amazonplayer.caption.CaptionManager
 import com.zalviren.carbon.provider.manager.telemetry.CarbonTelemetryListener
 import com.zalviren.carbon.provider.manager.vodplayer.VodPlayerInteractor
 import com.zalviren.carbon.provider.manager.vodplayer.VodPlayerManager
-import com.zalviren.carbon.view.amazon.settings.language.PlayerLanguageListFragment
+import com.zalviren.carbon.view.amazon.settings.PlayerSettingsToolbarFragment
 import com.zalviren.carbon.view.home.HomeActivity
 import com.drarerex.frame.model.VariableHolder
 import com.drarerex.frame.provider.helper.FragmentHelper
@@ -134,8 +133,9 @@ open class VodPlayerActivity : BaseActivity<ActivityVodPlayerBinding, VodPlayerA
                 }
 
                 viewBinding.imageCcSettings.setOnClickListener {
-                    openFragment(PlayerLanguageListFragment.Builder()
-                            .playerLanguagePicker(PlayerLanguagePickerType.CAPTION)
+                    openFragment(PlayerSettingsToolbarFragment.Builder()
+                            .isClosedCaptionsActive(item.isCaptionActive).isClosedCaptionsEnabled(vodPlayerInteractor.isCaptionVisible())
+                            .isTtsActive(item.isTtsActive).isTtsEnabled(vodPlayerInteractor.isTtsEnabled())
                             .vodPlayerSubComponent(getVodPlayerSubComponent())
                             .build())
                 }
@@ -144,7 +144,7 @@ open class VodPlayerActivity : BaseActivity<ActivityVodPlayerBinding, VodPlayerA
     }
 
     /**
-     * The orientation is locked to portrait while the picker fragment is shown. onBackPress
+     * The orientation is locked to portrait while the settings fragment is shown. onBackPress
      * restores UNSPECIFIED when the fragment is removed.
      */
     @Synchronized
@@ -217,7 +217,7 @@ open class VodPlayerActivity : BaseActivity<ActivityVodPlayerBinding, VodPlayerA
     }
 
     /**
-     * Created on first use and then reused. The picker fragment therefore receives the same
+     * Created on first use and then reused. The settings fragment therefore receives the same
      * subcomponent that injected this activity.
      */
     @Synchronized

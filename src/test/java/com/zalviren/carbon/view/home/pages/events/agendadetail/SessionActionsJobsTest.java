@@ -94,7 +94,7 @@ public class SessionActionsJobsTest {
 
     /**
      * J44 (issues 5, 35): the session's live stream opens the IVS player screen, whose player reaches its playing
-     * state; captions switched on show the stream's live captions under the video.
+     * state; captions switched on show the stream's live captions under the video, and the settings screen turns them off.
      */
     @Test
     public void joinTheLiveStream() throws Exception {
@@ -109,6 +109,10 @@ public class SessionActionsJobsTest {
         d.waitFor(player::isPlaying, "live stream playing");
         d.tap("image_cc_show");
         d.waitFor(() -> ((android.widget.TextView) d.find("text_cc")).getText().toString().trim().length() > 0, "a caption shown");
+        // The settings control opens the player's settings screen, whose switch turns the captions off (issue 38).
+        d.tap("image_cc_settings");
+        d.tap("switch_captions");
+        d.waitFor(() -> !player.isCaptionVisible(), "captions off from the settings screen");
     }
 
     private static SessionDriver openSession(String name, String place) {
