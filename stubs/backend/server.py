@@ -1994,10 +1994,12 @@ def s_connection_for(user):
         together = sorted(mine & theirs)
         for event_id in together:
             doc.include(s_event(doc, STORE.get("events", event_id)))
-        notes = row.get("_exchanges", {}).get(str(user["id"]), [])
+        # the note the user wrote comes back as their exchange with this connection, where the app reads it
+        note = row.get("_notes", {}).get(str(user["id"]))
+        notes = [{"id": row["id"], "note": note}] if note else []
         return resource("connections", other["id"], {
             "status": row["status"], "source_id": row["source_id"], "target_id": row["target_id"],
-            "connected_at": row.get("connected_at") or 0, "note": row.get("_notes", {}).get(str(user["id"])),
+            "connected_at": row.get("connected_at") or 0, "note": note,
             "bookmark": bool(row.get("_bookmarks", {}).get(str(user["id"]))), "exchanges": notes},
             {"events_together": many("events", together), "user": one("users", other["id"])})
     return serializer
@@ -2083,6 +2085,7 @@ def connection_note(ctx, other_id):
     user, row = find_connection(ctx, other_id)
     row.setdefault("_notes", {})[str(user["id"])] = ctx.json.get("note") or None
     STORE.touch(row)
+    user_note(user["id"], "connection", int(other_id))
     return single(ctx, s_connection_for(user), row)
 
 

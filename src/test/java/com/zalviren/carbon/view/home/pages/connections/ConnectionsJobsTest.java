@@ -3,6 +3,8 @@ package com.zalviren.carbon.view.home.pages.connections;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.EditText;
+
 import com.zalviren.socio.testing.HomeDriver;
 
 import org.junit.Test;
@@ -109,5 +111,19 @@ public class ConnectionsJobsTest {
                 throw new RuntimeException(e);
             }
         });
+        // J55, J53: a written note comes back: the list's search finds the connection by it, the Note dialog shows it (issue 38)
+        d.tap("action_note");
+        d.type("edit_input", "Met at the keynote");
+        d.tap("Save");
+        d.current().onBackPressed();
+        d.tap("search_button");
+        d.type("search_src_text", "nothing like it");
+        d.waitForText("No connections yet.");
+        d.type("search_src_text", "keynote");
+        d.waitForText("Dora " + last);
+        d.tap("Dora " + last);
+        d.waitFor(() -> d.textsIn("frame_connection_detail_outer").contains("Dora " + last));
+        d.tap("action_note");
+        assertEquals("Met at the keynote", ((EditText) d.view("edit_input")).getText().toString());
     }
 }
