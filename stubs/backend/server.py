@@ -2430,15 +2430,19 @@ def graphql(ctx):
 SEGMENT_SECONDS = 2
 
 
-def stream_playlist(ctx, name):
-    """The HLS media playlist of a stream url in the seed: a live one ("live-...") slides with the
-    clock and has no end, any other is a finished recording of ten segments."""
+def stream_playlist(ctx, name, rendition=None):
+    """The HLS playlists of a stream url in the seed, as IVS serves them: the url's master playlist
+    names one rendition with its video size, whose media playlist, if live ("live-..."), slides
+    with the clock and has no end; any other is a finished recording of ten segments."""
+    if rendition is None:
+        return Reply(raw=("#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=2500000,RESOLUTION=1280x720\n%s/720p.m3u8\n" % name)
+                     .encode(), content_type="application/vnd.apple.mpegurl")
     live = name.startswith("live-")
     first = int(now()) // SEGMENT_SECONDS - 3 if live else 0
     lines = ["#EXTM3U", "#EXT-X-VERSION:3", "#EXT-X-TARGETDURATION:%d" % SEGMENT_SECONDS,
              "#EXT-X-MEDIA-SEQUENCE:%d" % first]
     for seq in range(first, first + (3 if live else 10)):
-        lines += ["#EXTINF:%d.0," % SEGMENT_SECONDS, "%s/%d.ts" % (name, seq)]
+        lines += ["#EXTINF:%d.0," % SEGMENT_SECONDS, "%d.ts" % seq]
     if not live:
         lines.append("#EXT-X-ENDLIST")
     return Reply(raw=("\n".join(lines) + "\n").encode(), content_type="application/vnd.apple.mpegurl")
@@ -2702,6 +2706,7 @@ def route_table():
         ("POST", "bugsnag/(notify|sessions)", crash_report),
         ("GET", "media/([A-Za-z0-9_-]+)\\.png", media),
         ("GET", "streams/([A-Za-z0-9_-]+)\\.m3u8", stream_playlist),
+        ("GET", "streams/([A-Za-z0-9_-]+)/(720p)\\.m3u8", stream_playlist),
         ("GET", "streams/([A-Za-z0-9_-]+)/([0-9]+)\\.ts", stream_segment),
         ("GET", "streams/([A-Za-z0-9_-]+)\\.mp4", stream_recording),
     ]

@@ -109,6 +109,10 @@ public class SessionActionsJobsTest {
         d.waitFor(player::isPlaying, "live stream playing");
         d.tap("image_cc_show");
         d.waitFor(() -> ((android.widget.TextView) d.find("text_cc")).getText().toString().trim().length() > 0, "a caption shown");
+        // taller than the room under the caption buttons, the sheet still peeks below them
+        View sheet = d.find("bottom_sheet"), buttons = d.find("frame_cc_cta_root");
+        d.waitFor(() -> sheet.getHeight() > ((View) sheet.getParent()).getHeight() - buttons.getBottom()
+                && sheet.getTop() >= buttons.getBottom(), "a full caption sheet under the caption buttons");
     }
 
     private static SessionDriver openSession(String name, String place) {
