@@ -242,8 +242,10 @@ final class Device {
         if (intent.hasCategory(Intent.CATEGORY_LAUNCHER) && Intent.ACTION_MAIN.equals(intent.getAction())
                 && (flags & (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)) == Intent.FLAG_ACTIVITY_NEW_TASK
                 && task.stream().anyMatch(e -> e.controller != null && !e.activity().isFinishing())) {
-            // the launcher intent finds the app's task: the task comes to the front as it was, no activity starts
+            // the launcher intent finds the app's task: the task comes to the front as it was, no activity starts; the
+            // other apps' screens in front of it go behind it (one the app waits on answers it with no result)
             System.out.println("  (the app's task comes to the front)");
+            while (outsideInFront() != null) returnFromOutside(outsideInFront(), Activity.RESULT_CANCELED, null);
             return;
         }
         if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && (flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0) {

@@ -1,6 +1,7 @@
 package com.zalviren.carbon.view.home.pages.events.agendadetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.provider.CalendarContract;
@@ -97,6 +98,7 @@ public class SessionActionsJobsTest {
      * state; captions switched on show the stream's live captions under the video, and the settings screen turns them off.
      */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void joinTheLiveStream() throws Exception {
         d = openSession("Live design critique", "Main stage and online");
         d.tap("text_join_live_stream");
@@ -113,6 +115,16 @@ public class SessionActionsJobsTest {
         View sheet = d.find("bottom_sheet"), buttons = d.find("frame_cc_cta_root");
         d.waitFor(() -> sheet.getHeight() > ((View) sheet.getParent()).getHeight() - buttons.getBottom()
                 && sheet.getTop() >= buttons.getBottom(), "a full caption sheet under the caption buttons");
+        // Once the captions outgrow the peek, it shows their newest line above the sheet's edge (issue 41).
+        android.widget.TextView cc = (android.widget.TextView) d.find("text_cc");
+        d.settle(10000);
+        d.waitFor(() -> cc.getLayout().getHeight() > cc.getHeight(), "captions taller than the peek");
+        d.settle(500);
+        int[] at = new int[2], edge = new int[2];
+        cc.getLocationInWindow(at);
+        ((View) sheet.getParent()).getLocationInWindow(edge);
+        int newestLineBottom = at[1] + cc.getTotalPaddingTop() + cc.getLayout().getLineBottom(cc.getLineCount() - 1) - cc.getScrollY();
+        assertTrue(newestLineBottom <= edge[1] + ((View) sheet.getParent()).getHeight());
         // The settings control opens the player's settings screen, whose switch turns the captions off (issue 38).
         d.tap("image_cc_settings");
         d.tap("switch_captions");
