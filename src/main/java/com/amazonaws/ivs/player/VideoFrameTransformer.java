@@ -84,7 +84,8 @@ final class VideoFrameTransformer implements SurfaceTexture.OnFrameAvailableList
                 // Frame callbacks arrive on the render handler's thread, the same thread that
                 // touches sampleInFlight and the sample queue.
                 surfaceTexture.setOnFrameAvailableListener(this, renderHandler);
-                return new Surface(surfaceTexture);
+                inputSurface = new Surface(surfaceTexture);
+                return inputSurface;
             });
         }
     }
@@ -157,7 +158,7 @@ final class VideoFrameTransformer implements SurfaceTexture.OnFrameAvailableList
                         surfaceTexture.getTransformMatrix(textureExternal.transform);
                         textureExternal.setPresentationTimestamp(surfaceTexture.getTimestamp());
                     }
-                }, outputRenderSurface.eglSurface);
+                }, outputRenderSurface != null ? outputRenderSurface.eglSurface : offscreenSurface);
                 if(isNotProcessingAnySample) {
                     // render the captured frame on this thread right away
                     onFrameRendered(this.textureExternal.id, this.textureExternal.targetType, this.textureExternal.presentationTimestamp);
@@ -189,6 +190,9 @@ final class VideoFrameTransformer implements SurfaceTexture.OnFrameAvailableList
      * @param presentationTimestamp the presentation timestamp of this frame
      */
     void onFrameRendered(int textureId, int textureTarget, long presentationTimestamp) {
+        if (outputRenderSurface == null) {
+            return;
+        }
         eglManager.currentCall(() -> {
             try(Performance.Trackable perfTime = performanceMonitor.time("render")) {
                 // The viewport follows the current output size, so a resized output surface is
