@@ -87,13 +87,13 @@ public class Day {
     }
 
     /**
-     * Returns the date of this day at the time of 23:59:59:99
+     * Returns the date of this day at the time of 23:59:59:999
      *
      * @return the date at the end of it's day.
      */
     public DateTime getDateAsEndOf() {
         // Keeps the date's zone and calendar day; only the time of day is replaced.
-        return date.withTime(23, 59, 59, 99);
+        return date.withTime(23, 59, 59, 999);
     }
 
     /**
@@ -120,7 +120,7 @@ public class Day {
 
     @Override
     public int hashCode() {
-        return date.hashCode();
+        return getDateAsStartOf().hashCode();
     }
 
     public boolean isSelected() {
