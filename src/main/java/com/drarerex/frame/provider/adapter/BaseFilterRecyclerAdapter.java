@@ -156,7 +156,11 @@ public abstract class BaseFilterRecyclerAdapter<BASE_ITEM_TYPE, BASE_VIEW_HOLDER
     public boolean insertItem(BASE_ITEM_TYPE baseItemType, int position) {
         boolean success = super.insertItem(baseItemType, position);
         // The same index is used in both lists, so they line up only while no filter hides items.
-        if (success) wholeList.add(position, baseItemType);
+        if (success) {
+            synchronized (this) {
+                wholeList.add(position, baseItemType);
+            }
+        }
         return success;
     }
 
@@ -168,9 +172,8 @@ public abstract class BaseFilterRecyclerAdapter<BASE_ITEM_TYPE, BASE_VIEW_HOLDER
         int wholePosition = ListUtils.findItemPosition(wholeList, staticObject);
         if (wholePosition != StaticFields.INVALID) {
             BASE_ITEM_TYPE movedItem = wholeList.remove(wholePosition);
-            // Indices above the removed slot shift down by one: moving from 1 to 4 re-inserts at
-            // 3.
-            wholeList.add(toPosition > wholePosition ? toPosition - 1 : toPosition, movedItem);
+            // Re-inserted at the target index so the whole list follows the displayed order.
+            wholeList.add(toPosition, movedItem);
         }
     }
 
@@ -183,16 +186,21 @@ public abstract class BaseFilterRecyclerAdapter<BASE_ITEM_TYPE, BASE_VIEW_HOLDER
         // When filtering on update, the displayed list is rebuilt from wholeList by the filter
         // instead of being replaced directly.
         if (!filterOnListUpdate()) super.swapItems(itemList);
-        this.wholeList.clear();
-        if (itemList != null) this.wholeList.addAll(itemList);
+        synchronized (this) {
+            this.wholeList.clear();
+            if (itemList != null) this.wholeList.addAll(itemList);
+        }
         if (filterOnListUpdate()) executeListUpdateFilter();
     }
 
     @Override
     public void addItems(int positionStart, List<BASE_ITEM_TYPE> additionalItems) {
         if (!filterOnListUpdate()) super.addItems(positionStart, additionalItems);
-        if (additionalItems != null)
-            wholeList.addAll(Math.min(positionStart, wholeList.size()), additionalItems);
+        if (additionalItems != null) {
+            synchronized (this) {
+                wholeList.addAll(Math.min(positionStart, wholeList.size()), additionalItems);
+            }
+        }
         if (filterOnListUpdate()) executeListUpdateFilter();
     }
 
@@ -206,9 +214,13 @@ public abstract class BaseFilterRecyclerAdapter<BASE_ITEM_TYPE, BASE_VIEW_HOLDER
                 ArrayList<BASE_ITEM_TYPE> filteredList = new ArrayList<>();
                 // Locale.US keeps lower-casing independent of the device locale.
                 String query = charSequence.toString().toLowerCase(Locale.US);
+                ArrayList<BASE_ITEM_TYPE> snapshot;
+                synchronized (BaseFilterRecyclerAdapter.this) {
+                    snapshot = new ArrayList<>(wholeList);
+                }
 
-                for (int i = StaticFields.FIRST_ITEM, n = wholeList.size(); i < n && i < Integer.MAX_VALUE; i++) { // NOSONAR
-                    BASE_ITEM_TYPE tempItem = wholeList.get(i);
+                for (int i = StaticFields.FIRST_ITEM, n = snapshot.size(); i < n && i < Integer.MAX_VALUE; i++) { // NOSONAR
+                    BASE_ITEM_TYPE tempItem = snapshot.get(i);
                     if (filterCondition(tempItem, query)) filteredList.add(tempItem);
                 }
 
