@@ -28,6 +28,8 @@ public class BaseFragmentPagerAdapter extends FragmentPagerAdapter {
     private final List<BaseFragment<?, ?, ?>> fragmentList;
     private String lastUpdatingFragmentTag;
     private BaseFragment<?, ?, ?> lastRemovingFragment;
+    private final List<Long> itemIdList = new ArrayList<>();
+    private long nextItemId;
 
     public BaseFragmentPagerAdapter(FragmentManager fragmentManager) {
         // Only the visible page is moved to RESUMED; the others stay STARTED.
@@ -39,6 +41,7 @@ public class BaseFragmentPagerAdapter extends FragmentPagerAdapter {
 
     public synchronized void addPage(BaseFragment<?, ?, ?> fragment) {
         fragmentList.add(fragment);
+        itemIdList.add(nextItemId++);
     }
 
     @Nullable
@@ -48,6 +51,11 @@ public class BaseFragmentPagerAdapter extends FragmentPagerAdapter {
             return fragment;
         }
         return null;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return itemIdList.get(position);
     }
 
     @Override
@@ -83,6 +91,9 @@ public class BaseFragmentPagerAdapter extends FragmentPagerAdapter {
                 lastUpdatingFragmentTag = StaticFields.EMPTY_STR;
                 return POSITION_NONE;
             }
+
+            int index = fragmentList.indexOf(object);
+            return index >= 0 ? index : POSITION_NONE;
         }
 
         // Any other fragment keeps the superclass answer.
@@ -96,7 +107,10 @@ public class BaseFragmentPagerAdapter extends FragmentPagerAdapter {
 
     public synchronized void removePage(int position) {
         // An out-of-range position removes nothing but still notifies.
-        if (fragmentList.size() > position) fragmentList.remove(position);
+        if (fragmentList.size() > position) {
+            fragmentList.remove(position);
+            itemIdList.remove(position);
+        }
         notifyDataSetChanged();
     }
 
