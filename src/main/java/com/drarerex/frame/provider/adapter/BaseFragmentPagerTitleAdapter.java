@@ -33,8 +33,9 @@ public class BaseFragmentPagerTitleAdapter extends BaseFragmentPagerAdapter {
     }
 
     synchronized public void insertPage(BaseFragment<?, ?, ?> fragment, String pageTitle) {
-        pageTitleList.add(pageTitle);
-        super.insertPage(fragment);
+        // The title is stored before the pager is notified, so the tab reads it at once.
+        addPage(fragment, pageTitle);
+        notifyDataSetChanged();
     }
 
     @Override
