@@ -171,7 +171,7 @@ public abstract class BaseRecyclerAdapter<
         if (isPositionNotValid(position, false))
             return false;
         itemList.add(position, item);
-        postNotifyItemRangeChanged(position, getItemCount());
+        postNotifyItemRangeInserted(position, 1);
         return true;
     }
 
@@ -279,7 +279,7 @@ public abstract class BaseRecyclerAdapter<
     }
 
     public void swapItemsWithDiff(ArrayList<BaseItemType> item_list_new) {
-        DiffUtil.calculateDiff(new DiffUtil.Callback() {
+        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffUtil.Callback() {
             @Override
             public int getOldListSize() {
                 // A null list counts as size 0 on either side of the diff.
@@ -302,7 +302,15 @@ public abstract class BaseRecyclerAdapter<
             public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
                 return BaseRecyclerAdapter.this.areContentsSame(itemList, item_list_new, oldItemPosition, newItemPosition);
             }
-        }).dispatchUpdatesTo(BaseRecyclerAdapter.this);
+        });
+        // The same list instance is refilled, since holders' click listeners keep a reference
+        // to it.
+        ArrayList<BaseItemType> newItemList = item_list_new != null ? new ArrayList<>(item_list_new) : new ArrayList<>();
+        if (itemList == null)
+            itemList = new ArrayList<>();
+        itemList.clear();
+        itemList.addAll(newItemList);
+        diffResult.dispatchUpdatesTo(BaseRecyclerAdapter.this);
     }
 
     protected boolean areContentsSame(final ArrayList<BaseItemType> itemList,
@@ -481,7 +489,7 @@ public abstract class BaseRecyclerAdapter<
     public synchronized void onItemMove(int fromPosition, int toPosition) {
         try {
             final BaseItemType prev = itemList.remove(fromPosition);
-            itemList.add(toPosition > fromPosition ? toPosition - 1 : toPosition, prev);
+            itemList.add(toPosition, prev);
             postNotifyItemMoved(fromPosition, toPosition);
         } catch (Exception e) {
             Logger.e(TAG, "onItemMove: ", e);
