@@ -151,9 +151,8 @@ public abstract class BaseSelectionRecyclerAdapter<
                     }
                 }
                 // Reset to NO_POSITION only when the last selected item is being unselected;
-                // otherwise it takes this position, e.g. in multi selection with last 2,
-                // unselecting 4 sets it to 4.
-                lastSelectedItemPosition = !is_selected && lastSelectedItemPosition == selected_position ? RecyclerView.NO_POSITION : selected_position;
+                // unselecting another item keeps it, selecting an item sets it to this position.
+                lastSelectedItemPosition = !is_selected ? (lastSelectedItemPosition == selected_position ? RecyclerView.NO_POSITION : lastSelectedItemPosition) : selected_position;
             }
         } catch (Exception e) {
             // On failure, rows around the position are refreshed so the views match the item
