@@ -203,8 +203,8 @@ public class AlertDialogBuilder {
         if (onPositiveClickListener != null || onEditTextInputPostListener != null) {
             builder.setPositiveButton(onPositiveText, (dialog, which) -> {
                 try {
-                    String inputString = "";
-                    // inputString stays empty when there is no edit field or no input listener.
+                    String inputString = editInput != null ? editInput.getText().toString() : "";
+                    // inputString stays empty when there is no edit field.
                     if (onEditTextInputPostListener != null && editInput != null) {
                         KeyboardUtils.hideSoftKeyboard(context, editInput);
 
@@ -227,8 +227,8 @@ public class AlertDialogBuilder {
                     }
                     if (onPositiveClickListener != null) {
                         // Skipped when empty input was rejected above. With hasEmptyCheck set and
-                        // no edit-text listener, inputString stays empty and this listener is
-                        // never called.
+                        // no edit-text listener, empty input is skipped here without reshowing
+                        // the dialog.
                         if(hasEmptyCheck && !TextUtilsFrame.isNotEmpty(inputString)) {
                             return;
                         }
