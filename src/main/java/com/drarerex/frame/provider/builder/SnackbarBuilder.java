@@ -174,11 +174,13 @@ public class SnackbarBuilder {
 
             View snackView = snackbar.getView();
 
-            // Assumes the Snackbar view sits in a FrameLayout parent; any other LayoutParams type
-            // makes this cast throw ClassCastException.
-            FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) snackView.getLayoutParams();
-            params.gravity = gravity;
-            snackView.setLayoutParams(params);
+            // Gravity is applied only when the Snackbar view sits in a FrameLayout parent; other
+            // LayoutParams types are left as they are.
+            if (snackView.getLayoutParams() instanceof FrameLayout.LayoutParams) {
+                FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) snackView.getLayoutParams();
+                params.gravity = gravity;
+                snackView.setLayoutParams(params);
+            }
             // The action is added only when both the text and the listener are set; either one
             // alone is ignored.
             if (TextUtilsFrame.isNotEmpty(actionText) &&
@@ -194,7 +196,9 @@ public class SnackbarBuilder {
             if (textView != null) {
                 if (messageTextColor != -1) {
                     textView.setTextColor(ResourceHelper.getColorIntById(messageTextColor));
-                    textView.setBackgroundColor(ResourceHelper.getColorIntById(backgroundColor));
+                    if (backgroundColor != -1) {
+                        textView.setBackgroundColor(ResourceHelper.getColorIntById(backgroundColor));
+                    }
                 }
                 if (maxLines != -1) {
                     textView.setMaxLines(maxLines);
