@@ -439,6 +439,7 @@ object AccessibilityHelper {
      * @param isImportant the accessibility important status
      * @param requestFocus the focus request status for accessibility
      * @param skipViewId the id of view which needs to be skipped
+     * @return whether a child or a descendant sent the focus event
      */
     private fun setChildrenImportantForAccessibilityWithDescendants(
         rootView: ViewGroup,
@@ -446,20 +447,22 @@ object AccessibilityHelper {
         skipViewId: Int,
         requestFocus: Boolean,
         nextRequestFocus: Boolean
-    ) {
+    ): Boolean {
+        var focusSent = false
         val childCount = rootView.childCount
         for (i in 0..<childCount) {
             val childAt = rootView.getChildAt(i)
-            // Same for every child. Once this view has sent the focus event, no descendant
-            // requests focus; otherwise each child may.
-            val isFirstView = requestFocus && nextRequestFocus
-            setImportantForAccessibilityWithDescendants(
+            // Once this view or an earlier child's subtree has sent the focus event, no later
+            // descendant requests focus; otherwise the next child may.
+            val isFirstView = requestFocus && nextRequestFocus && !focusSent
+            if (setImportantForAccessibilityWithDescendants(
                 childAt,
                 isImportant,
                 skipViewId,
                 isFirstView
-            )
+            )) focusSent = true
         }
+        return focusSent
     }
 
     /**
@@ -503,6 +506,7 @@ object AccessibilityHelper {
      * @param isImportant the accessibility important status
      * @param requestFocus the focus request status for accessibility
      * @param skipViewId the id of view which needs to be skipped
+     * @return whether this view or a descendant sent the focus event
      */
     @Synchronized
     private fun setImportantForAccessibilityWithDescendants(
@@ -510,15 +514,15 @@ object AccessibilityHelper {
         isImportant: Boolean,
         skipViewId: Int = -1,
         requestFocus: Boolean = false
-    ) {
-        if (rootView == null) return
+    ): Boolean {
+        if (rootView == null) return false
         // Ids of 0 or below, including View.NO_ID, disable skipping. A matched view keeps its
         // whole subtree unchanged.
-        if (skipViewId > 0 && rootView.id == skipViewId) return
+        if (skipViewId > 0 && rootView.id == skipViewId) return false
         var nextRequestFocus = true
-        // Sampled before the restore below, so it reflects the view's state on entry.
-        val hasFocus = rootView.isImportantForAccessibility || rootView.isScreenReaderFocusable
         prepareAccessibilityImportance(rootView, isImportant)
+        // Sampled after the restore above, so it reflects the view's restored state.
+        val hasFocus = rootView.isImportantForAccessibility || rootView.isScreenReaderFocusable
         if (requestFocus && isImportant && hasFocus) {
             // Keyed by the view's own class, so a later focus request on another view of the same
             // class within the delay cancels this one.
@@ -526,14 +530,14 @@ object AccessibilityHelper {
             nextRequestFocus = false
         }
         // Leaves stop here, and recursion depth follows the view hierarchy depth.
-        if (rootView !is ViewGroup) return
-        setChildrenImportantForAccessibilityWithDescendants(
+        if (rootView !is ViewGroup) return !nextRequestFocus
+        return setChildrenImportantForAccessibilityWithDescendants(
             rootView,
             isImportant,
             skipViewId,
             requestFocus,
             nextRequestFocus
-        )
+        ) || !nextRequestFocus
     }
 
     /***
