@@ -106,7 +106,7 @@ public class BreadcrumbHelper {
                 int maxLen = MAX_BREADCRUMB_LENGTH;
                 // Example: 300 characters give numberOfLogs = 2, so three breadcrumbs cover 0–140,
                 // 140–280 and 280–300.
-                int numberOfLogs = len / maxLen;
+                int numberOfLogs = (len - 1) / maxLen;
 
                 for (int i = 0; i <= numberOfLogs; i++) {
                     int start = i * maxLen;
