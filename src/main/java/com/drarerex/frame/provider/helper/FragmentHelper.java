@@ -60,10 +60,10 @@ public class FragmentHelper {
             while (--i >= 0) {
                 removeFragmentByTag(fragmentManager, tagList.get(i));
             }
+            // The caller's list is emptied once the removals are done, so a later call does not try to
+            // remove the same tags again.
+            fragmentTagList.clear();
         }
-        // The caller's list is emptied once the removals are done, so a later call does not try to
-        // remove the same tags again.
-        fragmentTagList.clear();
     }
 
     /**
@@ -82,13 +82,14 @@ public class FragmentHelper {
             return false;
         }
 
-        // Insider fragments are removed without the cleanup below. Other BaseFragments get a
-        // one-shot callback that tidies the back stack after their view is gone.
+        // Insider fragments are removed without the cleanup below. Other BaseFragments with a view
+        // get a one-shot callback that tidies the back stack after their view is gone.
+        FragmentManager.FragmentLifecycleCallbacks lifecycleCallbacks = null;
         if (fragment instanceof BaseFragment) {
             BaseFragment baseFragment = (BaseFragment) fragment;
             if (!baseFragment.isInsider()) {
                 String fragmentTag = BaseActivity.getFragmentTag(fragment);
-                FragmentManager.FragmentLifecycleCallbacks lifecycleCallbacks =
+                lifecycleCallbacks =
                         new FragmentManager.FragmentLifecycleCallbacks() {
                             @Override
                             public void onFragmentViewDestroyed(@NonNull FragmentManager fm, @NonNull Fragment f) {
@@ -121,7 +122,9 @@ public class FragmentHelper {
                         };
                 // Passing false means only fragments directly in this manager are reported, not
                 // nested children.
-                fragmentManager.registerFragmentLifecycleCallbacks(lifecycleCallbacks, false);
+                if (fragment.getView() != null) {
+                    fragmentManager.registerFragmentLifecycleCallbacks(lifecycleCallbacks, false);
+                }
             }
         }
 
@@ -134,31 +137,38 @@ public class FragmentHelper {
         } catch (Exception e) {
             Logger.e(TAG, "onFragmentViewDestroyed: ", e);
         }
-        FragmentTransaction fragmentTransaction = FragmentTransactionUtil.animation(fragmentManager,
-                fragment);
-        // With commitAfterDetach, the view is torn down by detach in the same transaction before
-        // the fragment is removed.
-        if (commitAfterDetach) {
-            fragmentTransaction.detach(fragment);
-        }
-        fragmentTransaction.remove(fragment);
-        switch (commitState) {
-            case COMMIT:
-                fragmentTransaction.commit();
-                break;
-            case COMMIT_NOW: {
-                fragmentTransaction.commitNow();
-                break;
+        try {
+            FragmentTransaction fragmentTransaction = FragmentTransactionUtil.animation(fragmentManager,
+                    fragment);
+            // With commitAfterDetach, the view is torn down by detach in the same transaction before
+            // the fragment is removed.
+            if (commitAfterDetach) {
+                fragmentTransaction.detach(fragment);
             }
-            case COMMIT_ALLOWING_STATE_LOSS: {
-                fragmentTransaction.commitAllowingStateLoss();
-                break;
+            fragmentTransaction.remove(fragment);
+            switch (commitState) {
+                case COMMIT:
+                    fragmentTransaction.commit();
+                    break;
+                case COMMIT_NOW: {
+                    fragmentTransaction.commitNow();
+                    break;
+                }
+                case COMMIT_ALLOWING_STATE_LOSS: {
+                    fragmentTransaction.commitAllowingStateLoss();
+                    break;
+                }
+                // Covers COMMIT_NOW_ALLOWING_STATE_LOSS and any other value.
+                default: {
+                    fragmentTransaction.commitNowAllowingStateLoss();
+                    break;
+                }
             }
-            // Covers COMMIT_NOW_ALLOWING_STATE_LOSS and any other value.
-            default: {
-                fragmentTransaction.commitNowAllowingStateLoss();
-                break;
+        } catch (RuntimeException e) {
+            if (lifecycleCallbacks != null) {
+                fragmentManager.unregisterFragmentLifecycleCallbacks(lifecycleCallbacks);
             }
+            throw e;
         }
 
         return true;
