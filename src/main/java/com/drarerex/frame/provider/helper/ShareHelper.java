@@ -87,8 +87,10 @@ public class ShareHelper {
             intent.setPackage(packageName);
             targetedShareIntents.add(intent);
         }
-        Intent chooserIntent = Intent.createChooser(targetedShareIntents.remove(0), "");
+        Intent chooserIntent = Intent.createChooser(targetedShareIntents.isEmpty()
+                ? shareIntent.putExtra(Intent.EXTRA_TEXT, text) : targetedShareIntents.remove(0), "");
         chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, targetedShareIntents.toArray(new Parcelable[]{}));
+        if (!(context instanceof Activity)) chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(chooserIntent);
     }
 
@@ -154,7 +156,7 @@ public class ShareHelper {
             shareIntent.setPackage(packageName);
             targetedShareIntents.add(shareIntent);
         }
-        Intent chooserIntent = Intent.createChooser(targetedShareIntents.remove(0), "");
+        Intent chooserIntent = Intent.createChooser(targetedShareIntents.isEmpty() ? intent : targetedShareIntents.remove(0), "");
         chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, targetedShareIntents.toArray(new Parcelable[]{}));
         chooserIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(chooserIntent);
