@@ -320,14 +320,14 @@ public class DialogManager {
     }
 
     /**
-     * Built on the application context with a TYPE_TOAST window and posted to the current
+     * Built on the current activity with an application window and posted to that
      * activity's UI thread. It is shown only when a window exists. The dialog is not cancelable,
      * and both buttons only dismiss it.
      */
     public void showCustomAlert(final String alertText){
 
-            final Context appContext = FrameApp.getInstance();
-            frameActivityManager.getCurrentActivity().runOnUiThread(new Runnable() {
+            final AppCompatActivity appContext = frameActivityManager.getCurrentActivity();
+            appContext.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     android.app.AlertDialog.Builder builder1 = new android.app.AlertDialog.Builder(appContext);
@@ -349,7 +349,7 @@ public class DialogManager {
                     android.app.AlertDialog alert11 = builder1.create();
                     Window window = alert11.getWindow();
                     if (window != null) {
-                        window.setType(WindowManager.LayoutParams.TYPE_TOAST);
+                        window.setType(WindowManager.LayoutParams.TYPE_APPLICATION);
                         alert11.show();
                     }
                 }
