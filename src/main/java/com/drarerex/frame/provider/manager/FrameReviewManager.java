@@ -62,10 +62,10 @@ public abstract class FrameReviewManager {
     public abstract boolean willShowPromptSync();
 
     public Single<Boolean> willShowPromptAsync() {
-        // just() evaluates willShowPromptSync on the calling thread when the Single is built.
-        // subscribeOn only moves the emission.
+        // fromCallable defers willShowPromptSync until subscription.
+        // subscribeOn runs it on the new thread.
         return Single
-                .just(willShowPromptSync())
+                .fromCallable(this::willShowPromptSync)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread());
     }
