@@ -89,12 +89,12 @@ public class GlideProvider {
     public static RequestOptions getRoundedCornerWithBorderCenterCropRequestOption(@DimenRes int radiusDimenRes) {
         // R.dimen.outline_height is passed in both the second and the fifth constructor position.
         // The border colour is always R.color.outline_border.
-        return RequestOptions.centerCropTransform().apply(RequestOptions.bitmapTransform(
+        return transforms(new CenterCrop(),
                 new RoundedCornersTransformation(FrameApp.getInstance(),
                         ResourceHelper.getDimensionPixelSizeById(radiusDimenRes),
                         ResourceHelper.getDimensionPixelSizeById(R.dimen.outline_height),
                         ResourceHelper.getColorIntById(R.color.outline_border),
-                        ResourceHelper.getDimensionPixelSizeById(R.dimen.outline_height))));
+                        ResourceHelper.getDimensionPixelSizeById(R.dimen.outline_height)));
     }
 
     public static RequestOptions getRoundedCornerWithBorderRequestOption(@DimenRes int radiusDimenRes, @DimenRes int borderWidthDimenRes) {
