@@ -232,7 +232,7 @@ public class LocaleManager {
     }
 
     /**
-     * Returns true only when the stored language is not exactly the device language code and that
+     * Returns true only when the stored language does not match the device language code and that
      * code matches at least one supported key.
      */
     public static boolean isChangeLanguageNeededSync(Context context) {
@@ -240,7 +240,7 @@ public class LocaleManager {
         String deviceLanguage = getDeviceLanguage(context);
         String language = getLanguage(context);
 
-        if (!language.equals(deviceLanguage)) {
+        if (!isLanguageTagMatch(language, deviceLanguage)) {
             String[] languageKeyList = context.getResources().getStringArray(getLanguageKeyArrayResourceId());
             for (String key : languageKeyList) {
                 if (isLanguageTagMatch(key, deviceLanguage)) {
