@@ -1,5 +1,6 @@
 package com.drarerex.frame.provider.manager;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -28,6 +29,7 @@ import io.reactivex.rxjava3.observers.DisposableSingleObserver;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLEncoder;
@@ -123,9 +125,12 @@ public class OpenUriProvider {
                     URL url = new URL(parsedContent);
                     URLConnection urlConnection = (URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                     String contentType = urlConnection.getContentType();
+                    if (urlConnection instanceof HttpURLConnection) {
+                        ((HttpURLConnection) urlConnection).disconnect();
+                    }
                     if (TextUtilsFrame.isNotEmpty(contentType)) {
                         if (contentType.contains("application/pdf") || contentType.contains("application/vnd.openxmlformats")
-                                || contentType.contains(".txt")) {
+                                || contentType.contains("text/plain")) {
                             result = "document";
                         } else if (contentType.contains("video")) {
                             result = "video";
@@ -156,7 +161,7 @@ public class OpenUriProvider {
                     public void onSuccess(String result) {
                         Uri uri;
                         if ("document".equals(result)) {
-                            String uriStr = DOC_VIEWER_PRE_URL + parsedContent;
+                            String uriStr = DOC_VIEWER_PRE_URL + encodeText(parsedContent);
                             uri = Uri.parse(uriStr);
                         } else {
                             uri = Uri.parse(parsedContent);
@@ -169,7 +174,7 @@ public class OpenUriProvider {
                         } else {
                             try {
                                 openActionSetter.onObjectResult(uri);
-                            } catch (IllegalStateException ex) {
+                            } catch (IllegalStateException | ActivityNotFoundException ex) {
                                 BreadcrumbHelper.w(TAG, "openUrl launchUrl error", ex);
                                 OpenUriProvider.openActionView(context, parsedContent);
                             }
@@ -263,10 +268,10 @@ public class OpenUriProvider {
         if (lat != null && lng != null) {
             uriBuilder.append(lat).append(",").append(lng);
             if (name != null) {
-                uriBuilder.append("(").append(name).append(")");
+                uriBuilder.append("(").append(Uri.encode(name)).append(")");
             }
         } else {
-            uriBuilder.append(name);
+            uriBuilder.append(name != null ? Uri.encode(name) : "");
         }
         Uri gmmIntentUri = Uri.parse(uriBuilder.toString());
         Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
