@@ -136,7 +136,7 @@ public class DateHelper {
     }
 
     public static Day getNowMillisAsDay() {
-        return getNow("");
+        return getNowMillisAsDay("");
     }
 
     public static Day getNowMillisAsDay(String pTimezoneId) {
