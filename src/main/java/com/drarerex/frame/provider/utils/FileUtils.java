@@ -16,6 +16,7 @@ import com.drarerex.frame.provider.helper.Logger;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -150,9 +151,13 @@ public class FileUtils {
     public static <T> T getObjectFromJsonFile(Context context, Gson gson, Class<T> classOf, String path) {
         T result = null;
         try (InputStream is = context.getAssets().open(path)) {
-            byte[] buffer = new byte[is.available()];
-            while (is.read(buffer) != -1) ;
-            String json = new String(buffer, StandardCharsets.UTF_8);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[BUFFER];
+            int count;
+            while ((count = is.read(buffer)) != -1) {
+                out.write(buffer, 0, count);
+            }
+            String json = new String(out.toByteArray(), StandardCharsets.UTF_8);
             result = gson.fromJson(json, classOf);
         } catch (IOException e) {
             Logger.w(TAG, "getObjectFromJsonFile: ", e);
