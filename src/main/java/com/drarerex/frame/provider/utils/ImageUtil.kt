@@ -58,6 +58,19 @@ object ImageUtil {
         requestOptions: RequestOptions = RequestOptions().override(width, height),
         transformation: ImageResizeTransformation = ImageResizeTransformation.CENTER_CROP
     ) {
+        loadResized(context, path, onBitmapReadyGetter, onErrorGetter, width, height, requestOptions, transformation)
+    }
+
+    private fun loadResized(
+        context: Context,
+        path: String,
+        onBitmapReadyGetter: OnAsyncGetter<Unit, Bitmap>,
+        onErrorGetter: OnAsyncGetter<Unit, Unit?>,
+        width: Int,
+        height: Int,
+        requestOptions: RequestOptions,
+        transformation: ImageResizeTransformation
+    ): CustomTarget<Bitmap> {
         var async = Glide
             .with(context)
             .asBitmap()
@@ -75,7 +88,7 @@ object ImageUtil {
                 async = async.centerInside()
             }
         }
-        async
+        return async
             .apply(requestOptions)
             .into(object : CustomTarget<Bitmap>() {
                 // Glide calls this on the main thread, so onBitmapReadyGetter runs there too.
@@ -104,7 +117,7 @@ object ImageUtil {
         transformation: ImageResizeTransformation = ImageResizeTransformation.CENTER_CROP,
     ): Single<Bitmap> =
         Single.create { emitter: SingleEmitter<Bitmap> ->
-            resizeImage(
+            val target = loadResized(
                 context,
                 path,
                 onBitmapReadyGetter = object : OnAsyncGetter<Unit, Bitmap> {
@@ -124,5 +137,6 @@ object ImageUtil {
                 requestOptions,
                 transformation = transformation,
             )
+            emitter.setCancellable { Glide.with(context).clear(target) }
         }
 }
