@@ -137,7 +137,7 @@ public class ListUtils {
         if (isListEmpty(list) || offset < 0 || offset >= list.size() || limit <= 0) {
             return new ArrayList<>();
         }
-        return new ArrayList<>(list.subList(offset, Math.min(list.size(), offset + limit)));
+        return new ArrayList<>(list.subList(offset, offset + Math.min(limit, list.size() - offset)));
     }
 
     /**
