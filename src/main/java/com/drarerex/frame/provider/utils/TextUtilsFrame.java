@@ -34,6 +34,7 @@ import com.drarerex.frame.provider.helper.ResourceHelper;
 
 import java.text.BreakIterator;
 import java.text.Collator;
+import java.text.Normalizer;
 import java.util.Locale;
 
 /**
@@ -92,8 +93,8 @@ public class TextUtilsFrame {
 		}
 
 		// Both sides are lower-cased with the same locale, so case never decides the order.
-		String firstLower = firstString.toLowerCase(locale);
-		String secondLower = secondString.toLowerCase(locale);
+		String firstLower = Normalizer.normalize(firstString.toLowerCase(locale), Normalizer.Form.NFC);
+		String secondLower = Normalizer.normalize(secondString.toLowerCase(locale), Normalizer.Form.NFC);
 		Collator collator = Collator.getInstance(locale);
 		// Canonical decomposition lets a precomposed accented char and its decomposed form compare
 		// as equal.
@@ -534,7 +535,7 @@ public class TextUtilsFrame {
 				}
 
 				//Find the next occurrence of the target
-				startIndexOfNextWord = fullText.indexOf(sectionToTarget, endIndexOfPreviousWord);
+				startIndexOfNextWord = fullText.indexOf(sectionToTarget, startIndexOfNextWord + sectionToTarget.length());
 			}
 		}
 
@@ -872,6 +873,9 @@ public class TextUtilsFrame {
 				builder.append(output);
 				builder.append("\n");
 				startIndex += intoViewIndex;
+				if (endIndex == charCount) {
+					builder.append(input, startIndex, endIndex);
+				}
 			} else if (endIndex == charCount) {
 				builder.append(sequence);
 			}
@@ -909,7 +913,7 @@ public class TextUtilsFrame {
 
 		if (isToLowerResult) {
 			text = text.toLowerCase(Locale.US);
-			substring = substring.toLowerCase();
+			substring = substring.toLowerCase(Locale.US);
 			result = text.contains(substring);
 		} else {
 			result = text.contains(substring);
