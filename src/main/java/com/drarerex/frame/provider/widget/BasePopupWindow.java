@@ -86,7 +86,7 @@ public abstract class BasePopupWindow<ViewBindingType extends ViewBinding> exten
                 int offsetX = location[0];
                 int offsetY = location[1] + anchor.getHeight();
 
-                int popUpHeight = this.getHeight();
+                int popUpHeight = initPopupHeight();
                 Logger.d(TAG, "popUpHeight: " + popUpHeight);
                 // WRAP_CONTENT (-2) and MATCH_PARENT (-1) are both <= 0, so the height is
                 // stretched to the bottom of the visible frame. For example, frame bottom 1800,
