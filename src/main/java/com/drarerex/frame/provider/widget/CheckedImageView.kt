@@ -35,6 +35,7 @@ class CheckedImageView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     override fun toggle() {
         isChecked = !isChecked
+        refreshDrawableState()
     }
 
     override fun setChecked(checked: Boolean) {
