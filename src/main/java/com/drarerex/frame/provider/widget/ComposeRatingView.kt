@@ -76,7 +76,7 @@ fun ComposeRatingView(
         .run {
             // Without a listener, no pointer input is added and the view stays read-only.
             if (onRatingChangeListener != null) {
-                this.pointerInput(Unit) {
+                this.pointerInput(onRatingChangeListener, starCount, stepSize) {
                     // Taps map linearly across the row's width. With 5 stars, a tap at 30% of the
                     // width gives 1.5, which rounds up to 2.0 with step 1.
                     detectTapGestures(
