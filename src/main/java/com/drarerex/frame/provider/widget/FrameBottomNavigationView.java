@@ -36,7 +36,7 @@ public class FrameBottomNavigationView extends BottomNavigationView
 
     public FrameBottomNavigationView(Context context, AttributeSet attrs)
     {
-        this(context, attrs, 0);
+        this(context, attrs, com.google.android.material.R.attr.bottomNavigationStyle);
     }
 
     public FrameBottomNavigationView(Context context, AttributeSet attrs, int defStyle)
