@@ -42,7 +42,7 @@ class GridAnimationRecyclerView @JvmOverloads constructor(
                 val columns =
                     layoutManager.getSpanCount()
                 animationParams.columnsCount = columns
-                animationParams.rowsCount = count / columns
+                animationParams.rowsCount = (count + columns - 1) / columns
 
                 // Positions are counted from the end, so the last child lands in the last row and
                 // column. Example: count 6, 3 columns, index 1 gives inverted 4, column 1, row 0.
