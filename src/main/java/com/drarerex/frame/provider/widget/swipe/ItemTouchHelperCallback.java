@@ -68,7 +68,7 @@ public class ItemTouchHelperCallback extends ItemTouchHelper.Callback {
                 ItemTouchHelper.Callback.getDefaultUIUtil().onDraw(c, recyclerView, swipeView, dX, dY, actionState, isCurrentlyActive);
                 return false;
             } else if (dX > 0) {
-                c.drawRect((float) itemView.getLeft(), (float) itemView.getTop(), dX, (float) itemView.getBottom(), paint);
+                c.drawRect((float) itemView.getLeft(), (float) itemView.getTop(), (float) itemView.getLeft() + dX, (float) itemView.getBottom(), paint);
                 if (Math.abs(dX) > iconThreshold) {
                     // Centered vertically as top + (height - iconHeight) / 2. For example, a row
                     // from 100 to 220 with a 48 px icon puts the icon's top at 136.
