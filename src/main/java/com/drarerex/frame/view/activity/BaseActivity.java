@@ -153,14 +153,12 @@ public abstract class BaseActivity<ViewBindingType extends ViewBinding, BaseView
 
 	@Override
 	protected void onSaveInstanceState(@NonNull Bundle outState) {
-		// If the framework fails to save, the failure is logged and saving is retried into a fresh
-		// Bundle, so a throw never escapes this callback.
+		// If the framework fails to save, the failure is logged and the variables are still saved
+		// into outState, so a throw never escapes this callback.
 		try {
 			super.onSaveInstanceState(outState);
 		} catch (Exception e) {
 			BreadcrumbHelper.e(TAG, "onSaveInstanceState: ", e);
-			outState = new Bundle();
-			super.onSaveInstanceState(outState);
 		}
 		try {
 			loadVariablesOnSaveInstance(outState);
@@ -235,6 +233,10 @@ public abstract class BaseActivity<ViewBindingType extends ViewBinding, BaseView
 			presenter.attachView(initBaseView(), compositeDisposable);
 		} else {
 			Logger.w(TAG, "presenter is null");
+		}
+
+		if (savedInstanceState != null) {
+			getVariablesFromOnSaveInstance(savedInstanceState);
 		}
 
 		onActivityCreated(savedInstanceState);
