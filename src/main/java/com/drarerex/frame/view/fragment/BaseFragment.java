@@ -271,7 +271,7 @@ public abstract class BaseFragment<ViewBindingType extends ViewBinding, BaseView
     }
 
     /**
-     * This list drives both the writing in onSaveInstanceState and the reading in initExtras. Each
+     * This list drives both the writing in onSaveInstanceState and the reading in initExtras and onCreate. Each
      * holder captures the field's value when the list is built, so the list is rebuilt on every
      * call. An override that drops these entries stops these fields from being written and read
      * back.
@@ -360,10 +360,11 @@ public abstract class BaseFragment<ViewBindingType extends ViewBinding, BaseView
      * @param fragment    is new Fragment for replace
      */
     public final synchronized void changeWithFragmentOnParent(Fragment oldFragment, Fragment fragment) {
-        addFragmentToParent(fragment);
-        // The new fragment is added before the old one is removed. The removal runs whatever
-        // addFragmentToParent returned.
-        FragmentHelper.removeFragment(getParentFragmentManager(), oldFragment, CommitState.COMMIT_ALLOWING_STATE_LOSS);
+        if (addFragmentToParent(fragment)) {
+            // The new fragment is added before the old one is removed. The removal runs only when
+            // addFragmentToParent returned true.
+            FragmentHelper.removeFragment(getParentFragmentManager(), oldFragment, CommitState.COMMIT_ALLOWING_STATE_LOSS);
+        }
     }
 
     public final synchronized void changeWithFragmentOnParent(Fragment fragment) {
@@ -656,6 +657,9 @@ public abstract class BaseFragment<ViewBindingType extends ViewBinding, BaseView
             // fields that initExtras fills through willSaveVariables.
             initExtras(bundleForExtras);
         }
+        if (savedInstanceState != null) {
+            getVariablesFromOnSaveInstance(savedInstanceState);
+        }
         // For Dagger injections
         initDagger();
         // For DialogManager
@@ -919,7 +923,6 @@ public abstract class BaseFragment<ViewBindingType extends ViewBinding, BaseView
         compositeDisposable.clear();
         // Subscriptions added for this view are disposed here, before the binding and presenter
         // are released.
-        compositeDisposable.dispose();
         // The binding points at views that are now destroyed. viewBinding stays null until the
         // next onCreateView.
         viewBinding = null;
@@ -935,6 +938,12 @@ public abstract class BaseFragment<ViewBindingType extends ViewBinding, BaseView
         } else {
             Logger.w(TAG, "presenter is null");
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        compositeDisposable.dispose();
     }
 
     /****************************************** Dialog Functions ******************************************/
