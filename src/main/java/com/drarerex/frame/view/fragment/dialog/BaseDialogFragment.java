@@ -176,6 +176,9 @@ public abstract class BaseDialogFragment<ViewBindingType extends ViewBinding,
 		if (extras != null) {
 			initExtras(extras);
 		}
+		if (savedInstanceState != null) {
+			getVariablesFromOnSaveInstance(savedInstanceState);
+		}
 		// Arguments are read before injection, and the dialog manager is set before
 		// onFragmentCreated and before onCreateView, where the report listeners below rely on it.
 		initDagger();
@@ -330,7 +333,6 @@ public abstract class BaseDialogFragment<ViewBindingType extends ViewBinding,
 	public void onDestroyView() {
 		super.onDestroyView();
 		compositeDisposable.clear();
-		compositeDisposable.dispose();
 		// The binding is dropped with the view so it does not outlive it.
 		viewBinding = null;
 		if (presenter != null) {
@@ -345,6 +347,12 @@ public abstract class BaseDialogFragment<ViewBindingType extends ViewBinding,
 		} else {
 			Logger.w(TAG, "presenter is null");
 		}
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		compositeDisposable.dispose();
 	}
 
 	@Override
@@ -544,8 +552,9 @@ public abstract class BaseDialogFragment<ViewBindingType extends ViewBinding,
 	public final synchronized void changeWithFragmentOnParent(Fragment currentFragment, Fragment newFragment) {
 		// The new fragment is added first because the -1 lookup needs this fragment's view still
 		// attached to its parent container; removal comes after, allowing state loss.
-		addFragmentToParent(newFragment);
-		FragmentHelper.removeFragment(getParentFragmentManager(), currentFragment, CommitState.COMMIT_ALLOWING_STATE_LOSS);
+		if (addFragmentToParent(newFragment)) {
+			FragmentHelper.removeFragment(getParentFragmentManager(), currentFragment, CommitState.COMMIT_ALLOWING_STATE_LOSS);
+		}
 	}
 
 	public final synchronized void replaceFragment(@IdRes int containerViewId, Fragment fragment) {
