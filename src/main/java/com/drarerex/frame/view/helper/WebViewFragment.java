@@ -267,14 +267,14 @@ public class WebViewFragment<V extends BaseToolbarFragmentView, P extends BaseTo
                     Logger.d(TAG, "shouldOverrideUrlLoading() called with: view = [" + view + "], request = [" + request + "]");
 
 
-                    // The loading state is shown before the listener decides. Returning true stops
+                    // The loading state is shown only after the listener declines the url. Returning true stops
                     // the WebView from loading the url; falling through lets it load.
-                    onLoadMoreState();
                     String url = request.getUrl().toString();
 
                     if (overrideUrlListener != null && overrideUrlListener.overrideUrl(view, url))
                         return true;
 
+                    onLoadMoreState();
                     return super.shouldOverrideUrlLoading(view, request);
                 }
             });
@@ -289,15 +289,15 @@ public class WebViewFragment<V extends BaseToolbarFragmentView, P extends BaseTo
     @Override
     public synchronized boolean onBackPressed() {
         Logger.d(TAG, "onBackPressed() called");
-        // The flag is set even when the press only steps back through page history, so loadUrl
-        // ignores any later call.
-        isUserCancelled = true;
+        // The flag is set only when the press does not step back through page history, so loadUrl
+        // then ignores any later call.
         WebView webView = viewBinding.webView;
         if (webView.canGoBack()) {
             onLoadMoreState();
             webView.goBack();
             return true;
         }
+        isUserCancelled = true;
 
         // This always returns true, so the back press never propagates past this fragment.
         if (!super.onBackPressed()) {
@@ -318,7 +318,7 @@ public class WebViewFragment<V extends BaseToolbarFragmentView, P extends BaseTo
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        return onMenuItemClickListener.onMenuItemClick(item);
+        return onMenuItemClickListener != null && onMenuItemClickListener.onMenuItemClick(item);
     }
 
     @Override
