@@ -65,7 +65,7 @@ public class CountedMessageInput extends MessageInput {
         super.onTextChanged(text, start, lengthBefore, lengthAfter);
         // messageCounter is null until initCounterText runs, so text changes before then are
         // skipped.
-        if (messageCounter != null) {
+        if (messageCounter != null && inputTextLimit > EMPTY) {
             int length = text.length();
             updateMessageCounter(length);
         }
