@@ -629,7 +629,8 @@ public class Item implements RealmModel, ComponentChild, GlobalSearchItem, Atten
                 + ", averageRating=" + averageRating + ", ratingCount=" + ratingCount + ", meetingLink=" + meetingLink
                 + ", meetingLinkButtonTitle=" + meetingLinkButtonTitle + ", meetingWebPlatform=" + meetingWebPlatform
                 + ", isContactEmailExist=" + isContactEmailExist + ", contactEmailButtonTitle=" + contactEmailButtonTitle
-                + ", boothSize=" + boothSize + ", isChatEnabled=" + isChatEnabled + ", videoRooms=" + videoRooms
+                + ", boothSize=" + boothSize + ", isChatEnabled=" + isChatEnabled
+                + ", streamProviderData=" + streamProviderData + ", videoRooms=" + videoRooms
                 + ", categories=" + categories + ", region=" + region + ", itemIds=" + itemIds + ", sessionIds=" + sessionIds
                 + ", propertyGroups=" + propertyGroups + ", itemExchange=" + itemExchange + "}";
     }
