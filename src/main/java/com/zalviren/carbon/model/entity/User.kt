@@ -90,7 +90,7 @@ open class User : RealmModel {
                     val inputEmail = userJsonApi.email
                     // A deleted user becomes an unknown user that keeps the parsed id.
                     if (userJsonApi.isDeleted) {
-                        return getUnknownUser(parsedId, inputEmail ?: "")
+                        return getUnknownUser(parsedId, email = inputEmail ?: "")
                     }
                     val user = User()
                     user.id = parsedId
