@@ -460,7 +460,7 @@ fun getFullDetail(typeId: Int, detail: String?): String {
 fun getInputType(typeId: Int): Int {
     return when (typeId) {
         8 -> InputType.TYPE_CLASS_PHONE
-        5 -> InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        5 -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         else -> -1
     }
 }
@@ -568,10 +568,9 @@ private fun getMatcher(userInput: String, accountTypeId: Int, regex: String): Ma
     var trimmedInput = userInput.subSequence(startIndex, endIndex + 1).toString()
 
     if (accountTypeId == 8) {
-        // Phone numbers lose spaces, brackets, dashes, plus signs and dots before matching, so "+1
-        // (555) 123-4567" becomes "15551234567". The "+" that the phone pattern allows never
-        // survives this step.
-        trimmedInput = trimmedInput.replace("[\\s()\\-+.]+".toRegex(), "")
+        // Phone numbers lose spaces, brackets, dashes and dots before matching, so "+1 (555)
+        // 123-4567" becomes "+15551234567".
+        trimmedInput = trimmedInput.replace("[\\s()\\-.]+".toRegex(), "")
     }
 
     val pattern = Pattern.compile(regex)
