@@ -1,6 +1,7 @@
 package com.zalviren.carbon.provider.helper
 
 import android.content.Context
+import android.net.Uri
 import android.webkit.CookieManager
 
 import com.zalviren.carbon.R
@@ -77,7 +78,7 @@ object AuthHelper {
                 "&$PARAM_WEBEX_APP_ID=" + CarbonAppInfoHelper.getAppId() +
                 "&$PARAM_WEBEX_PROVIDER_TYPE=webex" +
                 "&$PARAM_WEBEX_PLATFORM=" + AUTH_INTERFACE_NAME.lowercase() +
-                (if (email != null) "&$PARAM_WEBEX_EMAIL=$email" else "")
+                (if (email != null) "&$PARAM_WEBEX_EMAIL=" + Uri.encode(email) else "")
     }
 
     fun signInExternally(
