@@ -219,12 +219,13 @@ object CalendarHelper {
                                 return@fromFirst
                             }
                             // Outside MY_AGENDA, only selection-active days match. This nested
-                            // check passes no agendaState, so it uses the default "AGENDA".
+                            // check passes agendaState, so only attended sessions count.
                             agendaState == "MY_AGENDA" -> {
                                 if (hasItemAccordingDay(
                                         realm,
                                         calendarItem.day,
-                                        componentId
+                                        componentId,
+                                        agendaState
                                     )
                                 ) {
                                     relatedItem = calendarItem
@@ -241,7 +242,7 @@ object CalendarHelper {
                         relatedItem = calendarItem
                         break
                     } else if (agendaState == "MY_AGENDA") {
-                        if (hasItemAccordingDay(realm, calendarItem.day, componentId)) {
+                        if (hasItemAccordingDay(realm, calendarItem.day, componentId, agendaState)) {
                             relatedItem = calendarItem
                             break
                         }
