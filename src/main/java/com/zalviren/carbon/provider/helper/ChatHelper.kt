@@ -104,7 +104,7 @@ object ChatHelper {
             // The first member other than the current user names a one-to-one chat. An unknown
             // user or missing name falls back to the generic label.
             for (memberId in memberIds) {
-                if (memberId == null || memberId != userId) {
+                if (memberId != null && memberId != userId) {
                     val user = UserHelper.getUser(memberId!!)
                     val fullName = user?.profile?.fullName
                             ?: ResourceHelper.getStringById(R.string.conversation)
@@ -113,7 +113,7 @@ object ChatHelper {
                 }
             }
 
-            // Reached only when every member is the current user or the list is empty.
+            // Reached only when every non-null member is the current user or the list is empty.
             emitter.onSuccess("")
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
