@@ -93,6 +93,10 @@ public class RealmResults<E> extends AbstractList<E> {
         return true;
     }
 
+    public OrderedRealmCollectionSnapshot<E> createSnapshot() {
+        return new OrderedRealmCollectionSnapshot<>(sync());
+    }
+
     public RealmQuery<E> where() {
         realm.checkOpen();
         return RealmQuery.forCollection(realm, this);

@@ -1021,7 +1021,7 @@ object EventHelper {
         Realm.getDefaultInstance().use {
             it.executeTransaction { realm ->
                 try {
-                    val results = realm.where(Event::class.java).equalTo("isInside", true).findAll()
+                    val results = realm.where(Event::class.java).equalTo("isInside", true).findAll().createSnapshot()
                     if (ListUtils.isListNotEmpty(results)) {
                         val listSize = results.size
                         for (i in 0 until listSize) {
@@ -1296,7 +1296,7 @@ object EventHelper {
                 .cancelable(true)
                 .hasEmptyCheck(true)
                 .onPositiveText(R.string.ok)
-                .inputTypeEditText(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+                .inputTypeEditText(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
                 .onEditTextInputPostListener(onRequestAccessInputPostListener)
                 .onNeutralClickListener { dialog, which ->
                     Logger.d(TAG, "onClick() called with: dialog = [$dialog], which = [$which]")
