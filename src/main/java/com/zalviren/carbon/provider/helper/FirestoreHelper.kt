@@ -127,8 +127,8 @@ object FirestoreHelper {
 		// andThen emits the message only after correctServerDiffAsync completes; its error fails
 		// the Single.
 		return ChatHelper.correctServerDiffAsync()
-			.andThen(Single.just(createBaseGroupChatMessage(
-				chatId, senderId)))
+			.andThen(Single.fromCallable { createBaseGroupChatMessage(
+				chatId, senderId) })
 	}
 
 	private fun createBaseMessage(senderId: Long, type: Int, userIds: List<Long>): Message {
@@ -154,7 +154,7 @@ object FirestoreHelper {
 	@JvmStatic
 	fun createBaseMessageAsync(senderId: Long, type: Int, userIds: List<Long>): Single<Message> {
 		return ChatHelper.correctServerDiffAsync()
-			.andThen(Single.just(createBaseMessage(senderId, type, userIds)))
+			.andThen(Single.fromCallable { createBaseMessage(senderId, type, userIds) })
 	}
 
 	@JvmStatic
