@@ -98,11 +98,13 @@ object ListItemHelper {
             val component1 = o1.component
             val component2 = o2.component
 
-            // When either item has no component, both are compared by componentId instead of
-            // component order.
+            // Items with a component come first, ordered by component order. Items without a
+            // component follow, ordered by componentId.
             if (component1 != null && component2 != null) {
                 component1.orderValue.compareTo(component2.orderValue)
             }
+            else if (component1 != null) -1
+            else if (component2 != null) 1
             else o1.componentId.compareTo(o2.componentId)
         }
 
