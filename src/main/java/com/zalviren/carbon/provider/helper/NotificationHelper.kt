@@ -62,7 +62,7 @@ object NotificationHelper {
     val notificationBuilder = NotificationCompat.Builder(context, channelId)
         .setSmallIcon(notificationIcon)
         .setColor(ResourceHelper.getColorIntById(R.color.color_accent))
-        .setLights(android.R.color.holo_orange_dark, 1000, 1000)
+        .setLights(context.getColor(android.R.color.holo_orange_dark), 1000, 1000)
         .setAutoCancel(autoCancel)
         .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
         .setPriority(priority)
@@ -170,12 +170,16 @@ object NotificationHelper {
 
   var foregroundMediaNotification: Notification? = null
 
+  private var amazonMediaSession: MediaSessionCompat? = null
+
   fun initAmazonMediaNotification(
       context: Context,
       contentTitle: String,
       contentText: String
   ) {
+    amazonMediaSession?.release()
     val session = MediaSessionCompat(context, "NotificationHelper")
+    amazonMediaSession = session
     val extras = Bundle()
     // These extras keep the previous and next slots reserved in the media layout even though no
     // such actions exist.
@@ -287,5 +291,7 @@ object NotificationHelper {
     context.startService(stopIntent)
     // Cleared after the stop request so a later media notification can start the service again.
     foregroundMediaNotification = null
+    amazonMediaSession?.release()
+    amazonMediaSession = null
   }
 }
