@@ -994,7 +994,7 @@ public class RealmMigrations implements RealmMigration {
                             sessionSchema
                                     .addField("attendeeCount", long.class, FieldAttribute.INDEXED)
                                     .transform(obj -> {
-                                        RealmList<Long> attendeeIds = obj.getList("attendeeIds", long.class);
+                                        RealmList<Long> attendeeIds = obj.getList("attendeeIds", Long.class);
                                         obj.setLong("attendeeCount", ListUtils.isListNotEmpty(attendeeIds) ? attendeeIds.size() : 0);
                                     })
                                     .removeField("attendeeIds");
