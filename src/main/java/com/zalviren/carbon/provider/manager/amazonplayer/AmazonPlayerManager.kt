@@ -407,7 +407,9 @@ class AmazonPlayerManager private constructor() : AmazonPlayerInteractor {
         if (isTtsEnabled) {
             captionInteractorSpeak.startCaptionFetching()
             captionInteractorSpeak.startCaptionReading(::getStreamCaptionPosition, { caption ->
-                updateCaption(caption)
+                if (!isCaptionVisible()) {
+                    updateCaption(caption)
+                }
             }, { caption ->
                 speak(caption)
             })
@@ -974,17 +976,17 @@ class AmazonPlayerManager private constructor() : AmazonPlayerInteractor {
                 initCaption(context, sseTokenArrayList)
                 initTts(context, sseTokenArrayList)
 
+                this@AmazonPlayerManager.amazonPlayerListener = amazonPlayerListener
+                // The player comes from a fresh PlayerView. Frames are drawn to surfaceViewPlayer
+                // through surfaceHolderCallback, not to that view.
+                player = PlayerView(context).getPlayer()
+
                 // Starting with TTS turns captions on and enables speech without the headphone
                 // warning dialog.
                 if (willStartTts) {
                     setCaptionVisibility(true)
                     executeTtsEnabling(true)
                 }
-
-                this@AmazonPlayerManager.amazonPlayerListener = amazonPlayerListener
-                // The player comes from a fresh PlayerView. Frames are drawn to surfaceViewPlayer
-                // through surfaceHolderCallback, not to that view.
-                player = PlayerView(context).getPlayer()
 
                 if (null != player) {
                     NotificationHelper.initAmazonMediaNotification(context, contentTitle, contentText)
@@ -1048,7 +1050,11 @@ class AmazonPlayerManager private constructor() : AmazonPlayerInteractor {
                 }
             }
             Logger.w(TAG, "initPlayer() is not successful")
-            baseView.showSnackbarError(R.string.please_try_again)
+            if (this@AmazonPlayerManager::baseView.isInitialized) {
+                baseView.showSnackbarError(R.string.please_try_again)
+            } else {
+                inputBaseView?.showSnackbarError(R.string.please_try_again)
+            }
         }
     }
 
