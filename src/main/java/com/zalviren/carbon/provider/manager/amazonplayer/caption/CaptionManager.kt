@@ -551,6 +551,7 @@ class CaptionManager<T : BasePlayerView> @JvmOverloads constructor(private var l
         // Later additions to them are disposed at once, so after this call the instance cannot
         // start fetching or reading again.
         clearDisposable()
+        computeMessageExecutorService.shutdown()
     }
 
     /**
