@@ -395,6 +395,7 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
                     return Observable.just(retrievingConversations).flatMapIterable(it -> it)
                             .filter(conversation -> conversation.isVisible(userId))
                             .toList()
+                            .flatMap(this::prepareConversationList)
                             .flatMap(new_conversations -> {
                                 conversations.addAll(new_conversations);
 
@@ -410,7 +411,6 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
                                 }
                             });
                 })
-                .flatMap(this::prepareConversationList)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -1090,7 +1090,7 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
                                                 if (!profile.isUnknown()) {
                                                     miniAttendees.add(miniAttendee1);
 
-                                                    break;
+                                                    return;
                                                 }
                                             }
 
