@@ -699,6 +699,7 @@ public class RealmInteractorImpl implements RealmInteractor {
                             RealmInteractorImpl.closeRealmInstance(realm);
                             return Single.just(t);
                         })
+                        .doOnError(e -> RealmInteractorImpl.closeRealmInstance(realm))
                 );
     }
 
@@ -712,6 +713,7 @@ public class RealmInteractorImpl implements RealmInteractor {
                             RealmInteractorImpl.closeRealmInstance(realm);
                             return Single.just(tr);
                         })
+                        .doOnError(e -> RealmInteractorImpl.closeRealmInstance(realm))
                 );
     }
 
