@@ -286,6 +286,8 @@ public class RealTimeManager {
                     });
                 }
 
+                executorService.shutdown();
+
                 // This completes right after submitting. The listeners are registered and attached
                 // later, on the executor thread.
                 e.onComplete();
@@ -676,7 +678,7 @@ public class RealTimeManager {
         return Single.<DatabaseReference>create(emitter -> emitter.onSuccess(databaseRef.child("board").child(String.valueOf(userId))))
                 .subscribeOn(Schedulers.computation())
                 .flatMap(boardReference -> Single.<DataSnapshot>create(emitter -> {
-                    boardReference.addValueEventListener(new ValueEventListener() {
+                    final ValueEventListener listener = new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot snapshot) {
 
@@ -691,7 +693,9 @@ public class RealTimeManager {
                             // below turns the error into 0 anyway.
                             emitter.onError(new RuntimeException(throwable.getMessage()));
                         }
-                    });
+                    };
+                    emitter.setCancellable(() -> boardReference.removeEventListener(listener));
+                    boardReference.addValueEventListener(listener);
                 }))
                 .timeout(RETRY_DELAY, TimeUnit.SECONDS)
                 .flatMap(dataSnapshot -> {
