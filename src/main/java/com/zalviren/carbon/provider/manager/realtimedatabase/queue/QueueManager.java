@@ -89,6 +89,7 @@ public class QueueManager {
                                         // one finishes, so list order (deletes, singles, getAll)
                                         // is send order. The emptiness check above keeps
                                         // lastOrError from failing on an empty list.
+                                        synchronized (QueueManager.this) {
                                         lastUpdateTask =
                                                 Single.concat(resultList)
                                                         .lastOrError()
@@ -112,6 +113,7 @@ public class QueueManager {
                                                             }
                                                         });
                                         addUpdateDisposable(lastUpdateTask);
+                                        }
                                     }
                                 }
 
@@ -132,7 +134,7 @@ public class QueueManager {
     private synchronized void clearLastUpdateTask() {
         Logger.d(TAG, "clearLastUpdateTask() threadInterval called");
         if (lastUpdateTask != null && !lastUpdateTask.isDisposed()) {
-            lastUpdateTask.dispose();
+            updateCompositeDisposable.remove(lastUpdateTask);
             lastUpdateTask = null;
         }
     }
