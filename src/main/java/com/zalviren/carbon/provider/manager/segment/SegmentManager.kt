@@ -2380,7 +2380,7 @@ class SegmentManager : Telemetry<SegmentEvent>, CarbonTelemetryListener {
 
                                 emitter.onSuccess(this)
                             }
-                    }
+                    } ?: emitter.onError(OnPurposeException("Live stream not found, not sending Segment event."))
             }
         }
             .flatMapCompletable { segmentEvent -> logAsync(segmentEvent) }
