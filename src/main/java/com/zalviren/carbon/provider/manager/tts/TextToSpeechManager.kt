@@ -56,7 +56,7 @@ class TextToSpeechManager : TextToSpeechInteractor {
     }
 
     override fun shutdown() {
-        if (isTtsReady && textToSpeech != null)
+        if (textToSpeech != null)
             textToSpeech!!.shutdown()
     }
 
