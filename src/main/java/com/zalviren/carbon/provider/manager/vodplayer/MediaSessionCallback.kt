@@ -22,8 +22,10 @@ class MediaSessionCallback(private val sessionCommands: SessionCommands, private
 
     override fun onDisconnected(session: MediaSession, controller: MediaSession.ControllerInfo) {
         super.onDisconnected(session, controller)
-        // The first controller to disconnect releases the whole session, so any later connection
+        // The last controller to disconnect releases the whole session, so any later connection
         // needs a new session.
-        session.release()
+        if (session.connectedControllers.isEmpty()) {
+            session.release()
+        }
     }
 }
