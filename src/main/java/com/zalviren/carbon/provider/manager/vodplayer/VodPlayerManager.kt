@@ -476,15 +476,16 @@ class VodPlayerManager private constructor(vodServiceSingle: Single<VodService>)
 
                 initCaption(context, streamItem, baseView)
                 initTts(context, streamItem, baseView)
-                if (willStartTts) {
-                    setCaptionVisibility(true)
-                    executeTtsEnabling(true)
-                }
                 this.vodPlayerListener = vodPlayerListener
+                this.streamItem = streamItem
                 ExoPlayer.Builder(context).build().also { safePlayer ->
                     // Set before loadUrl reads it; the return below leaves initPlayer before an
                     // assignment of the also's result could run.
                     player = safePlayer
+                    if (willStartTts) {
+                        setCaptionVisibility(true)
+                        executeTtsEnabling(true)
+                    }
                     initMediaNotification(
                         context,
                         safePlayer,
@@ -514,7 +515,11 @@ class VodPlayerManager private constructor(vodServiceSingle: Single<VodService>)
             }
         }
         Logger.w(TAG, "initPlayer() is not successful")
-        baseView.showSnackbarError(R.string.please_try_again)
+        if (this::baseView.isInitialized) {
+            baseView.showSnackbarError(R.string.please_try_again)
+        } else {
+            builder.inputBaseView?.showSnackbarError(R.string.please_try_again)
+        }
     }
 
     private var mediaSession: MediaSession? = null
@@ -1443,6 +1448,7 @@ class VodPlayerManager private constructor(vodServiceSingle: Single<VodService>)
         }
         if (inputStreamItem != streamItem) {
             isRefreshCaption = true
+            streamItem = inputStreamItem
             setCaptionStreamItem(inputStreamItem)
             setTtsStreamItem(inputStreamItem)
         }
