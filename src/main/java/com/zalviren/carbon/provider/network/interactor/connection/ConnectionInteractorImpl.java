@@ -227,9 +227,10 @@ public class ConnectionInteractorImpl implements ConnectionInteractor {
                 RealmResults<Connection> cachedConnectionList = ConnectionHelper.getConnectionListFromRealm(realmTransaction, userId);
 
                 if (ListUtils.isListNotEmpty(cachedConnectionList)) {
-                    int cachedConnectionListSize = cachedConnectionList.size();
+                    List<Connection> cachedConnectionSnapshot = cachedConnectionList.createSnapshot();
+                    int cachedConnectionListSize = cachedConnectionSnapshot.size();
                     for (int i = 0; i < cachedConnectionListSize; i++) {
-                        Connection connection = cachedConnectionList.get(i);
+                        Connection connection = cachedConnectionSnapshot.get(i);
                         if (connection != null) {
                             connection.setFriend(false);
                             connection.setPending(false);
