@@ -57,6 +57,11 @@ public class Query {
         return listener;
     }
 
+    /** The listener gets the value once, then is removed. */
+    public void addListenerForSingleValueEvent(@NonNull ValueEventListener listener) {
+        database.listen(this, listener, null, true);
+    }
+
     /**
      * The listener gets every child as added now, then each addition, change, move and removal.
      */

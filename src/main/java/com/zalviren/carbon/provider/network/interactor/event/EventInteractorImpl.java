@@ -3037,7 +3037,7 @@ public class EventInteractorImpl implements EventInteractor {
                 .child("single_item")
                 .orderByChild("last_updated_at")
                 .startAt(lastUpdatedAt + 1.0)
-                .addValueEventListener(getDataSnapshotValueEventListener(emitter));
+                .addListenerForSingleValueEvent(getDataSnapshotValueEventListener(emitter));
     }
 
     private SingleSource<DataSnapshot> createSingleItemListener(DatabaseReference databaseReference, Long lastUpdatedAt) throws Throwable {
@@ -3160,7 +3160,7 @@ public class EventInteractorImpl implements EventInteractor {
                 .child("single_item")
                 .orderByChild("last_updated_at")
                 .startAt((double) (lastUpdatedAt + 1))
-                .addValueEventListener(getDoGroupUpdateValueEventListener(emitter));
+                .addListenerForSingleValueEvent(getDoGroupUpdateValueEventListener(emitter));
     }
 
     private SingleSource<DataSnapshot> createGroupUpdateListener(DatabaseReference databaseReference, Long lastUpdatedAt) throws Throwable {
