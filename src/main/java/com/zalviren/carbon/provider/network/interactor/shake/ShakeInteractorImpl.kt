@@ -82,7 +82,15 @@ class ShakeInteractorImpl(private val eventInteractor: EventInteractor,
             room.child(me.id.toString())
                     .setValue(CarbonApp.getInstance().gsonInstance.toJson(ShakeEntry(me, shakenAt)))
             // Completing, failing or disposing the run stops the listener.
-            emitter.setCancellable { disconnect() }
+            emitter.setCancellable {
+                room.removeEventListener(listener)
+                synchronized(this) {
+                    if (roomListener === listener) {
+                        roomListener = null
+                        roomReference = null
+                    }
+                }
+            }
         }
     }
 
