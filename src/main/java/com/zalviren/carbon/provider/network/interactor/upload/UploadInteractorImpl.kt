@@ -183,6 +183,7 @@ class UploadInteractorImpl(
                             it.token, fileHolder.file, mediaType, it, onStateChangeAsyncSetter
                         )
                     }
+                    .doFinally { fileHolder.file.delete() }
             }
     }
 
