@@ -77,7 +77,7 @@ class ViewerCountInteractorImpl(private val viewerCountServiceSingle: Single<Vie
                 group = vcsUserResponse.group
                 timestamp = vcsUserResponse.timestamp
             })
-        }.flatMap { vcsUserInfo ->
+        }.observeOn(AndroidSchedulers.mainThread()).flatMap { vcsUserInfo ->
             persistVCSUserInfo(realm, topicUID, vcsUserInfo, event)
             Single.just(vcsUserInfo)
         }.subscribeOn(scheduler)
