@@ -28,6 +28,11 @@ class MediaNotificationService : Service() {
         return null
     }
 
+    override fun onDestroy() {
+        clearDisposable()
+        super.onDestroy()
+    }
+
 
     /**
      * ACTION_STOP or no current media notification stops the service, and START_NOT_STICKY keeps
