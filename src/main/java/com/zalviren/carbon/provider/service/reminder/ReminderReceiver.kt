@@ -45,9 +45,10 @@ class ReminderReceiver : BroadcastReceiver() {
         // All reminder extras are copied so the launched screen can read them, such as
         // reminder_session_id.
         splashScreenIntent.putExtras(reminderIntent)
-        // Request code 0 with FLAG_UPDATE_CURRENT makes every reminder share one PendingIntent.
-        // The newest reminder's extras replace earlier ones.
-        return PendingIntent.getActivity(context, 0, splashScreenIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        // The reminder ID is the request code, so each reminder gets its own PendingIntent.
+        // Reminders with the same ID share one, and the newest extras replace earlier ones.
+        return PendingIntent.getActivity(context, reminderIntent.getIntExtra("reminder_id", -1), splashScreenIntent,
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
     }
 
     private fun setupNotificationChannel(context: Context) {
