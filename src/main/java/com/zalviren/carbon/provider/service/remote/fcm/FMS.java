@@ -176,9 +176,9 @@ public class FMS extends FirebaseMessagingService {
     }
 
     /**
-     * The Splash screen is opened in a cleared new task and given every push extra. Request code 0
-     * with FLAG_UPDATE_CURRENT makes every call reuse one PendingIntent and replace its extras
-     * with the newest. FLAG_IMMUTABLE is required for apps targeting Android 12 or later.
+     * The Splash screen is opened in a cleared new task and given every push extra. A time-based
+     * request code gives each call its own PendingIntent, so each notification keeps its own
+     * extras. FLAG_IMMUTABLE is required for apps targeting Android 12 or later.
      */
     private PendingIntent getPendingIntent(Intent intent) {
         Intent intentActivity = new Intent(getApplicationContext(), SplashScreenActivity.class);
@@ -186,7 +186,7 @@ public class FMS extends FirebaseMessagingService {
         if (intent.getExtras() != null) {
             intentActivity.putExtras(intent.getExtras());
         }
-        return PendingIntent.getActivity(getApplicationContext(), 0, intentActivity,
+        return PendingIntent.getActivity(getApplicationContext(), (int) System.currentTimeMillis(), intentActivity,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
