@@ -22,6 +22,8 @@ import com.drarerex.frame.provider.manager.FrameActivityManager;
 import com.drarerex.frame.provider.manager.error.ReOpenAppManager;
 import com.drarerex.frame.provider.utils.DateHelper;
 
+import java.lang.ref.WeakReference;
+
 /**
  * <p>
  * Application Lifecycle Handler to handle the following:
@@ -132,6 +134,7 @@ public class AppLifecycleHandler implements Application.ActivityLifecycleCallbac
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         BreadcrumbHelper.i(TAG, "onActivityCreated:" + activity.getLocalClassName());
         setPriorExceptionHandler(Thread.getDefaultUncaughtExceptionHandler());
+        final WeakReference<Activity> activityRef = new WeakReference<>(activity);
         // Handle uncaught exception
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override
@@ -156,7 +159,10 @@ public class AppLifecycleHandler implements Application.ActivityLifecycleCallbac
                     priorExceptionHandler.uncaughtException(t, e);
                 } else {
                     try {
-                        activity.finish();
+                        Activity target = activityRef.get();
+                        if (target != null) {
+                            target.finish();
+                        }
                     } catch (Exception ex) {
                         Logger.e(TAG, "uncaughtException: activityFinish ", ex);
                     }
