@@ -92,7 +92,7 @@ private const val LOTTIE_SEARCH_PATTERN = "**"
 fun EventCountdown(
     remainingMillis: Long,
     tickTime: Long = DateUtils.SECOND_IN_MILLIS,
-    initialDelay: Long = 0,
+    initialDelay: Long = tickTime,
 ) {
     // The observable is remembered once, so later changes to remainingMillis, tickTime or
     // initialDelay do not restart the countdown while this stays in composition.
