@@ -26,6 +26,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.staticCompositionLocalOf
@@ -114,14 +115,16 @@ private fun DescriptionSection(description: String, isSummaryView: Boolean) {
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top
     ) {
-        // The factory builds the view once. With no update block, description and isSummaryView
-        // are read only when the view is created.
-        AndroidView(
-            factory = { context ->
-                buildDescriptionView(context, description, isSummaryView)
-            },
-            modifier = dynamicModifier
-        )
+        // The factory builds the view once per description and isSummaryView pair. The key
+        // rebuilds the view whenever either value changes.
+        key(description, isSummaryView) {
+            AndroidView(
+                factory = { context ->
+                    buildDescriptionView(context, description, isSummaryView)
+                },
+                modifier = dynamicModifier
+            )
+        }
     }
 }
 
