@@ -29,7 +29,7 @@ internal fun LocationRowConstraintContent(
             top.linkTo(parent.top)
             bottom.linkTo(parent.bottom)
             start.linkTo(startImageRef.end, margin = margin)
-            end.linkTo(endImageRef.end, margin = margin)
+            end.linkTo(endImageRef.start, margin = margin)
             // The name's width spans only what its constraints allow, so a long name cannot push
             // the icons out of the row.
             width = Dimension.fillToConstraints
