@@ -11,12 +11,13 @@ class SessionConflictItemDecoration(private val drawable: Drawable) :
     override fun onDrawOver(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val left = parent.paddingLeft
         val right: Int = parent.width - parent.paddingRight
-        // Stops one short of the adapter's item count, and throws if no adapter is set.
-        val childCount = parent.adapter!!.itemCount - 1
+        // Walks the laid-out children and skips the one showing the adapter's last item.
+        val lastPosition = (parent.adapter?.itemCount ?: 0) - 1
+        val childCount = parent.childCount
         for (i in 0 until childCount) {
             // Null for an index past the laid-out children, so those are skipped.
             val child: View? = parent.getChildAt(i)
-            if (null != child) {
+            if (null != child && parent.getChildAdapterPosition(child) != lastPosition) {
                 val params = child.layoutParams as RecyclerView.LayoutParams
                 // The divider starts just below the child's bottom margin and spans the padded
                 // width.
