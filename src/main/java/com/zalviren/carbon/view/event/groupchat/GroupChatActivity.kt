@@ -29,12 +29,12 @@ class GroupChatActivity : SimpleActivity<ActivityGroupChatBinding>() {
     private var fragment: GroupChatToolbarFragment? = null
 
     /**
-     * Missing longs read back as -1 and a missing name as "-1", so every field is non-null after
-     * this runs.
+     * A missing componentId reads back as null; other missing longs read back as -1 and a missing
+     * name as "-1".
      */
     override fun initExtras(extras: Bundle) {
         super.initExtras(extras)
-        componentId = extras.getLong("componentId", -1)
+        componentId = extras.get("componentId") as? Long
         sessionId = extras.getLong("sessionId", -1)
         liveStreamId = extras.getLong("liveStreamId", -1)
         itemId = extras.getLong("itemId", -1)
