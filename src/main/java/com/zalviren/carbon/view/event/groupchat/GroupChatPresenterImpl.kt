@@ -120,20 +120,19 @@ class GroupChatPresenterImpl(private val eventInteractor: EventInteractor,
                     isTaskStarted.set(true)
                     // The queue is filled with push (front) and drained with pollLast (back), so
                     // messages are replayed oldest first, in the order the listener reported them.
-                    var message = messageQueue.pollLast()
+                    var message = pollNextMessage()
                     while (message != null) {
                         val id = message.id
                         // An "add" for an id this client already showed through onMessageCreated
                         // is turned into an "update", so the view refreshes that item instead of
                         // adding a duplicate. The id is removed because the echo is expected once,
                         // and isOrderNeeded asks the next add batch to be re-sorted.
-                        if ("add" == message.updateType && sentMessageIds.contains(id)) {
-                            sentMessageIds.remove(id)
+                        if ("add" == message.updateType && synchronized(sentMessageIds) { sentMessageIds.remove(id) }) {
                             isOrderNeeded.set(true)
                             message.updateType = "update"
                         }
                         messagePublisher.offer(message)
-                        message = messageQueue.pollLast()
+                        message = pollNextMessage()
                     }
                 })
                 .subscribeWith(object : FrameCompletableObserver() {
@@ -148,6 +147,16 @@ class GroupChatPresenterImpl(private val eventInteractor: EventInteractor,
                         isTaskStarted.set(false)
                     }
                 })
+    }
+
+    @Synchronized
+    private fun pollNextMessage(): GroupChatMessage? {
+        val message = messageQueue.pollLast()
+        if (message == null) {
+            // The drain ends here, so a push from now on schedules a new one.
+            isTaskStarted.set(false)
+        }
+        return message
     }
 
     @Synchronized
@@ -227,7 +236,7 @@ class GroupChatPresenterImpl(private val eventInteractor: EventInteractor,
         @Synchronized
         public override fun onMessageCreated(groupChatMessage: GroupChatMessage?) {
             groupChatMessage?.let { message ->
-                sentMessageIds.add(message.id)
+                synchronized(sentMessageIds) { sentMessageIds.add(message.id) }
                 view.addItems(arrayListOf(message), true, false)
             }
         }
@@ -238,7 +247,7 @@ class GroupChatPresenterImpl(private val eventInteractor: EventInteractor,
             // goes back into the input so it can be resent.
             groupChatMessage?.let { message ->
                 val id = message.id
-                sentMessageIds.remove(id)
+                synchronized(sentMessageIds) { sentMessageIds.remove(id) }
                 view.deleteItemsWithId(arrayListOf(id))
 
                 view.fillBackMessageInput(message.body)
@@ -397,6 +406,7 @@ class GroupChatPresenterImpl(private val eventInteractor: EventInteractor,
                     .addSnapshotListener { querySnapshot: QuerySnapshot?, e: FirebaseFirestoreException? ->
                         if (e != null) {
                             Logger.e(TAG, "onEvent: ", e)
+                            kickUserFromChatWhenUpdateError()
                         } else {
                             FirestoreHelper.initDocumentChangeList(querySnapshot, object : FirestoreHelper.DocumentChangeListener {
                                 override fun onDocumentChange(documentChange: DocumentChange) {
