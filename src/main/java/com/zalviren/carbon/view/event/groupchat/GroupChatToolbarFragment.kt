@@ -477,7 +477,7 @@ class GroupChatToolbarFragment : BaseToolbarFragment<FragmentGroupChatBinding, G
     }
 
     /**
-     * Each value is restored through a setter that casts the result to Long.
+     * Each value is restored through a setter that casts the result to its own type.
      */
     override fun willSaveVariables(): MutableList<VariableHolder> {
         // Store eventId and initParams
@@ -510,6 +510,11 @@ class GroupChatToolbarFragment : BaseToolbarFragment<FragmentGroupChatBinding, G
             add(VariableHolder(videoRoomId, object : OnAsyncSetter<Any>() {
                 public override fun onObjectResult(result: Any) {
                     videoRoomId = result as Long
+                }
+            }))
+            add(VariableHolder(videoRoomName, object : OnAsyncSetter<Any>() {
+                public override fun onObjectResult(result: Any) {
+                    videoRoomName = result as String
                 }
             }))
             add(VariableHolder(userAttendeeId, object : OnAsyncSetter<Any>() {
