@@ -32,12 +32,12 @@ class EventOverviewActivity : SimpleActivity<ActivityEventOverviewBinding>() {
                     .also { eventsSubComponent = it })
 
     /**
-     * A missing Long extra reads as -1 and a missing Boolean reads as false, so these fields are
-     * never left null here.
+     * A missing eventId reads as -1 and a missing Boolean reads as false, so those fields are
+     * never left null here. A missing componentId stays null.
      */
     override fun initExtras(extras: Bundle) {
         super.initExtras(extras)
-        componentId = extras.getLong("componentId", -1)
+        componentId = extras.get("componentId") as? Long
         eventId = extras.getLong("eventId", -1)
         isCommunity = extras.getBoolean("isCommunity")
     }
