@@ -43,7 +43,8 @@ import io.reactivex.rxjava3.processors.PublishProcessor
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 import java.util.LinkedList
-import java.util.concurrent.Executors
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -65,10 +66,13 @@ class PollingListFragmentPresenterImpl(val eventInteractor: EventInteractor) :
      */
     private var messagePublisher = PublishProcessor.create<Poll>()
     private var isObservationInitialized: Boolean = false
+    private var pollsDisposable: Disposable? = null
     private val isTaskStarted = AtomicBoolean()
     private val customListUpdateDisposable = CompositeDisposable()
-    private val updateMessageExecutorService = Executors.newFixedThreadPool(1)
-    private val computeMessageExecutorService = Executors.newFixedThreadPool(1)
+    // One thread each, ended after a second idle, so a presenter left behind keeps no thread. The
+    // pools stay usable, as refresh() runs clear() and the presenter outlives its views.
+    private val updateMessageExecutorService = ThreadPoolExecutor(1, 1, 1, TimeUnit.SECONDS, LinkedBlockingQueue()).apply { allowCoreThreadTimeOut(true) }
+    private val computeMessageExecutorService = ThreadPoolExecutor(1, 1, 1, TimeUnit.SECONDS, LinkedBlockingQueue()).apply { allowCoreThreadTimeOut(true) }
     private val messageQueue = LinkedList<Poll>()
 
     override fun attachView(
@@ -87,6 +91,15 @@ class PollingListFragmentPresenterImpl(val eventInteractor: EventInteractor) :
 
     private fun clearCustomListDisposable() {
         customListUpdateDisposable.clear()
+    }
+
+    @Synchronized
+    private fun pollQueuedMessage(): Poll? {
+        val poll = messageQueue.pollLast()
+        // An empty queue ends the drain under the same lock as pushMessage, so a later push
+        // starts a new drain.
+        if (poll == null) isTaskStarted.set(false)
+        return poll
     }
 
     /**
@@ -109,10 +122,10 @@ class PollingListFragmentPresenterImpl(val eventInteractor: EventInteractor) :
                 // push adds at the head and pollLast takes from the tail, so polls are offered
                 // oldest first. The loop runs until the queue is empty, so items pushed while it
                 // runs are drained in the same pass.
-                var poll = messageQueue.pollLast()
+                var poll = pollQueuedMessage()
                 while (poll != null) {
                     messagePublisher.offer(poll)
-                    poll = messageQueue.pollLast()
+                    poll = pollQueuedMessage()
                 }
                 emitter.onComplete()
             })
@@ -159,6 +172,7 @@ class PollingListFragmentPresenterImpl(val eventInteractor: EventInteractor) :
         removePollListener()
 
         //Process the changes that arrived from realtime db
+        pollsDisposable?.dispose()
         addDisposable(messagePublisher.toObservable().publish { stream ->
             stream.buffer(stream.window(300, TimeUnit.MILLISECONDS, 100))
         }.filter { t: MutableList<Poll> -> t.isNotEmpty() }.concatWith(
@@ -171,7 +185,7 @@ class PollingListFragmentPresenterImpl(val eventInteractor: EventInteractor) :
             Observable.just(UpdateHolder().also { realTimeHolder ->
                 for (timedChat in list) realTimeHolder.realTimeQueueList[timedChat.id] = timedChat
             })
-        }.flatMap { updateHolder ->
+        }.observeOn(AndroidSchedulers.mainThread()).flatMap { updateHolder ->
             val realTimeQueueList = updateHolder.realTimeQueueList
             // realTimeQueueList is keyed by poll id, so only the last update per poll within one
             // batch is applied.
@@ -254,7 +268,7 @@ class PollingListFragmentPresenterImpl(val eventInteractor: EventInteractor) :
                 // Any error ends this stream, so the user is sent back rather than left with a
                 // list that no longer updates.
                 kickUserOnInitial()
-            })
+            }).also { pollsDisposable = it }
         )
 
         val currentUserId = SessionManager.getCurrentUser().id
