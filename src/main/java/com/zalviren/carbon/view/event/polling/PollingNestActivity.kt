@@ -28,10 +28,10 @@ class PollingNestActivity : SimpleActivity<ActivityPollingNestBinding>() {
     override fun initExtras(extras: Bundle) {
         super.initExtras(extras)
 
-        // getLong returns a primitive, so an absent extra gives -1 here rather than null.
-        componentId = extras.getLong("componentId", -1)
-        sessionId = extras.getLong("sessionId", -1)
-        liveStreamId = extras.getLong("liveStreamId", -1)
+        // The ids are read as nullable values, so an absent or null extra stays null here.
+        componentId = extras.get("componentId") as? Long
+        sessionId = extras.get("sessionId") as? Long
+        liveStreamId = extras.get("liveStreamId") as? Long
     }
 
     /**
