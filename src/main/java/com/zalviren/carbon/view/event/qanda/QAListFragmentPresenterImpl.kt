@@ -104,6 +104,16 @@ class QAListFragmentPresenterImpl(val eventInteractor: EventInteractor) : BaseLi
         customListUpdateDisposable.clear()
     }
 
+    private fun pollNextMessage(): Question? = synchronized(this) {
+        // Ends the task under the same lock as pushMessage once the queue is empty, so a later
+        // push always schedules a new drain.
+        val message = messageQueue.pollLast()
+        if (message == null) {
+            isTaskStarted.set(false)
+        }
+        message
+    }
+
     @Synchronized
     private fun executeTask(isDelayed: Boolean): Disposable {
         Logger.d(TAG, "executeTask() called with: isDelayed = $isDelayed")
@@ -122,10 +132,10 @@ class QAListFragmentPresenterImpl(val eventInteractor: EventInteractor) : BaseLi
                     // Set here as well as above because a delayed run only counts as started once
                     // the timer fires; until then pushMessage may cancel and restart it.
                     isTaskStarted.set(true)
-                    var message = messageQueue.pollLast()
+                    var message = pollNextMessage()
                     while (message != null) {
                         messagePublisher.offer(message)
-                        message = messageQueue.pollLast()
+                        message = pollNextMessage()
                     }
                 })
                 .subscribeWith(object : FrameCompletableObserver() {
@@ -229,11 +239,14 @@ class QAListFragmentPresenterImpl(val eventInteractor: EventInteractor) : BaseLi
                     if (realtimeUpdateMap.isNotEmpty()) {
                         // The merge starts from the list currently shown and rebuilds a full
                         // sorted list rather than patching items in place.
-                        val oldMessageList = (view as QAListFragmentView).getItemList()
-                        val newMessageMap = LinkedHashMap<Long, Question>()
-                        for (message in oldMessageList) {
-                            newMessageMap[message.id] = message
-                        }
+                        val newMessageMap = Single.fromCallable {
+                            val oldMessageList = (view as QAListFragmentView).getItemList()
+                            val messageMap = LinkedHashMap<Long, Question>()
+                            for (message in oldMessageList) {
+                                messageMap[message.id] = message
+                            }
+                            messageMap
+                        }.subscribeOn(AndroidSchedulers.mainThread()).blockingGet()
                         for ((key, value) in realtimeUpdateMap) {
                             // Any updateType other than these two leaves the question as it was.
                             when (value.updateType) {
