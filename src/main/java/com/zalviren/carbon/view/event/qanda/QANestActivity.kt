@@ -29,14 +29,14 @@ class QANestActivity : SimpleActivity<ActivityQANestBinding>() {
     }
 
     /**
-     * getLong returns -1 for an absent key, so a missing extra becomes -1 here rather than null.
+     * An absent or null extra becomes null here.
      */
     override fun initExtras(extras: Bundle) {
         super.initExtras(extras)
 
-        componentId = extras.getLong("componentId", -1L)
-        sessionId = extras.getLong("sessionId", -1L)
-        liveStreamId = extras.getLong("liveStreamId", -1L)
+        componentId = extras.get("componentId") as? Long
+        sessionId = extras.get("sessionId") as? Long
+        liveStreamId = extras.get("liveStreamId") as? Long
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
