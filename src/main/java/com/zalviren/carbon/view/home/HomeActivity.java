@@ -531,8 +531,10 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding, HomeActivity
     protected void onDestroy() {
         super.onDestroy();
 
-        instance = null;
-        homeControllerComponent = null;
+        if (instance == this) {
+            instance = null;
+            homeControllerComponent = null;
+        }
 
         LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(fcmBroadcastReceiver);
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
