@@ -114,8 +114,8 @@ class ConversationListToolbarPresenterImpl(
     @Synchronized
     private fun addConversationListener(updatedAt: Long) {
         Logger.d(TAG, "addConversationListener() called with: updatedAt = [$updatedAt]")
-        // Only one registration is kept. Because removeListener does not null the field, no
-        // listener is registered again on this presenter after a removal.
+        // Only one registration is kept. After removeListener clears the field, a later call
+        // registers a new listener.
         if (listenerRegistration == null) {
             val uid = SessionManager.getCurrentUser().uid
             // Without a uid the member filter cannot be built, so no listener is registered.
@@ -212,11 +212,9 @@ class ConversationListToolbarPresenterImpl(
     private fun executeUpdate(conversation: Conversation, isInsertion: Boolean) {
         val conversationId = conversation.id
         if (TextUtilsFrame.isNotEmpty(conversationId)) {
-            // An insertion starts a new composite, so pending modifications are not cancelled by
-            // it.
-            if (isInsertion) {
-                createNextUpdateCompositeDisposable()
-            } else {
+            // An insertion keeps the current composite and is tracked outside it, so neither
+            // cancels the other's pending work.
+            if (!isInsertion) {
                 // Repeated modifications of one conversation cancel each other's pending work. For
                 // example, changes at 0 ms and 400 ms render only once, at about 1150 ms. A change
                 // to a different conversation leaves the earlier one's pending update running.
@@ -234,7 +232,7 @@ class ConversationListToolbarPresenterImpl(
                     if (isInsertion) Completable.complete()
                     else Completable.timer(750, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
 
-            addUpdateConversationDisposable(completable
+            val updateDisposable = (completable
                     .andThen(firestoreInteractor.prepareConversation(conversation))
                     .subscribeWith(object : FrameSingleObserver<Conversation>() {
                         override fun onSuccess(conversation: Conversation) {
@@ -243,6 +241,7 @@ class ConversationListToolbarPresenterImpl(
                         }
                     })
             )
+            if (isInsertion) addDisposable(updateDisposable) else addUpdateConversationDisposable(updateDisposable)
         }
     }
 
@@ -268,10 +267,11 @@ class ConversationListToolbarPresenterImpl(
 
     private fun removeListener() {
         Logger.d(TAG, "removeListener() called")
-        // The registration is kept after remove(), which also blocks any later
-        // addConversationListener call from registering.
+        // The registration is cleared after remove(), so a later addConversationListener call
+        // can register again.
         if (listenerRegistration != null) {
             listenerRegistration!!.remove()
+            listenerRegistration = null
         }
     }
 
