@@ -47,7 +47,7 @@ class ConversationListAdapter(
 
     override fun onItemMove(fromPosition: Int, toPosition: Int) {
         val item: Conversation = items.removeAt(fromPosition)
-        items.add(if (toPosition > fromPosition) toPosition - 1 else toPosition, item)
+        items.add(toPosition, item)
         postNotifyItemMoved(fromPosition, toPosition)
     }
 
