@@ -93,7 +93,7 @@ class MessageListActivity : SimpleActivity<ActivityMessagesBinding>() {
 
     override fun onDestroy() {
         // Cleared so the companion does not keep a destroyed activity reachable.
-        instance = null
+        if (instance === this) instance = null
 
         KeyboardUtils.hideSoftKeyboard(this)
 
