@@ -554,9 +554,11 @@ class MessageListToolbarPresenterImpl(
         Logger.d(TAG, "removeListener() called")
         if (listenerRegistrationMessageList != null) {
             listenerRegistrationMessageList!!.remove()
+            listenerRegistrationMessageList = null
         }
         if (listenerRegistrationConversation != null) {
             listenerRegistrationConversation!!.remove()
+            listenerRegistrationConversation = null
         }
     }
 
