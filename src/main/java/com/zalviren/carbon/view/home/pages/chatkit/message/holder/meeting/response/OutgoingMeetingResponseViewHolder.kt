@@ -32,10 +32,10 @@ class OutgoingMeetingResponseViewHolder(itemView: View, payload: Any?) : Message
     super.applyStyle(style)
     this.style = style
     container.setPadding(
-        style.incomingDefaultBubblePaddingLeft,
-        style.incomingDefaultBubblePaddingTop,
-        style.incomingDefaultBubblePaddingRight,
-        style.incomingDefaultBubblePaddingBottom
+        style.outcomingDefaultBubblePaddingLeft,
+        style.outcomingDefaultBubblePaddingTop,
+        style.outcomingDefaultBubblePaddingRight,
+        style.outcomingDefaultBubblePaddingBottom
     )
     // The text colours are fixed here rather than per bind, so they do not change with the bubble
     // colour.
