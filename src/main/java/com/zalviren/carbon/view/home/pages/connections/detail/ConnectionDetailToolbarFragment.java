@@ -32,6 +32,7 @@ import com.zalviren.carbon.view.home.pages.connections.detail.accountlist.Profil
 import com.zalviren.carbon.view.home.pages.connections.detail.eventlist.TogetherEventListFragment;
 import com.zalviren.carbon.view.home.pages.connections.detail.meeting.list.MeetingListFragment;
 import com.bumptech.glide.request.RequestOptions;
+import com.drarerex.frame.model.VariableHolder;
 import com.drarerex.frame.provider.builder.AlertDialogBuilder;
 import com.drarerex.frame.provider.helper.ActivityResultHelper;
 import com.drarerex.frame.provider.helper.FragmentHelper;
@@ -43,6 +44,7 @@ import com.drarerex.frame.provider.manager.OpenUriProvider;
 import com.drarerex.frame.provider.utils.DateHelper;
 import com.drarerex.frame.provider.utils.ListUtils;
 import com.drarerex.frame.provider.utils.TextUtilsFrame;
+import com.drarerex.frame.provider.widget.OnAsyncSetter;
 import com.drarerex.frame.provider.widget.dialog.ActionItem;
 import com.drarerex.frame.view.activity.BaseActivity;
 import com.drarerex.frame.view.fragment.BaseFragment;
@@ -161,7 +163,8 @@ public class ConnectionDetailToolbarFragment extends
 
     /**
      * Adds the meeting list only when the connection has a meeting. The current user is the source
-     * and the connection's user is the target. The list gets the device's current timezone id.
+     * and the connection's user is the target. The list gets the timezone set through the Builder,
+     * or the device's current timezone id when none was set.
      */
     private void fillMeetingList(@NonNull Connection connection) {
         if (connection.hasMeeting()) {
@@ -174,7 +177,7 @@ public class ConnectionDetailToolbarFragment extends
                     .connectionDetailSubComponent(connectionDetailSubComponent)
                     .sourceId(currentUser.getId())
                     .targetId(user.getId())
-                    .timezone(DateHelper.getCurrentTimezoneId())
+                    .timezone(TextUtilsFrame.isNotEmpty(timezone) ? timezone : DateHelper.getCurrentTimezoneId())
                     .build();
             detailFragmentTagList.add(BaseActivity.getFragmentTag(meetingListFragment));
             addFragment(R.id.frame_meetings, meetingListFragment);
@@ -482,6 +485,35 @@ public class ConnectionDetailToolbarFragment extends
             });
         }
     };
+
+    /**
+     * The Builder values and the child tags are restored on recreation, so the connection loads
+     * again and the restored children are replaced rather than stacked.
+     */
+    @Override
+    protected List<VariableHolder> willSaveVariables() {
+        List<VariableHolder> variableHolders = super.willSaveVariables();
+        variableHolders.add(new VariableHolder(connectionId, new OnAsyncSetter<Object>() {
+            @Override
+            public void onObjectResult(Object result) {
+                connectionId = (long) result;
+            }
+        }));
+        variableHolders.add(new VariableHolder(timezone, new OnAsyncSetter<Object>() {
+            @Override
+            public void onObjectResult(Object result) {
+                timezone = (String) result;
+            }
+        }));
+        variableHolders.add(new VariableHolder(new ArrayList<>(detailFragmentTagList), new OnAsyncSetter<Object>() {
+            @Override
+            public void onObjectResult(Object result) {
+                detailFragmentTagList.clear();
+                detailFragmentTagList.addAll((List<String>) result);
+            }
+        }));
+        return variableHolders;
+    }
 
     // Setter
     protected void setConnectionId(long connectionId) {
