@@ -52,6 +52,8 @@ public class ProfileAccountListFragment
      */
     private long profileId;
 
+    private static final String ARG_PROFILE_ID = "profile_account_list_profile_id";
+
     @Override
     protected ProfileAccountListView initBaseView() {
         return this;
@@ -113,6 +115,9 @@ public class ProfileAccountListFragment
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (getArguments() != null) {
+            profileId = getArguments().getLong(ARG_PROFILE_ID, profileId);
+        }
         presenterProfileAccountList.executeProfileAccountList(profileId);
     }
 
@@ -125,6 +130,12 @@ public class ProfileAccountListFragment
             ProfileAccountListFragment fragment = super.build();
             fragment.connectionDetailSubComponent = connectionDetailSubComponent;
             fragment.profileId = profileId;
+            Bundle args = fragment.getArguments();
+            if (args == null) {
+                args = new Bundle();
+                fragment.setArguments(args);
+            }
+            args.putLong(ARG_PROFILE_ID, profileId);
             return fragment;
         }
 
