@@ -262,6 +262,15 @@ public class ConnectionsFragment
     }
 
     @Override
+    public void onDestroyView() {
+        // The filter popup goes with the view, so it does not leak the activity's window.
+        if (filterPopupWindow != null && filterPopupWindow.isShowing()) {
+            filterPopupWindow.dismiss();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public synchronized void fillItemList(ArrayList<Connection> connectionEntityList) {
         super.fillItemList(connectionEntityList);
 
@@ -518,6 +527,9 @@ public class ConnectionsFragment
         Logger.d(TAG, "setupToolbar() called with: myEventList = [" + myEventList + "]");
 
         ArrayList<Group> filterList = new ArrayList<>();
+        for (Event event : myEventList) {
+            filterList.add(ConnectionHelper.createGroupFromEvent(event));
+        }
 
         ImageView imageFilter = viewBinding.imageFilter;
         // The filter icon and the adapter's lane flag follow whether any filter groups exist.
@@ -733,6 +745,7 @@ public class ConnectionsFragment
                                             // later, instead of keeping the value the builder took
                                             // before this filter pass ran.
                                             viewAnchor.postDelayed(() -> {
+                                                if (viewBinding == null) return;
                                                 filterPopupWindow.setItemCount(cloneConnectionsAdapter.getItemCountAsItemType());
                                                 filterPopupWindow.showAsDropDown(viewAnchor);
                                             }, FILTER_DELAY);
