@@ -144,6 +144,13 @@ class AgendaToolbarFragment :
         presenter.executeComponent(componentId, timezone)
     }
 
+    override fun onDestroyView() {
+        // Close the filter popup so it does not outlive the view
+        filterPopupWindow?.dismiss()
+        filterPopupWindow = null
+        super.onDestroyView()
+    }
+
     override fun onMenuItemClick(item: MenuItem): Boolean {
         if (item.itemId == R.id.action_filter) {
             Logger.d(TAG, "onMenuItemClick: action_filter has been clicked")
