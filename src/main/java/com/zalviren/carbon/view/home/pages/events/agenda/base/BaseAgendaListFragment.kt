@@ -13,6 +13,8 @@ import com.drarerex.frame.model.Day
 import com.drarerex.frame.model.VariableHolder
 import com.drarerex.frame.provider.adapter.BaseRecyclerAdapter
 import com.drarerex.frame.provider.helper.Logger
+import com.drarerex.frame.provider.widget.OnAsyncSetter
+import org.joda.time.DateTime
 
 /**
  * Session list of an agenda component. The adapter shows the sessions of the selected day and,
@@ -158,6 +160,12 @@ abstract class BaseAgendaListFragment<ViewBindingType : ViewBinding, BaseAgendaL
         variables.addVariable(isLaneAvailable) { isLaneAvailable = it }
         variables.addVariable(isNoLaneActive) { isNoLaneActive = it }
         variables.addVariable(isSelectAllActive) { isSelectAllActive = it }
+        // Day is not Serializable, so its DateTime is saved; a null day is restored as null.
+        variables.add(VariableHolder(selectedDay?.date, object : OnAsyncSetter<Any>() {
+            override fun onObjectResult(input: Any?) {
+                selectedDay = (input as? DateTime)?.let { Day(it) }
+            }
+        }))
 
         return variables
     }
