@@ -55,7 +55,7 @@ class SessionParticipantsPresenterImpl(eventInteractor: EventInteractor,
 
     /**
      * If the user has joined the session, their own attendee goes to index 0 unless it is already
-     * present. If not joined, it is removed. This applies to both first pages and appended pages.
+     * present. If not joined, it is removed. This applies to first pages; appended pages only drop it.
      */
     private fun handleMyself(inputList: ArrayList<Attendee>): ArrayList<Attendee> {
         eventId?.let {
@@ -102,7 +102,8 @@ class SessionParticipantsPresenterImpl(eventInteractor: EventInteractor,
     }
 
     override fun addItemList(inputList: ArrayList<Attendee>) {
-        super.addItemList(handleMyself(inputList))
+        eventId?.let { AttendeeHelper.getMyEventAttendee(it)?.let { myself -> inputList.remove(myself) } }
+        super.addItemList(inputList)
     }
 
     override fun executeAttendeeList(eventId: Long, componentId: Long, sessionId: Long) {
