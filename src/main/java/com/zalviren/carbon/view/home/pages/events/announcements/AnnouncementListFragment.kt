@@ -30,6 +30,9 @@ import com.drarerex.frame.view.fragment.list.BaseListFragment
 import com.drarerex.frame.view.helper.MultiStateFrameLayout
 import javax.inject.Inject
 
+private const val ARG_COMPONENT_ID = "announcement_list_component_id"
+private const val ARG_TIMEZONE = "announcement_list_timezone"
+
 @Suppress("MemberVisibilityCanBePrivate")
 class AnnouncementListFragment :
     BaseListFragment<FragmentAnnouncementListBinding, Announcement, RecyclerView, AnnouncementListAdapter, AnnouncementListView, AnnouncementListPresenter>(),
@@ -48,8 +51,10 @@ class AnnouncementListFragment :
     internal lateinit var telemetry: CarbonTelemetryListener
 
     private var componentId: Long = -1
+        get() = arguments?.getLong(ARG_COMPONENT_ID, field) ?: field
 
     private var timezone: String = ""
+        get() = arguments?.getString(ARG_TIMEZONE) ?: field
 
     /**
      * When the Builder gave none, this uses the shared sub-component from EventLandingFragment and
@@ -212,6 +217,10 @@ class AnnouncementListFragment :
             baseFragment.eventLandingSubComponentField = eventLandingSubComponent
             baseFragment.componentId = componentId
             baseFragment.timezone = timezone
+            val args = baseFragment.arguments ?: Bundle()
+            args.putLong(ARG_COMPONENT_ID, componentId)
+            args.putString(ARG_TIMEZONE, timezone)
+            baseFragment.arguments = args
             return baseFragment
         }
 
