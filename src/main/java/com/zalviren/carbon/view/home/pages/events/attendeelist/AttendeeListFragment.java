@@ -67,6 +67,7 @@ public class AttendeeListFragment
     private long componentId;
     private boolean isFavoriteExist;
     private FilterPopupWindow filterPopupWindow;
+    private Runnable showFilterPopupRunnable;
     private EventLandingSubComponent eventLandingSubComponent;
     private AttendeeListSubComponent attendeeListSubComponent;
 
@@ -225,6 +226,13 @@ public class AttendeeListFragment
         // Hides the keyboard while the activity and view are still in place, before the base class
         // tears the view down.
         KeyboardUtils.hideSoftKeyboard(getBaseActivity());
+        if (showFilterPopupRunnable != null) {
+            viewBinding.viewPopupAnchor.removeCallbacks(showFilterPopupRunnable);
+            showFilterPopupRunnable = null;
+        }
+        if (filterPopupWindow != null && filterPopupWindow.isShowing()) {
+            filterPopupWindow.dismiss();
+        }
 
         super.onDestroyView();
     }
@@ -625,10 +633,11 @@ public class AttendeeListFragment
                     @Override
                     public void onSuccess(@NonNull AttendeeListAdapter filterAdapter) {
                         super.onSuccess(filterAdapter);
-                        viewBinding.viewPopupAnchor.postDelayed(() -> {
+                        showFilterPopupRunnable = () -> {
                             filterPopupWindow.setItemCount(attendeeFilterHolder.getTotalCount());
                             filterPopupWindow.showAsDropDown(viewBinding.viewPopupAnchor);
-                        }, FILTER_DELAY);
+                        };
+                        viewBinding.viewPopupAnchor.postDelayed(showFilterPopupRunnable, FILTER_DELAY);
                     }
                 }));
     }
