@@ -108,11 +108,19 @@ public class AttendeeListPresenterImpl extends
     }
 
     /**
-     * Only cancels list work that is in flight; it does not start a reload.
+     * Cancels list work that is in flight and reloads the first page with the current query and
+     * order.
      */
     private synchronized void executeAttendeeListUpdate() {
         clearListOperationsDisposable();
         Logger.d(TAG, "executeAttendeeListUpdate() called");
+
+        if (component != null) {
+            clear();
+
+            addListOperationsDisposable(fetchAttendeeListTask(component, query, orderType)
+                    .subscribeWith(new ItemListPageObserver(true)));
+        }
     }
 
     @Override
