@@ -187,6 +187,8 @@ public class BaseAttendeeAdapter<AttendeeItemType extends AttendeeItem> extends 
                 attendeeHolder.imageFavorite.setVisibility(connection.isBookmarked() ? View.VISIBLE : View.GONE);
 
                 attendeeHolder.linearAttendeeFriend.setVisibility(View.VISIBLE);
+            } else {
+                attendeeHolder.linearAttendeeFriend.setVisibility(View.GONE);
             }
         } else {
             attendeeHolder.linearAttendeeFriend.setVisibility(View.GONE);
