@@ -48,7 +48,8 @@ class BannerAdapter(
                 },
                 viewHolder.itemView, itemClickListener, itemList
             )
-            viewHolder.imageBanner.foreground = rippleDrawable
+            viewHolder.imageBanner.foreground = rippleDrawable.constantState?.newDrawable()
+                ?: ResourceHelper.getDrawable(R.drawable.ripple_transparent)
         } else {
             viewHolder.imageBanner.foreground = null
         }
