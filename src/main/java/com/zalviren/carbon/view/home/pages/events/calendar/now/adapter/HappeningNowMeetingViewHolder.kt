@@ -29,13 +29,17 @@ class HappeningNowMeetingViewHolder(itemView: View) : BaseRecyclerViewHolder(ite
 
     fun onBind(realm: Realm, session: Session, timezone: String) {
         // The session id must go through MeetingHelper.convertId before lookup. If no Meeting is
-        // found, the views keep text from the holder's previous bind.
+        // found, the views are cleared.
         val meeting = RealmInteractorImpl.getAndCopyFromRealmById(realm, Meeting::class.java, MeetingHelper.convertId(session.id))
         if (meeting != null) {
             textStartTime.text = DateHelper.getDateAsString(meeting.startTime, "h:mm aaa", timezone)
             // End time comes from MeetingHelper rather than a stored field on Meeting.
             textEndTime.text = DateHelper.getDateAsString(MeetingHelper.getMeetingEndTime(meeting), "h:mm aaa", timezone)
             textMeetingName.text = meeting.name
+        } else {
+            textStartTime.text = ""
+            textEndTime.text = ""
+            textMeetingName.text = ""
         }
     }
 }
