@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit
 import org.joda.time.DateTime
 
 class AgendaStateFragmentPresenterImpl(private val eventInteractor: EventInteractor) : BaseFragmentPresenterImpl<AgendaStateFragmentView>(), AgendaStateFragmentPresenter {
-    internal var realm = Realm.getDefaultInstance()
+    internal lateinit var realm: Realm
     private var lastUpdatedSessionId = -1L
 
     private var updateSessionDisposable: CompositeDisposable? = null
