@@ -75,8 +75,8 @@ public class ComponentsFragment
 
       fragment.setEventLandingSubComponent(eventLandingSubComponent);
       fragment.setEventId(eventId);
-      // Written directly because there is no setter. It is not saved in willSaveVariables, so a
-      // restored instance keeps the initial 2.
+      // Written directly because there is no setter. It is saved in willSaveVariables, so a
+      // restored instance keeps the configured row count.
       fragment.spanCount = rowCount;
 
       return fragment;
@@ -415,6 +415,13 @@ public class ComponentsFragment
       @Override
       public void onObjectResult(Object result) {
         eventId = (Long) result;
+      }
+    }));
+
+    variablesToBeSaved.add(new VariableHolder(Integer.valueOf(this.spanCount), new OnAsyncSetter<Object>() {
+      @Override
+      public void onObjectResult(Object result) {
+        spanCount = (Integer) result;
       }
     }));
 
