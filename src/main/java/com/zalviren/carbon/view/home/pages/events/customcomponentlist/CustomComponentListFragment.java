@@ -173,9 +173,9 @@ public class CustomComponentListFragment extends BaseListFragment<FragmentCustom
                 if (listadapter != null) {
                     int lastPosition = listadapter.getItemCount();
                     List<Item> itemList = ((CustomListAdapter) listadapter).getWholeItemList();
-                    // This uses the same clamp as the insert above, applied to the whole
+                    // This clamps the order value to the last index, applied to the whole
                     // unfiltered list.
-                    int maxOrder = Math.min(lastPosition, item.getOrderValue());
+                    int maxOrder = Math.min(lastPosition - 1, item.getOrderValue());
                     boolean reordered = ListUtils.moveItemToPosition(itemList, item, maxOrder);
                     if (reordered) {
                         presenter.executeOrder();
