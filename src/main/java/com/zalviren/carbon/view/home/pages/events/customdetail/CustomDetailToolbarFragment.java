@@ -359,10 +359,13 @@ public class CustomDetailToolbarFragment extends BaseToolbarFragment<FragmentCus
     }
 
     private void setupSponsorActions(Item item) {
-        // Once a contact request has succeeded, the interested button keeps the sent state from
-        // setEmailActionSuccess and is not rebuilt here. The flag survives state restore through
+        // Once a contact request has succeeded, the interested button is given the sent state from
+        // setEmailActionSuccess instead of the normal setup. The flag survives state restore through
         // willSaveVariables.
-        if (!isEmailActionSent) {
+        if (isEmailActionSent) {
+            viewBinding.layoutSponsorActions.buttonInterested.setVisibility(View.VISIBLE);
+            setEmailActionSuccess();
+        } else {
             Button interestedButton = viewBinding.layoutSponsorActions.buttonInterested;
             boolean isContactEmailExist = item.isContactEmailExist();
             interestedButton.setVisibility(isContactEmailExist ? View.VISIBLE : View.GONE);
@@ -613,8 +616,11 @@ public class CustomDetailToolbarFragment extends BaseToolbarFragment<FragmentCus
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
         int id = menuItem.getItemId();
-        // item must be non-null here, because the menu acts on the loaded item. itemExchange may
-        // be null.
+        // The menu acts on the loaded item, so clicks are passed on until it is loaded.
+        // itemExchange may be null.
+        if (item == null) {
+            return super.onMenuItemClick(menuItem);
+        }
         ItemExchange itemExchange = item.getItemExchange();
         if (id == R.id.action_note) {
             Logger.d(TAG, "onMenuItemClick: action_note has been clicked");
