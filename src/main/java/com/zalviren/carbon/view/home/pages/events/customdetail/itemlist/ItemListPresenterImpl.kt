@@ -53,12 +53,14 @@ class ItemListPresenterImpl :
         clearListOperationsDisposable()
 
         // Reload the shown items from Realm by id, then re-sort them by order value
-        addListOperationsDisposable(Completable.timer(1, TimeUnit.SECONDS, Schedulers.computation())
-                .andThen(Single.fromCallable {
+        addListOperationsDisposable(Completable.timer(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                .andThen(Single.fromCallable { ArrayList<Item>(view.getLastItemList()) })
+                .observeOn(Schedulers.computation())
+                .flatMap { copiedList -> Single.fromCallable {
 
-                    // Works on a copy because this runs on the computation scheduler. The view's
-                    // list is never changed here.
-                    val lastItemList: ArrayList<Item> = ArrayList(view.getLastItemList())
+                    // Works on a copy taken on the main thread because this runs on the
+                    // computation scheduler. The view's list is never changed here.
+                    val lastItemList: ArrayList<Item> = copiedList
 
                     // With nothing shown, Realm is not opened and the view is filled with an empty
                     // list.
@@ -87,7 +89,7 @@ class ItemListPresenterImpl :
                     }
 
                     return@fromCallable resultList
-                })
+                } }
                 .flatMap { resultList ->
                     Collections.sort(resultList, createOrderValueComparator())
                     // The sort runs on the computation thread, before observeOn moves delivery to
