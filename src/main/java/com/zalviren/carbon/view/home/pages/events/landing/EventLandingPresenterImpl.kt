@@ -169,9 +169,8 @@ class EventLandingPresenterImpl(
             addDisposable(Completable.timer(750, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                     .andThen(Completable.create { emitter ->
                         Logger.d(TAG, "subscribe() called with: emitter = [$emitter]")
-                        // This removes listeners from the event stored by the change listener, not
-                        // from the one fetched above.
-                        RealmInteractorImpl.removeAllChangeListeners(this.event)
+                        // This removes listeners from the event fetched above.
+                        RealmInteractorImpl.removeAllChangeListeners(event)
                         emitter.onComplete()
                     })
                     .andThen(eventInteractor.checkGroupUpdate(eventId, view.getEventLoadingPopupWindow(true).onAsyncSetter))
@@ -208,6 +207,7 @@ class EventLandingPresenterImpl(
                 }
                 .observeOn(Schedulers.newThread())
                 .andThen(eventInteractor.fetchConsentSettings(eventId))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : WorkerDisposableSingleObserver<ConsentActionButtonSettings>(
                         this.view, false, false, false
                 ) {
@@ -233,8 +233,7 @@ class EventLandingPresenterImpl(
                 .onErrorComplete { throwable: Throwable? ->
                     if (throwable is OnPurposeException) {
                         // An on purpose exception is treated like the success case:
-                        // the user is moved to the Home page.
-                        eventBusManager.post(OpenEventsHomeInHomeActivityEvent())
+                        // it completes, and onComplete moves the user to the Home page.
                         return@onErrorComplete true
                     }
                     false
