@@ -332,6 +332,7 @@ class GlobalSearchToolbarPresenterImpl(
         // Opened before the base attach and closed in detachView. Map detail, connection removal
         // and environment preparation use this instance.
         realm = Realm.getDefaultInstance()
+        compositeDisposableSearch = compositeDisposableSearch ?: CompositeDisposable()
         super.attachView(view, compositeDisposable)
     }
 
