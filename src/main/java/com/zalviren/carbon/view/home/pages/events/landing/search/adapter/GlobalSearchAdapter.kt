@@ -224,6 +224,7 @@ class GlobalSearchAdapter(private val timezone: String? = "",
                 // Relative age of the connection, measured from the chat clock's now to
                 // connectedAt in the adapter timezone.
                 attendeeViewHolder.textAddedDate.text = DateHelper.getRelativeDateString(DateHelper.getDate(ChatHelper.getNowForChat()), DateHelper.getDate(connection.connectedAt, timezone))
+                attendeeViewHolder.textAddedDate.visibility = View.VISIBLE
                 attendeeViewHolder.imageOneToOne.visibility = if (connection.hasMeeting()) View.VISIBLE else View.GONE
                 attendeeViewHolder.imageNote.visibility = if (connection.hasNote()) View.VISIBLE else View.GONE
                 attendeeViewHolder.imageFavorite.visibility = if (connection.isBookmarked) View.VISIBLE else View.GONE
