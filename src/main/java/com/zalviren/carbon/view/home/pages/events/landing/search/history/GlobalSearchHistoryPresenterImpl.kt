@@ -77,6 +77,7 @@ class GlobalSearchHistoryPresenterImpl :
     override fun detachView(retainInstance: Boolean) {
         // Listeners are removed before the Realm instance they belong to is closed.
         RealmInteractorImpl.removeAllChangeListeners(realmSearchHistoryList)
+        realmSearchHistoryList = null
         RealmInteractorImpl.closeRealmInstance(realm)
         super.detachView(retainInstance)
     }
