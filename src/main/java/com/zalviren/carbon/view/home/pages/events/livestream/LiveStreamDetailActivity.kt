@@ -73,13 +73,13 @@ class LiveStreamDetailActivity : SimpleActivity<ActivityLearnMoreBinding>() {
     }
 
     /**
-     * getLong gives -1L for a missing key, so an absent id arrives here as -1L, not null. A
-     * missing referrer type stays null.
+     * getLong gives -1L for a missing key, so an absent referrer id arrives here as -1L; an
+     * absent event id or live stream id arrives as null. A missing referrer type stays null.
      */
     override fun initExtras(extras: Bundle) {
         super.initExtras(extras)
-        eventId = extras.getLong("eventId", -1L)
-        liveStreamId = extras.getLong("liveStreamDetailId", -1L)
+        eventId = extras.get("eventId") as? Long
+        liveStreamId = extras.get("liveStreamDetailId") as? Long
         referrerType = extras.getString("telemetryRefererType", null)
         referrerId = extras.getLong("telemetryRefererId", -1L)
     }
