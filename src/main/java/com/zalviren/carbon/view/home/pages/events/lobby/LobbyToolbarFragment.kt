@@ -49,6 +49,11 @@ class LobbyToolbarFragment : BaseToolbarFragment<FragmentLobbyToolbarBinding, Lo
      */
     private var componentId: Long = -1
 
+    /**
+     * Block fragments added by the current load.
+     */
+    private val blockFragments = ArrayList<BaseFragment<*, *, *>>()
+
     //region injections
     override fun initPresenter(): LobbyToolbarPresenter {
         return presenterLobby
@@ -136,11 +141,21 @@ class LobbyToolbarFragment : BaseToolbarFragment<FragmentLobbyToolbarBinding, Lo
         val fragment = getBlockFragment(lobbyBlock, completableSubject)
         return if (fragment != null) {
             addFragment(R.id.linear_lobby_block_list, fragment)
+            blockFragments.add(fragment)
             fragment
         } else {
             Logger.e(TAG, "addBlock(): Couldn't create Lobby block fragment for block id: " + lobbyBlock.id)
             null
         }
+    }
+
+    private fun removeBlockFragments() {
+        for (fragment in blockFragments) {
+            if (fragment.isAdded) {
+                fragment.parentFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
+            }
+        }
+        blockFragments.clear()
     }
 
     private fun getBlockFragment(lobbyBlock: LobbyBlock, completableSubject: CompletableSubject): BaseFragment<*, *, *>? {
@@ -273,6 +288,7 @@ class LobbyToolbarFragment : BaseToolbarFragment<FragmentLobbyToolbarBinding, Lo
         return Single.fromCallable { ArrayList<Completable>() }
             .flatMapCompletable { list: ArrayList<Completable> ->
                 viewBinding.linearLobbyBlockList.removeAllViews()
+                removeBlockFragments()
                 for (lobbyBlock in blockList) {
                     val completableSubject = CompletableSubject.create()
                     val fragment = addBlock(lobbyBlock, completableSubject)
