@@ -4,6 +4,7 @@ import com.zalviren.carbon.model.entity.Component
 import com.zalviren.carbon.model.entity.LobbyBlock
 import com.zalviren.carbon.provider.helper.ComponentHelper
 import com.zalviren.carbon.provider.helper.LobbyHelper
+import com.zalviren.carbon.provider.manager.realm.RealmInteractorImpl
 import com.zalviren.carbon.provider.network.interactor.event.EventInteractor
 import com.drarerex.frame.provider.widget.WorkerDisposableCompletableObserver
 import com.drarerex.frame.provider.widget.WorkerDisposableSingleObserver
@@ -22,6 +23,11 @@ class LobbyToolbarPresenterImpl(val eventInteractor: EventInteractor) : BaseTool
         // is attached.
         realm = Realm.getDefaultInstance()
         super.attachView(view, compositeDisposable)
+    }
+
+    override fun detachView(retainInstance: Boolean) {
+        RealmInteractorImpl.closeRealmInstance(realm)
+        super.detachView(retainInstance)
     }
 
     private fun executeLobbyContent(eventId: Long, componentId: Long) {
