@@ -34,6 +34,10 @@ class LobbyAgendaSessionAdapter(
      */
     private var isNotInPersonEvent = EventHelper.isCurrentEventHybridOrVirtual(realm)
 
+    init {
+        realm.close()
+    }
+
     override fun initViewHolder(
         parent: ViewGroup,
         viewType: Int
