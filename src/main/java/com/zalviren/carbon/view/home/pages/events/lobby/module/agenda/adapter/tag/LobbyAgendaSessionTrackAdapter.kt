@@ -31,14 +31,19 @@ class LobbyAgendaSessionTrackAdapter : BaseRecyclerAdapter<Track, TagViewHolder>
         val text = track?.tag ?: ""
         // The color stays null when the track or its color string is null or empty, and then the
         // text keeps the layout's own colors. A non-empty string that Color.parseColor cannot read
-        // makes it throw.
+        // is treated the same as no color.
         val color = if (track != null)
             track.color.let {
-                if (it != null && TextUtilsFrame.isNotEmpty(it)) Color.parseColor(it) else null
+                if (it != null && TextUtilsFrame.isNotEmpty(it)) {
+                    try {
+                        Color.parseColor(it)
+                    } catch (e: IllegalArgumentException) {
+                        null
+                    }
+                } else null
             } else null
 
-        // With an empty tag the error is only logged, so the holder keeps whatever text and colors
-        // it was last bound with.
+        // With an empty tag the error is logged and the text is cleared.
         if (TextUtilsFrame.isNotEmpty(text)) {
             holder.textTag.text = text
             if (color != null) {
@@ -60,6 +65,7 @@ class LobbyAgendaSessionTrackAdapter : BaseRecyclerAdapter<Track, TagViewHolder>
                 }
             }
         } else {
+            holder.textTag.text = text
             Logger.e(TAG, "Category text is empty for track with id:".plus(track?.id))
         }
     }
