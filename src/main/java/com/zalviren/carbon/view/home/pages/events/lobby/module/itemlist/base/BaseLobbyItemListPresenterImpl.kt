@@ -37,8 +37,8 @@ abstract class BaseLobbyItemListPresenterImpl(
 					eventId, componentId, block.id, block.type
 				)
 			)
-		}.flatMap {
-			LobbyHelper.getBlockContentsAsync(realm, block.id)
+		}.flatMap { difference ->
+			difference.flatMap { LobbyHelper.getBlockContentsAsync(realm, block.id) }
 		}.flatMap {
 			val ids = ArrayList<Long>()
 			for (b in it) {
