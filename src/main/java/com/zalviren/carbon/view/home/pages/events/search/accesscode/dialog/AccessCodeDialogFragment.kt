@@ -2,6 +2,7 @@ package com.zalviren.carbon.view.home.pages.events.search.accesscode.dialog
 
 import android.os.Bundle
 import android.text.InputFilter
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.View
@@ -116,9 +117,9 @@ class AccessCodeDialogFragment : BaseDialogFragment<FragmentDialogAccessCodeBind
             it.imeOptions = EditorInfo.IME_ACTION_DONE
             // IME_NULL covers a hardware Enter key as well as the keyboard's Done action.
             // Returning true consumes the event.
-            it.setOnEditorActionListener { _, actionId, _ ->
+            it.setOnEditorActionListener { _, actionId, event ->
                 if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_DONE) {
-                    checkValidity()
+                    if (event == null || event.action == KeyEvent.ACTION_DOWN) checkValidity()
                     return@setOnEditorActionListener true
                 }
                 return@setOnEditorActionListener false
