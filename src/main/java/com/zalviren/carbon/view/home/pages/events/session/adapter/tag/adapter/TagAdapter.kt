@@ -1,5 +1,6 @@
 package com.zalviren.carbon.view.home.pages.events.session.adapter.tag.adapter
 
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.util.TypedValue
@@ -30,10 +31,13 @@ class TagAdapter<T : FilterLane> @JvmOverloads constructor(
 ) : BaseRecyclerAdapter<T, TagViewHolder>() {
     private val circleSize: Int = ResourceHelper.getDimensionPixelSizeById(R.dimen.margin_big)
     private var typeFace = -1
+    private var defaultTextColors: ColorStateList? = null
     constructor(isFull: Boolean): this(-1, isFull)
 
     override fun initViewHolder(parent: ViewGroup, viewType: Int): TagViewHolder =
-            TagViewHolder(inflateHolderView(parent, R.layout.item_tag))
+            TagViewHolder(inflateHolderView(parent, R.layout.item_tag)).also {
+                if (defaultTextColors == null) defaultTextColors = it.textTag.textColors
+            }
 
     override fun onBindViewHolder(holder: TagViewHolder, position: Int) {
         Logger.dS(TAG, "onBindViewHolder() called with: holder = [$holder], position = [$position]")
@@ -44,12 +48,14 @@ class TagAdapter<T : FilterLane> @JvmOverloads constructor(
         if (TextUtilsFrame.isNotEmpty(name)) {
             holder.textTag.text = name
             val color = item.color
-            // With no color, the text color is not touched and keeps whatever the view last had.
+            // With no color, the text color goes back to the layout's default.
             if (TextUtilsFrame.isNotEmpty(color)) {
                 // dark text on bright backgrounds, light text otherwise
                 val textColor = if (ViewUtils.getBrightnessOfColor(Color.parseColor(color)) > 216)
                     ResourceHelper.getColorIntById(R.color.black) else ResourceHelper.getColorIntById(R.color.white)
                 holder.textTag.setTextColor(textColor)
+            } else {
+                defaultTextColors?.let { holder.textTag.setTextColor(it) }
             }
 
             // Non-positive sizes and paddings keep the layout's defaults; -1 is the "unset"
