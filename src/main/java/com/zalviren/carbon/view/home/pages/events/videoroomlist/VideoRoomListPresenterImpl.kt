@@ -50,6 +50,8 @@ class VideoRoomListPresenterImpl(
 
     private val videoRoomListUpdateDisposable = CompositeDisposable()
 
+    private val videoRoomListRefetchDisposable = CompositeDisposable()
+
     private var messagePublisher = PublishProcessor.create<VideoRoom>()
     private val isTaskStarted = AtomicBoolean()
     private val updateMessageExecutorService = Executors.newFixedThreadPool(1)
@@ -60,8 +62,9 @@ class VideoRoomListPresenterImpl(
     override fun attachView(view: VideoRoomListView, compositeDisposable: CompositeDisposable) {
         super.attachView(view, compositeDisposable)
         // Registers the update composite with the base disposables; it is also cleared directly by
-        // pushMessage and fetchVideoRoomListForUpdate.
+        // pushMessage. The refetch composite is cleared by fetchVideoRoomListForUpdate.
         addDisposable(videoRoomListUpdateDisposable)
+        addDisposable(videoRoomListRefetchDisposable)
     }
 
     private fun addCustomListDisposable(disposable: Disposable) {
@@ -70,6 +73,13 @@ class VideoRoomListPresenterImpl(
 
     private fun clearCustomListDisposable() {
         videoRoomListUpdateDisposable.clear()
+    }
+
+    @Synchronized
+    private fun pollOrFinishDrain(): VideoRoom? {
+        val message = messageQueue.pollLast()
+        if (message == null) isTaskStarted.set(false)
+        return message
     }
 
     @Synchronized
@@ -89,10 +99,10 @@ class VideoRoomListPresenterImpl(
                         Completable.create {
                             isTaskStarted.set(true)
                             // drain the queue, newest first, into the publisher
-                            var message = messageQueue.pollLast()
+                            var message = pollOrFinishDrain()
                             while (message != null) {
                                 messagePublisher.offer(message)
-                                message = messageQueue.pollLast()
+                                message = pollOrFinishDrain()
                             }
                             it.onComplete()
                         })
@@ -141,8 +151,8 @@ class VideoRoomListPresenterImpl(
     private fun fetchVideoRoomListForUpdate(eventId: Long, componentId: Long) {
         // Clearing first keeps only the latest scheduled refetch, so triggers less than 750 ms
         // apart collapse into one fetch.
-        clearCustomListDisposable()
-        addCustomListDisposable(Completable.timer(750, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+        videoRoomListRefetchDisposable.clear()
+        videoRoomListRefetchDisposable.add(Completable.timer(750, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .andThen(fetchVideoRoomListComponentTask(eventId, componentId))
                 .subscribeWith(object : FrameSingleObserver<ArrayList<VideoRoom>>() {
                     override fun onSuccess(videoRooms: ArrayList<VideoRoom>) {
@@ -326,8 +336,7 @@ class VideoRoomListPresenterImpl(
     @Synchronized
     private fun pushMessage(videoRoom: VideoRoom, isDelayed: Boolean = true) {
         // While no drain is running, a new push cancels the pending 500 ms timer and starts a
-        // fresh one, so a burst keeps postponing the drain. Because videoRoomListUpdateDisposable
-        // is shared, this also cancels any pending refetch from fetchVideoRoomListForUpdate.
+        // fresh one, so a burst keeps postponing the drain.
         if (!isTaskStarted.get())
             clearCustomListDisposable()
         // LinkedList.push inserts at the head and executeTask drains with pollLast, so rooms reach
@@ -364,6 +373,7 @@ class VideoRoomListPresenterImpl(
         removeVideoRoomListener()
         clearListOperationsDisposable()
         clearCustomListDisposable()
+        videoRoomListRefetchDisposable.clear()
     }
 
     override fun detachView(retainInstance: Boolean) {
