@@ -95,6 +95,8 @@ class WallPostDetailPresenterImpl(
                 emitter.onError(RuntimeException("Couldn't find post"))
             }
         }
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(Schedulers.newThread())
             .flatMap { post ->
                 eventInteractor.getPost(eventId, post.componentId,
                     postId)
