@@ -363,7 +363,7 @@ class WallPostDetailToolbarFragment :
                     onImageMoreDotsClick(postInput, profile)
                 }
             } else {
-                viewPost.imageAvatar.setOnClickListener(null)
+                viewPost.relativePosterUser.setOnClickListener(null)
             }
 
             val editCommentInput = viewBinding.editCommentInput
@@ -557,7 +557,6 @@ class WallPostDetailToolbarFragment :
                         postInput
                     )
                 }
-                .addActionItem()
         }
 
         sheetBuilder.addActionItem()
