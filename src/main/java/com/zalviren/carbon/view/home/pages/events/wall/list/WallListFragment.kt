@@ -124,7 +124,6 @@ class WallListFragment :
                     } else {
                         builder.setActionItemTextResId(R.string.report_post)
                             .setActionOnClick { presenter.reportPost(post) }
-                            .addActionItem()
                     }
                     builder.addActionItem()
                     dialogManager.showBottomSheetDialog(
