@@ -150,6 +150,14 @@ class SettingsPresenterImpl(
                             }
                         }
                     }
+                    .onErrorResumeNext { e: Throwable ->
+                        if (e is OnPurposeException) {
+                            Single.error<String>(e)
+                        } else {
+                            SessionManager.fireUpdateFirebaseAuthStateListenerEvent(eventBusManager, true)
+                                    .andThen(Single.error<String>(e))
+                        }
+                    }
                     .flatMapCompletable { email ->
                         continueWithDeletion(safeEmail, email)
                     }
