@@ -15,11 +15,12 @@ class LegalPresenterImpl(private val userInteractor: UserInteractor) : BaseToolb
 
     /**
      * Fetches and saves the ToS details first, then reads them back from Realm. If the fetch
-     * fails, the read is skipped and initView is never called.
+     * fails, the details already saved in Realm are still read and passed to initView.
      */
     override fun attachView(view: LegalView?, compositeDisposable: CompositeDisposable?) {
         super.attachView(view, compositeDisposable)
         addDisposable(userInteractor.fetchAndSaveTosDetails()
+            .onErrorComplete()
             .andThen(TosHelper.getTosDetailsFromRealmAsync())
             .subscribeWith(object : WorkerDisposableSingleObserver<Pair<TosDetail?, TosDetail?>>(view, true) {
                 override fun onSuccess(tosDetails: Pair<TosDetail?, TosDetail?>) {
