@@ -86,6 +86,7 @@ class LocationPresenterImpl(private val shakeInteractor: ShakeInteractor)
             override fun onComplete() {
                 super.onComplete()
 
+                clearTimer()
                 setShakeTitle(true)
                 view.updateStream(shakerResultItems, true)
             }
@@ -93,6 +94,7 @@ class LocationPresenterImpl(private val shakeInteractor: ShakeInteractor)
             override fun onError(e: Throwable) {
                 super.onError(e)
 
+                clearTimer()
                 setShakeTitle(true)
                 view.onErrorState()
                 view.updateShakeStatus(true)
@@ -126,8 +128,8 @@ class LocationPresenterImpl(private val shakeInteractor: ShakeInteractor)
         clearTimer()
 
         // After 250 seconds on the main thread, the activity finishes unless it is already
-        // finishing. Completion or error of the shake does not cancel this. Only clearTimer does,
-        // through clearTask, detachView or another start.
+        // finishing. clearTimer cancels this on completion or error of the shake, and through
+        // clearTask, detachView or another start.
         val observable = Completable.timer(250, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableCompletableObserver() {
                     override fun onComplete() {
