@@ -12,6 +12,7 @@ import com.zalviren.carbon.provider.network.interactor.session.SessionInteractor
 import com.zalviren.carbon.view.rating.base.BaseRatingDetailPresenterImpl
 import com.drarerex.frame.provider.widget.WorkerDisposableSingleObserver
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.realm.Realm
 
 class RatingDetailFragmentPresenterImpl(
@@ -26,7 +27,11 @@ class RatingDetailFragmentPresenterImpl(
     private var realm: Realm? = null
 
     override fun attachView(view: RatingDetailFragmentView, compositeDisposable: CompositeDisposable) {
-        realm = Realm.getDefaultInstance()
+        val instance = Realm.getDefaultInstance()
+        realm = instance
+        compositeDisposable.add(Disposable.fromAction {
+            if (!instance.isClosed) instance.close()
+        })
 
         super.attachView(view, compositeDisposable)
     }
