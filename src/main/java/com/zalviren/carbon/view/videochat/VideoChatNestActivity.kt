@@ -105,14 +105,14 @@ class VideoChatNestActivity : SimpleActivity<ActivityVideoChatNestBinding>() {
             )
         } else if (safeVideoChatType == "videoRoom") {
             val safeVideoRoomId = videoRoomId
-            if (safeVideoRoomId == null) {
+            if (safeVideoRoomId == null || safeVideoRoomId == -1L) {
                 showToast(R.string.error_generic)
                 finishActivity()
                 return
             }
 
             val safeVideoRoomComponentId = videoRoomComponentId
-            if (safeVideoRoomComponentId == null) {
+            if (safeVideoRoomComponentId == null || safeVideoRoomComponentId == -1L) {
                 showToast(R.string.error_generic)
                 finishActivity()
                 return
