@@ -133,7 +133,7 @@ abstract class BaseVideoChatGridPresenterImpl<T : EglVideoRenderView>(
     override fun toggleCamera() {
         audioVideoFacade.switchCamera()
         isFrontCamera = !isFrontCamera
-        participantMap.values.filter { it.tileState?.isLocalTile == true }.forEach { participant ->
+        synchronized(participantMap) { participantMap.values.filter { it.tileState?.isLocalTile == true } }.forEach { participant ->
             participant.isMirrored = isFrontCamera
             runOnView { participant.videoChatCallback?.onMirrorStatusChanged() }
         }
@@ -188,7 +188,7 @@ abstract class BaseVideoChatGridPresenterImpl<T : EglVideoRenderView>(
      * the participant without a user.
      */
     private fun getOrCreateParticipant(attendeeInfo: AttendeeInfo): VideoChatParticipant {
-        return participantMap.getOrPut(attendeeInfo.attendeeId) {
+        return synchronized(participantMap) { participantMap.getOrPut(attendeeInfo.attendeeId) {
             VideoChatParticipant(attendeeInfo.attendeeId).apply {
                 this.attendeeInfo = attendeeInfo
                 this.user = try {
@@ -200,7 +200,7 @@ abstract class BaseVideoChatGridPresenterImpl<T : EglVideoRenderView>(
                 // Content shared by an attendee joins as its own attendee with this suffix.
                 this.isContentActive = attendeeInfo.attendeeId.endsWith(CONTENT_SUFFIX)
             }
-        }
+        } }
     }
 
     private fun runOnView(action: (BaseVideoChatGridFragmentView<T>) -> Unit) {
@@ -210,14 +210,15 @@ abstract class BaseVideoChatGridPresenterImpl<T : EglVideoRenderView>(
 
     private fun updateParticipant(participant: VideoChatParticipant, isRemoved: Boolean) {
         runOnView { view ->
-            view.onParticipantUpdated(audioVideoFacade, participant, ArrayList(participantMap.values), isRemoved)
+            view.onParticipantUpdated(audioVideoFacade, participant,
+                synchronized(participantMap) { ArrayList(participantMap.values) }, isRemoved)
             view.onParticipantListUpdated()
         }
     }
 
     private fun removeAttendees(attendeeInfo: Array<AttendeeInfo>) {
         attendeeInfo.forEach { info ->
-            participantMap.remove(info.attendeeId)?.let { participant -> updateParticipant(participant, true) }
+            synchronized(participantMap) { participantMap.remove(info.attendeeId) }?.let { participant -> updateParticipant(participant, true) }
         }
     }
 
