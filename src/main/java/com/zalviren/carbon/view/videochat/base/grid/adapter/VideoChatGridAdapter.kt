@@ -126,6 +126,7 @@ class VideoChatGridAdapter<T : EglVideoRenderView>(
     override fun onViewDetachedFromWindow(holder: VideoTileViewHolder<T>) {
         super.onViewDetachedFromWindow(holder)
         Logger.d(TAG, "onViewDetachedFromWindow() called with: holder = $holder")
+        if (!holder.isRecyclable) holder.setIsRecyclable(true)
     }
 
     override fun onViewRecycled(holder: VideoTileViewHolder<T>) {
@@ -178,9 +179,14 @@ class VideoChatGridAdapter<T : EglVideoRenderView>(
 
                 itemView.layoutParams = layoutParams
 
-                // Content and centre tiles stop being recyclable, and nothing here sets the flag
-                // back.
-                if (TYPE_CONTENT == viewType || TYPE_LAYOUT_CENTER == viewType) holder.setIsRecyclable(false)
+                // Content and centre tiles stop being recyclable until they are bound as another
+                // type or detached from the window.
+                val keepOutOfPool = TYPE_CONTENT == viewType || TYPE_LAYOUT_CENTER == viewType
+                if (keepOutOfPool && holder.isRecyclable) {
+                    holder.setIsRecyclable(false)
+                } else if (!keepOutOfPool && !holder.isRecyclable) {
+                    holder.setIsRecyclable(true)
+                }
 
                 (recyclerView.layoutManager as? StaggeredGridLayoutManager)?.invalidateSpanAssignments()
                 itemView.viewTreeObserver.removeOnPreDrawListener(this)
