@@ -383,8 +383,8 @@ class VideoChatTileLayout @JvmOverloads constructor(
         (participant ?: this.participant)?.also { info ->
             info.user?.apply {
                 setAvatar(profilePicture)
-                setName(fullName)
             }
+            setName(info.user?.fullName ?: info.attendeeId ?: "")
         }
     }
 
