@@ -93,6 +93,11 @@ class OneOnOneVideoChatFragment : BaseVideoChatFragment<OneOnOneVideoChatFragmen
                 videoChatId = input as Long
             }
         }))
+        variableHolderList.add(VariableHolder(conversationId, object : OnAsyncSetter<Any>() {
+            override fun onObjectResult(input: Any) {
+                conversationId = input as String
+            }
+        }))
         return variableHolderList
     }
 
