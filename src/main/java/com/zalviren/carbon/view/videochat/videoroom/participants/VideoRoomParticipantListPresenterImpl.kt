@@ -110,9 +110,10 @@ class VideoRoomParticipantListPresenterImpl(
 
         // reload the shown items from Realm by their ids
         val disposable = Completable
-            .timer(1, TimeUnit.SECONDS, Schedulers.computation())
-            .andThen(Single.create<ArrayList<AttendeeItem>> {
-                val itemList = ArrayList(view.getWholeItemList())
+            .timer(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+            .andThen(Single.fromCallable { ArrayList(view.getWholeItemList()) })
+            .observeOn(Schedulers.computation())
+            .flatMap { itemList -> Single.create<ArrayList<AttendeeItem>> {
                 if (itemList.isNullOrEmpty()) {
                     it.onSuccess(ArrayList())
                     return@create
@@ -151,7 +152,7 @@ class VideoRoomParticipantListPresenterImpl(
                 }
 
                 it.onSuccess(outputList)
-            })
+            } }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : FrameSingleObserver<ArrayList<AttendeeItem>>() {
                 override fun onSuccess(items: ArrayList<AttendeeItem>) {
