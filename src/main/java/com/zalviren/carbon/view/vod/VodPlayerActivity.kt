@@ -73,13 +73,15 @@ open class VodPlayerActivity : BaseActivity<ActivityVodPlayerBinding, VodPlayerA
     private var addedFragment: BaseFragment<*, *, *>? = null
 
     /**
-     * Called from onReady. It does nothing but log when no interaction item has been stored yet.
+     * Called from onReady. It logs when no interaction item has been stored yet, and refreshes the
+     * tools view in either case.
      */
     @Synchronized
     private fun updateToolsView() {
-        if (attendeeInteractionItem != null) {
-            updateToolsView(resources.configuration)
-        } else Logger.w(TAG, "updateToolsView: attendeeInteractionItem is null")
+        if (attendeeInteractionItem == null) {
+            Logger.w(TAG, "updateToolsView: attendeeInteractionItem is null")
+        }
+        updateToolsView(resources.configuration)
     }
 
     override fun initBaseView(): VodPlayerActivityView = this
