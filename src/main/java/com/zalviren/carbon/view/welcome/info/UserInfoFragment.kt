@@ -317,7 +317,7 @@ class UserInfoFragment : BaseToolbarFragment<FragmentUserInfoBinding, UserInfoFr
                             acceptanceString, brandedTermsOfService, brandedPrivacyPolicy)
                     viewBinding.textAdditionalBrandedApp.text = extraTextString
                     viewBinding.linearTosContainerBrandedApp.visible()
-                } else viewBinding.linearTosContainerBrandedApp.visible()
+                } else viewBinding.linearTosContainerBrandedApp.gone()
             } else viewBinding.linearTosContainerBrandedApp.gone()
             viewBinding.linearTosContainer.visible()
             buttonName = ResourceHelper.getStringById(R.string.welcome_continue)
@@ -342,7 +342,7 @@ class UserInfoFragment : BaseToolbarFragment<FragmentUserInfoBinding, UserInfoFr
         // Place results are handled here. Every other request code, such as the photo sources
         // offered in showImageDialog, goes to the presenter.
         if (PlacesHelper.isPlaceAutoCompleteResult(requestCode)) {
-            val place = PlacesHelper.getPlace(requestCode, resultCode, data!!)
+            val place = if (data != null) PlacesHelper.getPlace(requestCode, resultCode, data) else null
             if (place != null) {
                 val address = place.address
                 // A place without an address is ignored, and the previously chosen location stays.
