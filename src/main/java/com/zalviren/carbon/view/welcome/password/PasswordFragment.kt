@@ -68,10 +68,9 @@ class PasswordFragment :
         return presenterPassword
     }
 
-    // True when the two strings share at least one character
+    // True when the two strings are equal
     private fun comparePasswords(password: String, repeatPassword: String): Boolean {
-        for (ch in password) if (repeatPassword.contains(ch)) return true
-        return false
+        return password == repeatPassword
     }
 
     /**
