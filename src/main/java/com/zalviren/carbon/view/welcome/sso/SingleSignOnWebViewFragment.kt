@@ -1,5 +1,6 @@
 package com.zalviren.carbon.view.welcome.sso
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.webkit.JavascriptInterface
@@ -57,8 +58,10 @@ class SingleSignOnWebViewFragment : WebViewFragment<BaseToolbarFragmentView,
         val referrer = ResourceHelper.getStringById(R.string.sso_redirect_url)
         setUrl(AuthHelper.initSSOUrl(referrer))
         // urls outside the redirect target are handed to the popup callback
+        val target = Uri.parse(referrer)
         setOverrideUrlListener { view, url ->
-            if (!url.contains(referrer)) {
+            val uri = Uri.parse(url)
+            if (!(url.startsWith(referrer) && uri.host == target.host && uri.port == target.port)) {
                 onPopupCallback?.onStringResult(url)
                 true
             } else {
