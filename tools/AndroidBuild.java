@@ -281,8 +281,11 @@ public class AndroidBuild {
             }));
         }
         List<Path> zips = new ArrayList<>();
-        for (Future<Path> f : jobs) zips.add(f.get());
-        pool.shutdown();
+        try {
+            for (Future<Path> f : jobs) zips.add(f.get());
+        } finally {
+            pool.shutdown();
+        }
         return zips;
     }
 
@@ -301,11 +304,11 @@ public class AndroidBuild {
             if (lib.test) continue;
             Path m = lib.dir.resolve("AndroidManifest.xml");
             if (!Files.exists(m)) continue;
-            String s = Files.readString(m).replace("${applicationId}", pkg).replaceAll("<!--.*?-->", "");
-            s = s.replaceAll("\\s+tools:[A-Za-z]+=\"[^\"]*\"", "");
+            String s = Files.readString(m).replace("${applicationId}", pkg).replaceAll("(?s)<!--.*?-->", "");
+            s = s.replaceAll("\\s+tools:(?!node=)[A-Za-z]+=\"[^\"]*\"", "");
             Matcher pmm = perm.matcher(s);
             while (pmm.find()) {
-                String p = pmm.group().replaceAll("\\s+", " ");
+                String p = pmm.group().replaceAll("\\s+tools:node=\"[^\"]*\"", "").replaceAll("\\s+", " ");
                 if (seenPerms.add(p)) perms.append("    ").append(p).append('\n');
             }
             int appStart = s.indexOf("<application");
@@ -337,7 +340,7 @@ public class AndroidBuild {
         for (Map.Entry<String, String> e : components.entrySet()) {
             if (app.contains("android:name=\"" + e.getKey() + "\"")) continue;
             if (e.getValue().contains("tools:node=\"remove\"")) continue;
-            comps.append("        ").append(e.getValue()).append('\n');
+            comps.append("        ").append(e.getValue().replaceAll("\\s+tools:node=\"[^\"]*\"", "")).append('\n');
         }
         app = app.replaceAll("\\s+tools:[A-Za-z]+=\"[^\"]*\"", "");
         int appTag = app.indexOf("<application");
