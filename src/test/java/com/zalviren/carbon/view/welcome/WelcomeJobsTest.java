@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Base64;
@@ -108,6 +110,22 @@ public class WelcomeJobsTest {
         User user = CarbonApp.getInstance().getAppComponent().sessionManager().getUser();
         assertEquals(email, user.getProfile().getUserEmail());
         assertEquals("Ada", user.getProfile().getFirstName());
+    }
+
+    /** J09: backing out of the location picker on the profile step leaves the step as it was. */
+    @Test
+    public void backingOutOfLocationPickerKeepsProfileStep() {
+        openWelcome();
+        continueWithEmail(newEmail("loc"));
+        driver.until("the sign-up password step", () -> driver.find("textInputRepeatPassword") != null);
+        driver.type("textInputPassword", "secret123").type("textInputRepeatPassword", "secret123").tap("btnNext");
+        driver.until("the profile step", () -> driver.find("textInputFirstName") != null);
+        driver.tap("textInputLocation");
+        driver.until("the place picker opened", () -> !driver.outside.isEmpty());
+
+        shadowOf(driver.current()).receiveResult(driver.outside.get(0), Activity.RESULT_CANCELED, null);
+        driver.settle(300);
+        assertNotNull(driver.find("textInputFirstName"));
     }
 
     /** J08: email and password sign in (POST v1/users/login), then the splash opens home. */
