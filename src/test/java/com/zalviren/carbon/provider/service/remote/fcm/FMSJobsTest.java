@@ -86,6 +86,31 @@ public class FMSJobsTest {
         assertTrue(d.texts().contains("Great first day! The color workshop was packed."));
     }
 
+    /** J64: two comment pushes on different posts each keep their own tap target in the tray. */
+    @Test
+    public void eachPushOpensItsOwnPost() {
+        d = SessionDriver.launched();
+        FMS fms = Robolectric.buildService(FMS.class).create().get();
+        fms.onMessageReceived(new RemoteMessage(commentPush("1301")));
+        fms.onMessageReceived(new RemoteMessage(commentPush("1302")));
+
+        NotificationManager manager = ApplicationProvider.getApplicationContext().getSystemService(NotificationManager.class);
+        Notification older = shadowOf(manager).getNotification("post-1301".hashCode());
+        assertEquals("1301", shadowOf(older.contentIntent).getSavedIntent().getStringExtra("root_id"));
+    }
+
+    private static Bundle commentPush(String postId) {
+        Bundle push = new Bundle();
+        push.putString("type", "6");
+        push.putString("component_id", "10207");
+        push.putString("root_id", postId);
+        push.putString("gcm.n.e", "1");
+        push.putString("gcm.n.title", "New comment");
+        push.putString("gcm.n.body", "Someone commented on a post");
+        push.putString("collapse_key", "post-" + postId);
+        return push;
+    }
+
     private static String backendLog() {
         try {
             return new String(Files.readAllBytes(Paths.get("target/backend.log")), StandardCharsets.UTF_8);
