@@ -105,6 +105,27 @@ public class ReminderJobsTest {
         assertTrue(shadowOf(service).isStoppedBySelf());
     }
 
+    /** J63: two stored reminders fire; the older notification's tap still opens its own session. */
+    @Test
+    public void eachReminderOpensItsOwnSession() throws Exception {
+        d = SessionDriver.inEvent();
+        d.settle(2000);
+        try (Realm realm = Realm.getDefaultInstance()) {
+            for (long id : new long[]{2007, 2008}) {
+                ReminderHelper.updateReminder(realm.copyFromRealm(realm.where(Session.class).equalTo("id", id).findFirst()), 15);
+            }
+        }
+        Reminder older = storedReminder(2007);
+        Method m = ReminderHelper.class.getDeclaredMethod("getReminderIntent", Reminder.class);
+        m.setAccessible(true);
+        ((PendingIntent) m.invoke(ReminderHelper.INSTANCE, older)).send();
+        ((PendingIntent) m.invoke(ReminderHelper.INSTANCE, storedReminder(2008))).send();
+        d.settle(300);
+
+        Notification shown = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(older.getId());
+        assertEquals(2007L, shadowOf(shown.contentIntent).getSavedIntent().getLongExtra("reminder_session_id", -1));
+    }
+
     private static Reminder storedReminder(long sessionId) {
         try (Realm realm = Realm.getDefaultInstance()) {
             Reminder r = realm.where(Reminder.class).equalTo("sessionId", sessionId).findFirst();
