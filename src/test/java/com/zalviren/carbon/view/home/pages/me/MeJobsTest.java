@@ -118,6 +118,18 @@ public class MeJobsTest {
         d.waitFor(() -> ComposeText.texts(d.view("frame_my_accounts")).stream().noneMatch(t -> t.contains(handle)));
     }
 
+    /** J70: a phone number given with its country code keeps the plus, so its call link dials it. */
+    @Test
+    public void aPhoneNumberKeepsItsCountryCodePlus() throws Exception {
+        HomeDriver d = HomeDriver.signUp("Phil", "Phone");
+        d.launch();
+        d.tab(4);
+        AlertDialog dialog = openAddDialog(d, 8);
+        ViewTree.first(dialog.getWindow().getDecorView(), EditText.class).setText("+1 (555) 123-4567");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        HomeDriver.until(() -> get("v1/accounts", d.uid).contains("\"+15551234567\""));
+    }
+
     /** Opens the Me tab's "add account" screen and taps the row of that account type; returns its input dialog. */
     private static AlertDialog openAddDialog(HomeDriver d, int typeId) {
         d.tap("text_add_account_action");
