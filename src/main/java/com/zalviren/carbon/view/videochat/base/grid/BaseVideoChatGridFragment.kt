@@ -82,7 +82,7 @@ abstract class BaseVideoChatGridFragment<T : EglVideoRenderView> :
         val list = mutableListOf<VideoChatParticipant>()
         // Returns a new list, so changes to it do not touch presenter.participantMap. The order
         // follows the map's iteration.
-        presenter.participantMap.values.forEach { list.add(it) }
+        synchronized(presenter.participantMap) { presenter.participantMap.values.forEach { list.add(it) } }
         return list
     }
 
