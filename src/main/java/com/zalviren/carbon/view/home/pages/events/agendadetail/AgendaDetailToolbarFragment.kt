@@ -302,7 +302,7 @@ class AgendaDetailToolbarFragment : BaseToolbarFragment<FragmentAgendaDetailTool
         dialogManager?.showDialog(AlertDialogBuilder()
                 .title(R.string.watch_on_desktop)
                 .message(R.string.watch_on_desktop_dialog_message)
-                .inputTypeEditText(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+                .inputTypeEditText(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
                 .hasEditText(true)
                 .hasEmptyCheck(true)
                 .editTextPreFilledText(preFilledText)
