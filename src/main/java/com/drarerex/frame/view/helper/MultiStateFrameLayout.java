@@ -31,7 +31,7 @@ import com.drarerex.frame.view.base.BaseView;
  * no data (4). The children given in the layout are the content. The error, load and no-data
  * states have their own views (layout_msfl_error, layout_msfl_loading, layout_msfl_no_data), which
  * setViewForState can replace. Load more shows the content with the load view over it. A new
- * layout starts in the load state.
+ * layout starts in the content state.
  */
 public class MultiStateFrameLayout extends FrameLayout {
 
