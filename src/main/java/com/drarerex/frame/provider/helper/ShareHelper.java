@@ -55,14 +55,14 @@ public class ShareHelper {
             context.startActivity(createCalendarIntent(title, description, location, timezone, startTime, endTime, email, availability, allDay));
         } catch (Exception e) {
             Logger.e(TAG, "exportToCalendar: ", e);
-            String toomany = ResourceHelper.getStringById(R.string.cant_find_client, "application");
-            toomany = toomany.replace("application ", "").replace(" application", "");
+            String noClientMessage = ResourceHelper.getStringById(R.string.cant_find_client, "application");
+            noClientMessage = noClientMessage.replace("application ", "").replace(" application", "");
 
             final DialogManager dialogManager = FrameApp.getInstance().getDialogManager();
             if(dialogManager != null) {
-                dialogManager.showSnackbar(toomany);
+                dialogManager.showSnackbar(noClientMessage);
             } else {
-                Toast.makeText(context, toomany, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, noClientMessage, Toast.LENGTH_SHORT).show();
             }
         }
     }

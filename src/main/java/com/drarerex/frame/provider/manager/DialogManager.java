@@ -245,7 +245,7 @@ public class DialogManager {
                 int hour = localCalendar.get(Calendar.HOUR_OF_DAY);
                 int minute = localCalendar.get(Calendar.MINUTE);
 
-                TimePickerDialog.OnTimeSetListener dpd = new TimePickerDialog.OnTimeSetListener() {
+                TimePickerDialog.OnTimeSetListener tpd = new TimePickerDialog.OnTimeSetListener() {
                     @Override
                     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
 
@@ -259,7 +259,7 @@ public class DialogManager {
                 };
 
                 // false selects the 12-hour layout, but onTimeSet still reports hourOfDay as 0-23.
-                TimePickerDialog dialog = new TimePickerDialog(frameActivityManager.getCurrentActivity(), dpd, hour, minute, false);
+                TimePickerDialog dialog = new TimePickerDialog(frameActivityManager.getCurrentActivity(), tpd, hour, minute, false);
                 dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {

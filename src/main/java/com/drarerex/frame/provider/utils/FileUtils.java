@@ -110,8 +110,8 @@ public class FileUtils {
     /**
      * Creates the directory and any missing parents; the mkdirs() result is only logged.
      */
-    public static void checkDirectory(String ipfs) {
-        File dir = new File(ipfs);
+    public static void checkDirectory(String path) {
+        File dir = new File(path);
         if (!dir.exists()) {
             Logger.d(TAG, "checkDirectory: directory is created: " + dir.mkdirs());
         }

@@ -115,11 +115,11 @@ class SearchEventAdapter(itemClickListener: BaseRecyclerAdapter.ItemClickListene
   override fun loadUrl(imageEvent: ImageView, accessibilityImageUrlHolder: AccessibilityImageUrlHolder) {
     val context = imageEvent.context
     // Placeholder first, then the rounded center-crop option sized by search_event_image_radius.
-    val optionss = arrayOf(
+    val options = arrayOf(
             RequestOptions.placeholderOf(initEventPlaceholderDrawableRes()),
             GlideProvider.getRoundedCornerCenterCropRequestOption(R.dimen.search_event_image_radius))
 
-    AccessibilityHelper.loadImageWithAltText(context, imageEvent, accessibilityImageUrlHolder, *optionss)
+    AccessibilityHelper.loadImageWithAltText(context, imageEvent, accessibilityImageUrlHolder, *options)
   }
 
   override fun unbindAdapter() {
