@@ -315,7 +315,6 @@ public class FileUtils {
      * written archive may remain.
      */
     public static boolean zipFileAtPath(String sourcePath, String toLocation) {
-        final int BUFFER = 2048;
         File sourceFile = new File(sourcePath);
         try (FileOutputStream fos = new FileOutputStream(toLocation);
              ZipOutputStream zos = new ZipOutputStream(new BufferedOutputStream(fos))) {
