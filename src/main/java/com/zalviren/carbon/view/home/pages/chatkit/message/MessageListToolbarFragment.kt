@@ -378,7 +378,7 @@ class MessageListToolbarFragment : BaseMessageListToolbarFragment<FragmentMessag
 					3 -> presenter.sendVideoChatRequest(baseConversation)
 				}
 			}
-		} else if (participantSize <= 13) {
+		} else if (participantSize <= MAX_VIDEO_CHAT_PARTICIPANTS) {
 			showAttachmentDialog(R.array.message_types_dialog_three) { _: DialogInterface?, choice: Int ->
 				when (choice) {
 					0 -> presenter.takePhoto()

@@ -181,7 +181,7 @@ class SettingsFragment : BaseToolbarFragment<FragmentSettingsBinding, SettingsVi
                         detectTapGestures(
                             onDoubleTap = {
                                 doubleTapCount++
-                                if (doubleTapCount >= 5) {
+                                if (doubleTapCount >= MIN_DOUBLE_TAPS) {
                                     // Reset before showing, so every further toast needs another
                                     // five double taps.
                                     doubleTapCount = 0
@@ -361,7 +361,7 @@ class SettingsFragment : BaseToolbarFragment<FragmentSettingsBinding, SettingsVi
         // of leaving it free-running.
         addDisposable(
             Completable.timer(
-                1000L,
+                CHANGE_LANGUAGE_DELAY.toLong(),
                 TimeUnit.MILLISECONDS,
                 AndroidSchedulers.mainThread()
             )

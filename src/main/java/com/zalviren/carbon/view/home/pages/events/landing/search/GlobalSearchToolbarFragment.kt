@@ -393,7 +393,7 @@ class GlobalSearchToolbarFragment : BasePaginatedListFragment<FragmentSearchGlob
             filterLaneList
                     .filter { it.isNotSelected }
                     .size.also {
-                        imageFilter.setImageResource(ResourceHelper.getDrawableResByString("ic_filter_" + if (it > 9) "9_plus" else it))
+                        imageFilter.setImageResource(ResourceHelper.getDrawableResByString("ic_filter_" + if (it > MAX_FILTER_NO_TRACK_IMAGE_COUNT) "9_plus" else it))
                     }
         } catch (ex: Exception) {
             BreadcrumbHelper.w(TAG, "updateFilterImage: ", ex)
@@ -726,7 +726,7 @@ class GlobalSearchToolbarFragment : BasePaginatedListFragment<FragmentSearchGlob
                         val viewPopupAnchor = viewBinding!!.viewPopupAnchor
                         // The popup is posted on the anchor and shown 150 ms later, after
                         // filterList has started. It is not shown from inside the emitter thread.
-                        viewPopupAnchor.postDelayed({ filterPopupWindow.showAsDropDown(viewPopupAnchor) }, 150)
+                        viewPopupAnchor.postDelayed({ filterPopupWindow.showAsDropDown(viewPopupAnchor) }, FILTER_DELAY.toLong())
                     }
                 })
         )

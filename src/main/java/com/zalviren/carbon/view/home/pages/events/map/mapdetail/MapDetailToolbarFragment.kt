@@ -401,7 +401,7 @@ class MapDetailToolbarFragment : BaseToolbarFragment<FragmentMapDetailToolbarBin
                                 "'" + region.hasLinks() + "'",
                                 "'{\"name\":\"" + TextUtilsFrame.makeLongWordMultiLined(
                                     formattedName,
-                                    50,
+                                    REGION_CHAR_LIMIT,
                                     "-<br>"
                                 ) + "\"}'"
                             )

@@ -622,7 +622,7 @@ class WallPostDetailToolbarFragment :
             } catch (e: Exception) {
                 BreadcrumbHelper.w(TAG, "scrollToCommentInput: ", e)
             }
-        }, 200)
+        }, FOCUS_DELAY.toLong())
     }
 
     @Synchronized
