@@ -347,8 +347,8 @@ public class EventInteractorImpl implements EventInteractor {
         return getDatabaseReferenceUserDependent("");
     }
 
-    private Completable handlGroupIdsRealtimeTask(GroupIdsRealtime groupIdsRealtime, GroupIdRealtimeUpdateType updateType) {
-        return handlGroupIdsRealtimeTask(groupIdsRealtime, updateType, null);
+    private Completable handleGroupIdsRealtimeTask(GroupIdsRealtime groupIdsRealtime, GroupIdRealtimeUpdateType updateType) {
+        return handleGroupIdsRealtimeTask(groupIdsRealtime, updateType, null);
     }
 
     private Single<List<Item>> handleItemListResponse(List<ItemJsonApi> itemJsonApis) {
@@ -386,7 +386,7 @@ public class EventInteractorImpl implements EventInteractor {
     public Single<RealmResults<Banner>> getBanners(Realm realm, long eventId) {
         // The query runs inside the emitter body when the Single is subscribed. Realm instances
         // are confined to the thread that opened them, so subscribe on the thread that owns realm.
-        return Single.create(emitter -> _lambda$getBanners$8(realm, eventId, emitter));
+        return Single.create(emitter -> emitEventBanners(realm, eventId, emitter));
     }
 
     @Override
@@ -398,9 +398,9 @@ public class EventInteractorImpl implements EventInteractor {
     public Single<List<Component>> getComponents(long eventId) {
         // The order is fixed: the raw document is fetched, then turned into a list, then the list
         // is processed together with eventId.
-        return eventServiceSingle.flatMap(service -> _lambda$getComponents$98(eventId, service))
-                .flatMap(document -> _lambda$getComponents$99(document))
-                .flatMap(list -> _lambda$getComponents$100(eventId, list));
+        return eventServiceSingle.flatMap(service -> requestComponents(eventId, service))
+                .flatMap(document -> saveComponents(document))
+                .flatMap(list -> notifyComponentsUpdated(eventId, list));
     }
 
     @Override
@@ -792,9 +792,9 @@ public class EventInteractorImpl implements EventInteractor {
      * second merges the incoming value with it, and the third applies the result for the given
      * update type. onAsyncGetter may be null.
      */
-    private Completable handlGroupIdsRealtimeTask(GroupIdsRealtime groupIdsRealtime, GroupIdRealtimeUpdateType
+    private Completable handleGroupIdsRealtimeTask(GroupIdsRealtime groupIdsRealtime, GroupIdRealtimeUpdateType
             groupIdUpdateType, @Nullable OnAsyncGetter<Completable, Void> onAsyncGetter) {
-        return Single.fromCallable(() -> _lambda$handlGroupIdsRealtimeTask$4(groupIdsRealtime))
+        return Single.fromCallable(() -> returnGroupIdsRealtime(groupIdsRealtime))
                 .flatMap(groupIdsRealtimeDb -> checkGroupIdsEligibility(groupIdsRealtime, groupIdsRealtimeDb))
                 .flatMapCompletable(finalGroupIdsRealtime -> continueGroupIdsUpdate(groupIdUpdateType, onAsyncGetter, finalGroupIdsRealtime));
     }
@@ -828,9 +828,9 @@ public class EventInteractorImpl implements EventInteractor {
      */
     public Single<List<Banner>> getBanners(long eventId) {
         return eventServiceSingle
-                .flatMap(eventService -> _lambda$getBanners$282(eventId, eventService))
-                .flatMap(document -> _lambda$getBanners$283(document))
-                .flatMap(banners -> _lambda$getBanners$284(eventId, banners));
+                .flatMap(eventService -> requestBanners(eventId, eventService))
+                .flatMap(document -> toBannerList(document))
+                .flatMap(banners -> replaceStoredBanners(eventId, banners));
     }
 
     @Override
@@ -1053,8 +1053,8 @@ public class EventInteractorImpl implements EventInteractor {
     @Override
     public Single<RealmResults<Announcement>> getEventAnnouncements(Realm realm, long eventId, boolean showAll) {
         EventInteractorImpl impl = this;
-        return Single.<RealmResults<Announcement>>create(e -> impl._lambda$getEventAnnouncements$164(realm, eventId, showAll, e))
-                .flatMap(announcements -> impl._lambda$getEventAnnouncements$165(realm, eventId, announcements));
+        return Single.<RealmResults<Announcement>>create(e -> impl.emitAnnouncementComponents(realm, eventId, showAll, e))
+                .flatMap(announcements -> impl.findVisibleEventAnnouncements(realm, eventId, announcements));
     }
 
     /**
@@ -1080,7 +1080,7 @@ public class EventInteractorImpl implements EventInteractor {
                                                                                   boolean showHidden,
                                                                                   List<Long> componentIds) {
         return getEventChildrenWithIdsQueryAsync(realm, clazz, eventId, typeIds, showHidden, componentIds)
-                .flatMap(query -> _lambda$getEventChildrenWithIds$133(query));
+                .flatMap(query -> findEventChildren(query));
     }
 
     /**
@@ -1092,7 +1092,7 @@ public class EventInteractorImpl implements EventInteractor {
                                                                                    boolean showHidden, List<Long>
                                                                                            componentIds) {
         return getEventChildrenWithIds(realm, clazz, eventId, typeIds, showHidden, componentIds)
-                .flatMap(children -> _lambda$getEventChildrenWithIdsCopy$134(realm, children));
+                .flatMap(children -> copyEventChildren(realm, children));
     }
 
     /**
@@ -1118,7 +1118,7 @@ public class EventInteractorImpl implements EventInteractor {
     @Override
     public <T extends RealmModel> Single<RealmQuery<T>> getEventChildrenWithIdsQueryAsync(Realm realm, Class<T> clazz, long eventId, Integer[] typeIds, boolean showHidden, List<Long> componentIds) {
         EventInteractorImpl impl = this;
-        return Single.create(e -> impl._lambda$getEventChildrenWithIdsQueryAsync$135(realm, clazz, eventId, typeIds, showHidden, componentIds, e));
+        return Single.create(e -> impl.emitEventChildrenQuery(realm, clazz, eventId, typeIds, showHidden, componentIds, e));
     }
 
     @Override
@@ -1195,7 +1195,7 @@ public class EventInteractorImpl implements EventInteractor {
      */
     @Override
     public Single<RealmResults<Post>> getComponentPosts(Realm realm, long eventId, int page, long lastId) {
-        return Single.create(e -> _lambda$getComponentPosts$203(realm, eventId, page, lastId, e));
+        return Single.create(e -> emitComponentPosts(realm, eventId, page, lastId, e));
     }
 
     /**
@@ -1216,7 +1216,7 @@ public class EventInteractorImpl implements EventInteractor {
                                                                          @Nullable List<Group> groups,
                                                                          int groupId) {
         return getAttendeeListJsonApi(url, eventId, search, filterGroup, groups, groupId)
-                .flatMap(document -> _lambda$getAttendeeListPage$147(refresh, lastId, document));
+                .flatMap(document -> processAttendeePage(refresh, lastId, document));
     }
 
     /**
@@ -1241,7 +1241,7 @@ public class EventInteractorImpl implements EventInteractor {
     @Override
     public Single<RealmResults<Component>> getComponents(final Realm realm, final long eventId) {
         // The caller owns the Realm; this method neither opens nor closes it.
-        return Single.create(emitter -> _lambda$getComponents$103(realm, eventId, emitter));
+        return Single.create(emitter -> emitEventComponents(realm, eventId, emitter));
     }
 
     @Override
@@ -1285,8 +1285,8 @@ public class EventInteractorImpl implements EventInteractor {
         // Builds the request, sends it, then handles the response. An error at any step fails the
         // Completable.
         return Single.<Review>create(emitter -> fillAppReview(isMyEvent, eventId, artifactId, feedback, year, emitter))
-                .flatMap(appReviewRequest -> _lambda$sendAppReview$249(appReviewRequest))
-                .flatMapCompletable(appReviewResponse -> _lambda$sendAppReview$250(eventId, isMyEvent, artifactId, appReviewResponse));
+                .flatMap(appReviewRequest -> sendReviewRequest(appReviewRequest))
+                .flatMapCompletable(appReviewResponse -> trackAppRating(eventId, isMyEvent, artifactId, appReviewResponse));
     }
 
     /**
@@ -1459,29 +1459,29 @@ public class EventInteractorImpl implements EventInteractor {
         // componentType is the component's type id
         switch (componentType) {
             case 2:
-                return loadSessionComponentCompletely(eventId, componentId).map(sessions -> keepComponentWithSecondList(initialComponent, sessions));
+                return loadSessionComponentCompletely(eventId, componentId).map(sessions -> keepComponentWithSessions(initialComponent, sessions));
             case 3:
                 return getMyAttendee(eventId).map(attendee -> keepComponentWithAttendee(initialComponent, attendee));
             case 4:
-                return getAnnouncements(eventId, componentId).map(announcements -> keepComponentWithThirdList(initialComponent, announcements));
+                return getAnnouncements(eventId, componentId).map(announcements -> keepComponentWithAnnouncements(initialComponent, announcements));
             case 5:
-                return getSocialAccounts(eventId, componentId).map(webLinks -> keepComponentWithFourthList(initialComponent, webLinks));
+                return getSocialAccounts(eventId, componentId).map(webLinks -> keepComponentWithSocialAccounts(initialComponent, webLinks));
             case 6:
             case 8:
             case 14:
-                return loadItemComponentCompletely(eventId, componentId).map(items -> keepComponentWithFifthList(initialComponent, items));
+                return loadItemComponentCompletely(eventId, componentId).map(items -> keepComponentWithItems(initialComponent, items));
             case 7:
                 return getAttendeeSpecificForWall(eventId, componentId).toSingleDefault(initialComponent);
             case 9:
                 return getWebItem(eventId, componentId).map(item -> keepComponentWithWebItem(initialComponent, item));
             case 10:
-                return getMaps(eventId, componentId).map(maps -> keepComponentWithSixthList(initialComponent, maps));
+                return getMaps(eventId, componentId).map(maps -> keepComponentWithMaps(initialComponent, maps));
             case 13:
                 return getQrItem(eventId, componentId).map(item -> keepComponentWithQrItem(initialComponent, item));
             case 15:
                 return getLiveStream(eventId, componentId).map(stream -> keepComponentWithLiveStream(initialComponent, stream));
             case 27:
-                return loadLobbyComponentCompletely(eventId, componentId).map(lobbyLayouts -> keepComponentWithList(initialComponent, lobbyLayouts));
+                return loadLobbyComponentCompletely(eventId, componentId).map(lobbyLayouts -> keepComponentWithLobbyBlocks(initialComponent, lobbyLayouts));
             default:
                 Logger.e(TAG, "loadEventCompletely: componentType was not fetched: componentType: " + componentType + " componentId: " + componentId);
                 return Single.just(initialComponent);
@@ -1524,17 +1524,17 @@ public class EventInteractorImpl implements EventInteractor {
 
     private Single<List<AnnouncementListQuery.Node>> getAnnouncementListGraphQl(long componentId) {
         return announcementGraphQlServiceSingle.flatMap(announcementGraphQlService -> requestAnnouncementList(announcementGraphQlService))
-                .flatMap(announcementListQueryData -> _lambda$getAnnouncementListGraphQl$137(announcementListQueryData));
+                .flatMap(announcementListQueryData -> logAnnouncementNodes(announcementListQueryData));
     }
 
     private Single<CarbonArrayDocument<AttendeeJsonApi>> getAttendeeListJsonApi(final String include, final long componentId, final String filter, final boolean addUserDetails, @Nullable List<Group> groups, int page) {
-        return eventServiceSingle.flatMap(eventService -> _lambda$getAttendeeListJsonApi$142(componentId, include, filter, addUserDetails, groups, page, eventService));
+        return eventServiceSingle.flatMap(eventService -> requestAttendeeListWithAllGroups(componentId, include, filter, addUserDetails, groups, page, eventService));
     }
 
     private Completable getAttendeeSpecificForWall(final long eventId, final long componentId) {
-        return eventServiceSingle.flatMap(eventService -> _lambda$getAttendeeSpecificForWall$68(eventId, componentId, eventService))
-                .flatMapCompletable(response -> _lambda$getAttendeeSpecificForWall$69(eventId, response))
-                .onErrorResumeNext(throwable -> _lambda$getAttendeeSpecificForWall$70(throwable));
+        return eventServiceSingle.flatMap(eventService -> requestWallAttendeeSpecific(eventId, componentId, eventService))
+                .flatMapCompletable(response -> saveWallAttendeeSpecific(eventId, response))
+                .onErrorResumeNext(throwable -> logWallAttendeeSpecificError(throwable));
     }
 
     /**
@@ -1590,10 +1590,10 @@ public class EventInteractorImpl implements EventInteractor {
 
     private Completable getAttendeeSpecificItemExchangeList(final long eventId, final long componentId) {
         // The document's value is discarded; errors are handed to the resume handler.
-        return eventServiceSingle.flatMap(eventService -> _lambda$getAttendeeSpecificItemExchangeList$65(eventId, componentId, eventService))
-                .flatMap(document -> _lambda$getAttendeeSpecificItemExchangeList$66(document))
+        return eventServiceSingle.flatMap(eventService -> requestItemExchangeList(eventId, componentId, eventService))
+                .flatMap(document -> saveItemExchanges(document))
                 .ignoreElement()
-                .onErrorResumeNext(throwable -> _lambda$getAttendeeSpecificItemExchangeList$67(throwable));
+                .onErrorResumeNext(throwable -> logItemExchangeListError(throwable));
     }
 
     private Single<RealmQuery<Event>> getCommunityQuery(Realm realm) {
@@ -1617,7 +1617,7 @@ public class EventInteractorImpl implements EventInteractor {
     private Single<RealmQuery<Event>> getCurrentAndUpcomingEventQuery(Realm realm) {
 
         return getEventLocationEndTimeQuery(realm)
-                .flatMap(eventRealmQuery -> _lambda$getCurrentAndUpcomingEventQuery$27(eventRealmQuery));
+                .flatMap(eventRealmQuery -> filterNotEndedEvents(eventRealmQuery));
     }
 
     /**
@@ -1930,8 +1930,8 @@ public class EventInteractorImpl implements EventInteractor {
     private Single<PaginationHolder<List<Question>>> getQuestionListPage(String url, long eventId, long qaComponentId, @Nullable Long qaSessionId,
                                                             @Nullable Long qaCategoryId) {
         return eventServiceSingle
-                .<CarbonArrayDocument>flatMap(service -> _lambda$getQuestionListPage$260(qaSessionId, eventId, qaComponentId, qaCategoryId, url, service))
-                .flatMap(document -> _lambda$getQuestionListPage$262(document));
+                .<CarbonArrayDocument>flatMap(service -> requestQuestionListPage(qaSessionId, eventId, qaComponentId, qaCategoryId, url, service))
+                .flatMap(document -> processQuestionPage(document));
     }
 
     /**
@@ -2133,7 +2133,7 @@ public class EventInteractorImpl implements EventInteractor {
     }
 
     private Single<CarbonArrayDocument<SessionJsonApi>> getSessionListJsonApiPage(String requestUrl) {
-        return eventServiceSingle.flatMap(service -> _lambda$getSessionListJsonApiPage$109(requestUrl, service));
+        return eventServiceSingle.flatMap(service -> requestSessionListPage(requestUrl, service));
     }
 
     /**
@@ -2199,7 +2199,7 @@ public class EventInteractorImpl implements EventInteractor {
      */
     private Single<CarbonArrayDocument<ItemJsonApi>> getUnknownItemListJsonApi(String url) {
         return eventServiceSingle
-                .flatMap(eventService -> _lambda$getUnknownItemListJsonApi$184(url, eventService));
+                .flatMap(eventService -> requestUnknownItemList(url, eventService));
     }
 
     private OnAsyncGetter<Single<CarbonArrayDocument<ItemJsonApi>>, String>
@@ -2214,7 +2214,7 @@ public class EventInteractorImpl implements EventInteractor {
 
     private Single<CarbonArrayDocument<SessionJsonApi>> getUnknownSessionListJsonApi(String url) {
         return eventServiceSingle
-                .flatMap(eventService -> _lambda$getUnknownSessionListJsonApi$123(url, eventService));
+                .flatMap(eventService -> requestUnknownSessionList(url, eventService));
     }
 
     private OnAsyncGetter<Single<CarbonArrayDocument<SessionJsonApi>>, String>
@@ -2239,7 +2239,7 @@ public class EventInteractorImpl implements EventInteractor {
                                                                                 long componentId) {
         return eventServiceSingle
                 .flatMap(eventService ->
-                        _lambda$getWallPostListJsonApiPage$193(eventId, componentId, url, eventService));
+                        requestWallPostListPage(eventId, componentId, url, eventService));
     }
 
     /**
@@ -2247,15 +2247,15 @@ public class EventInteractorImpl implements EventInteractor {
      * method is called.
      */
     private Single<List<MidiEventJsonApi>> getWholeEventListJsonApi() {
-        return Single.fromCallable(() -> _lambda$getWholeEventListJsonApi$39())
-                .flatMap((String s) -> _lambda$getWholeEventListJsonApi$40(s));
+        return Single.fromCallable(() -> eventListUrl())
+                .flatMap((String s) -> loadAllEventPages(s));
     }
 
     private Single<List<ItemJsonApi>> getWholeItemListJsonApi(long eventId, long componentId,
                                                               long maxPageSize) {
-        return Single.fromCallable(() -> _lambda$getWholeItemListJsonApi$172(eventId, componentId))
-                .flatMap((String s) -> _lambda$getWholeItemListJsonApi$173(maxPageSize, s))
-                .flatMap((String s) -> _lambda$getWholeItemListJsonApi$174(eventId, componentId, s));
+        return Single.fromCallable(() -> itemListUrl(eventId, componentId))
+                .flatMap((String s) -> addItemTimestampDifference(maxPageSize, s))
+                .flatMap((String s) -> loadAllItemPages(eventId, componentId, s));
     }
 
     /**
@@ -2264,30 +2264,30 @@ public class EventInteractorImpl implements EventInteractor {
      */
     private Single<List<LobbyBlockContentJsonApi>> getWholeLobbyBlockContentListJsonApi(long eventId, long componentId, long maxPageSize, String contentType, long maxContent) {
         return Single.create((SingleEmitter<String> emitter) ->
-                _lambda$getWholeLobbyBlockContentListJsonApi$304(contentType, eventId, componentId, maxPageSize, emitter))
-                .flatMap((String url) -> _lambda$getWholeLobbyBlockContentListJsonApi$305(maxContent, url))
-                .flatMap(arg -> _lambda$getWholeLobbyBlockContentListJsonApi$306(eventId, componentId, maxPageSize, arg));
+                emitLobbyBlockContentUrl(contentType, eventId, componentId, maxPageSize, emitter))
+                .flatMap((String url) -> addLobbyBlockContentTimestampDifference(maxContent, url))
+                .flatMap(arg -> loadAllLobbyBlockContentPages(eventId, componentId, maxPageSize, arg));
     }
 
     private Single<List<LobbyBlockJsonApi>> getWholeLobbyBlockListJsonApi(long eventId,
                                                                           long componentId,
                                                                           long maxPageSize) {
-        return Single.fromCallable(() -> _lambda$getWholeLobbyBlockListJsonApi$294(eventId, componentId))
-                .flatMap((String s) -> _lambda$getWholeLobbyBlockListJsonApi$295(maxPageSize, s))
-                .flatMap(arg -> _lambda$getWholeLobbyBlockListJsonApi$296(eventId, componentId, arg));
+        return Single.fromCallable(() -> lobbyBlockListUrl(eventId, componentId))
+                .flatMap((String s) -> addLobbyBlockTimestampDifference(maxPageSize, s))
+                .flatMap(arg -> loadAllLobbyBlockPages(eventId, componentId, arg));
     }
 
     private Single<List<MidiEventJsonApi>> getWholeMyEventListJsonApi() {
-        return Single.fromCallable(() -> _lambda$getWholeMyEventListJsonApi$15())
-                .flatMap((String s) -> _lambda$getWholeMyEventListJsonApi$16(s));
+        return Single.fromCallable(() -> myEventListUrl())
+                .flatMap((String s) -> loadAllMyEventPages(s));
     }
 
     private Single<List<SessionJsonApi>> getWholeSessionListJsonApi(long eventId,
                                                                     long componentId,
                                                                     long maxPageSize) {
-        return Single.fromCallable(() -> _lambda$getWholeSessionListJsonApi$110(eventId, componentId))
-                .flatMap((String s) -> _lambda$getWholeSessionListJsonApi$111(maxPageSize, s))
-                .flatMap(arg -> _lambda$getWholeSessionListJsonApi$112(eventId, componentId, arg));
+        return Single.fromCallable(() -> sessionListUrl(eventId, componentId))
+                .flatMap((String s) -> addSessionTimestampDifference(maxPageSize, s))
+                .flatMap(arg -> loadAllSessionPages(eventId, componentId, arg));
     }
 
     /**
@@ -2489,7 +2489,7 @@ public class EventInteractorImpl implements EventInteractor {
                     public Completable onGet(GroupIdsRealtime groupIdsRealtime) {
                         // Session changes arrive as GroupIdsRealtime payloads and are handled by
                         // the shared group-id task with the SESSION type.
-                        return handlGroupIdsRealtimeTask(groupIdsRealtime, GroupIdRealtimeUpdateType.SESSION);
+                        return handleGroupIdsRealtimeTask(groupIdsRealtime, GroupIdRealtimeUpdateType.SESSION);
                     }
                 },
                 getUserId(), isFirst));
@@ -2642,7 +2642,7 @@ public class EventInteractorImpl implements EventInteractor {
                     public Completable onGet(GroupIdsRealtime groupIdsRealtime) {
                         // Item changes go through the same group-id task as sessions, with the
                         // ITEM type.
-                        return handlGroupIdsRealtimeTask(groupIdsRealtime, GroupIdRealtimeUpdateType.ITEM);
+                        return handleGroupIdsRealtimeTask(groupIdsRealtime, GroupIdRealtimeUpdateType.ITEM);
                     }
                 },
                 getUserId(), isFirst));
@@ -2749,9 +2749,9 @@ public class EventInteractorImpl implements EventInteractor {
                     @Override
                     public Completable onGet(GroupIdsRealtime realTime) {
                         // Unlike the SESSION and ITEM handlers, the banner handler gives
-                        // handlGroupIdsRealtimeTask a callback that refetches the single banner by
+                        // handleGroupIdsRealtimeTask a callback that refetches the single banner by
                         // event id and item id.
-                        return handlGroupIdsRealtimeTask(realTime, GroupIdRealtimeUpdateType.BANNER,
+                        return handleGroupIdsRealtimeTask(realTime, GroupIdRealtimeUpdateType.BANNER,
                                 new OnAsyncGetter<Completable, Void>() {
                                     @Override
                                     public Completable onGet() {
@@ -3273,11 +3273,11 @@ public class EventInteractorImpl implements EventInteractor {
      * Returns the component unchanged; the second argument is ignored. The same holds for the
      * other keepComponentWith methods below.
      */
-    private static Component keepComponentWithList(Component component, List list) throws Throwable {
+    private static Component keepComponentWithLobbyBlocks(Component component, List list) throws Throwable {
         return component;
     }
 
-    private static Component keepComponentWithSecondList(Component component, List list) throws Throwable {
+    private static Component keepComponentWithSessions(Component component, List list) throws Throwable {
         return component;
     }
 
@@ -3285,19 +3285,19 @@ public class EventInteractorImpl implements EventInteractor {
         return component;
     }
 
-    private static Component keepComponentWithThirdList(Component component, List list) throws Throwable {
+    private static Component keepComponentWithAnnouncements(Component component, List list) throws Throwable {
         return component;
     }
 
-    private static Component keepComponentWithFourthList(Component component, List list) throws Throwable {
+    private static Component keepComponentWithSocialAccounts(Component component, List list) throws Throwable {
         return component;
     }
 
-    private static Component keepComponentWithFifthList(Component component, List list) throws Throwable {
+    private static Component keepComponentWithItems(Component component, List list) throws Throwable {
         return component;
     }
 
-    private static Component keepComponentWithSixthList(Component component, List list) throws Throwable {
+    private static Component keepComponentWithMaps(Component component, List list) throws Throwable {
         return component;
     }
 
@@ -3430,22 +3430,22 @@ public class EventInteractorImpl implements EventInteractor {
         return gqService.getAnnouncementList(38837L);
     }
 
-    private SingleSource<List<AnnouncementListQuery.Node>> _lambda$getAnnouncementListGraphQl$137(List nodeList) throws Throwable {
+    private SingleSource<List<AnnouncementListQuery.Node>> logAnnouncementNodes(List nodeList) throws Throwable {
         Logger.d(TAG, "getAnnouncementListGraphQl: nodeList: " + nodeList);
         return Single.just(nodeList);
     }
 
-    private static SingleSource<CarbonArrayDocument<AnnouncementJsonApi>> _lambda$getAnnouncements$158(long eventId, long componentId, EventService service)
+    private static SingleSource<CarbonArrayDocument<AnnouncementJsonApi>> requestAnnouncements(long eventId, long componentId, EventService service)
             throws Throwable {
         // singleOrError fails the call if the service stream emits no item or more than one.
         return service.getAnnouncements(eventId, componentId).singleOrError();
     }
 
-    private static SingleSource<List<Announcement>> _lambda$getAnnouncements$159(CarbonArrayDocument document) throws Throwable {
+    private static SingleSource<List<Announcement>> saveAnnouncements(CarbonArrayDocument document) throws Throwable {
         return RealmInteractorImpl.copyToRealmOrUpdateAsync(Announcement.fromJsonApi(document));
     }
 
-    private static SingleSource<List<Announcement>> _lambda$getAnnouncements$160(long componentId, List announcements) throws Throwable {
+    private static SingleSource<List<Announcement>> notifyAnnouncementsUpdated(long componentId, List announcements) throws Throwable {
         // The update event is posted only when something was stored. An empty result stays silent.
         if (ListUtils.isListNotEmpty(announcements)) {
             postBusEvent(new UpdateAnnouncementListEvent(componentId));
@@ -3453,12 +3453,12 @@ public class EventInteractorImpl implements EventInteractor {
         return Single.just(announcements);
     }
 
-    private static SingleSource<CarbonObjectDocument<AttendeeJsonApi>> _lambda$getAttendee$153(long eventId, long attendeeId, EventService service)
+    private static SingleSource<CarbonObjectDocument<AttendeeJsonApi>> requestAttendee(long eventId, long attendeeId, EventService service)
             throws Throwable {
         return service.getAttendeeJsonApi(eventId, attendeeId).singleOrError();
     }
 
-    private static SingleSource<Attendee> _lambda$getAttendee$154(long eventId, long attendeeId, CarbonObjectDocument document)
+    private static SingleSource<Attendee> toAttendeeOrError(long eventId, long attendeeId, CarbonObjectDocument document)
             throws Throwable {
         Attendee attendee = Attendee.fromJsonApi((AttendeeJsonApi) document.get());
         // A document that maps to no attendee becomes an error carrying both ids, rather than an
@@ -3470,26 +3470,26 @@ public class EventInteractorImpl implements EventInteractor {
         return Single.just(attendee);
     }
 
-    private static SingleSource<Attendee> _lambda$getAttendee$155(Attendee attendee) throws Throwable {
+    private static SingleSource<Attendee> mergeAttendeeFromRealm(Attendee attendee) throws Throwable {
         // Merges locally stored attendee state into the fetched attendee before it is emitted.
         return Single.just(AttendeeHelper.updateAttendeeFromRealm(attendee));
     }
 
-    private static SingleSource<ArrayList<Group>> _lambda$getAttendeeListJsonApi$138(Realm realm, RealmResults groups) throws Throwable {
+    private static SingleSource<ArrayList<Group>> copyGroupsFromRealm(Realm realm, RealmResults groups) throws Throwable {
         // Copies the groups out of the Realm instance so the list is a plain ArrayList for the
         // filter step.
         return Single.just(RealmInteractorImpl.copyArrayListProperties(realm, groups));
     }
 
-    private SingleSource<ArrayList<Group>> _lambda$getAttendeeListJsonApi$139(long eventId, Realm realm) throws Throwable {
-        return getEventGroups(realm, eventId).flatMap(groups -> _lambda$getAttendeeListJsonApi$138(realm, groups));
+    private SingleSource<ArrayList<Group>> loadCopiedEventGroups(long eventId, Realm realm) throws Throwable {
+        return getEventGroups(realm, eventId).flatMap(groups -> copyGroupsFromRealm(realm, groups));
     }
 
-    private static int _lambda$getAttendeeListJsonApi$140(Group first, Group second) {
+    private static int compareGroupsById(Group first, Group second) {
         return Long.compare(first.getId(), second.getId());
     }
 
-    private static SingleSource<CarbonArrayDocument<AttendeeJsonApi>> _lambda$getAttendeeListJsonApi$141(long eventId, String path, String search,
+    private static SingleSource<CarbonArrayDocument<AttendeeJsonApi>> requestAttendeeList(long eventId, String path, String search,
             boolean filterEnabled, List selectedGroups, int sortType, EventService service, ArrayList allGroups)
             throws Throwable {
         // When a path is given it is appended to the base attendees URL as is, and the branch
@@ -3535,7 +3535,7 @@ public class EventInteractorImpl implements EventInteractor {
                                 // selected ids 7 and 3 give "3,7". This sorts the caller's list in
                                 // place.
                                 selectedGroups.sort((Comparator<Group>) (group1, group2) ->
-                                        _lambda$getAttendeeListJsonApi$140(group1, group2));
+                                        compareGroupsById(group1, group2));
                                 for (Group selected : (List<Group>) selectedGroups) {
                                     // A no-lane group is sent as -1 instead of its id, e.g.
                                     // no-lane plus ids 3 and 7 can give "-1,3,7" depending on
@@ -3580,21 +3580,21 @@ public class EventInteractorImpl implements EventInteractor {
         return service.getAttendeeListJsonApi(url, search, groupIds, orderBy, filter).singleOrError();
     }
 
-    private SingleSource<CarbonArrayDocument<AttendeeJsonApi>> _lambda$getAttendeeListJsonApi$142(long eventId, String path, String search,
+    private SingleSource<CarbonArrayDocument<AttendeeJsonApi>> requestAttendeeListWithAllGroups(long eventId, String path, String search,
             boolean filterEnabled, List selectedGroups, int sortType, EventService service) throws Throwable {
         // Loads every group of the event before building the request. The group filter needs the
         // full list to tell whether the selection covers all groups.
         return RealmInteractorImpl.getRealmInstanceAsync()
-                .flatMap(realm -> _lambda$getAttendeeListJsonApi$139(eventId, realm))
-                .flatMap(allGroups -> _lambda$getAttendeeListJsonApi$141(eventId, path, search, filterEnabled,
+                .flatMap(realm -> loadCopiedEventGroups(eventId, realm))
+                .flatMap(allGroups -> requestAttendeeList(eventId, path, search, filterEnabled,
                         selectedGroups, sortType, service, (ArrayList) allGroups));
     }
 
-    private static SingleSource<List<Attendee>> _lambda$getAttendeeListPage$143(List attendees) throws Throwable {
+    private static SingleSource<List<Attendee>> mergeAttendeesFromRealm(List attendees) throws Throwable {
         return Single.just(AttendeeHelper.updateAttendeeListFromRealm(attendees));
     }
 
-    private SingleSource<List<Attendee>> _lambda$getAttendeeListPage$144(boolean firstPage, long eventId, List attendees)
+    private SingleSource<List<Attendee>> clearHolderAttendeesOnFirstPage(boolean firstPage, long eventId, List attendees)
             throws Throwable {
         // Only the first page clears holder type 1 for this event, so later pages add to what
         // earlier pages stored instead of replacing it.
@@ -3604,14 +3604,14 @@ public class EventInteractorImpl implements EventInteractor {
         return Single.just(attendees);
     }
 
-    private SingleSource<List<Attendee>> _lambda$getAttendeeListPage$145(long eventId, List attendees) throws Throwable {
+    private SingleSource<List<Attendee>> storeHolderAttendees(long eventId, List attendees) throws Throwable {
         // Holder type 1 is the same one cleared on the first page; each page's attendees are added
         // after it.
         return attendeeHolderInteractor.insertHolderAttendeesAsync(1, eventId, attendees, false)
                 .andThen(Single.just(attendees));
     }
 
-    private static SingleSource<PaginationHolder<List<Attendee>>> _lambda$getAttendeeListPage$146(CarbonArrayDocument document, List attendees)
+    private static SingleSource<PaginationHolder<List<Attendee>>> toAttendeePage(CarbonArrayDocument document, List attendees)
             throws Throwable {
         return Single.just(new PaginationHolder<>(attendees, document.getMetaJsonApi(), document.getLinkJsonApi()));
     }
@@ -3620,70 +3620,70 @@ public class EventInteractorImpl implements EventInteractor {
      * Per page, in order: merge local attendee state, clear the holder on the first page only,
      * insert this page, then wrap it with the document's meta and links.
      */
-    private SingleSource<PaginationHolder<List<Attendee>>> _lambda$getAttendeeListPage$147(boolean firstPage, long eventId, CarbonArrayDocument document)
+    private SingleSource<PaginationHolder<List<Attendee>>> processAttendeePage(boolean firstPage, long eventId, CarbonArrayDocument document)
             throws Throwable {
         return Single.just(Attendee.fromJsonApi(document))
-                .flatMap(attendees -> _lambda$getAttendeeListPage$143((List) attendees))
-                .flatMap(attendees -> _lambda$getAttendeeListPage$144(firstPage, eventId, (List) attendees))
-                .flatMap(attendees -> _lambda$getAttendeeListPage$145(eventId, (List) attendees))
-                .flatMap(attendees -> _lambda$getAttendeeListPage$146(document, (List) attendees));
+                .flatMap(attendees -> mergeAttendeesFromRealm((List) attendees))
+                .flatMap(attendees -> clearHolderAttendeesOnFirstPage(firstPage, eventId, (List) attendees))
+                .flatMap(attendees -> storeHolderAttendees(eventId, (List) attendees))
+                .flatMap(attendees -> toAttendeePage(document, (List) attendees));
     }
 
-    private static SingleSource<CarbonObjectDocument<WallAttendeeSpecificJsonApi>> _lambda$getAttendeeSpecificForWall$68(long eventId, long attendeeId,
+    private static SingleSource<CarbonObjectDocument<WallAttendeeSpecificJsonApi>> requestWallAttendeeSpecific(long eventId, long attendeeId,
             EventService service) throws Throwable {
         return service.getAttendeeSpecificWall(eventId, attendeeId).singleOrError();
     }
 
-    private CompletableSource _lambda$getAttendeeSpecificForWall$69(long eventId, CarbonObjectDocument document)
+    private CompletableSource saveWallAttendeeSpecific(long eventId, CarbonObjectDocument document)
             throws Throwable {
         return RealmInteractorImpl.continueWithRealm(getAttendeeSpecificForWallAsyncSetter(document, eventId));
     }
 
-    private CompletableSource _lambda$getAttendeeSpecificForWall$70(Throwable e) throws Throwable {
+    private CompletableSource logWallAttendeeSpecificError(Throwable e) throws Throwable {
         // A wall fetch or save failure is logged and swallowed, so the completable still
         // completes.
         Logger.e(TAG, "getAttendeeSpecificForWall: ", e);
         return Completable.complete();
     }
 
-    private static SingleSource<CarbonArrayDocument<ItemExchangeJsonApi>> _lambda$getAttendeeSpecificItemExchangeList$65(long eventId, long attendeeId,
+    private static SingleSource<CarbonArrayDocument<ItemExchangeJsonApi>> requestItemExchangeList(long eventId, long attendeeId,
             EventService service) throws Throwable {
         return service.getAttendeeSpecificItemExchangeList(eventId, attendeeId).singleOrError();
     }
 
-    private static SingleSource<List<ItemExchange>> _lambda$getAttendeeSpecificItemExchangeList$66(CarbonArrayDocument document)
+    private static SingleSource<List<ItemExchange>> saveItemExchanges(CarbonArrayDocument document)
             throws Throwable {
         return RealmInteractorImpl.copyToRealmOrUpdateAsync(ItemExchange.fromJsonApi(document));
     }
 
-    private CompletableSource _lambda$getAttendeeSpecificItemExchangeList$67(Throwable e) throws Throwable {
+    private CompletableSource logItemExchangeListError(Throwable e) throws Throwable {
         // Failures are logged and swallowed; callers always see completion.
         Logger.e(TAG, "getAttendeeSpecificItemExchangeList: ", e);
         return Completable.complete();
     }
 
-    private static SingleSource<CarbonArrayDocument<SessionExchangeJoinJsonApi>> _lambda$getAttendeeSpecificSessionExchangeList$62(long eventId, long attendeeId,
+    private static SingleSource<CarbonArrayDocument<SessionExchangeJoinJsonApi>> requestSessionExchangeList(long eventId, long attendeeId,
             EventService service) throws Throwable {
         return service.getAttendeeSpecificSessionExchangeList(eventId, attendeeId).singleOrError();
     }
 
-    private static SingleSource<List<SessionExchange>> _lambda$getAttendeeSpecificSessionExchangeList$63(CarbonArrayDocument document)
+    private static SingleSource<List<SessionExchange>> saveSessionExchanges(CarbonArrayDocument document)
             throws Throwable {
         return RealmInteractorImpl.copyToRealmOrUpdateAsync(SessionExchange.fromJsonApi(document));
     }
 
-    private CompletableSource _lambda$getAttendeeSpecificSessionExchangeList$64(Throwable e) throws Throwable {
+    private CompletableSource logSessionExchangeListError(Throwable e) throws Throwable {
         // Failures are logged and swallowed; callers always see completion.
         Logger.e(TAG, "getAttendeeSpecificSessionExchangeList: ", e);
         return Completable.complete();
     }
 
-    private static SingleSource<CarbonObjectDocument<BannerJsonApi>> _lambda$getBanner$285(long eventId, long bannerId, EventService service)
+    private static SingleSource<CarbonObjectDocument<BannerJsonApi>> requestBanner(long eventId, long bannerId, EventService service)
             throws Throwable {
         return service.getBanner(eventId, bannerId).singleOrError();
     }
 
-    private SingleSource<Banner> _lambda$getBanner$286(long eventId, long bannerId, CarbonObjectDocument document)
+    private SingleSource<Banner> toBannerOrDeleteLocal(long eventId, long bannerId, CarbonObjectDocument document)
             throws Throwable {
         Banner banner = Banner.fromJsonApi((BannerJsonApi) document.get());
         // A banner that cannot be mapped is deleted locally first, and then the call fails. So a
@@ -3693,38 +3693,38 @@ public class EventInteractorImpl implements EventInteractor {
                 : Single.just(banner);
     }
 
-    private static SingleSource<CarbonArrayDocument<BannerJsonApi>> _lambda$getBanners$282(long eventId, EventService service) throws Throwable {
+    private static SingleSource<CarbonArrayDocument<BannerJsonApi>> requestBanners(long eventId, EventService service) throws Throwable {
         return service.getBanners(eventId).singleOrError();
     }
 
-    private static SingleSource<List<Banner>> _lambda$getBanners$283(CarbonArrayDocument document) throws Throwable {
+    private static SingleSource<List<Banner>> toBannerList(CarbonArrayDocument document) throws Throwable {
         return Single.just(Banner.fromJsonApi(document));
     }
 
-    private SingleSource<List<Banner>> _lambda$getBanners$284(long eventId, List banners) throws Throwable {
+    private SingleSource<List<Banner>> replaceStoredBanners(long eventId, List banners) throws Throwable {
         // Removes all of the event's stored banners before saving the fetched list, so banners
         // missing from the response are dropped locally.
         return deleteBanners(eventId).andThen(RealmInteractorImpl.copyToRealmOrUpdateAsync(banners));
     }
 
-    private void _lambda$getBanners$8(Realm realm, long eventId, SingleEmitter emitter) throws Throwable {
+    private void emitEventBanners(Realm realm, long eventId, SingleEmitter emitter) throws Throwable {
         emitter.onSuccess(getEventBannersQuery(realm, eventId).findAll());
     }
 
-    private static SingleSource<RealmResults<Event>> _lambda$getCommunityList$29(RealmQuery query) throws Throwable {
+    private static SingleSource<RealmResults<Event>> findCommunities(RealmQuery query) throws Throwable {
         return Single.just(query.findAll());
     }
 
-    private static SingleSource<CarbonObjectDocument<ComponentJsonApi>> _lambda$getComponent$101(long eventId, long componentId, EventService service)
+    private static SingleSource<CarbonObjectDocument<ComponentJsonApi>> requestComponent(long eventId, long componentId, EventService service)
             throws Throwable {
         return service.getComponent(eventId, componentId).singleOrError();
     }
 
-    private static SingleSource<Component> _lambda$getComponent$102(CarbonObjectDocument document) throws Throwable {
+    private static SingleSource<Component> saveComponent(CarbonObjectDocument document) throws Throwable {
         return RealmInteractorImpl.copyToRealmOrUpdateAsync(Component.fromJsonApi((ComponentJsonApi) document.get()));
     }
 
-    private void _lambda$getComponentAnnouncements$163(Realm realm, long componentId, SingleEmitter emitter)
+    private void emitVisibleComponentAnnouncements(Realm realm, long componentId, SingleEmitter emitter)
             throws Throwable {
         RealmQuery query = getComponentItemsQuery(Announcement.class, realm, componentId)
                 .sort("postTime", Sort.DESCENDING);
@@ -3750,29 +3750,29 @@ public class EventInteractorImpl implements EventInteractor {
         emitter.onSuccess(query.findAll());
     }
 
-    private void _lambda$getComponentCategories$191(Realm realm, long componentId, SingleEmitter emitter)
+    private void emitComponentCategories(Realm realm, long componentId, SingleEmitter emitter)
             throws Throwable {
         emitter.onSuccess(getComponentItemsQuery(Category.class, realm, componentId).findAll());
     }
 
-    private void _lambda$getComponentItems$185(Realm realm, long componentId, SingleEmitter emitter)
+    private void emitComponentItems(Realm realm, long componentId, SingleEmitter emitter)
             throws Throwable {
         emitter.onSuccess(getComponentItemsQuery(Item.class, realm, componentId)
                 .sort("orderValue", Sort.ASCENDING).findAll());
     }
 
-    private void _lambda$getComponentLiveStreamList$221(Realm realm, long componentId, SingleEmitter emitter)
+    private void emitComponentLiveStreams(Realm realm, long componentId, SingleEmitter emitter)
             throws Throwable {
         emitter.onSuccess(getComponentItemsQuery(LiveStream.class, realm, componentId).findAll());
     }
 
-    private void _lambda$getComponentMaps$208(Realm realm, long componentId, SingleEmitter emitter)
+    private void emitComponentMaps(Realm realm, long componentId, SingleEmitter emitter)
             throws Throwable {
         emitter.onSuccess(getComponentItemsQuery(Map.class, realm, componentId)
                 .sort("orderValue", Sort.ASCENDING).findAll());
     }
 
-    private void _lambda$getComponentPosts$203(Realm realm, long componentId, int limit, long before,
+    private void emitComponentPosts(Realm realm, long componentId, int limit, long before,
             SingleEmitter emitter) throws Throwable {
         // Posts being reported are left out, and the rest come newest first.
         RealmQuery query = getComponentItemsQuery(Post.class, realm, componentId)
@@ -3787,28 +3787,28 @@ public class EventInteractorImpl implements EventInteractor {
         emitter.onSuccess((before > 0L ? query.lessThan("createdAt", before) : query).findAll());
     }
 
-    private void _lambda$getComponentRegions$213(Realm realm, long componentId, SingleEmitter emitter)
+    private void emitComponentRegions(Realm realm, long componentId, SingleEmitter emitter)
             throws Throwable {
         emitter.onSuccess(getComponentItemsQuery(Region.class, realm, componentId).findAll());
     }
 
-    private void _lambda$getComponentSessions$124(Realm realm, long componentId, SingleEmitter emitter)
+    private void emitComponentSessions(Realm realm, long componentId, SingleEmitter emitter)
             throws Throwable {
         emitter.onSuccess(getSessionsQuery(realm).equalTo("componentId", Long.valueOf(componentId)).findAll());
     }
 
-    private void _lambda$getComponentSocialAccountList$170(Realm realm, long componentId, SingleEmitter emitter)
+    private void emitComponentSocialAccounts(Realm realm, long componentId, SingleEmitter emitter)
             throws Throwable {
         emitter.onSuccess(getComponentItemsQuery(SocialAccount.class, realm, componentId)
                 .sort("id", Sort.ASCENDING).findAll());
     }
 
-    private void _lambda$getComponentWebItems$216(Realm realm, long componentId, SingleEmitter emitter)
+    private void emitComponentWebItems(Realm realm, long componentId, SingleEmitter emitter)
             throws Throwable {
         emitter.onSuccess(getComponentItemsQuery(WebItem.class, realm, componentId).findAll());
     }
 
-    private static SingleSource<List<Component>> _lambda$getComponents$100(long eventId, List components) throws Throwable {
+    private static SingleSource<List<Component>> notifyComponentsUpdated(long eventId, List components) throws Throwable {
         // Same rule as announcements: listeners hear of a component update only when the list is
         // non-empty.
         if (ListUtils.isListNotEmpty(components)) {
@@ -3817,24 +3817,24 @@ public class EventInteractorImpl implements EventInteractor {
         return Single.just(components);
     }
 
-    private void _lambda$getComponents$103(Realm realm, long eventId, SingleEmitter emitter) throws Throwable {
+    private void emitEventComponents(Realm realm, long eventId, SingleEmitter emitter) throws Throwable {
         emitter.onSuccess(getComponentsQuery(realm, eventId).findAll());
     }
 
-    private static SingleSource<CarbonArrayDocument<ComponentJsonApi>> _lambda$getComponents$98(long eventId, EventService service) throws Throwable {
+    private static SingleSource<CarbonArrayDocument<ComponentJsonApi>> requestComponents(long eventId, EventService service) throws Throwable {
         return service.getComponents(eventId).singleOrError();
     }
 
-    private static SingleSource<List<Component>> _lambda$getComponents$99(CarbonArrayDocument document) throws Throwable {
+    private static SingleSource<List<Component>> saveComponents(CarbonArrayDocument document) throws Throwable {
         return RealmInteractorImpl.copyToRealmOrUpdateAsync(Component.fromJsonApi(document));
     }
 
-    private static SingleSource<ConsentActionButtonSettings> _lambda$getConsentSettings$327(ConsentActionButtonSettings settings, Throwable e)
+    private static SingleSource<ConsentActionButtonSettings> fallBackToDefaultConsentSettings(ConsentActionButtonSettings settings, Throwable e)
             throws Throwable {
         return Single.just(settings);
     }
 
-    private SingleSource<ConsentActionButtonSettings> _lambda$getConsentSettings$328(long eventId, Realm realm) throws Throwable {
+    private SingleSource<ConsentActionButtonSettings> readConsentSettings(long eventId, Realm realm) throws Throwable {
         // Defaults are built for this event id and returned when nothing is stored.
         ConsentActionButtonSettings defaultSettings = new ConsentActionButtonSettings(eventId);
         ConsentActionButtonSettings storedSettings = (ConsentActionButtonSettings) getConsentActionSettingsQuery(realm,
@@ -3845,27 +3845,27 @@ public class EventInteractorImpl implements EventInteractor {
         // Stored settings are copied out of the Realm instance before being emitted.
         return Single.just((ConsentActionButtonSettings) RealmInteractorImpl.copyObjectProperties(realm,
                         storedSettings))
-                .onErrorResumeNext(e -> _lambda$getConsentSettings$327(defaultSettings, e));
+                .onErrorResumeNext(e -> fallBackToDefaultConsentSettings(defaultSettings, e));
     }
 
-    private static SingleSource<RealmResults<Event>> _lambda$getCurrentAndUpcomingEventList$32(RealmQuery query) throws Throwable {
+    private static SingleSource<RealmResults<Event>> findCurrentAndUpcomingEvents(RealmQuery query) throws Throwable {
         return Single.just(query.findAll());
     }
 
-    private static SingleSource<RealmQuery<Event>> _lambda$getCurrentAndUpcomingEventQuery$27(RealmQuery query) throws Throwable {
+    private static SingleSource<RealmQuery<Event>> filterNotEndedEvents(RealmQuery query) throws Throwable {
         // Keeps events whose location end time is at or after now, using the chat clock. An event
         // that ends exactly now still counts as current.
         return Single.just(query.greaterThanOrEqualTo("eventLocations.endTime", ChatHelper.getNowForChat()));
     }
 
-    private void _lambda$getEventAnnouncements$164(Realm realm, long eventId, boolean isCommunitySection,
+    private void emitAnnouncementComponents(Realm realm, long eventId, boolean isCommunitySection,
             SingleEmitter emitter) throws Throwable {
         // Type 4 components of the event; the announcements below are limited to these components.
         emitter.onSuccess(getComponentsQuery(realm, eventId, isCommunitySection)
                 .equalTo("typeId", Integer.valueOf(4)).findAll());
     }
 
-    private SingleSource<RealmResults<Announcement>> _lambda$getEventAnnouncements$165(Realm realm, long eventId, RealmResults components)
+    private SingleSource<RealmResults<Announcement>> findVisibleEventAnnouncements(Realm realm, long eventId, RealmResults components)
             throws Throwable {
         RealmQuery query = realm.where(Announcement.class).sort("postTime", Sort.DESCENDING);
         // hide announcements scheduled for later in the event's timezone
@@ -3885,33 +3885,33 @@ public class EventInteractorImpl implements EventInteractor {
         return Single.just(filterByComponentId(components, query).findAll());
     }
 
-    private static SingleSource<RealmResults<Attendee>> _lambda$getEventAttendees$156(RealmQuery query) throws Throwable {
+    private static SingleSource<RealmResults<Attendee>> findEventAttendees(RealmQuery query) throws Throwable {
         return Single.just(query.findAll());
     }
 
-    private RealmQuery _lambda$getEventAttendeesQueryAsync$157(Realm realm, long eventId) throws Exception {
+    private RealmQuery createEventAttendeesQuery(Realm realm, long eventId) throws Exception {
         return getEventAttendeesQuery(realm, eventId);
     }
 
-    private static <T extends RealmModel> SingleSource<RealmResults<T>> _lambda$getEventChildrenWithIds$133(RealmQuery<T> query) throws Throwable {
+    private static <T extends RealmModel> SingleSource<RealmResults<T>> findEventChildren(RealmQuery<T> query) throws Throwable {
         return Single.just(query.findAll());
     }
 
-    private static <T extends RealmModel> SingleSource<ArrayList<T>> _lambda$getEventChildrenWithIdsCopy$134(Realm realm, RealmResults<T> results)
+    private static <T extends RealmModel> SingleSource<ArrayList<T>> copyEventChildren(Realm realm, RealmResults<T> results)
             throws Throwable {
         return Single.just(RealmInteractorImpl.copyArrayListProperties(realm, results));
     }
 
-    private void _lambda$getEventChildrenWithIdsQueryAsync$135(Realm realm, Class modelClass, long eventId,
+    private void emitEventChildrenQuery(Realm realm, Class modelClass, long eventId,
             Integer[] typeIds, boolean flag, List ids, SingleEmitter emitter) throws Throwable {
         emitter.onSuccess(getEventChildrenWithIdsQuery(realm, modelClass, eventId, typeIds, flag, ids));
     }
 
-    private static SingleSource<CarbonObjectDocument<EventJsonApi>> _lambda$getEventDetail$104(long eventId, EventService service) throws Throwable {
+    private static SingleSource<CarbonObjectDocument<EventJsonApi>> requestEventDetail(long eventId, EventService service) throws Throwable {
         return service.getEventJsonApi(eventId).singleOrError();
     }
 
-    private static SingleSource<Event> _lambda$getEventDetail$105(long eventId, CarbonObjectDocument document)
+    private static SingleSource<Event> toEventOrError(long eventId, CarbonObjectDocument document)
             throws Throwable {
         Event event = Event.fromJsonApi((EventJsonApi) document.get());
         if (event != null) {
@@ -3920,7 +3920,7 @@ public class EventInteractorImpl implements EventInteractor {
         return Single.error(new NullPointerException("Could not fetch event by id: " + eventId));
     }
 
-    private static SingleSource<Event> _lambda$getEventDetail$106(Event event) throws Throwable {
+    private static SingleSource<Event> mergeAndSaveEvent(Event event) throws Throwable {
         // Local event state is merged into the fetched event before saving. A null result is
         // turned into an error instead of being stored.
         Event updatedEvent = EventHelper.updateEventDetailFromRealm(event);
@@ -3935,7 +3935,7 @@ public class EventInteractorImpl implements EventInteractor {
      * Only offline errors fall back to the cached event. Any other error, or an offline error with
      * no cached event, is passed on unchanged.
      */
-    private static SingleSource<Event> _lambda$getEventDetail$107(long eventId, Throwable e) throws Throwable {
+    private static SingleSource<Event> fallBackToCachedEvent(long eventId, Throwable e) throws Throwable {
         // when offline, fall back to the cached event
         if (OfflineErrorManager.checkIfOfflineError(e)) {
             try (Realm defaultInstance = Realm.getDefaultInstance()) {
@@ -3948,7 +3948,7 @@ public class EventInteractorImpl implements EventInteractor {
         return Single.error(e);
     }
 
-    private SingleSource<Event> _lambda$getEventDetail$108(Event event) throws Throwable {
+    private SingleSource<Event> checkCommunityThenEmitEvent(Event event) throws Throwable {
         // The event is emitted only after checkHasCommunity completes. If that check fails, the
         // whole detail call fails.
         return checkHasCommunity().andThen(Single.just(event));
@@ -4569,7 +4569,7 @@ public class EventInteractorImpl implements EventInteractor {
     /**
      * Falls back to the locally stored post when the request failed because the device is offline.
      */
-    private static SingleSource<Post> _lambda$getPost$202(final long postId, final Throwable ex) throws Throwable {
+    private static SingleSource<Post> fallBackToCachedPost(final long postId, final Throwable ex) throws Throwable {
         // Only offline errors fall back to local data; every other failure reaches the subscriber
         // unchanged.
         if (OfflineErrorManager.checkIfOfflineError(ex)) {
@@ -4587,7 +4587,7 @@ public class EventInteractorImpl implements EventInteractor {
         return Single.error(ex);
     }
 
-    private static Profile _lambda$getPostList$194(Post post) {
+    private static Profile toPostProfile(Post post) {
         return post.getProfileHolder().getProfile();
     }
 
@@ -4597,11 +4597,11 @@ public class EventInteractorImpl implements EventInteractor {
      * @param posts Post list
      * @return The same post list
      */
-    private static SingleSource<List<Post>> _lambda$getPostList$195(List<Post> posts) throws Throwable {
+    private static SingleSource<List<Post>> mergeAndSavePostProfiles(List<Post> posts) throws Throwable {
         // Every post must carry a profile holder, because each post is mapped to its author's
         // profile here.
         List<Profile> profiles = posts.stream()
-                .map(post -> _lambda$getPostList$194(post))
+                .map(post -> toPostProfile(post))
                 .collect(Collectors.toList());
         // An empty page skips the local merge and the save, and the posts are still passed on
         // unchanged.
@@ -4622,7 +4622,7 @@ public class EventInteractorImpl implements EventInteractor {
      * @param posts               Posts list
      * @return Post list with meta and link json api
      */
-    private static SingleSource<PaginationHolder<List<Post>>> _lambda$getPostList$196(CarbonArrayDocument carbonArrayDocument, List posts) throws Throwable {
+    private static SingleSource<PaginationHolder<List<Post>>> toPostPage(CarbonArrayDocument carbonArrayDocument, List posts) throws Throwable {
         // Meta and link data are taken from the same document the posts came from, so the page
         // keeps its own pagination info.
         return Single.just(new PaginationHolder<>(posts, carbonArrayDocument.getMetaJsonApi(), carbonArrayDocument.getLinkJsonApi()));
@@ -4634,27 +4634,27 @@ public class EventInteractorImpl implements EventInteractor {
      * @param carbonArrayDocument {@link CarbonArrayDocument}
      * @return Retrieved posts page
      */
-    private static SingleSource<PaginationHolder<List<Post>>> _lambda$getPostList$197(CarbonArrayDocument carbonArrayDocument) throws Throwable {
+    private static SingleSource<PaginationHolder<List<Post>>> processPostPage(CarbonArrayDocument carbonArrayDocument) throws Throwable {
         // Profiles are merged and saved before the page is wrapped, so the holder only ever
         // carries posts whose authors are already stored.
         return Single.just((List<Post>) Post.fromJsonApi(carbonArrayDocument))
-                .flatMap(posts -> _lambda$getPostList$195(posts))
-                .flatMap(posts -> _lambda$getPostList$196(carbonArrayDocument, posts));
+                .flatMap(posts -> mergeAndSavePostProfiles(posts))
+                .flatMap(posts -> toPostPage(carbonArrayDocument, posts));
     }
 
-    private static SingleSource<PaginationHolder<List<Post>>> _lambda$getPostList$198(PaginationHolder postList, List posts) throws Throwable {
+    private static SingleSource<PaginationHolder<List<Post>>> setLoadedPosts(PaginationHolder postList, List posts) throws Throwable {
         // Changes the holder in place: the page data is replaced by the loaded posts, while meta
         // and link data stay as they were.
         postList.setPaginatedData(posts);
         return Single.just(postList);
     }
 
-    private static SingleSource<PaginationHolder<List<Post>>> _lambda$getPostList$199(long eventId, long componentId, PaginationHolder posts) throws Throwable {
+    private static SingleSource<PaginationHolder<List<Post>>> loadPostsIntoPage(long eventId, long componentId, PaginationHolder posts) throws Throwable {
         return WallHelper.loadPostList((List<Post>) posts.getPaginatedData(), eventId, componentId)
-                .flatMap(newPosts -> _lambda$getPostList$198(posts, newPosts));
+                .flatMap(newPosts -> setLoadedPosts(posts, newPosts));
     }
 
-    private static SingleSource<CarbonObjectDocument<QuestionAndAnswerJsonApi>> _lambda$getQaItem$258(Long sessionId, long eventId, long componentId, Long liveStreamId, EventService eventService) throws Throwable {
+    private static SingleSource<CarbonObjectDocument<QuestionAndAnswerJsonApi>> requestQaItem(Long sessionId, long eventId, long componentId, Long liveStreamId, EventService eventService) throws Throwable {
         // A session id wins over a live stream id. Each counts only when it is non-null and
         // positive; when neither does, the component-level Q&A item is requested.
         return (sessionId != null && sessionId > 0) ?
@@ -4664,7 +4664,7 @@ public class EventInteractorImpl implements EventInteractor {
                         eventService.getComponentQAItemJsonApi(eventId, componentId).singleOrError();
     }
 
-    private static SingleSource<QuestionAndAnswer[]> _lambda$getQaItem$259(CarbonObjectDocument document) throws Throwable {
+    private static SingleSource<QuestionAndAnswer[]> toQaItemArray(CarbonObjectDocument document) throws Throwable {
         QuestionAndAnswer qa = QuestionAndAnswer.fromJsonApi((QuestionAndAnswerJsonApi) document.get());
         // A missing Q&A item gives an empty array rather than an error, so callers get an array of
         // zero or one element.
@@ -4672,7 +4672,7 @@ public class EventInteractorImpl implements EventInteractor {
         else return Single.just(new QuestionAndAnswer[0]);
     }
 
-    private static SingleSource<CarbonObjectDocument<QuestionJsonApi>> _lambda$getQaQuestion$266(Long sessionId, long eventId, long componentId, long qaItemId, Long liveStreamId, EventService eventService) throws Throwable {
+    private static SingleSource<CarbonObjectDocument<QuestionJsonApi>> requestQaQuestion(Long sessionId, long eventId, long componentId, long qaItemId, Long liveStreamId, EventService eventService) throws Throwable {
         // Same precedence as the Q&A item request: a valid session id first, then a valid live
         // stream id, then the component.
         return (sessionId != null && sessionId > 0) ?
@@ -4682,18 +4682,18 @@ public class EventInteractorImpl implements EventInteractor {
                         eventService.getComponentQaQuestionJsonApi(eventId, componentId, qaItemId).singleOrError();
     }
 
-    private static SingleSource<Question[]> _lambda$getQaQuestion$267(CarbonObjectDocument document) throws Throwable {
+    private static SingleSource<Question[]> toQuestionArray(CarbonObjectDocument document) throws Throwable {
         Question question = Question.fromJsonApi((QuestionJsonApi) document.get());
         // A missing question gives an empty array rather than an error.
         if (question != null) return Single.just(ListUtils.toArray(new Question[]{question}));
         else return Single.just(new Question[0]);
     }
 
-    private static SingleSource<CarbonObjectDocument<QrItemJsonApi>> _lambda$getQrItem$217(final long eventId, final long componentId, EventService eventService) throws Throwable {
+    private static SingleSource<CarbonObjectDocument<QrItemJsonApi>> requestQrItem(final long eventId, final long componentId, EventService eventService) throws Throwable {
         return eventService.getQrItem(eventId, componentId).singleOrError();
     }
 
-    private static SingleSource<QrItem> _lambda$getQrItem$218(final long eventId, final long componentId, CarbonObjectDocument document) throws Throwable {
+    private static SingleSource<QrItem> saveQrItemWithImage(final long eventId, final long componentId, CarbonObjectDocument document) throws Throwable {
         final QrItem qrItem = QrItem.fromJsonApi((QrItemJsonApi) document.get());
         // A missing QR item fails the chain, and nothing is stored.
         if (qrItem != null) {
@@ -4709,7 +4709,7 @@ public class EventInteractorImpl implements EventInteractor {
         }
     }
 
-    private static SingleSource<CarbonArrayDocument<QuestionJsonApi>> _lambda$getQuestionListPage$260(Long sessionId, long eventId, long componentId, Long liveStreamId, final String query, EventService eventService) throws Throwable {
+    private static SingleSource<CarbonArrayDocument<QuestionJsonApi>> requestQuestionListPage(Long sessionId, long eventId, long componentId, Long liveStreamId, final String query, EventService eventService) throws Throwable {
         // Session, then live stream, then component, as in the other Q&A requests. The third
         // format argument brings its own leading slash. For example, event 5, component 7 and
         // session 9 give "v1/events/5/components/7/sessions/9/question_and_answer/questions".
@@ -4721,54 +4721,54 @@ public class EventInteractorImpl implements EventInteractor {
         return eventService.getQaListJsonApi(url).singleOrError();
     }
 
-    private static SingleSource<PaginationHolder<List<Question>>> _lambda$getQuestionListPage$261(CarbonArrayDocument carbonArrayDocument, List questions) throws Throwable {
+    private static SingleSource<PaginationHolder<List<Question>>> toQuestionPage(CarbonArrayDocument carbonArrayDocument, List questions) throws Throwable {
         return Single.just(new PaginationHolder<>(questions, carbonArrayDocument.getMetaJsonApi(), carbonArrayDocument.getLinkJsonApi()));
     }
 
-    private static SingleSource<PaginationHolder<List<Question>>> _lambda$getQuestionListPage$262(CarbonArrayDocument carbonArrayDocument) throws Throwable {
+    private static SingleSource<PaginationHolder<List<Question>>> processQuestionPage(CarbonArrayDocument carbonArrayDocument) throws Throwable {
         // Questions in this page are not saved locally; the page is only wrapped with the
         // document's meta and link data.
         return Single.just(Question.fromJsonApi(carbonArrayDocument))
-                .flatMap(questions -> _lambda$getQuestionListPage$261(carbonArrayDocument, questions));
+                .flatMap(questions -> toQuestionPage(carbonArrayDocument, questions));
     }
 
-    private static SingleSource<CarbonObjectDocument<IdentifierJsonApi>> _lambda$getReferIdentifier$222(EventService eventService) throws Throwable {
+    private static SingleSource<CarbonObjectDocument<IdentifierJsonApi>> requestReferIdentifier(EventService eventService) throws Throwable {
         return eventService.getReferIdentifier().singleOrError();
     }
 
-    private static SingleSource<String> _lambda$getReferIdentifier$223(CarbonObjectDocument document) throws Throwable {
+    private static SingleSource<String> toReferIdentifier(CarbonObjectDocument document) throws Throwable {
         return Single.just(((IdentifierJsonApi) document.get()).getIdentifier());
     }
 
-    private static SingleSource<CarbonObjectDocument<RegionJsonApi>> _lambda$getRegion$211(final long eventId, final long componentId, EventService eventService) throws Throwable {
+    private static SingleSource<CarbonObjectDocument<RegionJsonApi>> requestRegion(final long eventId, final long componentId, EventService eventService) throws Throwable {
         return eventService.getRegion(eventId, componentId).singleOrError();
     }
 
-    private static SingleSource<Region> _lambda$getRegion$212(CarbonObjectDocument document) throws Throwable {
+    private static SingleSource<Region> saveRegion(CarbonObjectDocument document) throws Throwable {
         return RealmInteractorImpl.copyToRealmOrUpdateAsync(Region.fromJsonApi((RegionJsonApi) document.get()));
     }
 
-    private static SingleSource<CarbonArrayDocument<RegionJsonApi>> _lambda$getRegions$209(final long eventId, EventService eventService) throws Throwable {
+    private static SingleSource<CarbonArrayDocument<RegionJsonApi>> requestRegions(final long eventId, EventService eventService) throws Throwable {
         return eventService.getRegions(eventId).singleOrError();
     }
 
-    private static SingleSource<List<Region>> _lambda$getRegions$210(CarbonArrayDocument collection) throws Throwable {
+    private static SingleSource<List<Region>> saveRegions(CarbonArrayDocument collection) throws Throwable {
         return RealmInteractorImpl.copyToRealmOrUpdateAsync(Region.fromJsonApi(collection));
     }
 
-    private static SingleSource<CarbonObjectDocument<RoomJsonApi>> _lambda$getRoomId$228(final RoomRequest roomRequest, EventService eventService) throws Throwable {
+    private static SingleSource<CarbonObjectDocument<RoomJsonApi>> requestRoom(final RoomRequest roomRequest, EventService eventService) throws Throwable {
         return eventService.getRoom(roomRequest).singleOrError();
     }
 
-    private static SingleSource<String> _lambda$getRoomId$229(CarbonObjectDocument document) throws Throwable {
+    private static SingleSource<String> toRoomId(CarbonObjectDocument document) throws Throwable {
         return Single.just(((RoomJsonApi) document.get()).getRoomId());
     }
 
-    private static SingleSource<CarbonObjectDocument<SessionJsonApi>> _lambda$getSession$117(final long eventId, final long componentId, final long sessionId, EventService eventService) throws Throwable {
+    private static SingleSource<CarbonObjectDocument<SessionJsonApi>> requestSession(final long eventId, final long componentId, final long sessionId, EventService eventService) throws Throwable {
         return eventService.getSessionJsonApi(eventId, componentId, sessionId).singleOrError();
     }
 
-    private static SingleSource<Session> _lambda$getSession$118(final long sessionId, CarbonObjectDocument document) throws Throwable {
+    private static SingleSource<Session> toSessionOrError(final long sessionId, CarbonObjectDocument document) throws Throwable {
         Session session = Session.fromJsonApi((SessionJsonApi) document.get());
         // A document that yields no session becomes an error instead of an empty result.
         if (session != null) {
@@ -4778,7 +4778,7 @@ public class EventInteractorImpl implements EventInteractor {
         }
     }
 
-    private static SingleSource<Session> _lambda$getSession$119(Session session) throws Throwable {
+    private static SingleSource<Session> mergeSessionFromRealm(Session session) throws Throwable {
         Session updatedSession = SessionHelper.updateSessionFromRealm(session);
         // The merged session replaces the fetched one; a null merge result fails the chain with
         // the session's id.
@@ -4789,22 +4789,22 @@ public class EventInteractorImpl implements EventInteractor {
         }
     }
 
-    private static SingleSource<CarbonArrayDocument<SessionJsonApi>> _lambda$getSessionListJsonApiPage$109(String url, EventService eventService) throws Throwable {
+    private static SingleSource<CarbonArrayDocument<SessionJsonApi>> requestSessionListPage(String url, EventService eventService) throws Throwable {
         return eventService.getSessionListJsonApi(url).singleOrError();
     }
 
-    private static Stream _lambda$getSessionTracks$189(Session session) {
+    private static Stream streamSessionTracks(Session session) {
         return session.getTracks().stream();
     }
 
     /**
      * Emits the distinct tracks of all given sessions.
      */
-    private static void _lambda$getSessionTracks$190(List<Session> sessions, SingleEmitter emitter) throws Throwable {
+    private static void emitDistinctSessionTracks(List<Session> sessions, SingleEmitter emitter) throws Throwable {
         // Tracks are collected from all sessions. Duplicates are dropped by equals, and the first
         // occurrence keeps its place in the order.
         List tracks = (List) sessions.stream()
-                .flatMap(session -> _lambda$getSessionTracks$189(session))
+                .flatMap(session -> streamSessionTracks(session))
                 .distinct()
                 .collect(Collectors.toList());
         // The result is handed out as a fresh list.
@@ -4814,14 +4814,14 @@ public class EventInteractorImpl implements EventInteractor {
     /**
      * Returns the last stored session timestamp of the component, or 0 when there is none.
      */
-    private static Long _lambda$getSessionsDifference$120(final long eventId, final long componentId) throws Exception {
+    private static Long readSessionTimestamp(final long eventId, final long componentId) throws Exception {
         // The timestamp is stored under the "session" key for this event and component.
         UserBoard timestampForComponent = EventHelper.getTimestampForComponent("session", eventId, componentId);
         // 0 is passed on when no timestamp is stored for the component.
         return timestampForComponent != null ? timestampForComponent.getTimestamp() : 0L;
     }
 
-    private SingleSource<List<Session>> _lambda$getSessionsDifference$121(final long eventId, final long componentId, Long lastUpdated) throws Throwable {
+    private SingleSource<List<Session>> fetchSessionsSince(final long eventId, final long componentId, Long lastUpdated) throws Throwable {
         return fetchAndPrepareSessions(eventId, componentId, lastUpdated.longValue());
     }
 
@@ -4829,32 +4829,32 @@ public class EventInteractorImpl implements EventInteractor {
      * Every failure of the difference fetch is logged and swallowed. Subscribers then get an empty
      * list, which looks the same as a fetch with no changes.
      */
-    private SingleSource<List<Session>> _lambda$getSessionsDifference$122(Throwable e) throws Throwable {
+    private SingleSource<List<Session>> logSessionsDifferenceError(Throwable e) throws Throwable {
         Logger.e(TAG, "getSessionsDifference: ", e);
         return Single.just(new ArrayList<>());
     }
 
-    private static SingleSource<CarbonObjectDocument<SocialAccountJsonApi>> _lambda$getSocialAccount$168(final long eventId, final long componentId, final long socialAccountId, EventService eventService) throws Throwable {
+    private static SingleSource<CarbonObjectDocument<SocialAccountJsonApi>> requestSocialAccount(final long eventId, final long componentId, final long socialAccountId, EventService eventService) throws Throwable {
         return eventService.getSocialAccount(eventId, componentId, socialAccountId).singleOrError();
     }
 
-    private static SingleSource<SocialAccount> _lambda$getSocialAccount$169(CarbonObjectDocument document) throws Throwable {
+    private static SingleSource<SocialAccount> saveSocialAccount(CarbonObjectDocument document) throws Throwable {
         return RealmInteractorImpl.copyToRealmOrUpdateAsync(SocialAccount.fromJsonApi((SocialAccountJsonApi) document.get()));
     }
 
-    private static SingleSource<CarbonArrayDocument<SocialAccountJsonApi>> _lambda$getSocialAccounts$166(final long eventId, final long componentId, EventService eventService) throws Throwable {
+    private static SingleSource<CarbonArrayDocument<SocialAccountJsonApi>> requestSocialAccounts(final long eventId, final long componentId, EventService eventService) throws Throwable {
         return eventService.getSocialAccounts(eventId, componentId).singleOrError();
     }
 
-    private static SingleSource<List<SocialAccount>> _lambda$getSocialAccounts$167(CarbonArrayDocument collection) throws Throwable {
+    private static SingleSource<List<SocialAccount>> saveSocialAccounts(CarbonArrayDocument collection) throws Throwable {
         return RealmInteractorImpl.copyToRealmOrUpdateAsync(SocialAccount.fromJsonApi(collection));
     }
 
-    private static SingleSource<CarbonObjectDocument<StreamInfoJsonApi>> _lambda$getStreamInfo$254(final long eventId, final String authZoomKey, final long streamId, EventService eventService) throws Throwable {
+    private static SingleSource<CarbonObjectDocument<StreamInfoJsonApi>> requestStreamInfo(final long eventId, final String authZoomKey, final long streamId, EventService eventService) throws Throwable {
         return eventService.getStreamInfoJsonApi(eventId, authZoomKey, streamId).singleOrError();
     }
 
-    private static SingleSource<StreamInfoJsonApi> _lambda$getStreamInfo$255(CarbonObjectDocument document) throws Throwable {
+    private static SingleSource<StreamInfoJsonApi> toStreamInfoOrError(CarbonObjectDocument document) throws Throwable {
         StreamInfoJsonApi streamInfo = (StreamInfoJsonApi) document.get();
         // A document without stream info fails the chain rather than emitting null.
         if (streamInfo == null) {
@@ -4864,11 +4864,11 @@ public class EventInteractorImpl implements EventInteractor {
         }
     }
 
-    private static SingleSource<CarbonObjectDocument<StreamSseTokenJsonApi>> _lambda$getStreamSseToken$256(final long eventId, final String apiKey, final long streamId, EventService eventService) throws Throwable {
+    private static SingleSource<CarbonObjectDocument<StreamSseTokenJsonApi>> requestStreamSseToken(final long eventId, final String apiKey, final long streamId, EventService eventService) throws Throwable {
         return eventService.getStreamSseTokenJsonApi(eventId, apiKey, streamId).singleOrError();
     }
 
-    private static SingleSource<StreamSseTokenJsonApi> _lambda$getStreamSseToken$257(CarbonObjectDocument document) throws Throwable {
+    private static SingleSource<StreamSseTokenJsonApi> toStreamSseTokenOrError(CarbonObjectDocument document) throws Throwable {
         StreamSseTokenJsonApi streamSseToken = (StreamSseTokenJsonApi) document.get();
         // A document without a token fails the chain rather than emitting null.
         if (streamSseToken == null) {
@@ -4878,33 +4878,33 @@ public class EventInteractorImpl implements EventInteractor {
         }
     }
 
-    private static SingleSource<CarbonArrayDocument<ItemJsonApi>> _lambda$getUnknownItemListJsonApi$184(String url, EventService eventService) throws Throwable {
+    private static SingleSource<CarbonArrayDocument<ItemJsonApi>> requestUnknownItemList(String url, EventService eventService) throws Throwable {
         return eventService.getUnknownItemListJsonApi(url).singleOrError();
     }
 
-    private static SingleSource<CarbonArrayDocument<SessionJsonApi>> _lambda$getUnknownSessionListJsonApi$123(String url, EventService eventService) throws Throwable {
+    private static SingleSource<CarbonArrayDocument<SessionJsonApi>> requestUnknownSessionList(String url, EventService eventService) throws Throwable {
         return eventService.getUnknownSessionListJsonApi(url).singleOrError();
     }
 
-    private static SingleSource<CarbonObjectDocument<VideoRoomJsonApi>> _lambda$getVideoRoom$280(long eventId, long componentId, long videoRoomId, EventService eventService) throws Throwable {
+    private static SingleSource<CarbonObjectDocument<VideoRoomJsonApi>> requestVideoRoom(long eventId, long componentId, long videoRoomId, EventService eventService) throws Throwable {
         return eventService.getVideoRoom(eventId, componentId, videoRoomId).singleOrError();
     }
 
-    private static SingleSource<VideoRoomResponse> _lambda$getVideoRoom$281(CarbonObjectDocument document) throws Throwable {
+    private static SingleSource<VideoRoomResponse> toVideoRoomResponse(CarbonObjectDocument document) throws Throwable {
         // The room is wrapped in a response object rather than emitted bare.
         return Single.just(new VideoRoomResponse(VideoRoom.fromJsonApi((VideoRoomJsonApi) document.get())));
     }
 
-    private static SingleSource<CarbonArrayDocument<VideoRoomJsonApi>> _lambda$getVideoRoomList$278(final long eventId, final long componentId, EventService eventService) throws Throwable {
+    private static SingleSource<CarbonArrayDocument<VideoRoomJsonApi>> requestVideoRoomList(final long eventId, final long componentId, EventService eventService) throws Throwable {
         return eventService.getVideoRoomList(eventId, componentId).singleOrError();
     }
 
-    private static SingleSource<ArrayList<VideoRoom>> _lambda$getVideoRoomList$279(CarbonArrayDocument collection) throws Throwable {
+    private static SingleSource<ArrayList<VideoRoom>> toVideoRoomList(CarbonArrayDocument collection) throws Throwable {
         // The parsed rooms are emitted as a fresh list.
         return Single.just(new ArrayList<>(VideoRoom.fromJsonApi(collection)));
     }
 
-    private static String _lambda$getWaitingQaList$263(Long sessionId, long eventId, long componentId, Long liveStreamId) throws Exception {
+    private static String buildWaitingQaListUrl(Long sessionId, long eventId, long componentId, Long liveStreamId) throws Exception {
         // Session, then live stream, then component, as in the question page request, with
         // "/waiting" added at the end.
         return (sessionId != null && sessionId > 0) ?
@@ -4913,50 +4913,50 @@ public class EventInteractorImpl implements EventInteractor {
                 String.format("v1/events/%1$s/components/%2$s/qa_item/question_and_answer/questions/waiting", eventId, componentId);
     }
 
-    private SingleSource<List<QuestionJsonApi>> _lambda$getWaitingQaList$264(String nextPageLink) throws Throwable {
+    private SingleSource<List<QuestionJsonApi>> loadAllWaitingQuestions(String nextPageLink) throws Throwable {
         // Starts from the first page url and loads the whole waiting list through the Q&A list
         // getter.
         return MoshiHelper.getInstance().getResourceListRecursion(nextPageLink, getQaListJsonApiAsyncGetter());
     }
 
-    private static SingleSource<List<Question>> _lambda$getWaitingQaList$265(List jsonApiList) throws Throwable {
+    private static SingleSource<List<Question>> toQuestionList(List jsonApiList) throws Throwable {
         return Single.just(Question.fromJsonApi(jsonApiList));
     }
 
-    private static SingleSource<CarbonArrayDocument<PostJsonApi>> _lambda$getWallPostListJsonApiPage$193(final long eventId, final long componentId, String params, EventService eventService) throws Throwable {
+    private static SingleSource<CarbonArrayDocument<PostJsonApi>> requestWallPostListPage(final long eventId, final long componentId, String params, EventService eventService) throws Throwable {
         // Extra params are appended verbatim and must bring their own separator. An empty or null
         // value adds nothing.
         String url = String.format("v1/events/%1$s/components/%2$s/posts", eventId, componentId) + (TextUtilsFrame.isNotEmpty(params) ? params : "");
         return eventService.getPostListJsonApi(url).singleOrError();
     }
 
-    private static SingleSource<CarbonObjectDocument<WebItemJsonApi>> _lambda$getWebItem$214(final long eventId, final long componentId, EventService eventService) throws Throwable {
+    private static SingleSource<CarbonObjectDocument<WebItemJsonApi>> requestWebItem(final long eventId, final long componentId, EventService eventService) throws Throwable {
         return eventService.getWebItem(eventId, componentId).singleOrError();
     }
 
-    private static SingleSource<WebItem> _lambda$getWebItem$215(CarbonObjectDocument webItemJsonApiCarbonObjectDocument) throws Throwable {
+    private static SingleSource<WebItem> saveWebItem(CarbonObjectDocument webItemJsonApiCarbonObjectDocument) throws Throwable {
         return RealmInteractorImpl.copyToRealmOrUpdateAsync(WebItem.fromJsonApi((WebItemJsonApi) webItemJsonApiCarbonObjectDocument.get()));
     }
 
-    private static String _lambda$getWholeEventListJsonApi$39() throws Exception {
+    private static String eventListUrl() throws Exception {
         // The whole event list starts from this fixed path and gets no timestamp difference step,
         // unlike the item, session and lobby lists.
         return "v1/events";
     }
 
-    private SingleSource<List<MidiEventJsonApi>> _lambda$getWholeEventListJsonApi$40(String url) throws Throwable {
+    private SingleSource<List<MidiEventJsonApi>> loadAllEventPages(String url) throws Throwable {
         return MoshiHelper.getInstance().getResourceListRecursion(url, this.getEventListJsonApiPageAsyncGetter());
     }
 
-    private static String _lambda$getWholeItemListJsonApi$172(final long eventId, final long componentId) throws Exception {
+    private static String itemListUrl(final long eventId, final long componentId) throws Exception {
         return String.format("v1/events/%1$s/components/%2$s/items", eventId, componentId);
     }
 
-    private static SingleSource<String> _lambda$getWholeItemListJsonApi$173(final long id, String url) throws Throwable {
+    private static SingleSource<String> addItemTimestampDifference(final long id, String url) throws Throwable {
         return EventHelper.getTimestampDifferenceUrl(url, id);
     }
 
-    private SingleSource<List<ItemJsonApi>> _lambda$getWholeItemListJsonApi$174(final long eventId, final long componentId, String url) throws Throwable {
+    private SingleSource<List<ItemJsonApi>> loadAllItemPages(final long eventId, final long componentId, String url) throws Throwable {
         // The item, session and lobby loaders pass true here, while the event list loaders leave
         // it out.
         return MoshiHelper.getInstance().getResourceListRecursion(url, this.getItemListJsonApiPageAsyncGetter(eventId, componentId), true);
@@ -4965,7 +4965,7 @@ public class EventInteractorImpl implements EventInteractor {
     /**
      * Picks the url for the contents of a lobby block from the block type.
      */
-    private static void _lambda$getWholeLobbyBlockContentListJsonApi$304(String blockType, final long eventId, final long componentId, final long blockId, SingleEmitter emitter) throws Throwable {
+    private static void emitLobbyBlockContentUrl(String blockType, final long eventId, final long componentId, final long blockId, SingleEmitter emitter) throws Throwable {
         String urlFormat;
         // A null block type throws a NullPointerException at this switch, because Java switches on
         // String need a non-null value.
@@ -5003,47 +5003,47 @@ public class EventInteractorImpl implements EventInteractor {
         emitter.onError(new RuntimeException("Couldn't decide url to get block contents of block with id " + blockId));
     }
 
-    private static SingleSource<String> _lambda$getWholeLobbyBlockContentListJsonApi$305(final long id, String url) throws Throwable {
+    private static SingleSource<String> addLobbyBlockContentTimestampDifference(final long id, String url) throws Throwable {
         return EventHelper.getTimestampDifferenceUrl(url, id);
     }
 
-    private SingleSource<List<LobbyBlockContentJsonApi>> _lambda$getWholeLobbyBlockContentListJsonApi$306(final long eventId, final long componentId, final long blockId, String url) throws Throwable {
+    private SingleSource<List<LobbyBlockContentJsonApi>> loadAllLobbyBlockContentPages(final long eventId, final long componentId, final long blockId, String url) throws Throwable {
         return MoshiHelper.getInstance().getResourceListRecursion(url, this.getLobbyBlockContentListJsonApiPageAsyncGetter(eventId, componentId, blockId), true);
     }
 
-    private static String _lambda$getWholeLobbyBlockListJsonApi$294(final long eventId, final long componentId) throws Exception {
+    private static String lobbyBlockListUrl(final long eventId, final long componentId) throws Exception {
         return String.format("v1/events/%1$s/components/%2$s/blocks", eventId, componentId);
     }
 
-    private static SingleSource<String> _lambda$getWholeLobbyBlockListJsonApi$295(final long id, String url) throws Throwable {
+    private static SingleSource<String> addLobbyBlockTimestampDifference(final long id, String url) throws Throwable {
         return EventHelper.getTimestampDifferenceUrl(url, id);
     }
 
-    private SingleSource<List<LobbyBlockJsonApi>> _lambda$getWholeLobbyBlockListJsonApi$296(final long eventId, final long componentId, String url) throws Throwable {
+    private SingleSource<List<LobbyBlockJsonApi>> loadAllLobbyBlockPages(final long eventId, final long componentId, String url) throws Throwable {
         return MoshiHelper.getInstance().getResourceListRecursion(url, this.getLobbyBlockListJsonApiPageAsyncGetter(eventId, componentId), true);
     }
 
-    private static String _lambda$getWholeMyEventListJsonApi$15() throws Exception {
+    private static String myEventListUrl() throws Exception {
         return "v1/events/attended";
     }
 
-    private SingleSource<List<MidiEventJsonApi>> _lambda$getWholeMyEventListJsonApi$16(String url) throws Throwable {
+    private SingleSource<List<MidiEventJsonApi>> loadAllMyEventPages(String url) throws Throwable {
         return MoshiHelper.getInstance().getResourceListRecursion(url, this.getMyEventListJsonApiPageAsyncGetter());
     }
 
-    private static String _lambda$getWholeSessionListJsonApi$110(final long eventId, final long componentId) throws Exception {
+    private static String sessionListUrl(final long eventId, final long componentId) throws Exception {
         return String.format("v1/events/%1$s/components/%2$s/sessions", eventId, componentId);
     }
 
-    private static SingleSource<String> _lambda$getWholeSessionListJsonApi$111(final long id, String url) throws Throwable {
+    private static SingleSource<String> addSessionTimestampDifference(final long id, String url) throws Throwable {
         return EventHelper.getTimestampDifferenceUrl(url, id);
     }
 
-    private SingleSource<List<SessionJsonApi>> _lambda$getWholeSessionListJsonApi$112(final long eventId, final long componentId, String url) throws Throwable {
+    private SingleSource<List<SessionJsonApi>> loadAllSessionPages(final long eventId, final long componentId, String url) throws Throwable {
         return MoshiHelper.getInstance().getResourceListRecursion(url, this.getSessionListJsonApiPageAsyncGetter(eventId, componentId), true);
     }
 
-    private static GroupIdsRealtime _lambda$handlGroupIdsRealtimeTask$4(GroupIdsRealtime groupIdsRealtime) throws Exception {
+    private static GroupIdsRealtime returnGroupIdsRealtime(GroupIdsRealtime groupIdsRealtime) throws Exception {
         return groupIdsRealtime;
     }
 
@@ -5523,7 +5523,7 @@ public class EventInteractorImpl implements EventInteractor {
         .singleOrError();
   }
 
-    private SingleSource<CarbonBaseDocumentResponse> _lambda$sendAppReview$249(Review review) throws Throwable {
+    private SingleSource<CarbonBaseDocumentResponse> sendReviewRequest(Review review) throws Throwable {
 
         return eventServiceSingle.flatMap(
                 eventService -> sendAppReviewCall(review, eventService));
@@ -5533,7 +5533,7 @@ public class EventInteractorImpl implements EventInteractor {
      * The rating is sent to telemetry only after the server call has succeeded. The response body
      * itself is not read.
      */
-    private CompletableSource _lambda$sendAppReview$250(long rating,
+    private CompletableSource trackAppRating(long rating,
             boolean isPositive,
             String comment,
             CarbonBaseDocumentResponse response) throws Throwable {
@@ -5542,7 +5542,7 @@ public class EventInteractorImpl implements EventInteractor {
         return Completable.complete();
     }
 
-    private static SingleSource<CarbonObjectDocument<WatcherJsonApi>> _lambda$sendStreamWatcher$251(long eventId,
+    private static SingleSource<CarbonObjectDocument<WatcherJsonApi>> postStreamWatcher(long eventId,
             String status,
             long liveStreamId,
             EventService eventService) throws Throwable {
@@ -5555,7 +5555,7 @@ public class EventInteractorImpl implements EventInteractor {
      * Both viewer count fields must be present, because unboxing a missing value throws and fails
      * the Single.
      */
-    private static SingleSource<WatcherResponse> _lambda$sendStreamWatcher$252(CarbonObjectDocument document)
+    private static SingleSource<WatcherResponse> toWatcherResponse(CarbonObjectDocument document)
             throws Throwable {
 
         WatcherJsonApi watcherJsonApi = (WatcherJsonApi) document.get();
@@ -5567,14 +5567,14 @@ public class EventInteractorImpl implements EventInteractor {
      * A failed watcher call is logged and replaced by a default response, so callers of
      * sendStreamWatcher never receive an error.
      */
-    private SingleSource<WatcherResponse> _lambda$sendStreamWatcher$253(Throwable throwable) throws Throwable {
+    private SingleSource<WatcherResponse> fallBackToEmptyWatcherResponse(Throwable throwable) throws Throwable {
 
         Logger.e(TAG, "sendStreamWatcher: ", throwable);
         return Single.just(new WatcherResponse());
     }
 
     // components of type 3 come first, the rest are ordered by id
-    private static int _lambda$sortComponentListForFetchingOrder$87(Component component,
+    private static int compareForFetchingOrder(Component component,
             Component otherComponent) {
 
         boolean isFirst = 3 == component.getTypeId();
@@ -5595,7 +5595,7 @@ public class EventInteractorImpl implements EventInteractor {
         return Long.compare(component.getId(), otherComponent.getId());
     }
 
-    private static SingleSource<CarbonObjectDocument<PollJsonApi>> _lambda$submitPollAnswer$276(Long sessionId,
+    private static SingleSource<CarbonObjectDocument<PollJsonApi>> postPollAnswer(Long sessionId,
             Long answerId,
             long eventId,
             long componentId,
@@ -5621,7 +5621,7 @@ public class EventInteractorImpl implements EventInteractor {
                 pollId).singleOrError();
     }
 
-    private static SingleSource<PollResponse> _lambda$submitPollAnswer$277(CarbonObjectDocument document)
+    private static SingleSource<PollResponse> toPollResponse(CarbonObjectDocument document)
             throws Throwable {
 
         return Single.just(new PollResponse(Poll.fromJsonApi((PollJsonApi) document.get())));
@@ -5632,7 +5632,7 @@ public class EventInteractorImpl implements EventInteractor {
      * released. A subscribe that follows then starts from a clean state instead of being refused
      * by willContinue.
      */
-    private void _lambda$unsubscribeFromEvent$7(long eventId,
+    private void clearEventSubscriptions(long eventId,
             CompletableEmitter emitter) throws Throwable {
 
         RealTimeManager.removeChildEventDependentReferences(eventId);
@@ -5847,7 +5847,7 @@ public class EventInteractorImpl implements EventInteractor {
 
         if (ListUtils.isListNotEmpty(componentList)) {
 
-            componentList.sort(EventInteractorImpl::_lambda$sortComponentListForFetchingOrder$87);
+            componentList.sort(EventInteractorImpl::compareForFetchingOrder);
         }
     }
 
@@ -6014,9 +6014,9 @@ public class EventInteractorImpl implements EventInteractor {
     public Single<List<Announcement>> getAnnouncements(long eventId, long componentId) {
 
         return eventServiceSingle.flatMap(
-                eventService -> _lambda$getAnnouncements$158(eventId, componentId,
-                        eventService)).flatMap(document -> _lambda$getAnnouncements$159(document))
-                .flatMap(announcementList -> _lambda$getAnnouncements$160(componentId,
+                eventService -> requestAnnouncements(eventId, componentId,
+                        eventService)).flatMap(document -> saveAnnouncements(document))
+                .flatMap(announcementList -> notifyAnnouncementsUpdated(componentId,
                         announcementList));
     }
 
@@ -6024,9 +6024,9 @@ public class EventInteractorImpl implements EventInteractor {
     public Single<Attendee> getAttendee(long eventId, long attendeeId) {
 
         return eventServiceSingle.flatMap(
-                eventService -> _lambda$getAttendee$153(eventId, attendeeId, eventService)).flatMap(
-                document -> _lambda$getAttendee$154(eventId, attendeeId, document)).flatMap(
-                attendee -> _lambda$getAttendee$155(attendee)).flatMap(
+                eventService -> requestAttendee(eventId, attendeeId, eventService)).flatMap(
+                document -> toAttendeeOrError(eventId, attendeeId, document)).flatMap(
+                attendee -> mergeAttendeeFromRealm(attendee)).flatMap(
                 RealmInteractorImpl::copyToRealmOrUpdateAsync);
     }
 
@@ -6038,25 +6038,25 @@ public class EventInteractorImpl implements EventInteractor {
     public Completable getAttendeeSpecificSessionExchangeList(long eventId, long componentId) {
 
         return eventServiceSingle.flatMap(
-                eventService -> _lambda$getAttendeeSpecificSessionExchangeList$62(eventId,
+                eventService -> requestSessionExchangeList(eventId,
                         componentId, eventService)).flatMap(
-                document -> _lambda$getAttendeeSpecificSessionExchangeList$63(document))
+                document -> saveSessionExchanges(document))
                 .ignoreElement().onErrorResumeNext(
-                        throwable -> _lambda$getAttendeeSpecificSessionExchangeList$64(throwable));
+                        throwable -> logSessionExchangeListError(throwable));
     }
 
     public Single<Banner> getBanner(long eventId, long componentId) {
 
         return eventServiceSingle.flatMap(
-                eventService -> _lambda$getBanner$285(eventId, componentId, eventService)).flatMap(
-                document -> _lambda$getBanner$286(eventId, componentId, document)).flatMap(
+                eventService -> requestBanner(eventId, componentId, eventService)).flatMap(
+                document -> toBannerOrDeleteLocal(eventId, componentId, document)).flatMap(
                 RealmInteractorImpl::copyToRealmOrUpdateAsync);
     }
 
     @Override
     public Single<RealmResults<Event>> getCommunityList(Realm realm) {
 
-        return getCommunityQuery(realm).flatMap(query -> _lambda$getCommunityList$29(query));
+        return getCommunityQuery(realm).flatMap(query -> findCommunities(query));
     }
 
     @Override
@@ -6064,8 +6064,8 @@ public class EventInteractorImpl implements EventInteractor {
             long eventId) {
 
         return eventServiceSingle.flatMap(
-                eventService -> _lambda$getComponent$101(componentId, eventId, eventService)).flatMap(
-                document -> _lambda$getComponent$102(document));
+                eventService -> requestComponent(componentId, eventId, eventService)).flatMap(
+                document -> saveComponent(document));
     }
 
     @Override
@@ -6073,7 +6073,7 @@ public class EventInteractorImpl implements EventInteractor {
             long componentId) {
 
         return Single.create(
-                emitter -> _lambda$getComponentAnnouncements$163(realm, componentId, emitter));
+                emitter -> emitVisibleComponentAnnouncements(realm, componentId, emitter));
     }
 
     @Override
@@ -6081,14 +6081,14 @@ public class EventInteractorImpl implements EventInteractor {
             long componentId) {
 
         return Single.create(
-                emitter -> _lambda$getComponentCategories$191(realm, componentId, emitter));
+                emitter -> emitComponentCategories(realm, componentId, emitter));
     }
 
     @Override
     public Single<RealmResults<Item>> getComponentItems(Realm realm,
             long componentId) {
 
-        return Single.create(emitter -> _lambda$getComponentItems$185(realm, componentId, emitter));
+        return Single.create(emitter -> emitComponentItems(realm, componentId, emitter));
     }
 
     @Override
@@ -6096,14 +6096,14 @@ public class EventInteractorImpl implements EventInteractor {
             long componentId) {
 
         return Single.create(
-                emitter -> _lambda$getComponentLiveStreamList$221(realm, componentId, emitter));
+                emitter -> emitComponentLiveStreams(realm, componentId, emitter));
     }
 
     @Override
     public Single<List<Map>> getComponentMaps(Realm realm,
             long componentId) {
 
-        return Single.create(emitter -> _lambda$getComponentMaps$208(realm, componentId, emitter));
+        return Single.create(emitter -> emitComponentMaps(realm, componentId, emitter));
     }
 
     @Override
@@ -6111,7 +6111,7 @@ public class EventInteractorImpl implements EventInteractor {
             long componentId) {
 
         return Single.create(
-                emitter -> _lambda$getComponentRegions$213(realm, componentId, emitter));
+                emitter -> emitComponentRegions(realm, componentId, emitter));
     }
 
     @Override
@@ -6119,7 +6119,7 @@ public class EventInteractorImpl implements EventInteractor {
             long componentId) {
 
         return Single.create(
-                emitter -> _lambda$getComponentSessions$124(realm, componentId, emitter));
+                emitter -> emitComponentSessions(realm, componentId, emitter));
     }
 
     @Override
@@ -6133,7 +6133,7 @@ public class EventInteractorImpl implements EventInteractor {
     public Single<ConsentActionButtonSettings> getConsentSettings(long eventId) {
 
         return RealmInteractorImpl.getRealmInstanceAsync().flatMap(
-                realm -> _lambda$getConsentSettings$328(eventId, realm));
+                realm -> readConsentSettings(eventId, realm));
     }
 
     @Override
@@ -6149,7 +6149,7 @@ public class EventInteractorImpl implements EventInteractor {
             long componentId) {
 
         return Single.create(
-                emitter -> _lambda$getComponentSocialAccountList$170(realm, componentId, emitter));
+                emitter -> emitComponentSocialAccounts(realm, componentId, emitter));
     }
 
     @Override
@@ -6157,14 +6157,14 @@ public class EventInteractorImpl implements EventInteractor {
             long componentId) {
 
         return Single.create(
-                emitter -> _lambda$getComponentWebItems$216(realm, componentId, emitter));
+                emitter -> emitComponentWebItems(realm, componentId, emitter));
     }
 
     @Override
     public Single<RealmResults<Event>> getCurrentAndUpcomingEventList(Realm realm) {
 
         return getCurrentAndUpcomingEventQuery(realm).flatMap(
-                query -> _lambda$getCurrentAndUpcomingEventList$32(query));
+                query -> findCurrentAndUpcomingEvents(query));
     }
 
     @Override
@@ -6172,7 +6172,7 @@ public class EventInteractorImpl implements EventInteractor {
         // The query is built inside the Single and only then handed on, so nothing touches the
         // Realm until subscription.
         return getEventAttendeesQueryAsync(realm, eventId).flatMap(query -> {
-            return _lambda$getEventAttendees$156(query);
+            return findEventAttendees(query);
         });
     }
 
@@ -6182,7 +6182,7 @@ public class EventInteractorImpl implements EventInteractor {
         // thread. Realm instances are thread-confined, so subscribe on the thread that owns the
         // realm.
         return Single.fromCallable(() -> {
-            return _lambda$getEventAttendeesQueryAsync$157(realm, eventId);
+            return createEventAttendeesQuery(realm, eventId);
         });
     }
 
@@ -6198,14 +6198,14 @@ public class EventInteractorImpl implements EventInteractor {
         // fallback event, and its own errors are not caught here.
         return eventServiceSingle
                 .flatMap(service -> {
-                    return _lambda$getEventDetail$104(eventId, service);
+                    return requestEventDetail(eventId, service);
                 })
-                .flatMap(document -> _lambda$getEventDetail$105(eventId, document))
-                .flatMap(event -> _lambda$getEventDetail$106(event))
+                .flatMap(document -> toEventOrError(eventId, document))
+                .flatMap(event -> mergeAndSaveEvent(event))
                 .onErrorResumeNext(throwable -> {
-                    return _lambda$getEventDetail$107(eventId, throwable);
+                    return fallBackToCachedEvent(eventId, throwable);
                 })
-                .flatMap(event -> _lambda$getEventDetail$108(event));
+                .flatMap(event -> checkCommunityThenEmitEvent(event));
     }
 
     @Override
@@ -6424,7 +6424,7 @@ public class EventInteractorImpl implements EventInteractor {
                 .flatMap(WallHelper::handlePostJsonApi)
                 .flatMap(post -> loadPostForEvent(eventId, post))
                 .onErrorResumeNext(throwable -> {
-                    return _lambda$getPost$202(postId, throwable);
+                    return fallBackToCachedPost(postId, throwable);
                 });
     }
 
@@ -6433,27 +6433,27 @@ public class EventInteractorImpl implements EventInteractor {
         // The page is fetched by url; eventId and profileId are used again only after the
         // pagination holder is built.
         return getWallPostListJsonApiPage(url, eventId, profileId)
-                .flatMap(document -> _lambda$getPostList$197(document))
-                .flatMap(wallPostPaginationHolder -> _lambda$getPostList$199(eventId, profileId, wallPostPaginationHolder));
+                .flatMap(document -> processPostPage(document))
+                .flatMap(wallPostPaginationHolder -> loadPostsIntoPage(eventId, profileId, wallPostPaginationHolder));
     }
 
     @Override
     public Single<QuestionAndAnswer[]> getQaItem(long eventId, long profileId, @Nullable Long eventComponentId, @Nullable Long eventSessionId) {
         return eventServiceSingle.flatMap(service -> {
-            return _lambda$getQaItem$258(eventComponentId, eventId, profileId, eventSessionId, service);
+            return requestQaItem(eventComponentId, eventId, profileId, eventSessionId, service);
         })
                 .flatMap(document -> {
-                    return _lambda$getQaItem$259(document);
+                    return toQaItemArray(document);
                 });
     }
 
     @Override
     public Single<Question[]> getQaQuestion(long eventId, long profileId, @Nullable Long eventComponentId, @Nullable Long eventSessionId, long questionId) {
         return eventServiceSingle.flatMap(service -> {
-            return _lambda$getQaQuestion$266(eventComponentId, eventId, profileId, questionId, eventSessionId, service);
+            return requestQaQuestion(eventComponentId, eventId, profileId, questionId, eventSessionId, service);
         })
                 .flatMap(document -> {
-                    return _lambda$getQaQuestion$267(document);
+                    return toQuestionArray(document);
                 });
     }
 
@@ -6461,9 +6461,9 @@ public class EventInteractorImpl implements EventInteractor {
     public Single<QrItem> getQrItem(long eventId, long qrItemId) {
         return eventServiceSingle
                 .flatMap(service -> {
-                    return _lambda$getQrItem$217(eventId, qrItemId, service);
+                    return requestQrItem(eventId, qrItemId, service);
                 })
-                .flatMap(document -> _lambda$getQrItem$218(eventId, qrItemId, document));
+                .flatMap(document -> saveQrItemWithImage(eventId, qrItemId, document));
     }
 
     @Deprecated
@@ -6471,27 +6471,27 @@ public class EventInteractorImpl implements EventInteractor {
     public Single<String> getReferIdentifier() {
         return eventServiceSingle
                 .flatMap(service -> {
-                    return _lambda$getReferIdentifier$222(service);
+                    return requestReferIdentifier(service);
                 })
-                .flatMap(responseDocument -> _lambda$getReferIdentifier$223(responseDocument));
+                .flatMap(responseDocument -> toReferIdentifier(responseDocument));
     }
 
     @Override
     public Single<Region> getRegion(long eventId, long regionId) {
         return eventServiceSingle
                 .flatMap(service -> {
-                    return _lambda$getRegion$211(eventId, regionId, service);
+                    return requestRegion(eventId, regionId, service);
                 })
-                .flatMap(document -> _lambda$getRegion$212(document));
+                .flatMap(document -> saveRegion(document));
     }
 
     @Override
     public Single<List<Region>> getRegions(long eventId) {
         return eventServiceSingle
                 .flatMap(service -> {
-                    return _lambda$getRegions$209(eventId, service);
+                    return requestRegions(eventId, service);
                 })
-                .flatMap(document -> _lambda$getRegions$210(document));
+                .flatMap(document -> saveRegions(document));
     }
 
     @Override
@@ -6503,9 +6503,9 @@ public class EventInteractorImpl implements EventInteractor {
         roomRequest.setLongitude(longitude);
         return eventServiceSingle
                 .flatMap(service -> {
-                    return _lambda$getRoomId$228(roomRequest, service);
+                    return requestRoom(roomRequest, service);
                 })
-                .flatMap(document -> _lambda$getRoomId$229(document));
+                .flatMap(document -> toRoomId(document));
     }
 
     @Override
@@ -6514,10 +6514,10 @@ public class EventInteractorImpl implements EventInteractor {
         // persisted last.
         return eventServiceSingle
                 .flatMap(service -> {
-                    return _lambda$getSession$117(eventId, sessionId, eventComponentId, service);
+                    return requestSession(eventId, sessionId, eventComponentId, service);
                 })
-                .flatMap(document -> _lambda$getSession$118(eventComponentId, document))
-                .flatMap(session -> _lambda$getSession$119(session))
+                .flatMap(document -> toSessionOrError(eventComponentId, document))
+                .flatMap(session -> mergeSessionFromRealm(session))
                 .flatMap(RealmInteractorImpl::copyToRealmOrUpdateAsync);
     }
 
@@ -6525,7 +6525,7 @@ public class EventInteractorImpl implements EventInteractor {
     public Single<ArrayList<Track>> getSessionTracks(List<Session> eventSessionList) {
         // As with getEventGroups, the emitter must be signalled by the callee or the Single never
         // completes.
-        return Single.create(singleEmitter -> _lambda$getSessionTracks$190(eventSessionList, singleEmitter));
+        return Single.create(singleEmitter -> emitDistinctSessionTracks(eventSessionList, singleEmitter));
     }
 
     @Override
@@ -6538,13 +6538,13 @@ public class EventInteractorImpl implements EventInteractor {
         // Same pattern as getItemsDifference: a lazily read local maxUpdatedAt drives the request,
         // and any error goes to the fallback.
         return Single.fromCallable(() -> {
-            return _lambda$getSessionsDifference$120(eventId, profileId);
+            return readSessionTimestamp(eventId, profileId);
         })
                 .flatMap(maxUpdatedAt -> {
-                    return _lambda$getSessionsDifference$121(eventId, profileId, maxUpdatedAt);
+                    return fetchSessionsSince(eventId, profileId, maxUpdatedAt);
                 })
                 .onErrorResumeNext(throwable -> {
-                    return _lambda$getSessionsDifference$122(throwable);
+                    return logSessionsDifferenceError(throwable);
                 });
     }
 
@@ -6552,56 +6552,56 @@ public class EventInteractorImpl implements EventInteractor {
     public Single<SocialAccount> getSocialAccount(long eventId, long profileId, long socialAccountId) {
         return eventServiceSingle
                 .flatMap(service -> {
-                    return _lambda$getSocialAccount$168(eventId, profileId, socialAccountId, service);
+                    return requestSocialAccount(eventId, profileId, socialAccountId, service);
                 })
-                .flatMap(document -> _lambda$getSocialAccount$169(document));
+                .flatMap(document -> saveSocialAccount(document));
     }
 
     @Override
     public Single<List<SocialAccount>> getSocialAccounts(long eventId, long profileId) {
         return eventServiceSingle.flatMap(service -> {
-            return _lambda$getSocialAccounts$166(eventId, profileId, service);
+            return requestSocialAccounts(eventId, profileId, service);
         })
-                .flatMap(document -> _lambda$getSocialAccounts$167(document));
+                .flatMap(document -> saveSocialAccounts(document));
     }
 
     @Override
     public Single<StreamInfoJsonApi> getStreamInfo(long eventId, String liveStreamSlug, long profileId) {
         return eventServiceSingle.flatMap(service -> {
-            return _lambda$getStreamInfo$254(eventId, liveStreamSlug, profileId, service);
+            return requestStreamInfo(eventId, liveStreamSlug, profileId, service);
         })
                 .flatMap(document -> {
-                    return _lambda$getStreamInfo$255(document);
+                    return toStreamInfoOrError(document);
                 });
     }
 
     @Override
     public Single<StreamSseTokenJsonApi> getStreamSseToken(long eventId, String liveStreamSlug, long profileId) {
         return eventServiceSingle.flatMap(service -> {
-            return _lambda$getStreamSseToken$256(eventId, liveStreamSlug, profileId, service);
+            return requestStreamSseToken(eventId, liveStreamSlug, profileId, service);
         })
                 .flatMap(document -> {
-                    return _lambda$getStreamSseToken$257(document);
+                    return toStreamSseTokenOrError(document);
                 });
     }
 
     @Override
     public Single<VideoRoomResponse> getVideoRoom(long eventId, long profileId, long videoRoomId) {
         return eventServiceSingle.flatMap(service -> {
-            return _lambda$getVideoRoom$280(eventId, profileId, videoRoomId, service);
+            return requestVideoRoom(eventId, profileId, videoRoomId, service);
         })
                 .flatMap(document -> {
-                    return _lambda$getVideoRoom$281(document);
+                    return toVideoRoomResponse(document);
                 });
     }
 
     @Override
     public Single<ArrayList<VideoRoom>> getVideoRoomList(long eventId, long profileId) {
         return eventServiceSingle.flatMap(service -> {
-            return _lambda$getVideoRoomList$278(eventId, profileId, service);
+            return requestVideoRoomList(eventId, profileId, service);
         })
                 .flatMap(document -> {
-                    return _lambda$getVideoRoomList$279(document);
+                    return toVideoRoomList(document);
                 });
     }
 
@@ -6610,13 +6610,13 @@ public class EventInteractorImpl implements EventInteractor {
         // Unlike the other Q&A calls this one does not start from eventServiceSingle. A query is
         // built lazily on subscription and resolved in two further steps.
         return Single.fromCallable(() -> {
-            return _lambda$getWaitingQaList$263(eventComponentId, eventId, profileId, eventSessionId);
+            return buildWaitingQaListUrl(eventComponentId, eventId, profileId, eventSessionId);
         })
                 .flatMap(query -> {
-                    return _lambda$getWaitingQaList$264(query);
+                    return loadAllWaitingQuestions(query);
                 })
                 .flatMap(rn -> {
-                    return _lambda$getWaitingQaList$265(rn);
+                    return toQuestionList(rn);
                 });
     }
 
@@ -6624,9 +6624,9 @@ public class EventInteractorImpl implements EventInteractor {
     public Single<WebItem> getWebItem(long eventId, long webItemId) {
         return eventServiceSingle
                 .flatMap(service -> {
-                    return _lambda$getWebItem$214(eventId, webItemId, service);
+                    return requestWebItem(eventId, webItemId, service);
                 })
-                .flatMap(document -> _lambda$getWebItem$215(document));
+                .flatMap(document -> saveWebItem(document));
     }
 
     @Subscribe
@@ -6746,13 +6746,13 @@ public class EventInteractorImpl implements EventInteractor {
     public Single<WatcherResponse> sendStreamWatcher(long eventId, String uid, long profileId) {
         // Failures are routed to the fallback below instead of reaching the caller directly.
         return eventServiceSingle.flatMap(service -> {
-            return _lambda$sendStreamWatcher$251(eventId, uid, profileId, service);
+            return postStreamWatcher(eventId, uid, profileId, service);
         })
                 .flatMap(document -> {
-                    return _lambda$sendStreamWatcher$252(document);
+                    return toWatcherResponse(document);
                 })
                 .onErrorResumeNext(throwable -> {
-                    return _lambda$sendStreamWatcher$253(throwable);
+                    return fallBackToEmptyWatcherResponse(throwable);
                 });
     }
 
@@ -6760,10 +6760,10 @@ public class EventInteractorImpl implements EventInteractor {
     public Single<PollResponse> submitPollAnswer(long eventId, long profileId, Long eventComponentId, Long eventSessionId, Long pollId, Long questionId) {
 
         return eventServiceSingle.flatMap(service -> {
-            return _lambda$submitPollAnswer$276(eventComponentId, questionId, eventId, profileId, pollId, eventSessionId, service);
+            return postPollAnswer(eventComponentId, questionId, eventId, profileId, pollId, eventSessionId, service);
         })
                 .flatMap(document -> {
-                    return _lambda$submitPollAnswer$277(document);
+                    return toPollResponse(document);
                 });
 
     }
@@ -6780,6 +6780,6 @@ public class EventInteractorImpl implements EventInteractor {
         Logger.d(TAG, "unsubscribeFromEvent() called with: eventId = [" + eventId + "]");
         // Completable.create defers the work to subscription. The callee must call complete or
         // error on the emitter.
-        return Completable.create(emitter -> _lambda$unsubscribeFromEvent$7(eventId, emitter));
+        return Completable.create(emitter -> clearEventSubscriptions(eventId, emitter));
     }
 }
