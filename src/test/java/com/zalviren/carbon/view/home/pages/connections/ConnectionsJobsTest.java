@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.EditText;
 
 import com.zalviren.socio.testing.HomeDriver;
+import com.zalviren.socio.testing.ViewTree;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,21 @@ public class ConnectionsJobsTest {
         d.launch();
         d.tab(1);
         d.waitFor(() -> d.textsIn("recycler_connection_list").contains("Olga " + last));
+    }
+
+    /** J53: once the user has opened an event, the Connections tab offers the filter by event. */
+    @Test
+    public void connectionsTabOffersTheEventFilter() throws Exception {
+        HomeDriver d = HomeDriver.signUp("Nia", "Net");
+        String[] other = HomeDriver.otherUser("Fay", "Filter" + System.nanoTime() % 100000);
+        request(other, d.user.getId());
+        HomeDriver.http("POST", "v1/connections", "{\"user_id\":" + other[2] + "}", d.uid);
+        d.launch();
+        d.tap("Northwind Design Week");
+        d.tap("button_join");
+        d.waitForText("Agenda");
+        d.tab(1);
+        d.waitFor(() -> ViewTree.find(d.current().getWindow().getDecorView(), "image_filter") != null);
     }
 
     /** J54, J65: a request another user sends while Requests is open shows there (the backend's sync note), and Add connects. */
