@@ -193,6 +193,7 @@ class ConversationDetailPresenterImpl(
     private fun removeListener() {
         Logger.d(TAG, "removeListener() called")
         listenerRegistrationConversation?.remove()
+        listenerRegistrationConversation = null
     }
 
     override fun addParticipantsToConversation(
