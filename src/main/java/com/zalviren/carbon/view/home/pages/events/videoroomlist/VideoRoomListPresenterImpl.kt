@@ -280,7 +280,9 @@ class VideoRoomListPresenterImpl(
                     val realTimeQueueList = updateHolder.realTimeQueueList
                     Logger.d(TAG, "observeMessages: realTimeQueueList size: " + realTimeQueueList.size)
                     if (realTimeQueueList.isNotEmpty()) {
-                        val messageList = view.getItemList()
+                        // The list is read on the main thread, where the view changes it.
+                        val messageList = Single.fromCallable { ArrayList(view.getItemList()) }
+                                .subscribeOn(AndroidSchedulers.mainThread()).blockingGet()
                         // The current list is keyed by id so an addUpdate either replaces an
                         // existing room or adds a new one.
                         val messageHashMap = linkedMapOf<Long, VideoRoom>()
