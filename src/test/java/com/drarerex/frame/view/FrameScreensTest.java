@@ -33,7 +33,7 @@ import org.robolectric.annotation.LooperMode;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 2: the framework's NestActivity, list fragment with MultiStateFrameLayout, and AlertDialogBuilder. */
+/** The framework's NestActivity, list fragment with MultiStateFrameLayout, and AlertDialogBuilder. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class FrameScreensTest {

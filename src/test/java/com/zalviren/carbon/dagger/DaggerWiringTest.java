@@ -23,7 +23,7 @@ import org.robolectric.annotation.LooperMode;
 
 import java.lang.reflect.Field;
 
-/** Issue 8: DaggerAppComponent fills CarbonApp's fields; HomeActivity's component injects a screen's presenter. */
+/** DaggerAppComponent fills CarbonApp's fields; HomeActivity's component injects a screen's presenter. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class DaggerWiringTest {

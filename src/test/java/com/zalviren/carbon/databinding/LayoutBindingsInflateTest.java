@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Issue 10: every checked-in ViewBinding (the app's and the framework's) inflates its layout on a
+ * Every checked-in ViewBinding (the app's and the framework's) inflates its layout on a
  * themed activity context, with each view its bind() looks up present and of the right type.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -49,7 +49,7 @@ import io.reactivex.rxjava3.core.SingleSource;
 import io.reactivex.rxjava3.functions.Function;
 
 /**
- * Test driver of the home area (t5): signs a user in through the app's own interactors, launches
+ * Test driver of the home area: signs a user in through the app's own interactors, launches
  * the app from its launcher intent, follows the activities it starts, and reads the screens.
  */
 public final class HomeDriver {
@@ -82,7 +82,7 @@ public final class HomeDriver {
         await(app().realmInteractor().deleteAll());
         FirebaseAuth.getInstance().signOut();
         HomeDriver d = new HomeDriver();
-        d.email = "t5-" + System.nanoTime() + "@socio.example";
+        d.email = "home-" + System.nanoTime() + "@socio.example";
         User user = new User();
         user.setEmail(d.email);
         Profile profile = new Profile();
@@ -432,7 +432,7 @@ public final class HomeDriver {
 
     /** Another user made straight on the backend; returns {uid, email, user id}. */
     public static String[] otherUser(String firstName, String lastName) throws Exception {
-        String uid = "t5other" + System.nanoTime();
+        String uid = "other" + System.nanoTime();
         String email = uid + "@socio.example";
         JSONObject body = new JSONObject().put("token", idToken(uid, email)).put("first_name", firstName)
                 .put("last_name", lastName).put("provider", "password");

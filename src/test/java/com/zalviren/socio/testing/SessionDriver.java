@@ -42,7 +42,7 @@ public final class SessionDriver {
 
     private final Application app = ApplicationProvider.getApplicationContext();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
-    public final String email = "t4-" + System.nanoTime() + "@example.com";
+    public final String email = "signup-" + System.nanoTime() + "@example.com";
 
     private SessionDriver() {
     }

@@ -43,7 +43,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * CarbonNetworkManager's reactions to the backend's refusals, through the app's EventInteractor:
  * a 401 (an expired session token) is retried once after a token refresh; a 403 (the user is not
- * or no longer in the event) evicts the user from the event (issue 9).
+ * or no longer in the event) evicts the user from the event.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CarbonNetworkManagerTest {

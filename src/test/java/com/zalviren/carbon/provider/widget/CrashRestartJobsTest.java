@@ -19,7 +19,7 @@ import org.robolectric.annotation.LooperMode;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** J06: what the app does with a crash, through the handler it installs when its first screen opens. */
+/** What the app does with a crash, through the handler it installs when its first screen opens. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class CrashRestartJobsTest {
@@ -35,7 +35,7 @@ public class CrashRestartJobsTest {
     }
 
     /**
-     * J06: a crash on any thread is counted (the review prompt is then held back) and handed on
+     * A crash on any thread is counted (the review prompt is then held back) and handed on
      * to the platform's handler that was in place when the app started.
      */
     @Test

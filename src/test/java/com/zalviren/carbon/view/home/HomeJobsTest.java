@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
-/** J03 home shell with five tabs, J04 terms re-acceptance, J05 forced sign-out. */
+/** The home shell with five tabs, terms re-acceptance, and forced sign-out. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class HomeJobsTest {
@@ -43,7 +43,7 @@ public class HomeJobsTest {
         return (Fragment) pager.getAdapter().instantiateItem(pager, index);
     }
 
-    /** J03: the bottom navigation switches the pager between events, connections, shake, chat and me. */
+    /** The bottom navigation switches the pager between events, connections, shake, chat and me. */
     @Test
     public void fiveTabsSwitchPages() {
         driver.signInWithCustomToken("seed-tomas");
@@ -71,7 +71,7 @@ public class HomeJobsTest {
     }
 
     /**
-     * J04: a user whose accepted terms are older than the current ones gets the non-cancelable terms
+     * A user whose accepted terms are older than the current ones gets the non-cancelable terms
      * popup; "Accept and continue" sends PUT v2/users/tos, after which the backend asks no more.
      * Mira's seeded acceptance is version 2 of 3; the backend stand-in is shared within a run, so
      * when she has already accepted them the popup must stay away.
@@ -95,7 +95,7 @@ public class HomeJobsTest {
         assertEquals("3", driver.await(AppDriver.userInteractor().getTosVersions()).getSocioTosVersion().getUserVersion());
     }
 
-    /** J05: when Firebase reports no user, home clears the session, says so, and goes back to welcome. */
+    /** When Firebase reports no user, home clears the session, says so, and goes back to welcome. */
     @Test
     public void firebaseSignOutEvictsToWelcome() {
         driver.signInWithCustomToken("seed-tomas");

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
-/** J01 (the splash decides welcome or home), J02 (forced update), the session gate, issue 13. */
+/** The splash deciding welcome or home, the forced update, and the session gate. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class SplashJobsTest {
@@ -32,7 +32,7 @@ public class SplashJobsTest {
         driver = AppDriver.signedOut();
     }
 
-    /** Issue 13 / J01: the manifest's launcher intent opens the splash, which goes on to welcome. */
+    /** The manifest's launcher intent opens the splash, which goes on to welcome. */
     @Test
     public void launcherWithoutSessionReachesWelcomeEmailStep() {
         driver.launch();
@@ -43,7 +43,7 @@ public class SplashJobsTest {
         assertNotNull(driver.find("btnContinue"));
     }
 
-    /** J01: with a stored session and a valid Firebase user the splash loads data and opens home. */
+    /** With a stored session and a valid Firebase user the splash loads data and opens home. */
     @Test
     public void signedInUserGoesHome() {
         driver.signInWithCustomToken("seed-tomas");
@@ -52,7 +52,7 @@ public class SplashJobsTest {
         assertNotNull(driver.find("bottom_navigation_view"));
     }
 
-    /** J01 gate: a stored session whose Firebase user is gone is cleared, with a dialog, then welcome. */
+    /** The session gate: a stored session whose Firebase user is gone is cleared, with a dialog, then welcome. */
     @Test
     public void storedSessionWithoutFirebaseUserIsClearedAndGoesToWelcome() {
         driver.signInWithCustomToken("seed-tomas");
@@ -63,7 +63,7 @@ public class SplashJobsTest {
         assertNull(CarbonApp.getInstance().getAppComponent().sessionManager().getToken());
     }
 
-    /** J02: an installed version below the backend's minimum blocks the app with "Install". */
+    /** Forced update: an installed version below the backend's minimum blocks the app with "Install". */
     @Test
     public void outdatedVersionShowsInstallDialogOpeningTheStore() {
         String pkg = driver.app().getPackageName();

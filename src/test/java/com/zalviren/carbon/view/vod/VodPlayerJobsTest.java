@@ -24,7 +24,7 @@ import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
 
-/** J45: a session's recording opens the media3 VOD player, which loads the recording and plays it. */
+/** A session's recording opens the media3 VOD player, which loads the recording and plays it. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w480dp-h2400dp-xhdpi")
@@ -37,7 +37,7 @@ public class VodPlayerJobsTest {
         if (d != null) d.finish();
     }
 
-    /** J45: yesterday's keynote offers its recording; the VOD player prepares the recording the backend serves and plays it; its button pauses and resumes. */
+    /** Yesterday's keynote offers its recording; the VOD player prepares the recording the backend serves and plays it; its button pauses and resumes. */
     @Test
     public void watchTheRecordingOfAPastSession() {
         d = SessionDriver.inEvent();
@@ -48,8 +48,8 @@ public class VodPlayerJobsTest {
         assertTrue(played, played.endsWith("/streams/vod-2001.mp4")); // the session's recording
         assertTrue(d.texts().toString(), d.texts().contains("00:06")); // the seek bar's duration of the 6 s recording
         assertTrue(d.texts().toString(), d.texts().contains("Opening keynote"));
-        // The progress follows the time played, up to the end of the 6 s (issue 19: the device's audio
-        // output played all it was given at once, so the player's position ran ahead: 00:15).
+        // The progress follows the time played, up to the end of the 6 s (the device's audio output
+        // used to play all it was given at once, so the player's position ran ahead: 00:15).
         SeekBar seekBar = (SeekBar) d.find("seekbar");
         long start = SystemClock.uptimeMillis();
         d.waitFor(() -> {
@@ -66,7 +66,7 @@ public class VodPlayerJobsTest {
         d.waitFor(player::isPlaying, "the recording playing again");
     }
 
-    /** J45 rule: a session's recording is offered only once the session has ended (the closing panel, two days ahead, has one but shows no button). */
+    /** VOD rule: a session's recording is offered only once the session has ended (the closing panel, two days ahead, has one but shows no button). */
     @Test
     public void noRecordingBeforeTheSessionEnds() {
         d = SessionDriver.inEvent();

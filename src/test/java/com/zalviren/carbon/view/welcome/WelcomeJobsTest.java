@@ -28,7 +28,7 @@ import org.robolectric.annotation.LooperMode;
 
 import java.nio.charset.StandardCharsets;
 
-/** Sign-in jobs on the welcome screen: J07 continue, J08 password, J09 sign-up, J12 SSO, J13 forgot password. */
+/** Sign-in jobs on the welcome screen: continue, password, sign-up, SSO, forgot password. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class WelcomeJobsTest {
@@ -65,7 +65,7 @@ public class WelcomeJobsTest {
         driver.tap("btnNext").untilActivity(HomeActivity.class);
     }
 
-    /** J07: an email the backend doesn't know leads to the sign-up password step. */
+    /** An email the backend doesn't know leads to the sign-up password step. */
     @Test
     public void continueWithNewEmailOpensSignUpPasswordStep() {
         openWelcome();
@@ -76,7 +76,7 @@ public class WelcomeJobsTest {
         assertTrue(driver.showsText("Sign up"));
     }
 
-    /** J07: a known password account leads to the log-in step, with "forgot password". */
+    /** A known password account leads to the log-in step, with "forgot password". */
     @Test
     public void continueWithKnownEmailOpensLogInStep() {
         openWelcome();
@@ -88,7 +88,7 @@ public class WelcomeJobsTest {
         assertTrue(driver.showsText("Log in"));
     }
 
-    /** J07 rule: an invalid address is refused on the screen and nothing moves on. */
+    /** Email rule: an invalid address is refused on the screen and nothing moves on. */
     @Test
     public void invalidEmailIsRefused() {
         openWelcome();
@@ -99,7 +99,7 @@ public class WelcomeJobsTest {
         assertNull(driver.find("textInputPassword"));
     }
 
-    /** J09 (and J03's shell): signing up through the screens creates the account and opens home. */
+    /** Signing up through the screens creates the account and opens the home shell. */
     @Test
     public void signUpThroughScreensReachesHomeWithFiveTabs() {
         String email = newEmail("ada");
@@ -112,7 +112,7 @@ public class WelcomeJobsTest {
         assertEquals("Ada", user.getProfile().getFirstName());
     }
 
-    /** J09: backing out of the location picker on the profile step leaves the step as it was. */
+    /** Backing out of the location picker on the profile step leaves the step as it was. */
     @Test
     public void backingOutOfLocationPickerKeepsProfileStep() {
         openWelcome();
@@ -128,7 +128,7 @@ public class WelcomeJobsTest {
         assertNotNull(driver.find("textInputFirstName"));
     }
 
-    /** J08: email and password sign in (POST v1/users/login), then the splash opens home. */
+    /** Email and password sign in (POST v1/users/login), then the splash opens home. */
     @Test
     public void signInWithEmailAndPasswordGoesHome() {
         String email = newEmail("grace");
@@ -144,7 +144,7 @@ public class WelcomeJobsTest {
         assertEquals(email, CarbonApp.getInstance().getAppComponent().sessionManager().getUser().getProfile().getUserEmail());
     }
 
-    /** J08 rule: a wrong password is refused by Firebase and the user stays on the log-in step. */
+    /** Password rule: a wrong password is refused by Firebase and the user stays on the log-in step. */
     @Test
     public void wrongPasswordIsRefused() {
         String email = newEmail("linus");
@@ -161,7 +161,7 @@ public class WelcomeJobsTest {
         assertNull(CarbonApp.getInstance().getAppComponent().sessionManager().getToken());
     }
 
-    /** J13: the forgot-password step sends POST v1/users/forgot_password and shows the server's message. */
+    /** The forgot-password step sends POST v1/users/forgot_password and shows the server's message. */
     @Test
     public void forgotPasswordSendsResetAndShowsServerMessage() {
         openWelcome();
@@ -174,7 +174,7 @@ public class WelcomeJobsTest {
         driver.untilText("We sent a link to reset the password to mira@socio.example.");
     }
 
-    /** J13 rule: an account that signs in with a provider has no password to reset. */
+    /** Forgot-password rule: an account that signs in with a provider has no password to reset. */
     @Test
     public void forgotPasswordForProviderAccountShowsServerError() {
         openWelcome();
@@ -194,7 +194,7 @@ public class WelcomeJobsTest {
         return new Intent(Intent.ACTION_VIEW, uri).setClass(androidx.test.core.app.ApplicationProvider.getApplicationContext(), WelcomeActivity.class);
     }
 
-    /** J12: the SSO button opens the browser at the SSO page, asking to come back to the app. */
+    /** The SSO button opens the browser at the SSO page, asking to come back to the app. */
     @Test
     public void ssoButtonOpensBrowserAtSsoPage() {
         openWelcome();
@@ -207,7 +207,7 @@ public class WelcomeJobsTest {
         assertEquals("sso", url.getQueryParameter("intentKey"));
     }
 
-    /** J12: the deep link back from SSO for a new account (sso_token, continue) opens the profile step. */
+    /** The deep link back from SSO for a new account (sso_token, continue) opens the profile step. */
     @Test
     public void ssoDeepLinkForNewAccountOpensProfileStep() {
         String email = newEmail("sso");
@@ -220,7 +220,7 @@ public class WelcomeJobsTest {
                 .anyMatch(f -> f instanceof UserInfoFragment));
     }
 
-    /** J12: the deep link back from SSO for an existing account signs in and goes home. */
+    /** The deep link back from SSO for an existing account signs in and goes home. */
     @Test
     public void ssoDeepLinkForExistingAccountSignsInAndGoesHome() {
         driver.start(deepLink("sso", "{\"uid\":\"sso-tomas\",\"name\":\"Tomas\",\"email\":\"tomas@socio.example\","
@@ -230,7 +230,7 @@ public class WelcomeJobsTest {
         assertEquals("tomas@socio.example", CarbonApp.getInstance().getAppComponent().sessionManager().getUser().getProfile().getUserEmail());
     }
 
-    /** J12 rule: a deep link carrying only an error shows the provider error and signs nobody in. */
+    /** SSO rule: a deep link carrying only an error shows the provider error and signs nobody in. */
     @Test
     public void ssoDeepLinkWithErrorShowsProviderError() {
         Uri uri = new Uri.Builder().scheme("socio").authority("auth").appendQueryParameter("intentKey", "sso")
@@ -241,7 +241,7 @@ public class WelcomeJobsTest {
         assertNull(CarbonApp.getInstance().getAppComponent().sessionManager().getToken());
     }
 
-    /** J10: the Google button opens Google's sign-in activity for a result (the app's part of it). */
+    /** The Google button opens Google's sign-in activity for a result (the app's part of it). */
     @Test
     public void googleButtonOpensGoogleSignIn() {
         openWelcome();
@@ -251,7 +251,7 @@ public class WelcomeJobsTest {
         assertTrue(String.valueOf(google.getComponent()), google.getComponent().getClassName().startsWith("com.google.android.gms.auth.api.signin"));
     }
 
-    /** J11: the LinkedIn button opens the LinkedIn sign-in dialog at LinkedIn's OAuth page. */
+    /** The LinkedIn button opens the LinkedIn sign-in dialog at LinkedIn's OAuth page. */
     @Test
     public void linkedInButtonOpensOAuthDialog() {
         openWelcome();

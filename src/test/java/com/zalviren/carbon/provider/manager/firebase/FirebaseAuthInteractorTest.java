@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Sign-up and sign-in through FirebaseAuthInteractorImpl and the app's UserInteractor (issues 4 and 12). */
+/** Sign-up and sign-in through FirebaseAuthInteractorImpl and the app's UserInteractor. */
 @RunWith(RobolectricTestRunner.class)
 public class FirebaseAuthInteractorTest {
 

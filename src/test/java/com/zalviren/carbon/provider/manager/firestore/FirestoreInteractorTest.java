@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** A chat message written through FirestoreInteractorImpl reaches a snapshot listener (issue 4). */
+/** A chat message written through FirestoreInteractorImpl reaches a snapshot listener. */
 @RunWith(RobolectricTestRunner.class)
 public class FirestoreInteractorTest {
 

@@ -28,7 +28,7 @@ import io.realm.RealmResults;
 
 /**
  * The offline store through RealmInteractorImpl and the interactors' queries: stored, queried in
- * order, updated with a change listener firing, deleted, and wiped on logout (issue 4; J66).
+ * order, updated with a change listener firing, deleted, and wiped on logout.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RealmInteractorTest {

@@ -25,7 +25,7 @@ import java.util.Map;
 import io.realm.Realm;
 
 /**
- * Realtime sync (J65): a change the backend announces on the Realtime Database under the event
+ * Realtime sync: a change the backend announces on the Realtime Database under the event
  * node's set/all makes the app (its EventInteractor's global listener, through RealTimeManager)
  * refetch the event list over REST and write it to the offline store.
  */

@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The app's telemetry (J67): SegmentManager identifies the signed-in user and forgets them on
+ * The app's telemetry: SegmentManager identifies the signed-in user and forgets them on
  * logout, a backend error is tracked as a Segment event, and a failed sign-in is reported to
  * Bugsnag (which delivers to the stand-in's /bugsnag/notify).
  */

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-/** J46: the VOD player's media notification, shown by the foreground playback service. */
+/** The VOD player's media notification, shown by the foreground playback service. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w480dp-h2400dp-xhdpi")
@@ -41,7 +41,7 @@ public class MediaNotificationJobsTest {
         if (d != null) d.finish();
     }
 
-    /** J46: playing a recording starts the playback service, whose media notification names the session and event; closing the player removes it. */
+    /** Playing a recording starts the playback service, whose media notification names the session and event; closing the player removes it. */
     @Test
     public void playbackShowsTheMediaNotificationUntilThePlayerCloses() {
         d = SessionDriver.inEvent();

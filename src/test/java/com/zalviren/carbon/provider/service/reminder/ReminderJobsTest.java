@@ -35,7 +35,7 @@ import java.util.List;
 
 import io.realm.Realm;
 
-/** J63: the reminder receiver (alarm and boot) and the reset service it starts after a reboot. */
+/** The reminder receiver (alarm and boot) and the reset service it starts after a reboot. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w480dp-h2400dp-xhdpi")
@@ -49,7 +49,7 @@ public class ReminderJobsTest {
         if (d != null) d.finish();
     }
 
-    /** J63: a stored reminder's alarm fires: the reminder is dropped, a notification shows, and its tap opens the session. */
+    /** A stored reminder's alarm fires: the reminder is dropped, a notification shows, and its tap opens the session. */
     @Test
     public void firedReminderNotifiesAndOpensTheSession() throws Exception {
         d = SessionDriver.inEvent();
@@ -76,7 +76,7 @@ public class ReminderJobsTest {
         d.waitForText("Easing, timing and when not to animate.");
     }
 
-    /** J63: the manifest's receiver, enabled by the app, takes BOOT_COMPLETED; the reset service it schedules runs in the foreground and stops when done. */
+    /** The manifest's receiver, enabled by the app, takes BOOT_COMPLETED; the reset service it schedules runs in the foreground and stops when done. */
     @Test
     public void bootReceiverAndResetService() {
         Intent boot = new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.getPackageName());
@@ -105,7 +105,7 @@ public class ReminderJobsTest {
         assertTrue(shadowOf(service).isStoppedBySelf());
     }
 
-    /** J63: two stored reminders fire; the older notification's tap still opens its own session. */
+    /** Two stored reminders fire; the older notification's tap still opens its own session. */
     @Test
     public void eachReminderOpensItsOwnSession() throws Exception {
         d = SessionDriver.inEvent();

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
-/** J49 encrypted group chat of a session. */
+/** Encrypted group chat of a session. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w480dp-h2400dp-xhdpi")
@@ -30,7 +30,7 @@ public class GroupChatJobsTest {
         if (d != null) d.finish();
     }
 
-    /** J49: the session detail's chat button opens the session's group chat (its document is the backend's); a message is sent, listed, and stored AES-encrypted in Firestore. */
+    /** The session detail's chat button opens the session's group chat (its document is the backend's); a message is sent, listed, and stored AES-encrypted in Firestore. */
     @Test
     public void sessionChatSendsAnEncryptedMessage() {
         FirestoreInteractor firestore = DataDriver.app().firestoreInteractor();

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
-/** J19: the "Learn more" screen (the what's-up refer card opens it) and the pages its two rows open. */
+/** The "Learn more" screen (the what's-up refer card opens it) and the pages its two rows open. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 // A phone's screen: the attendee list's first page must run past it, as on a phone, or a drag moves nothing and no next page loads.
@@ -32,7 +32,7 @@ public class LearnMoreJobsTest {
         if (d != null) d.finish();
     }
 
-    /** J19: "Use the app for your event" opens the use page; "Refer the app" opens the refer page signed with the user's name and email. */
+    /** "Use the app for your event" opens the use page; "Refer the app" opens the refer page signed with the user's name and email. */
     @Test
     public void learnMoreOpensTheUseAndReferPages() {
         d = SessionDriver.signedUp();

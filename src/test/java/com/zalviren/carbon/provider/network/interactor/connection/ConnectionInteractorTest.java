@@ -26,7 +26,7 @@ import io.realm.Realm;
 
 /**
  * A connection read from a JSON:API document whose user and shared events come in "included",
- * parsed by CarbonNetworkManager's converter into Connection/User/Event and stored (issues 4, 6).
+ * parsed by CarbonNetworkManager's converter into Connection/User/Event and stored.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionInteractorTest {
@@ -57,8 +57,8 @@ public class ConnectionInteractorTest {
             List<Long> stored = await(home().connectionInteractor().getConnections(realm)).stream()
                     .map(c -> c.getUser().getId()).collect(Collectors.toList());
             assertTrue(String.valueOf(stored), stored.contains(2L));
-            // The shared event, stored with the connection, keeps its inside mark (issue 25.4: it
-            // was cleared, and a push tapped from the tray opened the events list, not the event).
+            // The shared event, stored with the connection, keeps its inside mark (it used
+            // to be cleared, and a push tapped from the tray opened the events list, not the event).
             assertTrue(realm.where(Event.class).equalTo("id", 102L).findFirst().isInside());
         }
         clearStore();

@@ -43,7 +43,7 @@ import io.realm.Realm;
 /**
  * Events through the app's EventInteractor (as the home graph creates it) against the backend
  * stand-in: the event list cached, an event searched, joined with its passphrase and loaded
- * completely into the offline store (issues 6, 9, 12; J66).
+ * completely into the offline store.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventInteractorTest {

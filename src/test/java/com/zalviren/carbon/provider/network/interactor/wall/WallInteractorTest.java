@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** A wall post created through WallInteractor and read back through the wall list (issue 12). */
+/** A wall post created through WallInteractor and read back through the wall list. */
 @RunWith(RobolectricTestRunner.class)
 public class WallInteractorTest {
 

@@ -29,7 +29,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** J64: the FCM service sends a new token to the backend and routes an incoming push to its tray notification and screen. */
+/** The FCM service sends a new token to the backend and routes an incoming push to its tray notification and screen. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w480dp-h2400dp-xhdpi")
@@ -42,7 +42,7 @@ public class FMSJobsTest {
         if (d != null) d.finish();
     }
 
-    /** J64: a new token is PATCHed to the signed-in user; the backend then addresses the user's pushes to it. */
+    /** A new token is PATCHed to the signed-in user; the backend then addresses the user's pushes to it. */
     @Test
     public void newTokenReachesTheBackend() throws Exception {
         d = SessionDriver.signedUp();
@@ -57,7 +57,7 @@ public class FMSJobsTest {
         d.waitFor(() -> backendLog().contains("push to user " + me + " (device " + token + ")"), "push to the new token");
     }
 
-    /** J64: a comment push (type 6) goes to the tray; its tap opens the post's detail with the comments. */
+    /** A comment push (type 6) goes to the tray; its tap opens the post's detail with the comments. */
     @Test
     public void commentPushOpensThePost() {
         d = SessionDriver.inEvent();
@@ -86,7 +86,7 @@ public class FMSJobsTest {
         assertTrue(d.texts().contains("Great first day! The color workshop was packed."));
     }
 
-    /** J64: two comment pushes on different posts each keep their own tap target in the tray. */
+    /** Two comment pushes on different posts each keep their own tap target in the tray. */
     @Test
     public void eachPushOpensItsOwnPost() {
         d = SessionDriver.launched();

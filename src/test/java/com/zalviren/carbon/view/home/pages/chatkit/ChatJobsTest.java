@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J58 conversation list (issue 11: the chat tab), J59 messages (issue 5: MessagesListAdapter), J60 details and members. */
+/** The conversation list (the chat tab), messages (MessagesListAdapter), details and members. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ChatJobsTest {
@@ -96,7 +96,7 @@ public class ChatJobsTest {
         d.waitFor(() -> d.textsIn("message_list").contains(reply));
     }
 
-    /** J60: the conversation's details list its members; Add picks a connection, who becomes a member; Report opens the messenger. */
+    /** The conversation's details list its members; Add picks a connection, who becomes a member; Report opens the messenger. */
     @Test
     public void detailsListMembersAndAddAConnection() throws Exception {
         String last = "Friend" + System.nanoTime() % 100000;
@@ -130,7 +130,7 @@ public class ChatJobsTest {
     }
 
     /**
-     * J61: in a 1:1 chat, "Start a video call" sends the call request to the backend, which posts
+     * In a 1:1 chat, "Start a video call" sends the call request to the backend, which posts
      * the call's message in the conversation; its Join opens the video chat screen, which joins
      * the call and shows its tile grid.
      */

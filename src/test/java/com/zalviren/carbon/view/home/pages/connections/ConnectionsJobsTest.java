@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J53 connections list, J54 requests accept/decline, J55 connection detail. */
+/** Connections list, requests accept/decline, connection detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ConnectionsJobsTest {
@@ -38,7 +38,7 @@ public class ConnectionsJobsTest {
         d.waitFor(() -> d.textsIn("recycler_connection_list").contains("Olga " + last));
     }
 
-    /** J53: once the user has opened an event, the Connections tab offers the filter by event. */
+    /** Once the user has opened an event, the Connections tab offers the filter by event. */
     @Test
     public void connectionsTabOffersTheEventFilter() throws Exception {
         HomeDriver d = HomeDriver.signUp("Nia", "Net");
@@ -53,7 +53,7 @@ public class ConnectionsJobsTest {
         d.waitFor(() -> ViewTree.find(d.current().getWindow().getDecorView(), "image_filter") != null);
     }
 
-    /** J54, J65: a request another user sends while Requests is open shows there (the backend's sync note), and Add connects. */
+    /** A request another user sends while Requests is open shows there (the backend's sync note), and Add connects. */
     @Test
     public void acceptingARequestConnectsOnTheBackend() throws Exception {
         HomeDriver d = HomeDriver.signUp("Nia", "Net");
@@ -127,7 +127,7 @@ public class ConnectionsJobsTest {
                 throw new RuntimeException(e);
             }
         });
-        // J55, J53: a written note comes back: the list's search finds the connection by it, the Note dialog shows it (issue 38)
+        // A written note comes back: the list's search finds the connection by it, the Note dialog shows it
         d.tap("action_note");
         d.type("edit_input", "Met at the keynote");
         d.tap("Save");

@@ -9,9 +9,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J56 1:1 meetings: a proposal from connection detail > Meet (RequestMeetingFragment, issue 11), the
+ * 1:1 meetings: a proposal from connection detail > Meet (RequestMeetingFragment), the
  * other's proposal answered from its message in the chat, and the accepted meeting cancelled from
- * its detail. The meeting messages and the meetings' sync notes are the backend's (issue 18).
+ * its detail. The meeting messages and the meetings' sync notes are the backend's.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J14-J17: the events home, search, access code, overview and joining (outside an event). */
+/** The events home, search, access code, overview and joining (outside an event). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class EventsHomeJobsTest {
@@ -34,7 +34,7 @@ public class EventsHomeJobsTest {
         d.finish();
     }
 
-    /** J14: the home lists the community, the current and upcoming events and the past one; a tap opens the overview. */
+    /** The home lists the community, the current and upcoming events and the past one; a tap opens the overview. */
     @Test
     public void homeListsCommunityUpcomingAndPastEventsAndOpensOverview() {
         d.waitForText("Winter Product Forum");
@@ -50,7 +50,7 @@ public class EventsHomeJobsTest {
         assertTrue(d.texts().contains("Rua do Cais 12, Lisbon"));
     }
 
-    /** J15: a text search lists the matching events only. */
+    /** A text search lists the matching events only. */
     @Test
     public void searchByTextListsMatchingEvents() {
         d.tap("cardSearch");
@@ -61,7 +61,7 @@ public class EventsHomeJobsTest {
         assertFalse(d.texts(), d.texts().contains("Northwind Design Week"));
     }
 
-    /** J15/J03: a spoken query from the search screen's voice button is searched on that open screen. */
+    /** A spoken query from the search screen's voice button is searched on that open screen. */
     @Test
     public void searchByVoiceListsMatchingEventsOnTheOpenSearchScreen() {
         d.tap("cardSearch");
@@ -74,7 +74,7 @@ public class EventsHomeJobsTest {
         assertFalse(d.texts(), d.texts().contains("Northwind Design Week"));
     }
 
-    /** J16: the right access code finds the private event; a wrong one is refused. */
+    /** The right access code finds the private event; a wrong one is refused. */
     @Test
     public void accessCodeFindsPrivateEventAndWrongCodeIsRefused() {
         d.tap("cardSearch");
@@ -91,7 +91,7 @@ public class EventsHomeJobsTest {
         d.waitForText("An evening for invited founders.");
     }
 
-    /** J17: a passphrase event refuses a wrong passphrase (the gate) and the join button stays. */
+    /** A passphrase event refuses a wrong passphrase (the gate) and the join button stays. */
     @Test
     public void passphraseGateRefusesWrongPassphrase() {
         d.swipeRowTo("Northwind Design Week", "Harbor Tech Days");
@@ -105,7 +105,7 @@ public class EventsHomeJobsTest {
         assertTrue(d.texts().contains("Join"));
     }
 
-    /** J17/J18: an invite-only event shows the invite-only dialog; requesting access mails the planner. */
+    /** An invite-only event shows the invite-only dialog; requesting access mails the planner. */
     @Test
     public void inviteOnlyEventOffersToContactThePlanner() {
         d.tap("cardSearch");

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J17: joining a passphrase event with the right passphrase. */
+/** Joining a passphrase event with the right passphrase. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PassphraseJoinJobsTest {
@@ -23,7 +23,7 @@ public class PassphraseJoinJobsTest {
         if (d != null) d.finish();
     }
 
-    /** J17: the right passphrase (any case) joins Harbor Tech Days and reaches its landing. */
+    /** The right passphrase (any case) joins Harbor Tech Days and reaches its landing. */
     @Test
     public void rightPassphraseJoinsAndReachesTheLanding() {
         d = new EventDriver().signUpToHome("Pia");

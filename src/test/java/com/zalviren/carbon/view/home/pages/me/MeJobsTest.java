@@ -24,7 +24,7 @@ import java.util.List;
 
 import io.realm.Realm;
 
-/** J69 profile, J70 social links, J71 settings, J72 logout. */
+/** Profile, social links, settings, logout. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MeJobsTest {
@@ -72,7 +72,7 @@ public class MeJobsTest {
         }
     }
 
-    /** J69: the edit link opens the profile form; the new name and summary are saved (PATCH v1/profiles) and shown. */
+    /** The edit link opens the profile form; the new name and summary are saved (PATCH v1/profiles) and shown. */
     @Test
     public void editingNameAndSummarySavesAndShowsThem() throws Exception {
         HomeDriver d = HomeDriver.signUp("Eda", "Edit");
@@ -92,9 +92,9 @@ public class MeJobsTest {
     }
 
     /**
-     * J70: a social link added on the Me tab reaches the backend and shows in my list of links; its
-     * delete button deletes it on the backend, from the list and from the stored profile (issue 19:
-     * the profile kept it, so the row came back).
+     * A social link added on the Me tab reaches the backend and shows in my list of links; its
+     * delete button deletes it on the backend, from the list and from the stored profile (the
+     * profile used to keep it, so the row came back).
      */
     @Test
     public void addingASocialLinkSavesItAndShowsItInMyLinks() throws Exception {
@@ -118,7 +118,7 @@ public class MeJobsTest {
         d.waitFor(() -> ComposeText.texts(d.view("frame_my_accounts")).stream().noneMatch(t -> t.contains(handle)));
     }
 
-    /** J70: a phone number given with its country code keeps the plus, so its call link dials it. */
+    /** A phone number given with its country code keeps the plus, so its call link dials it. */
     @Test
     public void aPhoneNumberKeepsItsCountryCodePlus() throws Exception {
         HomeDriver d = HomeDriver.signUp("Phil", "Phone");
@@ -145,7 +145,7 @@ public class MeJobsTest {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
-    /** J70 rule (AccountTypeRegex): a handle the type's pattern refuses is not sent; the dialog comes back with it. */
+    /** Social link rule (AccountTypeRegex): a handle the type's pattern refuses is not sent; the dialog comes back with it. */
     @Test
     public void aLinkTheTypeRefusesIsNotSentAndTheDialogComesBack() throws Exception {
         HomeDriver d = HomeDriver.signUp("Bad", "Link");
@@ -163,7 +163,7 @@ public class MeJobsTest {
         org.junit.Assert.assertFalse(get("v1/accounts", d.uid).contains("two"));
     }
 
-    /** J71: choosing another language stores it (LocaleManager) and restarts the app through splash in it: the screens read French. */
+    /** Choosing another language stores it (LocaleManager) and restarts the app through splash in it: the screens read French. */
     @Test
     public void changingTheLanguageStoresItAndRestartsTheAppInIt() throws Exception {
         java.util.Locale before = java.util.Locale.getDefault();

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** J57 shake to connect (issue 11: the location picker LocationActivity / LocationFragment / LocationPresenter). */
+/** Shake to connect, through the location picker (LocationActivity / LocationFragment / LocationPresenter). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ShakeJobsTest {

@@ -36,7 +36,7 @@ import java.util.TreeSet;
 
 import io.realm.Realm;
 
-/** J36-J39 agenda: day list, month view, my agenda, session detail, joining and the time-conflict check. */
+/** Agenda: day list, month view, my agenda, session detail, joining and the time-conflict check. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w480dp-h2400dp-xhdpi")
@@ -49,7 +49,7 @@ public class AgendaJobsTest {
         if (d != null) d.finish();
     }
 
-    /** J36 + issue 5: the day list shows today's sessions; the month view marks the session days. */
+    /** The day list shows today's sessions; the month view marks the session days. */
     @Test
     public void dayListAndMonthCalendarShowTheSessions() {
         d = openAgenda();
@@ -71,7 +71,7 @@ public class AgendaJobsTest {
         assertEquals(expected, markedDays(month));
     }
 
-    /** J38: tapping a session of the day list opens its detail with its name, place and overview. */
+    /** Tapping a session of the day list opens its detail with its name, place and overview. */
     @Test
     public void sessionDetailOpensFromTheList() {
         d = openAgenda();
@@ -81,7 +81,7 @@ public class AgendaJobsTest {
         assertTrue(d.texts().contains("Main hall"));
     }
 
-    /** J39: joining a session stores the attendance; joining an overlapping one is refused with the conflict dialog. */
+    /** Joining a session stores the attendance; joining an overlapping one is refused with the conflict dialog. */
     @Test
     public void joiningASessionAndTheTimeConflict() {
         d = openAgenda();
@@ -96,7 +96,7 @@ public class AgendaJobsTest {
         assertTrue(joined(2003));
     }
 
-    /** J37: a joined session appears under the toolbar's "My agenda" tab; a session not joined does not. */
+    /** A joined session appears under the toolbar's "My agenda" tab; a session not joined does not. */
     @Test
     public void myAgendaListsTheJoinedSessions() {
         d = openAgenda();

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
 
-/** J41 session reminder: the reminder chosen in the app's dialog when joining a session is stored for it. */
+/** Session reminder: the reminder chosen in the app's dialog when joining a session is stored for it. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w480dp-h2400dp-xhdpi")
@@ -39,7 +39,7 @@ public class SessionReminderJobsTest {
         if (d != null) d.finish();
     }
 
-    /** J41: joining tomorrow's "Motion basics" with the 15-minute choice stores a 15-minute reminder for it. */
+    /** Joining tomorrow's "Motion basics" with the 15-minute choice stores a 15-minute reminder for it. */
     @Test
     public void joiningWithAFifteenMinuteReminderStoresTheReminder() {
         // The device lets the app schedule exact alarms, so the dialog goes on without the settings screen.

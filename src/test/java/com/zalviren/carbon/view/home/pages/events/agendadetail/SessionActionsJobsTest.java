@@ -29,7 +29,7 @@ import java.lang.reflect.Field;
 
 import io.realm.Realm;
 
-/** J40/J42/J44 from a session's detail: rating, note and its live stream. */
+/** From a session's detail: rating, note and its live stream. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w480dp-h2400dp-xhdpi")
@@ -42,7 +42,7 @@ public class SessionActionsJobsTest {
         if (d != null) d.finish();
     }
 
-    /** J40: rating the session from its detail sends the stars and review; the session then holds them. */
+    /** Rating the session from its detail sends the stars and review; the session then holds them. */
     @Test
     public void rateTheSession() throws Exception {
         d = openSession("Live design critique", "Main stage and online");
@@ -61,8 +61,8 @@ public class SessionActionsJobsTest {
     }
 
     /**
-     * J39/J42: joined from the session's menu, the note typed in its notes dialog is saved on the session, and
-     * its calendar export asks the calendar to add it (issue 19: the join's progress took the Note item's place).
+     * Joined from the session's menu, the note typed in its notes dialog is saved on the session, and
+     * its calendar export asks the calendar to add it (the join's progress used to take the Note item's place).
      */
     @Test
     public void writeASessionNote() {
@@ -81,7 +81,7 @@ public class SessionActionsJobsTest {
                 && "Live design critique".equals(i.getStringExtra(CalendarContract.Events.TITLE))), "the calendar asked to add the session");
     }
 
-    /** J42: "Watch on desktop" in the session's stream block asks for the email to send the link to, filled with the user's. */
+    /** "Watch on desktop" in the session's stream block asks for the email to send the link to, filled with the user's. */
     @Test
     public void watchOnDesktop() {
         d = openSession("Live design critique", "Main stage and online");
@@ -94,7 +94,7 @@ public class SessionActionsJobsTest {
     }
 
     /**
-     * J44 (issues 5, 35): the session's live stream opens the IVS player screen, whose player reaches its playing
+     * The session's live stream opens the IVS player screen, whose player reaches its playing
      * state; captions switched on show the stream's live captions under the video, and the settings screen turns them off.
      */
     @Test
@@ -115,7 +115,7 @@ public class SessionActionsJobsTest {
         View sheet = d.find("bottom_sheet"), buttons = d.find("frame_cc_cta_root");
         d.waitFor(() -> sheet.getHeight() > ((View) sheet.getParent()).getHeight() - buttons.getBottom()
                 && sheet.getTop() >= buttons.getBottom(), "a full caption sheet under the caption buttons");
-        // Once the captions outgrow the peek, it shows their newest line above the sheet's edge (issue 41).
+        // Once the captions outgrow the peek, it shows their newest line above the sheet's edge.
         android.widget.TextView cc = (android.widget.TextView) d.find("text_cc");
         d.settle(10000);
         d.waitFor(() -> cc.getLayout().getHeight() > cc.getHeight(), "captions taller than the peek");
@@ -125,7 +125,7 @@ public class SessionActionsJobsTest {
         ((View) sheet.getParent()).getLocationInWindow(edge);
         int newestLineBottom = at[1] + cc.getTotalPaddingTop() + cc.getLayout().getLineBottom(cc.getLineCount() - 1) - cc.getScrollY();
         assertTrue(newestLineBottom <= edge[1] + ((View) sheet.getParent()).getHeight());
-        // The settings control opens the player's settings screen, whose switch turns the captions off (issue 38).
+        // The settings control opens the player's settings screen, whose switch turns the captions off.
         d.tap("image_cc_settings");
         d.tap("switch_captions");
         d.waitFor(() -> !player.isCaptionVisible(), "captions off from the settings screen");

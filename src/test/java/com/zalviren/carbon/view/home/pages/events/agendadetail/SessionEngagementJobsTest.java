@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
-/** J47/J48 from a session's detail: its Q&A and its poll. */
+/** From a session's detail: its Q&A and its poll. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w480dp-h2400dp-xhdpi")
@@ -32,7 +32,7 @@ public class SessionEngagementJobsTest {
         if (d != null) d.finish();
     }
 
-    /** J47: the session's Q&A lists its questions; a question asked there is sent and listed. */
+    /** The session's Q&A lists its questions; a question asked there is sent and listed. */
     @Test
     public void askAQuestionInTheSession() {
         d = openSession();
@@ -45,7 +45,7 @@ public class SessionEngagementJobsTest {
         d.waitForText(question);
     }
 
-    /** J47 rule: the session's Q&A is moderated; my question awaiting approval stays listed for me when I come back. */
+    /** Q&A rule: the session's Q&A is moderated; my question awaiting approval stays listed for me when I come back. */
     @Test
     public void myQuestionAwaitingApprovalStaysListedForMe() {
         d = openSession();
@@ -70,7 +70,7 @@ public class SessionEngagementJobsTest {
         return v;
     }
 
-    /** J48: the session's poll is shown; a vote is sent and the shared results replace the choices. */
+    /** The session's poll is shown; a vote is sent and the shared results replace the choices. */
     @Test
     public void voteInTheSessionPoll() {
         d = openSession();

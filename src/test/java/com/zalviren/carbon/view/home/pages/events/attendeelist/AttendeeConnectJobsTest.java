@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J35 connect with an attendee from the event's attendee list, or contact one who is no longer active. */
+/** Connect with an attendee from the event's attendee list, or contact one who is no longer active. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AttendeeConnectJobsTest {

@@ -27,7 +27,7 @@ import org.robolectric.annotation.LooperMode;
 
 import io.realm.Realm;
 
-/** J25: the event's consent (privacy) settings page, reached from the event landing's toolbar. */
+/** The event's consent (privacy) settings page, reached from the event landing's toolbar. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w480dp-h2400dp-xhdpi")
@@ -42,7 +42,7 @@ public class ConsentJobsTest {
     }
 
     /**
-     * J25: inside an event with consent settings and a consent question newer than the user's last look,
+     * Inside an event with consent settings and a consent question newer than the user's last look,
      * the consent action shows with its badge; opening it loads the consent page for the event, hands the
      * page the user's token, hides the badge and stores when it was opened.
      */

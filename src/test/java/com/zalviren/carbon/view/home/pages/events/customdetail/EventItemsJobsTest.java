@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import io.realm.Realm;
 
-/** J27-J32 inside the seeded event: follow us, custom lists, item detail, web items, my QR badge, the game page. */
+/** Inside the seeded event: follow us, custom lists, item detail, web items, my QR badge, the game page. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w480dp-h2400dp-xhdpi")
@@ -73,7 +73,7 @@ public class EventItemsJobsTest {
         d.step();
     }
 
-    /** J28: the speakers list shows the component's items with their categories. */
+    /** The speakers list shows the component's items with their categories. */
     @Test
     public void customListShowsTheItems() {
         d = SessionDriver.inEvent();
@@ -85,7 +85,7 @@ public class EventItemsJobsTest {
         }
     }
 
-    /** J29: a sponsor's detail stars it, saves a note and sends a contact request; each reaches the backend. */
+    /** A sponsor's detail stars it, saves a note and sends a contact request; each reaches the backend. */
     @Test
     public void itemDetailStarNoteAndContact() {
         d = SessionDriver.inEvent();
@@ -105,7 +105,7 @@ public class EventItemsJobsTest {
         d.tap("Save");
         d.waitFor(() -> "Ask about internships".equals(exchange(3101).getNote()), "note stored");
         assertTrue(exchange(3101).isBookmark());
-        // Reopened on the same detail, the dialog holds the saved note (issue 19: the detail kept the item as it was).
+        // Reopened on the same detail, the dialog holds the saved note (the detail used to keep the item as it was).
         CustomDetailToolbarFragment detail = d.fragment(CustomDetailToolbarFragment.class);
         d.waitFor(() -> detail.getItem().getItemExchange() != null
                 && "Ask about internships".equals(detail.getItem().getItemExchange().getNote()), "the detail's item updated");
@@ -120,7 +120,7 @@ public class EventItemsJobsTest {
         assertTrue(screen(), d.texts().contains(ResourceHelper.getStringById(R.string.request_sent)));
     }
 
-    /** J30 rule: an item whose link is marked external opens in the device's browser, not in the app. */
+    /** Web link rule: an item whose link is marked external opens in the device's browser, not in the app. */
     @Test
     public void externalItemLinkOpensOutside() {
         d = SessionDriver.inEvent();
@@ -140,7 +140,7 @@ public class EventItemsJobsTest {
         assertNull(d.fragment(CustomDetailToolbarFragment.class));
     }
 
-    /** J30: the web item component opens its page in the in-app browser. */
+    /** The web item component opens its page in the in-app browser. */
     @Test
     public void webItemOpensThePage() {
         d = SessionDriver.inEvent();
@@ -151,7 +151,7 @@ public class EventItemsJobsTest {
         assertTrue(intent.hasExtra(CustomTabsIntent.EXTRA_SESSION)); // a custom tab, the in-app browser
     }
 
-    /** J21/J30: the Wi-Fi tile (a single item, type 14) opens the item's details. */
+    /** The Wi-Fi tile (a single item, type 14) opens the item's details. */
     @Test
     public void listItemTileOpensTheItem() {
         d = SessionDriver.inEvent();
@@ -161,7 +161,7 @@ public class EventItemsJobsTest {
         d.waitForText("Network: Northwind-Guest, password: designweek");
     }
 
-    /** J27: follow us lists the event's social links; a tap opens the link outside the app. */
+    /** Follow us lists the event's social links; a tap opens the link outside the app. */
     @Test
     public void followUsOpensTheLink() {
         d = SessionDriver.inEvent();
@@ -178,7 +178,7 @@ public class EventItemsJobsTest {
         assertEquals("http://northwind.example", String.valueOf(d.outside.get(0).getData()));
     }
 
-    /** J31: my badge shows the QR made from the code the backend gave for my attendance. */
+    /** My badge shows the QR made from the code the backend gave for my attendance. */
     @Test
     public void myQrBadge() {
         d = SessionDriver.inEvent();
@@ -195,7 +195,7 @@ public class EventItemsJobsTest {
         assertTrue(screen(), d.texts().contains("Ada Tester"));
     }
 
-    /** J32: the challenge component opens the gamification page for this event and component. */
+    /** The challenge component opens the gamification page for this event and component. */
     @Test
     public void gamificationPage() {
         d = SessionDriver.inEvent();

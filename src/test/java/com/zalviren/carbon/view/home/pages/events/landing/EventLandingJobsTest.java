@@ -35,7 +35,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import io.realm.Realm;
 import io.realm.RealmModel;
 
-/** J20, J22, J23, J26, J33, J34: inside an event, from its landing. */
+/** Inside an event, from its landing: loading, what's up, lobby, announcements, venue maps, attendees. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w480dp-h2400dp-xhdpi")
@@ -63,8 +63,8 @@ public class EventLandingJobsTest {
     }
 
     /**
-     * J20: the landing loads the event's components; refresh reloads the event; leaving returns home.
-     * No crash on the way (issue 19: the events home lists, detached on the join, were still reloaded
+     * The landing loads the event's components; refresh reloads the event; leaving returns home.
+     * No crash on the way (the events home lists, detached on the join, used to go on being reloaded
      * by their Realm listeners).
      */
     @Test
@@ -98,7 +98,7 @@ public class EventLandingJobsTest {
         if (!crashes.isEmpty()) throw new AssertionError(crashes.size() + " uncaught exceptions", crashes.get(0));
     }
 
-    /** J22 (issue 11): an event with the smart-feed home layout shows the what's-up cards. */
+    /** An event with the smart-feed home layout shows the what's-up cards. */
     @Test
     public void smartFeedShowsWhatsUpCards() {
         d = SessionDriver.signedUp();
@@ -109,7 +109,7 @@ public class EventLandingJobsTest {
         assertTrue(screen(), d.texts().contains("Every talk of the forum can now be watched again."));
     }
 
-    /** J23: the lobby shows its modules (agenda now, speakers) with the event's sessions. */
+    /** The lobby shows its modules (agenda now, speakers) with the event's sessions. */
     @Test
     public void lobbyShowsItsModules() {
         d = SessionDriver.inEvent();
@@ -118,7 +118,7 @@ public class EventLandingJobsTest {
         assertTrue(screen(), d.texts().contains("Lena Hart"));
     }
 
-    /** J26: the announcements list shows the event's announcements; a tap opens the linked session. */
+    /** The announcements list shows the event's announcements; a tap opens the linked session. */
     @Test
     public void announcementsListAndOpenLinkedSession() {
         d = SessionDriver.inEvent();
@@ -129,7 +129,7 @@ public class EventLandingJobsTest {
         d.waitForText("Live design critique");
     }
 
-    /** J33: the maps list shows the venue maps; a map opens; a region tap on it opens the region. */
+    /** The maps list shows the venue maps; a map opens; a region tap on it opens the region. */
     @Test
     public void mapsOpenAMapAndItsRegion() throws Exception {
         d = SessionDriver.inEvent();
@@ -152,7 +152,7 @@ public class EventLandingJobsTest {
         assertTrue(screen(), d.texts().contains("Main hall"));
     }
 
-    /** J34: the attendee list shows the event's attendees; a tap opens the attendee's profile. */
+    /** The attendee list shows the event's attendees; a tap opens the attendee's profile. */
     @Test
     public void attendeeListAndProfile() {
         d = SessionDriver.inEvent();

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
-/** J21: the event's home layout chooses what the landing shows above its component grid. */
+/** The event's home layout chooses what the landing shows above its component grid. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w480dp-h2400dp-xhdpi")
@@ -28,7 +28,7 @@ public class EventLandingLayoutJobsTest {
     }
 
     /**
-     * J21: the grid event (its backend has banners too) shows no banner strip; the "banners" event
+     * The grid event (its backend has banners too) shows no banner strip; the "banners" event
      * shows its banner above the grid, and a tap on a grid tile opens that component's screen.
      */
     @Test

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
-/** J43: a live stream component's detail, its engagement buttons, and watching it. */
+/** A live stream component's detail, its engagement buttons, and watching it. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w480dp-h2400dp-xhdpi")
@@ -28,7 +28,7 @@ public class LiveStreamJobsTest {
         if (d != null) d.finish();
     }
 
-    /** J43: the lobby's live stream opens its detail with chat, Q&A and polls; watching it opens the live player. */
+    /** The lobby's live stream opens its detail with chat, Q&A and polls; watching it opens the live player. */
     @Test
     public void openTheLiveStreamAndWatchIt() {
         d = SessionDriver.inEvent();

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
-/** J62 video rooms: an event's room list (kept up to date by the backend's notes), joining a room's call with its participants and chat, and the ban gate on coming back. */
+/** Video rooms: an event's room list (kept up to date by the backend's notes), joining a room's call with its participants and chat, and the ban gate on coming back. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w480dp-h2400dp-xhdpi")
@@ -56,7 +56,7 @@ public class VideoRoomJobsTest {
                 "the room's video grid");
     }
 
-    /** J62: Join on a room of the event's list joins its call on the backend, which counts the user in the room, and opens the room's video grid. */
+    /** Join on a room of the event's list joins its call on the backend, which counts the user in the room, and opens the room's video grid. */
     @Test
     public void joinOpensTheRoomsCall() throws Exception {
         roomList();
@@ -66,7 +66,7 @@ public class VideoRoomJobsTest {
         assertTrue(room, room.matches("(?s).*\"user_id\":\\s*" + SessionManager.getCurrentUser().getId() + "\\b.*"));
     }
 
-    /** J62: another attendee joining a room shows on the list without a refresh (the backend's video_room note). */
+    /** Another attendee joining a room shows on the list without a refresh (the backend's video_room note). */
     @Test
     public void theListShowsAParticipantJoiningARoom() throws Exception {
         roomList();
@@ -81,7 +81,7 @@ public class VideoRoomJobsTest {
                 .getAdapter().getItemCount() == before + 1, "the new participant on the room's row");
     }
 
-    /** J62 (issue 19): in the room, the participants panel lists the user, and the chat button opens the room's chat. */
+    /** In the room, the participants panel lists the user, and the chat button opens the room's chat. */
     @Test
     public void theRoomShowsItsParticipantsAndItsChat() {
         roomList();

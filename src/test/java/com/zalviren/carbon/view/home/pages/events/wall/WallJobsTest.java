@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
-/** J50/J51 wall: writing a post that then shows in the wall list, and liking it; J52 a post's comments and likers. */
+/** Wall: writing a post that then shows in the wall list, and liking it; a post's comments and likers. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w480dp-h2400dp-xhdpi")
@@ -40,14 +40,14 @@ public class WallJobsTest {
         d.tap("Wall");
         d.waitForText("Who else is staying for the critique tonight?");
 
-        // J50: write a post and send it from the create screen's toolbar.
+        // Write a post and send it from the create screen's toolbar.
         String caption = "Notes from the critique " + System.nanoTime();
         d.tap("edit_create_post");
         d.type("edit_post_caption", caption);
         menuAction(R.id.action_send);
         View row = d.waitForValue(x -> row(x, caption), "the new post in the wall list");
 
-        // J51: like it; the row then counts one like.
+        // Like it; the row then counts one like.
         View like = SessionDriver.find(row, "linear_like");
         assertTrue(like.performClick());
         d.waitFor(() -> {
@@ -59,7 +59,7 @@ public class WallJobsTest {
         assertEquals("1 like", count.getText().toString());
     }
 
-    /** J52: a post's detail shows its comments; a comment written there is listed, and its likers open from the like line. */
+    /** A post's detail shows its comments; a comment written there is listed, and its likers open from the like line. */
     @Test
     public void commentOnAPostAndSeeItsLikers() {
         d = SessionDriver.inEvent();

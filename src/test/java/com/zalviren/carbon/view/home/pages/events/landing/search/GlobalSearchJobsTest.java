@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J24 search inside the event, with its history. */
+/** Search inside the event, with its history. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class GlobalSearchJobsTest {
@@ -42,8 +42,8 @@ public class GlobalSearchJobsTest {
             return history != null && ViewTree.find(history, "keynote") != null;
         }, "the query in the search history");
 
-        // A session row's add button joins it after the reminder choice (issue 19: the reminder
-        // dialog came up empty, with no width and no labels on its choices).
+        // A session row's add button joins it after the reminder choice (the reminder dialog
+        // used to come up empty, with no width and no labels on its choices).
         search.setQuery("prototyping", true);
         View results = d.fragment(GlobalSearchToolbarFragment.class).requireView();
         View row = d.waitForValue(x -> ViewTree.find(results, "Prototyping lab"), "Prototyping lab found");
