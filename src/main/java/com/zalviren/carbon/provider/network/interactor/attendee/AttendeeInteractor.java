@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.core.Single;
  */
 public interface AttendeeInteractor {
 
-    Completable contact(long eventId, long registrationId, String message);
+    Completable contact(long eventId, long attendeeId, String message);
 
     Single<CarbonArrayDocument<AttendeeFilterJsonApi>> getAttendeeComponentFilterList(long eventId);
 }

@@ -20,11 +20,11 @@ public class AttendeeInteractorImpl implements AttendeeInteractor {
     }
 
     @Override
-    public Completable contact(long eventId, long registrationId, String message) {
+    public Completable contact(long eventId, long attendeeId, String message) {
         // The response body is discarded. Only success or failure reaches the caller, and an empty
         // response fails through singleOrError.
         return attendeeServiceSingle.flatMap(
-                service -> service.contactAttendee(eventId, registrationId, new ContactRequest(message)).singleOrError())
+                service -> service.contactAttendee(eventId, attendeeId, new ContactRequest(message)).singleOrError())
                 .ignoreElement();
     }
 

@@ -78,7 +78,7 @@ public interface EventInteractor {
 
     Single<RealmQuery<Component>> getAgendaComponentsQueryAsync(Realm realm, long eventId, boolean desc);
 
-    Single<Announcement> getAnnouncement(long eventId, long id, long componentId);
+    Single<Announcement> getAnnouncement(long eventId, long componentId, long announcementId);
 
     Single<List<Announcement>> getAnnouncements(long eventId, long componentId);
 
@@ -96,7 +96,7 @@ public interface EventInteractor {
 
     Single<RealmResults<Event>> getCommunityList(Realm realm);
 
-    Single<Component> getComponent(long componentId, long eventId);
+    Single<Component> getComponent(long eventId, long componentId);
 
     Single<RealmResults<Announcement>> getComponentAnnouncements(Realm realm, long componentId);
 
@@ -230,7 +230,7 @@ public interface EventInteractor {
 
     Single<ArrayList<Attendee>> getHolderAttendeesCopy(Realm realm, int type, long holderId);
 
-    Single<ArrayList<Attendee>> getHolderAttendeesCopy(Realm realm, int rootOrigin, long holderOrigin, long holderId);
+    Single<ArrayList<Attendee>> getHolderAttendeesCopy(Realm realm, int holderType, long componentId, long relationId);
 
     Single<Item> getItem(long eventId, long mapId, long itemId);
 
@@ -348,15 +348,15 @@ public interface EventInteractor {
 
     Completable removeEventCompletely(long eventId, OnAsyncSetter<EventProgress> eventProgressOnAsyncSetter);
 
-    Single<PaginationHolder<List<Event>>> search(@Nullable String query, String url, String filterUrl);
+    Single<PaginationHolder<List<Event>>> search(@Nullable String dynamicUrl, String query, String searchType);
 
     Single<Event> searchWithAccessCode(String accessCode);
 
-    Completable sendAppReview(boolean rating, String feedback);
+    Completable sendAppReview(boolean positiveResponse, String feedback);
 
-    Completable sendAppReview(boolean isMyEvent, String artifactId, String feedback, long eventStarTime);
+    Completable sendAppReview(boolean positiveResponse, String feedback, String triggerType, long submitTime);
 
-    Completable sendAppReview(boolean isMyEvent, long eventId, String artifactId, String feedback, long year);
+    Completable sendAppReview(boolean positiveResponse, long eventId, String feedback, String triggerType, long submitTime);
 
     Single<WatcherResponse> sendStreamWatcher(long eventId, String uid, long profileId);
 

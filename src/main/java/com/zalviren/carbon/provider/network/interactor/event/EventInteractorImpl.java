@@ -690,10 +690,10 @@ public class EventInteractorImpl implements EventInteractor {
     }
 
     @Override
-    public Completable sendAppReview(boolean rating, String feedback) {
+    public Completable sendAppReview(boolean positiveResponse, String feedback) {
         // Event id, trigger type and submit time are read from carbonReviewManager when this is
         // called, not when the review was triggered.
-        return sendAppReview(rating, carbonReviewManager.getEventId(), feedback, carbonReviewManager.getTriggerType(), carbonReviewManager.getSubmitTime());
+        return sendAppReview(positiveResponse, carbonReviewManager.getEventId(), feedback, carbonReviewManager.getTriggerType(), carbonReviewManager.getSubmitTime());
     }
 
     private Single<List<Item>> fetchAndPrepareItems(long eventId, long componentId, long maxDate) {
@@ -1185,9 +1185,9 @@ public class EventInteractorImpl implements EventInteractor {
     }
 
     @Override
-    public Single<ArrayList<Attendee>> getHolderAttendeesCopy(Realm realm, int rootOrigin, long holderOrigin, long holderId) {
+    public Single<ArrayList<Attendee>> getHolderAttendeesCopy(Realm realm, int holderType, long componentId, long relationId) {
         EventInteractorImpl impl = this;
-        return Single.create(e -> impl.collectHolderAttendees(realm, rootOrigin, holderOrigin, holderId, e));
+        return Single.create(e -> impl.collectHolderAttendees(realm, holderType, componentId, relationId, e));
     }
 
     /**
@@ -1245,9 +1245,9 @@ public class EventInteractorImpl implements EventInteractor {
     }
 
     @Override
-    public Completable sendAppReview(boolean isMyEvent, String artifactId, String feedback, long eventStarTime) {
+    public Completable sendAppReview(boolean positiveResponse, String feedback, String triggerType, long submitTime) {
         // Delegates with event id -1 and the current time in seconds as the last argument.
-        return sendAppReview(isMyEvent, -1, artifactId, feedback, DateHelper.getNowSeconds());
+        return sendAppReview(positiveResponse, -1, feedback, triggerType, DateHelper.getNowSeconds());
     }
 
     @Override
@@ -1279,14 +1279,14 @@ public class EventInteractorImpl implements EventInteractor {
     }
 
     @Override
-    public Completable sendAppReview(final boolean isMyEvent, long eventId,
-                                     final String artifactId, final String feedback, final long year) {
+    public Completable sendAppReview(final boolean positiveResponse, long eventId,
+                                     final String feedback, final String triggerType, final long submitTime) {
 
         // Builds the request, sends it, then handles the response. An error at any step fails the
         // Completable.
-        return Single.<Review>create(emitter -> fillAppReview(isMyEvent, eventId, artifactId, feedback, year, emitter))
+        return Single.<Review>create(emitter -> fillAppReview(positiveResponse, eventId, feedback, triggerType, submitTime, emitter))
                 .flatMap(appReviewRequest -> sendReviewRequest(appReviewRequest))
-                .flatMapCompletable(appReviewResponse -> trackAppRating(eventId, isMyEvent, artifactId, appReviewResponse));
+                .flatMapCompletable(appReviewResponse -> trackAppRating(eventId, positiveResponse, feedback, appReviewResponse));
     }
 
     /**
@@ -3412,8 +3412,8 @@ public class EventInteractorImpl implements EventInteractor {
         emitter.onSuccess(getAgendaComponentsQuery(realm, eventId, forMeeting));
     }
 
-    private static SingleSource<CarbonObjectDocument<AnnouncementJsonApi>> requestAnnouncement(long eventId, long announcementId, long attendeeId, EventService eventService) throws Throwable {
-        return eventService.getAnnouncement(eventId, announcementId, attendeeId)
+    private static SingleSource<CarbonObjectDocument<AnnouncementJsonApi>> requestAnnouncement(long eventId, long componentId, long announcementId, EventService eventService) throws Throwable {
+        return eventService.getAnnouncement(eventId, componentId, announcementId)
                 .singleOrError();
     }
 
@@ -5480,8 +5480,8 @@ public class EventInteractorImpl implements EventInteractor {
         ));
   }
 
-  private static SingleSource<CarbonArrayDocument<EventJsonApi>> callSearch(String type, String placement, String search, EventService service) throws Throwable {
-    return service.search(type, placement, search)
+  private static SingleSource<CarbonArrayDocument<EventJsonApi>> callSearch(String url, String query, String searchType, EventService service) throws Throwable {
+    return service.search(url, query, searchType)
         .singleOrError();
   }
 
@@ -5533,12 +5533,12 @@ public class EventInteractorImpl implements EventInteractor {
      * The rating is sent to telemetry only after the server call has succeeded. The response body
      * itself is not read.
      */
-    private CompletableSource trackAppRating(long rating,
-            boolean isPositive,
-            String comment,
+    private CompletableSource trackAppRating(long eventId,
+            boolean positiveResponse,
+            String feedback,
             CarbonBaseDocumentResponse response) throws Throwable {
 
-        telemetry.trackAppRate(rating, isPositive, comment);
+        telemetry.trackAppRate(eventId, positiveResponse, feedback);
         return Completable.complete();
     }
 
@@ -5752,12 +5752,12 @@ public class EventInteractorImpl implements EventInteractor {
         watchingEventIds.put(tClass, eventIdSet);
     }
 
-    private Single<CarbonArrayDocument<EventJsonApi>> searchJsonApi(String type,
-            String searchText,
-            String filter) {
+    private Single<CarbonArrayDocument<EventJsonApi>> searchJsonApi(String url,
+            String query,
+            String searchType) {
 
         return eventServiceSingle.flatMap(
-                eventService -> callSearch(type, searchText, filter, eventService));
+                eventService -> callSearch(url, query, searchType, eventService));
     }
 
     /**
@@ -6003,10 +6003,10 @@ public class EventInteractorImpl implements EventInteractor {
     }
 
     @Override
-    public Single<Announcement> getAnnouncement(long eventId, long id, long componentId) {
+    public Single<Announcement> getAnnouncement(long eventId, long componentId, long announcementId) {
 
         return eventServiceSingle.flatMap(
-                eventService -> requestAnnouncement(eventId, id, componentId,
+                eventService -> requestAnnouncement(eventId, componentId, announcementId,
                         eventService)).flatMap(document -> toAnnouncement(document));
     }
 
@@ -6060,11 +6060,11 @@ public class EventInteractorImpl implements EventInteractor {
     }
 
     @Override
-    public Single<Component> getComponent(long componentId,
-            long eventId) {
+    public Single<Component> getComponent(long eventId,
+            long componentId) {
 
         return eventServiceSingle.flatMap(
-                eventService -> requestComponent(componentId, eventId, eventService)).flatMap(
+                eventService -> requestComponent(eventId, componentId, eventService)).flatMap(
                 document -> saveComponent(document));
     }
 
@@ -6725,11 +6725,11 @@ public class EventInteractorImpl implements EventInteractor {
     }
 
     @Override
-    public Single<PaginationHolder<List<Event>>> search(@Nullable String query, String url, String filterUrl) {
-        // The query is appended as-is, with no separator. Null or empty gives "v1/events/search",
+    public Single<PaginationHolder<List<Event>>> search(@Nullable String dynamicUrl, String query, String searchType) {
+        // The dynamicUrl is appended as-is, with no separator. Null or empty gives "v1/events/search",
         // and "/abc" gives "v1/events/search/abc".
-        String searchPath = "v1/events/search" + (TextUtilsFrame.isNotEmpty(query) ? query : "");
-        return searchJsonApi(searchPath, url, filterUrl)
+        String searchPath = "v1/events/search" + (TextUtilsFrame.isNotEmpty(dynamicUrl) ? dynamicUrl : "");
+        return searchJsonApi(searchPath, query, searchType)
                 .flatMap(document -> toPaginationHolderSingle(document));
     }
 

@@ -10,11 +10,11 @@ import io.reactivex.rxjava3.core.Single;
  */
 public interface ItemInteractor {
 
-    Completable itemContact(long orgId, long eventId, long itemId);
+    Completable itemContact(long eventId, long componentId, long itemId);
 
-    Single<Item> updateBookmarkStatus(long orgId, long eventId, long itemId, boolean isBookmark);
+    Single<Item> updateBookmarkStatus(long eventId, long componentId, long itemId, boolean isBookmark);
 
-    Single<Item> updateNote(long orgId, long eventId, long itemId, String note);
+    Single<Item> updateNote(long eventId, long componentId, long itemId, String note);
 
-    Single<Item> updateRate(long orgId, long eventId, long itemId, RatingDetailItem ratingDetail);
+    Single<Item> updateRate(long eventId, long componentId, long itemId, RatingDetailItem ratingDetail);
 }

@@ -27,37 +27,37 @@ public class ItemInteractorImpl implements ItemInteractor {
     }
 
     @Override
-    public Completable itemContact(long orgId, long eventId, long itemId) {
+    public Completable itemContact(long eventId, long componentId, long itemId) {
         // singleOrError fails if the service stream completes empty or emits more than one item.
         return itemServiceSingle.flatMap(service ->
-                service.itemContactJsonApi(orgId, eventId, itemId).singleOrError()
+                service.itemContactJsonApi(eventId, componentId, itemId).singleOrError()
         ).ignoreElement();
     }
 
     @Override
-    public Single<Item> updateBookmarkStatus(long orgId, long eventId, long itemId, boolean isBookmark) {
+    public Single<Item> updateBookmarkStatus(long eventId, long componentId, long itemId, boolean isBookmark) {
         // Building the request inside fromCallable defers it to subscription, and any exception
         // from it reaches the subscriber as onError.
         return Single.fromCallable(() -> new BaseBookmarkRequest(isBookmark)).flatMap(baseBookmarkRequest ->
                 itemServiceSingle.flatMap(service ->
-                        service.updateBookmarkStatusJsonApi(orgId, eventId, itemId, baseBookmarkRequest).singleOrError()
+                        service.updateBookmarkStatusJsonApi(eventId, componentId, itemId, baseBookmarkRequest).singleOrError()
                 )).flatMap(itemExchangeJsonApiCarbonDocument ->
                 handleItemExchange(itemId, ItemExchange.fromJsonApi((ItemExchangeJsonApi) itemExchangeJsonApiCarbonDocument.get()))
         );
     }
 
     @Override
-    public Single<Item> updateNote(long orgId, long eventId, long itemId, String note) {
+    public Single<Item> updateNote(long eventId, long componentId, long itemId, String note) {
         return Single.fromCallable(() -> new BaseNoteRequest(note)).flatMap(baseNoteRequest ->
                 itemServiceSingle.flatMap(service ->
-                        service.updateNoteJsonApi(orgId, eventId, itemId, baseNoteRequest).singleOrError()
+                        service.updateNoteJsonApi(eventId, componentId, itemId, baseNoteRequest).singleOrError()
                 )).flatMap(itemExchangeJsonApiCarbonDocument ->
                 handleItemExchange(itemId, ItemExchange.fromJsonApi((ItemExchangeJsonApi) itemExchangeJsonApiCarbonDocument.get()))
         );
     }
 
     @Override
-    public Single<Item> updateRate(long orgId, long eventId, long itemId, RatingDetailItem ratingDetail) {
+    public Single<Item> updateRate(long eventId, long componentId, long itemId, RatingDetailItem ratingDetail) {
         return Single.fromCallable(() -> {
             BaseRateRequest baseRateRequest = new BaseRateRequest();
             // The int cast drops any fraction, so 4.7 is sent as 4.
@@ -68,7 +68,7 @@ public class ItemInteractorImpl implements ItemInteractor {
             return baseRateRequest;
         }).flatMap(baseRateRequest ->
                 itemServiceSingle.flatMap(service ->
-                        service.updateRatingJsonApi(orgId, eventId, itemId, baseRateRequest).singleOrError()
+                        service.updateRatingJsonApi(eventId, componentId, itemId, baseRateRequest).singleOrError()
                 )).flatMap(baseSingleDocument -> {
                     ItemExchangeRateJsonApi itemExchangeRateJsonApi = (ItemExchangeRateJsonApi) baseSingleDocument.get();
                     return handleItemExchange(itemId,
