@@ -16,12 +16,12 @@ public interface CustomDetailPresenter extends BaseToolbarFragmentPresenter<Cust
 
     void fetchItem(long itemId);
 
-    void itemContact(long eventId, long itemId, long componentId);
+    void itemContact(long eventId, long componentId, long itemId);
 
     void prepareAndFillVideoRoomList(List<VideoRoom> videoRoomList);
 
-    void updateBookmarkStatus(long eventId, long itemId, long componentId, boolean isStarred);
+    void updateBookmarkStatus(long eventId, long componentId, long itemId, boolean isStarred);
 
-    void updateNote(long eventId, long itemId, long componentId, String newNote);
+    void updateNote(long eventId, long componentId, long itemId, String newNote);
 
 }

@@ -191,8 +191,8 @@ public class CustomDetailPresenterImpl extends BaseToolbarFragmentPresenterImpl<
     }
 
     @Override
-    public void itemContact(long eventId, long itemId, long componentId) {
-        addDisposable(itemInteractor.itemContact(eventId, itemId, componentId)
+    public void itemContact(long eventId, long componentId, long itemId) {
+        addDisposable(itemInteractor.itemContact(eventId, componentId, itemId)
                 .subscribeWith(new WorkerDisposableCompletableObserver(view, true) {
                     @Override
                     public void onComplete() {
@@ -247,14 +247,14 @@ public class CustomDetailPresenterImpl extends BaseToolbarFragmentPresenterImpl<
      * The result goes through ItemObserver, which refreshes this screen and broadcasts the change.
      */
     @Override
-    public void updateBookmarkStatus(long eventId, long itemId, long componentId, boolean isStarred) {
-        addDisposable(itemInteractor.updateBookmarkStatus(eventId, itemId, componentId, isStarred)
+    public void updateBookmarkStatus(long eventId, long componentId, long itemId, boolean isStarred) {
+        addDisposable(itemInteractor.updateBookmarkStatus(eventId, componentId, itemId, isStarred)
                 .subscribeWith(new ItemObserver()));
     }
 
     @Override
-    public void updateNote(long eventId, long itemId, long componentId, String newNote) {
-        addDisposable(itemInteractor.updateNote(eventId, itemId, componentId, newNote)
+    public void updateNote(long eventId, long componentId, long itemId, String newNote) {
+        addDisposable(itemInteractor.updateNote(eventId, componentId, itemId, newNote)
                 .subscribeWith(new ItemObserver()));
     }
 
