@@ -16,6 +16,7 @@ import com.drarerex.frame.provider.helper.Logger;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -109,8 +110,8 @@ public class FileUtils {
     /**
      * Creates the directory and any missing parents; the mkdirs() result is only logged.
      */
-    public static void checkDirectory(String ipfs) {
-        File dir = new File(ipfs);
+    public static void checkDirectory(String path) {
+        File dir = new File(path);
         if (!dir.exists()) {
             Logger.d(TAG, "checkDirectory: directory is created: " + dir.mkdirs());
         }
@@ -150,9 +151,13 @@ public class FileUtils {
     public static <T> T getObjectFromJsonFile(Context context, Gson gson, Class<T> classOf, String path) {
         T result = null;
         try (InputStream is = context.getAssets().open(path)) {
-            byte[] buffer = new byte[is.available()];
-            while (is.read(buffer) != -1) ;
-            String json = new String(buffer, StandardCharsets.UTF_8);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[BUFFER];
+            int count;
+            while ((count = is.read(buffer)) != -1) {
+                out.write(buffer, 0, count);
+            }
+            String json = new String(out.toByteArray(), StandardCharsets.UTF_8);
             result = gson.fromJson(json, classOf);
         } catch (IOException e) {
             Logger.w(TAG, "getObjectFromJsonFile: ", e);
@@ -310,7 +315,6 @@ public class FileUtils {
      * written archive may remain.
      */
     public static boolean zipFileAtPath(String sourcePath, String toLocation) {
-        final int BUFFER = 2048;
         File sourceFile = new File(sourcePath);
         try (FileOutputStream fos = new FileOutputStream(toLocation);
              ZipOutputStream zos = new ZipOutputStream(new BufferedOutputStream(fos))) {

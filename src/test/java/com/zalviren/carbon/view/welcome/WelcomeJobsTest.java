@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Base64;
@@ -26,7 +28,7 @@ import org.robolectric.annotation.LooperMode;
 
 import java.nio.charset.StandardCharsets;
 
-/** Sign-in jobs on the welcome screen: J07 continue, J08 password, J09 sign-up, J12 SSO, J13 forgot password. */
+/** Sign-in jobs on the welcome screen: continue, password, sign-up, SSO, forgot password. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class WelcomeJobsTest {
@@ -63,7 +65,7 @@ public class WelcomeJobsTest {
         driver.tap("btnNext").untilActivity(HomeActivity.class);
     }
 
-    /** J07: an email the backend doesn't know leads to the sign-up password step. */
+    /** An email the backend doesn't know leads to the sign-up password step. */
     @Test
     public void continueWithNewEmailOpensSignUpPasswordStep() {
         openWelcome();
@@ -74,7 +76,7 @@ public class WelcomeJobsTest {
         assertTrue(driver.showsText("Sign up"));
     }
 
-    /** J07: a known password account leads to the log-in step, with "forgot password". */
+    /** A known password account leads to the log-in step, with "forgot password". */
     @Test
     public void continueWithKnownEmailOpensLogInStep() {
         openWelcome();
@@ -86,7 +88,7 @@ public class WelcomeJobsTest {
         assertTrue(driver.showsText("Log in"));
     }
 
-    /** J07 rule: an invalid address is refused on the screen and nothing moves on. */
+    /** Email rule: an invalid address is refused on the screen and nothing moves on. */
     @Test
     public void invalidEmailIsRefused() {
         openWelcome();
@@ -97,7 +99,7 @@ public class WelcomeJobsTest {
         assertNull(driver.find("textInputPassword"));
     }
 
-    /** J09 (and J03's shell): signing up through the screens creates the account and opens home. */
+    /** Signing up through the screens creates the account and opens the home shell. */
     @Test
     public void signUpThroughScreensReachesHomeWithFiveTabs() {
         String email = newEmail("ada");
@@ -110,7 +112,23 @@ public class WelcomeJobsTest {
         assertEquals("Ada", user.getProfile().getFirstName());
     }
 
-    /** J08: email and password sign in (POST v1/users/login), then the splash opens home. */
+    /** Backing out of the location picker on the profile step leaves the step as it was. */
+    @Test
+    public void backingOutOfLocationPickerKeepsProfileStep() {
+        openWelcome();
+        continueWithEmail(newEmail("loc"));
+        driver.until("the sign-up password step", () -> driver.find("textInputRepeatPassword") != null);
+        driver.type("textInputPassword", "secret123").type("textInputRepeatPassword", "secret123").tap("btnNext");
+        driver.until("the profile step", () -> driver.find("textInputFirstName") != null);
+        driver.tap("textInputLocation");
+        driver.until("the place picker opened", () -> !driver.outside.isEmpty());
+
+        shadowOf(driver.current()).receiveResult(driver.outside.get(0), Activity.RESULT_CANCELED, null);
+        driver.settle(300);
+        assertNotNull(driver.find("textInputFirstName"));
+    }
+
+    /** Email and password sign in (POST v1/users/login), then the splash opens home. */
     @Test
     public void signInWithEmailAndPasswordGoesHome() {
         String email = newEmail("grace");
@@ -126,7 +144,7 @@ public class WelcomeJobsTest {
         assertEquals(email, CarbonApp.getInstance().getAppComponent().sessionManager().getUser().getProfile().getUserEmail());
     }
 
-    /** J08 rule: a wrong password is refused by Firebase and the user stays on the log-in step. */
+    /** Password rule: a wrong password is refused by Firebase and the user stays on the log-in step. */
     @Test
     public void wrongPasswordIsRefused() {
         String email = newEmail("linus");
@@ -143,7 +161,7 @@ public class WelcomeJobsTest {
         assertNull(CarbonApp.getInstance().getAppComponent().sessionManager().getToken());
     }
 
-    /** J13: the forgot-password step sends POST v1/users/forgot_password and shows the server's message. */
+    /** The forgot-password step sends POST v1/users/forgot_password and shows the server's message. */
     @Test
     public void forgotPasswordSendsResetAndShowsServerMessage() {
         openWelcome();
@@ -156,7 +174,7 @@ public class WelcomeJobsTest {
         driver.untilText("We sent a link to reset the password to mira@socio.example.");
     }
 
-    /** J13 rule: an account that signs in with a provider has no password to reset. */
+    /** Forgot-password rule: an account that signs in with a provider has no password to reset. */
     @Test
     public void forgotPasswordForProviderAccountShowsServerError() {
         openWelcome();
@@ -176,7 +194,7 @@ public class WelcomeJobsTest {
         return new Intent(Intent.ACTION_VIEW, uri).setClass(androidx.test.core.app.ApplicationProvider.getApplicationContext(), WelcomeActivity.class);
     }
 
-    /** J12: the SSO button opens the browser at the SSO page, asking to come back to the app. */
+    /** The SSO button opens the browser at the SSO page, asking to come back to the app. */
     @Test
     public void ssoButtonOpensBrowserAtSsoPage() {
         openWelcome();
@@ -189,7 +207,7 @@ public class WelcomeJobsTest {
         assertEquals("sso", url.getQueryParameter("intentKey"));
     }
 
-    /** J12: the deep link back from SSO for a new account (sso_token, continue) opens the profile step. */
+    /** The deep link back from SSO for a new account (sso_token, continue) opens the profile step. */
     @Test
     public void ssoDeepLinkForNewAccountOpensProfileStep() {
         String email = newEmail("sso");
@@ -202,7 +220,7 @@ public class WelcomeJobsTest {
                 .anyMatch(f -> f instanceof UserInfoFragment));
     }
 
-    /** J12: the deep link back from SSO for an existing account signs in and goes home. */
+    /** The deep link back from SSO for an existing account signs in and goes home. */
     @Test
     public void ssoDeepLinkForExistingAccountSignsInAndGoesHome() {
         driver.start(deepLink("sso", "{\"uid\":\"sso-tomas\",\"name\":\"Tomas\",\"email\":\"tomas@socio.example\","
@@ -212,7 +230,7 @@ public class WelcomeJobsTest {
         assertEquals("tomas@socio.example", CarbonApp.getInstance().getAppComponent().sessionManager().getUser().getProfile().getUserEmail());
     }
 
-    /** J12 rule: a deep link carrying only an error shows the provider error and signs nobody in. */
+    /** SSO rule: a deep link carrying only an error shows the provider error and signs nobody in. */
     @Test
     public void ssoDeepLinkWithErrorShowsProviderError() {
         Uri uri = new Uri.Builder().scheme("socio").authority("auth").appendQueryParameter("intentKey", "sso")
@@ -223,7 +241,7 @@ public class WelcomeJobsTest {
         assertNull(CarbonApp.getInstance().getAppComponent().sessionManager().getToken());
     }
 
-    /** J10: the Google button opens Google's sign-in activity for a result (the app's part of it). */
+    /** The Google button opens Google's sign-in activity for a result (the app's part of it). */
     @Test
     public void googleButtonOpensGoogleSignIn() {
         openWelcome();
@@ -233,7 +251,7 @@ public class WelcomeJobsTest {
         assertTrue(String.valueOf(google.getComponent()), google.getComponent().getClassName().startsWith("com.google.android.gms.auth.api.signin"));
     }
 
-    /** J11: the LinkedIn button opens the LinkedIn sign-in dialog at LinkedIn's OAuth page. */
+    /** The LinkedIn button opens the LinkedIn sign-in dialog at LinkedIn's OAuth page. */
     @Test
     public void linkedInButtonOpensOAuthDialog() {
         openWelcome();

@@ -35,7 +35,7 @@ import java.util.List;
 
 import io.realm.Realm;
 
-/** J63: the reminder receiver (alarm and boot) and the reset service it starts after a reboot. */
+/** The reminder receiver (alarm and boot) and the reset service it starts after a reboot. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w480dp-h2400dp-xhdpi")
@@ -49,7 +49,7 @@ public class ReminderJobsTest {
         if (d != null) d.finish();
     }
 
-    /** J63: a stored reminder's alarm fires: the reminder is dropped, a notification shows, and its tap opens the session. */
+    /** A stored reminder's alarm fires: the reminder is dropped, a notification shows, and its tap opens the session. */
     @Test
     public void firedReminderNotifiesAndOpensTheSession() throws Exception {
         d = SessionDriver.inEvent();
@@ -76,7 +76,7 @@ public class ReminderJobsTest {
         d.waitForText("Easing, timing and when not to animate.");
     }
 
-    /** J63: the manifest's receiver, enabled by the app, takes BOOT_COMPLETED; the reset service it schedules runs in the foreground and stops when done. */
+    /** The manifest's receiver, enabled by the app, takes BOOT_COMPLETED; the reset service it schedules runs in the foreground and stops when done. */
     @Test
     public void bootReceiverAndResetService() {
         Intent boot = new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.getPackageName());
@@ -103,6 +103,27 @@ public class ReminderJobsTest {
             }
         }
         assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    /** Two stored reminders fire; the older notification's tap still opens its own session. */
+    @Test
+    public void eachReminderOpensItsOwnSession() throws Exception {
+        d = SessionDriver.inEvent();
+        d.settle(2000);
+        try (Realm realm = Realm.getDefaultInstance()) {
+            for (long id : new long[]{2007, 2008}) {
+                ReminderHelper.updateReminder(realm.copyFromRealm(realm.where(Session.class).equalTo("id", id).findFirst()), 15);
+            }
+        }
+        Reminder older = storedReminder(2007);
+        Method m = ReminderHelper.class.getDeclaredMethod("getReminderIntent", Reminder.class);
+        m.setAccessible(true);
+        ((PendingIntent) m.invoke(ReminderHelper.INSTANCE, older)).send();
+        ((PendingIntent) m.invoke(ReminderHelper.INSTANCE, storedReminder(2008))).send();
+        d.settle(300);
+
+        Notification shown = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(older.getId());
+        assertEquals(2007L, shadowOf(shown.contentIntent).getSavedIntent().getLongExtra("reminder_session_id", -1));
     }
 
     private static Reminder storedReminder(long sessionId) {

@@ -29,7 +29,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** J64: the FCM service sends a new token to the backend and routes an incoming push to its tray notification and screen. */
+/** The FCM service sends a new token to the backend and routes an incoming push to its tray notification and screen. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w480dp-h2400dp-xhdpi")
@@ -42,7 +42,7 @@ public class FMSJobsTest {
         if (d != null) d.finish();
     }
 
-    /** J64: a new token is PATCHed to the signed-in user; the backend then addresses the user's pushes to it. */
+    /** A new token is PATCHed to the signed-in user; the backend then addresses the user's pushes to it. */
     @Test
     public void newTokenReachesTheBackend() throws Exception {
         d = SessionDriver.signedUp();
@@ -57,7 +57,7 @@ public class FMSJobsTest {
         d.waitFor(() -> backendLog().contains("push to user " + me + " (device " + token + ")"), "push to the new token");
     }
 
-    /** J64: a comment push (type 6) goes to the tray; its tap opens the post's detail with the comments. */
+    /** A comment push (type 6) goes to the tray; its tap opens the post's detail with the comments. */
     @Test
     public void commentPushOpensThePost() {
         d = SessionDriver.inEvent();
@@ -84,6 +84,31 @@ public class FMSJobsTest {
         d.start(tap);
         d.waitForText("It was. Great palette tips.");
         assertTrue(d.texts().contains("Great first day! The color workshop was packed."));
+    }
+
+    /** Two comment pushes on different posts each keep their own tap target in the tray. */
+    @Test
+    public void eachPushOpensItsOwnPost() {
+        d = SessionDriver.launched();
+        FMS fms = Robolectric.buildService(FMS.class).create().get();
+        fms.onMessageReceived(new RemoteMessage(commentPush("1301")));
+        fms.onMessageReceived(new RemoteMessage(commentPush("1302")));
+
+        NotificationManager manager = ApplicationProvider.getApplicationContext().getSystemService(NotificationManager.class);
+        Notification older = shadowOf(manager).getNotification("post-1301".hashCode());
+        assertEquals("1301", shadowOf(older.contentIntent).getSavedIntent().getStringExtra("root_id"));
+    }
+
+    private static Bundle commentPush(String postId) {
+        Bundle push = new Bundle();
+        push.putString("type", "6");
+        push.putString("component_id", "10207");
+        push.putString("root_id", postId);
+        push.putString("gcm.n.e", "1");
+        push.putString("gcm.n.title", "New comment");
+        push.putString("gcm.n.body", "Someone commented on a post");
+        push.putString("collapse_key", "post-" + postId);
+        return push;
     }
 
     private static String backendLog() {

@@ -6,13 +6,14 @@ import static org.junit.Assert.assertTrue;
 import android.widget.EditText;
 
 import com.zalviren.socio.testing.HomeDriver;
+import com.zalviren.socio.testing.ViewTree;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J53 connections list, J54 requests accept/decline, J55 connection detail. */
+/** Connections list, requests accept/decline, connection detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ConnectionsJobsTest {
@@ -37,7 +38,22 @@ public class ConnectionsJobsTest {
         d.waitFor(() -> d.textsIn("recycler_connection_list").contains("Olga " + last));
     }
 
-    /** J54, J65: a request another user sends while Requests is open shows there (the backend's sync note), and Add connects. */
+    /** Once the user has opened an event, the Connections tab offers the filter by event. */
+    @Test
+    public void connectionsTabOffersTheEventFilter() throws Exception {
+        HomeDriver d = HomeDriver.signUp("Nia", "Net");
+        String[] other = HomeDriver.otherUser("Fay", "Filter" + System.nanoTime() % 100000);
+        request(other, d.user.getId());
+        HomeDriver.http("POST", "v1/connections", "{\"user_id\":" + other[2] + "}", d.uid);
+        d.launch();
+        d.tap("Northwind Design Week");
+        d.tap("button_join");
+        d.waitForText("Agenda");
+        d.tab(1);
+        d.waitFor(() -> ViewTree.find(d.current().getWindow().getDecorView(), "image_filter") != null);
+    }
+
+    /** A request another user sends while Requests is open shows there (the backend's sync note), and Add connects. */
     @Test
     public void acceptingARequestConnectsOnTheBackend() throws Exception {
         HomeDriver d = HomeDriver.signUp("Nia", "Net");
@@ -111,7 +127,7 @@ public class ConnectionsJobsTest {
                 throw new RuntimeException(e);
             }
         });
-        // J55, J53: a written note comes back: the list's search finds the connection by it, the Note dialog shows it (issue 38)
+        // A written note comes back: the list's search finds the connection by it, the Note dialog shows it
         d.tap("action_note");
         d.type("edit_input", "Met at the keynote");
         d.tap("Save");

@@ -115,7 +115,7 @@ public class ConnectionsFragment
                         .title(R.string.export_connections_title)
                         .editTextPreFilledText(preFilledText)
                         .editTextEmptyErrorText(ResourceHelper.getStringById(R.string.valid_email_error))
-                        .inputTypeEditText(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+                        .inputTypeEditText(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
                         .hasEditText(true)
                         .editTextHint(ResourceHelper.getStringById(R.string.export_connections_hint))
                         .hasEmptyCheck(true)
@@ -259,6 +259,15 @@ public class ConnectionsFragment
         itemTouchHelper.attachToRecyclerView(viewBinding.recyclerConnectionList);
 
         viewBinding.imageExport.setOnClickListener(imageExportClickListener);
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The filter popup goes with the view, so it does not leak the activity's window.
+        if (filterPopupWindow != null && filterPopupWindow.isShowing()) {
+            filterPopupWindow.dismiss();
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -518,6 +527,9 @@ public class ConnectionsFragment
         Logger.d(TAG, "setupToolbar() called with: myEventList = [" + myEventList + "]");
 
         ArrayList<Group> filterList = new ArrayList<>();
+        for (Event event : myEventList) {
+            filterList.add(ConnectionHelper.createGroupFromEvent(event));
+        }
 
         ImageView imageFilter = viewBinding.imageFilter;
         // The filter icon and the adapter's lane flag follow whether any filter groups exist.
@@ -733,6 +745,7 @@ public class ConnectionsFragment
                                             // later, instead of keeping the value the builder took
                                             // before this filter pass ran.
                                             viewAnchor.postDelayed(() -> {
+                                                if (viewBinding == null) return;
                                                 filterPopupWindow.setItemCount(cloneConnectionsAdapter.getItemCountAsItemType());
                                                 filterPopupWindow.showAsDropDown(viewAnchor);
                                             }, FILTER_DELAY);
