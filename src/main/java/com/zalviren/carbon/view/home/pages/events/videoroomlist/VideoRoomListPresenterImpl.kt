@@ -34,7 +34,8 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.processors.PublishProcessor
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.LinkedList
-import java.util.concurrent.Executors
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -54,8 +55,10 @@ class VideoRoomListPresenterImpl(
 
     private var messagePublisher = PublishProcessor.create<VideoRoom>()
     private val isTaskStarted = AtomicBoolean()
-    private val updateMessageExecutorService = Executors.newFixedThreadPool(1)
-    private val computeMessageExecutorService = Executors.newFixedThreadPool(1)
+    // One thread each, ended after a second idle, so a presenter left behind keeps no thread. The
+    // pools stay usable, as refresh() runs clear() and the presenter outlives its views.
+    private val updateMessageExecutorService = ThreadPoolExecutor(1, 1, 1, TimeUnit.SECONDS, LinkedBlockingQueue()).apply { allowCoreThreadTimeOut(true) }
+    private val computeMessageExecutorService = ThreadPoolExecutor(1, 1, 1, TimeUnit.SECONDS, LinkedBlockingQueue()).apply { allowCoreThreadTimeOut(true) }
 
     private val messageQueue = LinkedList<VideoRoom>()
 
