@@ -1,5 +1,6 @@
 package com.zalviren.carbon.view.home.pages.events.landing;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,9 @@ import androidx.appcompat.widget.Toolbar;
 import com.zalviren.carbon.R;
 import com.zalviren.carbon.model.entity.Announcement;
 import com.zalviren.carbon.model.entity.Event;
+import com.zalviren.carbon.model.entity.Map;
+import com.zalviren.carbon.model.entity.MapRegion;
+import com.zalviren.carbon.model.entity.Region;
 import com.zalviren.carbon.view.home.pages.events.attendee.dialog.ProfileDialogFragment;
 import com.zalviren.carbon.view.home.pages.events.map.mapdetail.MapDetailToolbarFragment;
 import com.zalviren.carbon.view.home.pages.events.map.regiondetail.RegionDetailToolbarFragment;
@@ -21,6 +25,8 @@ import com.zalviren.carbon.view.home.pages.events.whatsup.WhatsUpFragment;
 import com.zalviren.socio.testing.SessionDriver;
 import com.zalviren.socio.testing.ViewTree;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -150,6 +157,36 @@ public class EventLandingJobsTest {
         d.waitFor(() -> d.fragment(RegionDetailToolbarFragment.class) != null, "region detail");
         d.waitForText("Opening keynote");
         assertTrue(screen(), d.texts().contains("Main hall"));
+    }
+
+    /** A map's region shapes and names reach the page as the server sent them, quotes and all. */
+    @Test
+    public void mapRegionsReachThePageAsSent() throws Exception {
+        d = SessionDriver.inEvent();
+        d.tap("Maps");
+        d.waitForText("First floor");
+        d.tap("Ground floor");
+        WebView web = d.waitForValue(x -> d.fragment(MapDetailToolbarFragment.class) != null
+                ? SessionDriver.first(x.current().getWindow().getDecorView(), WebView.class) : null, "map detail");
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        d.waitFor(() -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).startsWith("setupMapWithBounds("),
+                "the chosen map is loaded into the page");
+        Field chosen = MapDetailToolbarFragment.class.getDeclaredField("chosenMap");
+        chosen.setAccessible(true);
+        String shape = "{\"type\":\"Feature\",\"properties\":{\"name\":\"Artists' corner\"},"
+                + "\"geometry\":{\"type\":\"Polygon\",\"coordinates\":[[[40,40],[300,40],[300,200],[40,40]]]}}";
+        for (Region region : ((Map) chosen.get(d.fragment(MapDetailToolbarFragment.class))).getRegions()) {
+            region.setName("Studio \"Blue\"");
+            for (MapRegion mapRegion : region.getMapRegions()) mapRegion.setGeoJson(shape);
+        }
+        Object page = shadowOf(web).getJavascriptInterface("android");
+        page.getClass().getMethod("mapLoaded").invoke(page); // the map picture is in
+        d.waitFor(() -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).startsWith("addToGeoJSONToMap("),
+                "the regions are drawn");
+        String call = shadowOf(web).getLastEvaluatedJavascript();
+        JSONArray args = new JSONArray("[" + call.substring(call.indexOf('(') + 1, call.length() - 1) + "]");
+        assertEquals(shape, args.getString(0));
+        assertEquals("Studio \"Blue\"", new JSONObject(args.getString(3)).getString("name"));
     }
 
     /** The attendee list shows the event's attendees; a tap opens the attendee's profile. */

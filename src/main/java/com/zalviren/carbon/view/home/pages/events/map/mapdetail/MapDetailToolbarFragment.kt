@@ -43,6 +43,8 @@ import io.reactivex.rxjava3.core.Single
 
 import javax.inject.Inject
 
+import org.json.JSONObject
+
 /**
  * Leaflet page template bundled in the app's assets folder.
  */
@@ -259,7 +261,7 @@ class MapDetailToolbarFragment : BaseToolbarFragment<FragmentMapDetailToolbarBin
         onLoadMoreState()
         runJavascriptFunction(
             "setupMapWithBounds",
-            "'" + map.pictureUrl + "'",
+            JSONObject.quote(map.pictureUrl),
             "'" + map.width + "'",
             "'" + map.height + "'"
         )
@@ -390,20 +392,20 @@ class MapDetailToolbarFragment : BaseToolbarFragment<FragmentMapDetailToolbarBin
                         if (mapRegion.mapId == mapId) {
                             val name = region.name
                             val formattedName = if (TextUtilsFrame.isNotEmpty(name)) {
-                                name!!.replace("'", "\\'")
+                                name!!
                             } else {
                                 ""
                             }
                             runJavascriptFunction(
                                 "addToGeoJSONToMap",
-                                "'" + mapRegion.geoJson + "'",
+                                JSONObject.quote(mapRegion.geoJson),
                                 "'" + region.id + "'",
                                 "'" + region.hasLinks() + "'",
-                                "'{\"name\":\"" + TextUtilsFrame.makeLongWordMultiLined(
+                                JSONObject.quote(JSONObject().put("name", TextUtilsFrame.makeLongWordMultiLined(
                                     formattedName,
                                     REGION_CHAR_LIMIT,
                                     "-<br>"
-                                ) + "\"}'"
+                                )).toString())
                             )
                         }
                     }
