@@ -124,9 +124,9 @@ internal fun FixedGlideImage(
         // A decorative image gets no contentDescription in its semantics; otherwise the alt text
         // is exposed.
         val finalModifier = if (imageIsDecorative) {
-            modifier.semantics {  }
+            Modifier.semantics {  }
         } else {
-            modifier.semantics { contentDescription = imageAltText }
+            Modifier.semantics { contentDescription = imageAltText }
         }
         when {
             // Only an ImageBitmap is drawn; null or any other stored value shows the placeholder.

@@ -6,11 +6,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Spinner;
 
 import androidx.activity.ComponentActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.compose.ui.platform.AbstractComposeView;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
 
 import com.zalviren.carbon.R;
 import com.zalviren.carbon.model.entity.Announcement;
@@ -19,6 +25,7 @@ import com.zalviren.carbon.model.entity.Map;
 import com.zalviren.carbon.model.entity.MapRegion;
 import com.zalviren.carbon.model.entity.Region;
 import com.zalviren.carbon.view.home.pages.events.attendee.dialog.ProfileDialogFragment;
+import com.zalviren.carbon.view.home.pages.events.lobby.module.description.LobbyDescriptionFragment;
 import com.zalviren.carbon.view.home.pages.events.map.mapdetail.MapDetailToolbarFragment;
 import com.zalviren.carbon.view.home.pages.events.map.regiondetail.RegionDetailToolbarFragment;
 import com.zalviren.carbon.view.home.pages.events.whatsup.WhatsUpFragment;
@@ -36,6 +43,7 @@ import org.robolectric.annotation.LooperMode;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -123,6 +131,28 @@ public class EventLandingJobsTest {
         d.tap("Lobby");
         d.waitForText("Live design critique"); // the lobby's agenda is a summary: no full-agenda link
         assertTrue(screen(), d.texts().contains("Lena Hart"));
+    }
+
+    /** The lobby's event logo fills its frame: the white margin around it is drawn once, not again inside. */
+    @Test
+    public void lobbyEventLogoFillsItsFrame() {
+        d = SessionDriver.inEvent();
+        d.tap("Lobby");
+        List<SemanticsNode> logos = new ArrayList<>();
+        View compose = d.waitForValue(x -> {
+            View v = ViewTree.first(x.fragment(LobbyDescriptionFragment.class).requireView(), AbstractComposeView.class);
+            logos.clear();
+            if (v != null) logoNodes(((ViewRootForTest) ((ViewGroup) v).getChildAt(0)).getSemanticsOwner().getUnmergedRootSemanticsNode(), logos);
+            return logos.isEmpty() ? null : v;
+        }, "the lobby's event logo");
+        int logoSize = compose.getResources().getDimensionPixelSize(R.dimen.lobby_event_logo_size);
+        for (SemanticsNode n : logos) assertEquals(logoSize, Math.round(n.getBoundsInRoot().getWidth()));
+    }
+
+    private static void logoNodes(SemanticsNode n, List<SemanticsNode> out) {
+        if (n.getConfig().contains(SemanticsProperties.INSTANCE.getContentDescription())
+                && n.getConfig().get(SemanticsProperties.INSTANCE.getContentDescription()).contains(SessionDriver.EVENT + " logo")) out.add(n);
+        for (SemanticsNode c : n.getChildren()) logoNodes(c, out);
     }
 
     /** The announcements list shows the event's announcements; a tap opens the linked session. */
