@@ -129,7 +129,8 @@ internal fun FixedGlideImage(
             Modifier.semantics { contentDescription = imageAltText }
         }
         when {
-            // Only an ImageBitmap is drawn; null or any other stored value shows the placeholder.
+            // Only an ImageBitmap is drawn; null or any other stored value shows the placeholder,
+            // when one was given.
             imageBitmap.value is ImageBitmap -> {
                 val imageBitmapValue = imageBitmap.value as ImageBitmap
                 Image(
@@ -140,7 +141,7 @@ internal fun FixedGlideImage(
                 )
             }
 
-            else -> {
+            placeholderDrawableId != -1 -> {
                 // If no image is loaded, show the placeholder
                 Image(
                     painter = painterResource(id = placeholderDrawableId),
