@@ -98,7 +98,11 @@ internal fun FixedGlideImage(
                     componentSize.value.width,
                     componentSize.value.height
                 ) {
-                    override fun onLoadCleared(placeholder: Drawable?) {}
+                    // Glide may reuse or recycle the bitmap once the load is cleared, so it is
+                    // dropped here and the placeholder shows again.
+                    override fun onLoadCleared(placeholder: Drawable?) {
+                        imageBitmap.value = null
+                    }
 
                     override fun onResourceReady(
                         resource: Drawable,
