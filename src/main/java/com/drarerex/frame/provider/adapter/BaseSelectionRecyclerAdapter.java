@@ -168,10 +168,12 @@ public abstract class BaseSelectionRecyclerAdapter<
     }
 
     public void setLastSelectedItemPosition(int lastSelectedItemPosition) {
-        // Positions at or past the end are ignored; this marks the item selected without
-        // notifying, calling the listener or unselecting the previous item.
+        // Positions at or past the end are ignored; NO_POSITION only clears the last position.
+        // Otherwise this marks the item selected without notifying, calling the listener or
+        // unselecting the previous item.
         if (itemList.size() > lastSelectedItemPosition) {
-            itemList.get(lastSelectedItemPosition).setSelected(true);
+            if (lastSelectedItemPosition != RecyclerView.NO_POSITION)
+                itemList.get(lastSelectedItemPosition).setSelected(true);
             this.lastSelectedItemPosition = lastSelectedItemPosition;
         }
     }
