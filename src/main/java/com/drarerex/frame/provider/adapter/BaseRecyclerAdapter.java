@@ -105,8 +105,11 @@ public abstract class BaseRecyclerAdapter<
         /*
           bu adapterın itemlarının click eventini ataşlar
           bkz. {@link #itemClickListener}
+          A holder made with a listener reads it at click time, so setItemClickListener
+          replaces it for existing holders too.
          */
-        ListUtils.makeOnItemClickForList(holder.itemView, holder, itemClickListener, itemList);
+        if (itemClickListener != null)
+            holder.itemView.setOnClickListener(v -> ListUtils.makeOnItemClickForList(holder.getBindingAdapterPosition(), itemClickListener, itemList));
 
         return holder;
     }
