@@ -556,10 +556,10 @@ public abstract class BaseFragment<ViewBindingType extends ViewBinding, BaseView
      */
     public final synchronized void removeLastFragmentFromParent() {
         FragmentManager fragmentManager = getParentFragmentManager();
-        if (ListUtils.isListNotEmpty(fragmentManager.getFragments())) {
+        if (fragmentManager.getFragments().size() > 1) {
             int count = fragmentManager.getFragments().size();
-            // This expects at least two fragments in the parent manager. The last one in list
-            // order is hidden and the one before it is shown, then the back stack is popped;
+            // Nothing is done with fewer than two fragments in the parent manager. The last one in
+            // list order is hidden and the one before it is shown, then the back stack is popped;
             // popBackStack runs asynchronously.
             fragmentManager.beginTransaction().show(fragmentManager.getFragments().get(count - 2)).
                     hide(fragmentManager.getFragments().get(count - 1)).commitAllowingStateLoss();

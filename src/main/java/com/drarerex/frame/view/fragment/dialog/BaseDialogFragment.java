@@ -37,7 +37,6 @@ import com.drarerex.frame.provider.helper.FragmentHelper;
 import com.drarerex.frame.provider.helper.Logger;
 import com.drarerex.frame.provider.helper.ResourceHelper;
 import com.drarerex.frame.provider.manager.DialogManager;
-import com.drarerex.frame.provider.utils.ListUtils;
 import com.drarerex.frame.provider.widget.OnAsyncSetter;
 import com.drarerex.frame.view.activity.BaseActivity;
 import com.drarerex.frame.view.fragment.BaseFragment;
@@ -607,9 +606,9 @@ public abstract class BaseDialogFragment<ViewBindingType extends ViewBinding,
 
 	public final synchronized void removeLastFragmentFromParent() {
 		FragmentManager fragmentManager = getParentFragmentManager();
-		// Callers need at least two fragments in the parent manager: the second to last is shown,
-		// the last hidden, and then the back stack is popped.
-		if (ListUtils.isListNotEmpty(fragmentManager.getFragments())) {
+		// Nothing is done with fewer than two fragments in the parent manager; otherwise the second
+		// to last is shown, the last hidden, and then the back stack is popped.
+		if (fragmentManager.getFragments().size() > 1) {
 			int listSize = fragmentManager.getFragments().size();
 			fragmentManager.beginTransaction()
 					.show(fragmentManager.getFragments().get(listSize - 2))
