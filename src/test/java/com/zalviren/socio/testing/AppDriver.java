@@ -90,6 +90,14 @@ public final class AppDriver {
         return type.cast(current());
     }
 
+    /** The system recreates the activity in front with its saved state, as on a rotation. */
+    public AppDriver recreate() {
+        current();
+        stack.get(stack.size() - 1).recreate();
+        step();
+        return this;
+    }
+
     /** One round of the device: the main looper runs a little, started activities are opened. */
     private void step() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

@@ -112,6 +112,24 @@ public class WelcomeJobsTest {
         assertEquals("Ada", user.getProfile().getFirstName());
     }
 
+    /** The profile step, recreated by the system (a rotation), is still the sign-up step and signs the user up. */
+    @Test
+    public void signUpProfileStepRecreatedStillSignsUp() {
+        String email = newEmail("turn");
+        openWelcome();
+        continueWithEmail(email);
+        driver.until("the sign-up password step", () -> driver.find("textInputRepeatPassword") != null);
+        driver.type("textInputPassword", "secret123").type("textInputRepeatPassword", "secret123").tap("btnNext");
+        driver.until("the profile step", () -> driver.find("textInputFirstName") != null);
+
+        driver.recreate();
+        driver.until("the profile step", () -> driver.find("textInputFirstName") != null);
+        driver.type("textInputFirstName", "Ada").type("textInputLastName", "Lovelace")
+                .tap("checkbox_terms_webex_events");
+        driver.tap("btnNext").untilActivity(HomeActivity.class);
+        assertEquals(email, CarbonApp.getInstance().getAppComponent().sessionManager().getUser().getProfile().getUserEmail());
+    }
+
     /** Backing out of the location picker on the profile step leaves the step as it was. */
     @Test
     public void backingOutOfLocationPickerKeepsProfileStep() {

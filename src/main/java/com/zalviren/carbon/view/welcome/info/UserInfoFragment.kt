@@ -28,6 +28,7 @@ import com.google.android.libraries.places.widget.Autocomplete
 import com.google.android.libraries.places.widget.model.AutocompleteActivityMode
 import com.drarerex.frame.extension.gone
 import com.drarerex.frame.extension.visible
+import com.drarerex.frame.model.VariableHolder
 import com.drarerex.frame.provider.builder.BottomSheetBuilder
 import com.drarerex.frame.provider.helper.FrameLinkMovementMethod
 import com.drarerex.frame.provider.helper.PlacesHelper
@@ -36,6 +37,7 @@ import com.drarerex.frame.provider.manager.GlideProvider
 import com.drarerex.frame.provider.manager.OpenUriProvider
 import com.drarerex.frame.provider.utils.KeyboardUtils
 import com.drarerex.frame.provider.utils.TextUtilsFrame
+import com.drarerex.frame.provider.widget.OnAsyncSetter
 import com.drarerex.frame.provider.widget.dialog.FrameProgressDialog
 import com.drarerex.frame.view.fragment.BaseFragment
 import com.drarerex.frame.view.fragment.toolbar.BaseToolbarFragment
@@ -386,6 +388,26 @@ class UserInfoFragment : BaseToolbarFragment<FragmentUserInfoBinding, UserInfoFr
         // An empty message leaves the dialog's default text.
         if (TextUtilsFrame.isNotEmpty(message)) uploadingDialog?.setMessage(message)
         uploadingDialog?.show()
+    }
+
+    /**
+     * Keeps the form options across state restoration. The provider info is kept by its texts; a
+     * Google account is not among them, so a Google sign-up's provider info is not restored.
+     */
+    override fun willSaveVariables(): MutableList<VariableHolder> {
+        val variables = super.willSaveVariables()
+        variables.add(VariableHolder(formMode, object : OnAsyncSetter<Any?>() {
+            override fun onObjectResult(input: Any?) {
+                formMode = input as Int?
+            }
+        }))
+        variables.add(VariableHolder(providerInfo?.run { commonProviderInfo?.let { arrayOf(providerType, it, providerUid) } },
+                object : OnAsyncSetter<Any?>() {
+            override fun onObjectResult(input: Any?) {
+                (input as Array<*>?)?.let { providerInfo = ProviderInfo(it[0] as String, it[1] as String, it[2] as String?) }
+            }
+        }))
+        return variables
     }
 
     override fun goBack() = onNavigationClick()
