@@ -129,6 +129,13 @@ public final class SessionDriver {
         }
     }
 
+    /** The system recreates the activity in front with its saved state, as on a rotation. */
+    public void recreate() {
+        current();
+        stack.get(stack.size() - 1).recreate();
+        step();
+    }
+
     private static void destroy(ActivityController<? extends Activity> c) {
         try {
             if (!c.get().isDestroyed()) c.pause().stop().destroy();

@@ -1,5 +1,6 @@
 package com.zalviren.carbon.view.vod;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
 
+import com.zalviren.carbon.provider.manager.amazonplayer.caption.CaptionManager;
 import com.zalviren.carbon.provider.manager.vodplayer.VodPlayerManager;
 import com.zalviren.socio.testing.SessionDriver;
 
@@ -77,6 +79,25 @@ public class VodPlayerJobsTest {
         d.waitForText("What we learned this week.");
         d.settle(500);
         assertNull(d.texts().toString(), d.find("text_view_recording"));
+    }
+
+    /** The audio-language list, recreated by the system (a rotation), still sets the audio language, not the captions'. */
+    @Test
+    public void audioLanguageListKeepsItsKindWhenRecreated() {
+        d = SessionDriver.inEvent();
+        openRecording(d);
+        d.waitFor(() -> d.find("image_cc_settings").hasOnClickListeners(), "the player's settings");
+        d.tap("image_cc_settings");
+        d.tap("relative_tts_language");
+        d.waitForText("Audio language");
+
+        d.recreate();
+        d.waitForText("Français");
+        assertTrue(d.texts().toString(), d.texts().contains("Audio language"));
+        d.tap("Français");
+        d.waitFor(() -> d.find("Audio language") == null, "the list closed");
+        assertEquals("Français", CaptionManager.Companion.getTtsLanguageVisibleName(d.current()));
+        assertEquals("English", CaptionManager.Companion.getCaptionLanguageVisibleName(d.current()));
     }
 
     /** Opens the seeded event's agenda on yesterday, the keynote's detail and its "view recording". */

@@ -17,6 +17,8 @@ import com.zalviren.carbon.provider.enums.PlayerLanguagePickerType
 import com.zalviren.carbon.provider.manager.amazonplayer.caption.CaptionManager
 import com.zalviren.carbon.view.amazon.settings.language.adapter.PlayerLanguageAdapter
 import com.zalviren.carbon.view.home.HomeActivity
+import com.drarerex.frame.extension.addVariable
+import com.drarerex.frame.model.VariableHolder
 import com.drarerex.frame.provider.adapter.BaseRecyclerAdapter
 import com.drarerex.frame.provider.helper.Logger
 import com.drarerex.frame.provider.helper.ResourceHelper
@@ -189,6 +191,13 @@ class PlayerLanguageListFragment : BaseListFragment<FragmentPlayerLanguageListBi
     }
 
     override fun getLanguagePickerType() = playerLanguagePickerType
+
+    // Keeps the picker type across state restoration; initDagger falls back for the subcomponents
+    override fun willSaveVariables(): MutableList<VariableHolder> {
+        val variableHolders = super.willSaveVariables()
+        variableHolders.addVariable(playerLanguagePickerType) { playerLanguagePickerType = it }
+        return variableHolders
+    }
 
     /**
      * A VOD subcomponent passed through the Builder takes precedence; otherwise the Amazon one is
