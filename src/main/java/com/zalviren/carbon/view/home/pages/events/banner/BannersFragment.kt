@@ -19,6 +19,8 @@ import com.zalviren.carbon.view.home.pages.events.agendadetail.AgendaDetailToolb
 import com.zalviren.carbon.view.home.pages.events.banner.adapter.BannerAdapter
 import com.zalviren.carbon.view.home.pages.events.customdetail.CustomDetailToolbarFragment
 import com.zalviren.carbon.view.home.pages.events.landing.EventLandingFragment
+import com.drarerex.frame.extension.addVariable
+import com.drarerex.frame.model.VariableHolder
 import com.drarerex.frame.provider.adapter.BaseRecyclerAdapter
 import com.drarerex.frame.provider.helper.Logger
 import com.drarerex.frame.provider.manager.OpenUriProvider
@@ -343,6 +345,13 @@ class BannersFragment() : BaseListFragment<FragmentBannerListBinding, Banner, Re
 
         //Track on resume after return
         trackCurrentBanner()
+    }
+
+    // Keeps the event id across state restoration; the getter cannot be saved and stays null
+    override fun willSaveVariables(): MutableList<VariableHolder> {
+        val variableHolders = super.willSaveVariables()
+        variableHolders.addVariable(eventId) { eventId = it }
+        return variableHolders
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
