@@ -23,6 +23,8 @@ import com.zalviren.carbon.view.home.pages.events.attendee.dialog.ProfileDialogF
 import com.zalviren.carbon.view.home.pages.events.landing.EventLandingFragment
 import com.zalviren.carbon.view.home.pages.events.wall.detail.WallPostDetailToolbarFragment
 import com.zalviren.carbon.view.home.pages.events.wall.list.adapter.WallPostAdapter
+import com.drarerex.frame.extension.addVariable
+import com.drarerex.frame.model.VariableHolder
 import com.drarerex.frame.provider.adapter.BaseRecyclerAdapter
 import com.drarerex.frame.provider.builder.BottomSheetBuilder
 import com.drarerex.frame.provider.helper.EndlessScrollListener
@@ -166,6 +168,15 @@ class WallListFragment :
         // caller never set them.
         presenter.executeWallPostList(eventId, componentId)
         setOnClickLoadNewItems()
+    }
+
+    // Keeps the screen arguments across state restoration; the subcomponent is looked up again
+    override fun willSaveVariables(): MutableList<VariableHolder> {
+        val variableHolders = super.willSaveVariables()
+        variableHolders.addVariable(componentId) { componentId = it }
+        variableHolders.addVariable(timezone) { timezone = it }
+        variableHolders.addVariable(eventId) { eventId = it }
+        return variableHolders
     }
 
     // ================================================================
