@@ -3,6 +3,7 @@ package com.zalviren.carbon.provider.helper
 import android.app.Activity
 import android.content.ContentProviderOperation
 import android.content.ContentResolver
+import android.content.ContentUris
 import android.content.ContentValues
 import android.content.DialogInterface
 import android.content.Intent
@@ -345,7 +346,7 @@ object ConnectionHelper {
             val hasAccount = rawContactId != 0
 
             // add new or update existing connection
-            operationList.add(initContentBuilder(hasAccount)
+            operationList.add(initContentBuilder(hasAccount, rawContactId)
                     .withValue(ContactsContract.RawContacts.ACCOUNT_TYPE, null)
                     .withValue(ContactsContract.RawContacts.ACCOUNT_NAME, null)
                     .build())
@@ -353,13 +354,12 @@ object ConnectionHelper {
             // add name data
             val name = connectionProfile.fullName
             if (TextUtilsFrame.isNotEmptyTrimmed(name)) {
-                // Every Data insert back-references operation 0 for its RAW_CONTACT_ID, so the
-                // RawContacts operation must stay first in operationList. Reordering would attach
-                // rows to the wrong raw contact.
+                // For a new contact, every Data insert back-references operation 0 for its
+                // RAW_CONTACT_ID, so the RawContacts operation must stay first in operationList.
+                // Reordering would attach rows to the wrong raw contact.
                 operationList.add(ContentProviderOperation
                         .newInsert(ContactsContract.Data.CONTENT_URI)
-                        .withValueBackReference(
-                                ContactsContract.CommonDataKinds.StructuredName.RAW_CONTACT_ID, 0)
+                        .withRawContactId(rawContactId)
                         .withValue(ContactsContract.Data.MIMETYPE,
                                 ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE)
                         .withValue(ContactsContract.CommonDataKinds.StructuredName.DISPLAY_NAME,
@@ -373,8 +373,7 @@ object ConnectionHelper {
             if (TextUtilsFrame.isNotEmptyTrimmed(title)) {
                 operationList.add(ContentProviderOperation
                         .newInsert(ContactsContract.Data.CONTENT_URI)
-                        .withValueBackReference(
-                                ContactsContract.CommonDataKinds.Organization.RAW_CONTACT_ID, 0)
+                        .withRawContactId(rawContactId)
                         .withValue(ContactsContract.Data.MIMETYPE,
                                 ContactsContract.CommonDataKinds.Organization.CONTENT_ITEM_TYPE)
                         .withValue(ContactsContract.CommonDataKinds.Organization.TITLE,
@@ -387,8 +386,7 @@ object ConnectionHelper {
             if (TextUtilsFrame.isNotEmptyTrimmed(company)) {
                 operationList.add(ContentProviderOperation
                         .newInsert(ContactsContract.Data.CONTENT_URI)
-                        .withValueBackReference(
-                                ContactsContract.CommonDataKinds.Organization.RAW_CONTACT_ID, 0)
+                        .withRawContactId(rawContactId)
                         .withValue(ContactsContract.Data.MIMETYPE,
                                 ContactsContract.CommonDataKinds.Organization.CONTENT_ITEM_TYPE)
                         .withValue(ContactsContract.CommonDataKinds.Organization.COMPANY,
@@ -399,7 +397,7 @@ object ConnectionHelper {
             // add account data
             if (ListUtils.isListNotEmpty(connectionProfile.accounts)) {
                 for (account in connectionProfile.accounts) { // add account data
-                    operationList.add(getContentProviderOperationBuilder(account).build())
+                    operationList.add(getContentProviderOperationBuilder(account, rawContactId).build())
                 }
             }
 
@@ -411,7 +409,7 @@ object ConnectionHelper {
             val successUri = if (hasAccount) {
                 // For an existing contact, the returned URI is built from the id found by the
                 // email lookup, not from the batch result.
-                Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, rawContactId.toString())
+                Uri.withAppendedPath(ContactsContract.RawContacts.CONTENT_URI, rawContactId.toString())
             } else {
                 // On insert, result[0] belongs to the RawContacts operation, and its uri is the
                 // new raw contact's URI.
@@ -436,29 +434,39 @@ object ConnectionHelper {
             Logger.d(TAG, "subscribe() called with: emitter = [$emitter]")
             val rawContactId = getRawContactIdByUser(activity, connectionProfile)
             val hasAccount = rawContactId != 0
+            // A new contact first gets its raw contact, which each data row below belongs to.
+            val dataRawContactId = if (hasAccount) rawContactId.toLong() else ContentUris.parseId(activity
+                    .getContentResolver().insert(ContactsContract.RawContacts.CONTENT_URI, ContentValues())!!)
 
             // prepare contact data.
             val contactData = ContentValues()
 
-            // add rawContactId to update existing contact
-            contactData.put(ContactsContract.Data._ID, rawContactId)
+            // add the raw contact id of the existing or new contact
+            contactData.put(ContactsContract.Data.RAW_CONTACT_ID, dataRawContactId)
 
             // add name data
-            contactData.put(Intents.Insert.NAME, connectionProfile.fullName)
+            contactData.put(ContactsContract.Data.MIMETYPE,
+                    ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE)
+            contactData.put(ContactsContract.CommonDataKinds.StructuredName.DISPLAY_NAME, connectionProfile.fullName)
 
             // add title data
-            contactData.put(Intents.Insert.JOB_TITLE, connectionProfile.title)
+            val organizationData = ContentValues()
+            organizationData.put(ContactsContract.Data.RAW_CONTACT_ID, dataRawContactId)
+            organizationData.put(ContactsContract.Data.MIMETYPE,
+                    ContactsContract.CommonDataKinds.Organization.CONTENT_ITEM_TYPE)
+            organizationData.put(ContactsContract.CommonDataKinds.Organization.TITLE, connectionProfile.title)
 
             // add company data
-            contactData.put(Intents.Insert.COMPANY, connectionProfile.company)
+            organizationData.put(ContactsContract.CommonDataKinds.Organization.COMPANY, connectionProfile.company)
+            activity.getContentResolver().insert(ContactsContract.Data.CONTENT_URI, organizationData)
 
             // add account data
             if (ListUtils.isListNotEmpty(connectionProfile.accounts)) {
                 for (account in connectionProfile.accounts) {
                     val currentValue = ContentValues()
 
-                    // add rawContactId to update existingContact contact
-                    contactData.put(ContactsContract.Data.RAW_CONTACT_ID, rawContactId)
+                    // add the raw contact id of the existing or new contact
+                    currentValue.put(ContactsContract.Data.RAW_CONTACT_ID, dataRawContactId)
 
                     // add account data
                     when (account.typeId) {
@@ -501,7 +509,7 @@ object ConnectionHelper {
                         }
                     }
 
-                    contactData.putAll(currentValue)
+                    activity.getContentResolver().insert(ContactsContract.Data.CONTENT_URI, currentValue)
                 }
             }
 
@@ -509,10 +517,10 @@ object ConnectionHelper {
 
             // if True open existing Connection for edit
             if (hasAccount) {
-                // For an existing contact, the insert's returned URI is replaced by the found
+                // For an existing contact, the insert's returned URI is replaced by the found raw
                 // contact's URI. A null insert result therefore reaches onError only when no
                 // contact was found.
-                successUri = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, rawContactId.toString())
+                successUri = Uri.withAppendedPath(ContactsContract.RawContacts.CONTENT_URI, rawContactId.toString())
             }
 
             if (successUri != null) {
@@ -632,14 +640,12 @@ object ConnectionHelper {
      * website row whose value comes from getListItemOpenUrl. Rows here use TYPE_OTHER with the
      * visible name as the custom label in DATA3.
      */
-    private fun getContentProviderOperationBuilder(account: Account): ContentProviderOperation.Builder {
+    private fun getContentProviderOperationBuilder(account: Account, rawContactId: Int): ContentProviderOperation.Builder {
         val labelName = AccountHelper.getVisibleName(account.typeId)
-        // The back reference to index 0 means this builder is only valid in a batch whose first
-        // operation creates or updates the raw contact. Email.RAW_CONTACT_ID names the same Data
-        // column for every kind.
+        // For a new contact, the back reference to index 0 means this builder is only valid in a
+        // batch whose first operation creates the raw contact.
         val builder = ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
-                .withValueBackReference(
-                        ContactsContract.CommonDataKinds.Email.RAW_CONTACT_ID, 0)
+                .withRawContactId(rawContactId)
 
         when (account.typeId) {
             5 -> builder.withValue(ContactsContract.Data.MIMETYPE, // email
@@ -672,6 +678,14 @@ object ConnectionHelper {
         return builder
     }
 
+    /**
+     * A found raw contact's id is set as is: the result of the update that heads its batch is only
+     * a count. A new contact's rows take the id that the batch's first operation inserts.
+     */
+    private fun ContentProviderOperation.Builder.withRawContactId(rawContactId: Int): ContentProviderOperation.Builder =
+            if (rawContactId != 0) withValue(ContactsContract.Data.RAW_CONTACT_ID, rawContactId)
+            else withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID, 0)
+
     private fun getRawContactIdByUser(activity: Activity, connectionProfile: Profile): Int {
         // With no accounts, no query is made and 0 is returned.
         return if (ListUtils.isListNotEmpty(connectionProfile.accounts)) {
@@ -686,12 +700,12 @@ object ConnectionHelper {
 
     /**
      * Only accounts with typeId 5, marked as email, are queried. The first email that matches any
-     * contact wins, and its CONTACT_ID is returned. If no email matches, or the column is absent,
-     * the result is 0.
+     * contact wins, and the RAW_CONTACT_ID of its row is returned. If no email matches, or the
+     * column is absent, the result is 0.
      */
     private fun getRawContactIdFromAccountList(accountList: ArrayList<Account>,
                                                contentResolver: ContentResolver): Int {
-        val projection = arrayOf(ContactsContract.Data.CONTACT_ID)
+        val projection = arrayOf(ContactsContract.Data.RAW_CONTACT_ID)
 
         // get rawContactId from account list.
         for (i in accountList.indices) {
@@ -707,7 +721,7 @@ object ConnectionHelper {
                     if (cursor.count > 0) {
                         cursor.moveToFirst()
 
-                        val indexContactId = cursor.getColumnIndex(ContactsContract.Data.CONTACT_ID)
+                        val indexContactId = cursor.getColumnIndex(ContactsContract.Data.RAW_CONTACT_ID)
                         val contactId = if (indexContactId >= 0) {
                             cursor.getInt(indexContactId)
                         } else {
@@ -728,11 +742,13 @@ object ConnectionHelper {
     }
 
     /**
-     * An existing contact gets an update operation on RawContacts, and a new one gets an insert.
+     * An existing contact gets an update operation on its RawContacts row, and a new one gets an
+     * insert.
      */
-    private fun initContentBuilder(isExisted: Boolean): ContentProviderOperation.Builder {
+    private fun initContentBuilder(isExisted: Boolean, rawContactId: Int): ContentProviderOperation.Builder {
         return if (isExisted) { // update existing connection
             ContentProviderOperation.newUpdate(ContactsContract.RawContacts.CONTENT_URI)
+                    .withSelection(ContactsContract.RawContacts._ID + " = ?", arrayOf(rawContactId.toString()))
         } else { // add new contact
             ContentProviderOperation.newInsert(ContactsContract.RawContacts.CONTENT_URI)
         }
