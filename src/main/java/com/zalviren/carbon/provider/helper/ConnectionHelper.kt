@@ -778,7 +778,7 @@ object ConnectionHelper {
 
                     connections.add(currentConnection)
                 } else {
-                    val connection = getConnectionByUserId(Realm.getDefaultInstance(), userId)
+                    val connection = getConnectionByUserId(userId)
 
                     if (connection != null) { // If user exists in RealmDb client side, add it without databaseFetchList
                         connections.add(connection)

@@ -14,6 +14,9 @@ import com.zalviren.carbon.model.chatkit.Conversation;
 import com.zalviren.carbon.model.chatkit.MessageStateHolder;
 import com.zalviren.carbon.model.chatkit.MessageStateListener;
 import com.zalviren.carbon.model.chatkit.Message;
+import com.zalviren.carbon.model.entity.Connection;
+import com.zalviren.carbon.model.entity.User;
+import com.zalviren.carbon.provider.helper.ConnectionHelper;
 import com.zalviren.carbon.provider.manager.firestore.FirestoreInteractor;
 import com.zalviren.carbon.view.videochat.VideoChatNestActivity;
 import com.zalviren.carbon.view.videochat.oneonone.OneOnOneVideoChatFragment;
@@ -29,6 +32,9 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import io.realm.Realm;
 
 /** The conversation list (the chat tab), messages (MessagesListAdapter), details and members. */
 @RunWith(RobolectricTestRunner.class)
@@ -127,6 +133,31 @@ public class ChatJobsTest {
         ShadowLog.clear();
         d.tap("text_report_action");
         assertTrue(ShadowLog.getLogsForTag("Intercom").stream().anyMatch(l -> l.msg.startsWith("displayMessenger")));
+    }
+
+    /** Looking up a conversation's members, one of them a stored connection, leaves no Realm instance open behind it. */
+    @Test
+    public void memberLookupLeavesNoRealmOpen() throws Exception {
+        HomeDriver.signUp("Lena", "Lookup");
+        User user = new User();
+        user.setId(424242);
+        Connection connection = new Connection();
+        connection.setId(424242);
+        connection.setUser(user);
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(r -> r.insertOrUpdate(connection));
+        }
+        FirestoreInteractor firestore = app().firestoreInteractor();
+        AtomicBoolean closed = new AtomicBoolean();
+        Thread lookup = new Thread(() -> {
+            Realm realm = Realm.getDefaultInstance();
+            ConnectionHelper.fetchUnknownUserListAsync(firestore, List.of("424242")).blockingGet();
+            realm.close();
+            closed.set(realm.isClosed());
+        });
+        lookup.start();
+        lookup.join();
+        assertTrue(closed.get());
     }
 
     /**
