@@ -255,9 +255,9 @@ public abstract class BaseCarbonNetworkManager extends FrameNetworkManager {
             }
             // May throw before the response is rebuilt.
             checkError(baseResponse, requestUrl);
-            // The body was consumed above, so it is rebuilt from the read string
-            response = response.newBuilder().body(ResponseBody.create(responseBodyString, contentType)).build();
         }
+        // The body was consumed above, so it is rebuilt from the read string, even an empty one
+        response = response.newBuilder().body(ResponseBody.create(responseBodyString, contentType)).build();
         return response;
     }
 }

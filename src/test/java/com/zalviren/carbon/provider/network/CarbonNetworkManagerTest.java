@@ -16,6 +16,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.drarerex.frame.view.base.BasePresenterImpl;
 import com.google.common.eventbus.Subscribe;
+import com.google.gson.Gson;
 import com.zalviren.carbon.model.entity.Event;
 import com.zalviren.carbon.model.entity.User;
 import com.drarerex.frame.provider.utils.exception.AuthException;
@@ -35,10 +36,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.Okio;
 
 /**
  * CarbonNetworkManager's reactions to the backend's refusals, through the app's EventInteractor:
@@ -112,6 +121,21 @@ public class CarbonNetworkManagerTest {
         } finally {
             BasePresenterImpl.getEventBusManager().unregister(subscriber);
         }
+    }
+
+    /** A refusal with a JSON type and an empty body keeps its body readable for the error that follows. */
+    @Test
+    public void anEmptyJsonErrorBodyStaysReadable() throws Exception {
+        CarbonNetworkManager manager = await(app().carbonNetworkManagerSingle());
+        // As the network delivers it: a body read from the connection's stream, closed once read.
+        ResponseBody body = ResponseBody.create(MediaType.get("application/json"), 0,
+                Okio.buffer(Okio.source(new ByteArrayInputStream(new byte[0]))));
+        Response response = new Response.Builder().request(new Request.Builder().url("http://127.0.0.1/v1/events/102").build())
+                .protocol(Protocol.HTTP_1_1).code(404).message("Not Found").body(body).build();
+
+        Response handled = manager.handleResponse(response, new Gson());
+
+        assertEquals("", handled.body().string());
     }
 
     private static String jwt(String json) {
