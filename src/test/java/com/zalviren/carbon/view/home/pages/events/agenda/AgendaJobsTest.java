@@ -15,10 +15,12 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.kizitonwose.calendarview.CalendarView;
+import com.zalviren.carbon.model.entity.Component;
 import com.zalviren.carbon.model.entity.Session;
 import com.zalviren.carbon.provider.helper.CalendarHelper;
 import com.zalviren.carbon.provider.helper.SessionHelper;
 import com.zalviren.carbon.view.home.pages.events.agenda.my.MyAgendaListFragment;
+import com.zalviren.carbon.view.home.pages.events.calendar.year.YearAgendaFragment;
 import com.zalviren.socio.testing.SessionDriver;
 
 import org.junit.After;
@@ -36,7 +38,7 @@ import java.util.TreeSet;
 
 import io.realm.Realm;
 
-/** Agenda: day list, month view, my agenda, session detail, joining and the time-conflict check. */
+/** Agenda: day list, month and year views, my agenda, session detail, joining and the time-conflict check. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w480dp-h2400dp-xhdpi")
@@ -69,6 +71,29 @@ public class AgendaJobsTest {
         }
         d.settle(500);
         assertEquals(expected, markedDays(month));
+    }
+
+    /** The year view marks the day picked in the day view, as the month view does. */
+    @Test
+    public void yearCalendarMarksTheSelectedDay() {
+        d = SessionDriver.inEvent();
+        d.settle(3000);
+        // The organiser has the agenda open on its year view.
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(r -> r.where(Component.class).equalTo("id", 10202L).findFirst()
+                    .getSettings().setDefaultCalendarView("year"));
+        }
+        d.tap("Agenda");
+        d.waitFor(() -> fragmentView(YearAgendaFragment.class) != null, "the year view");
+
+        LocalDate tomorrow = LocalDate.now(ZoneOffset.UTC).plusDays(1);
+        d.tap("Day");
+        d.tapAgendaDay(tomorrow);
+        d.tap("Year");
+        d.settle(1000);
+        String day = String.valueOf(tomorrow.getDayOfMonth());
+        d.waitFor(() -> markedCells(((FragmentActivity) d.current()).getSupportFragmentManager()).contains(day),
+                "day " + day + " marked in the year view");
     }
 
     /** Tapping a session of the day list opens its detail with its name, place and overview. */
@@ -166,6 +191,26 @@ public class AgendaJobsTest {
     private static Set<Integer> markedDays(View v) {
         Set<Integer> out = new TreeSet<>();
         collectMarked(v, out);
+        return out;
+    }
+
+    /** Texts of the year views' day cells drawn with a background (today's and the selected day's). */
+    private static Set<String> markedCells(FragmentManager manager) {
+        Set<String> out = new TreeSet<>();
+        for (Fragment f : manager.getFragments()) {
+            if (f instanceof YearAgendaFragment && f.getView() != null) out.addAll(markedCells(f.getView()));
+            out.addAll(markedCells(f.getChildFragmentManager()));
+        }
+        return out;
+    }
+
+    private static Set<String> markedCells(View v) {
+        Set<String> out = new TreeSet<>();
+        if (v instanceof TextView && "exOneDayText".equals(SessionDriver.idName(v)) && v.isShown() && v.getBackground() != null) {
+            out.add(((TextView) v).getText().toString());
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(markedCells(((ViewGroup) v).getChildAt(i)));
+        }
         return out;
     }
 

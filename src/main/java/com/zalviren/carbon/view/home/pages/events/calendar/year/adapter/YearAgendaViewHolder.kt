@@ -54,6 +54,13 @@ class YearAgendaViewHolder(itemView: View) : BaseRecyclerViewHolder(itemView) {
                         val day = CalendarHelper.getDayFromLocalDate(input, timezone)
                         return CalendarHelper.hasItemAccordingDay(day, componentId, agendaState)
                     }
+                },
+                onAsyncSelectedDayGetter = object : OnAsyncGetter<LocalDate, Void> {
+                    // Like inputToday, the selected day is the one captured at bind time, so the
+                    // adapter rebinds the old and new rows when the selection changes.
+                    override fun onGet(): LocalDate {
+                        return inputSelectedDay
+                    }
                 }
         )
         calendarView.setMonthHeaderBinder(object : MonthHeaderFooterBinder<MonthViewHeaderContainer> {
