@@ -348,9 +348,9 @@ abstract class BaseVideoChatGridFragment<T : EglVideoRenderView> :
         Logger.d(TAG, "onAdapterUpdated() called with: participantList = $participantList, scrollToTop = $scrollToTop")
         var itemCount = participantList.size
         if (itemCount > 0) {
-            // Order is reshuffled on every update, so tile positions are not stable between calls
-            // even when nobody joined or left.
-            participantList.shuffle()
+            // Ordered by attendee id, so tiles keep their positions between calls and a join or
+            // leave moves only the tiles after it.
+            participantList.sortBy { it.attendeeId }
 
             // the bound grows while dummies are inserted
             var index = 0

@@ -1,5 +1,6 @@
 package com.zalviren.carbon.view.home.pages.events.videoroomlist;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -8,7 +9,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.AttendeeInfo;
+import com.amazonaws.services.chime.sdk.meetings.realtime.RealtimeObserver;
 import com.google.firebase.auth.FirebaseAuth;
+import com.zalviren.carbon.model.entity.VideoChatParticipant;
 import com.zalviren.carbon.provider.manager.session.SessionManager;
 import com.zalviren.carbon.view.videochat.VideoChatNestActivity;
 import com.zalviren.carbon.view.videochat.videoroom.grid.VideoRoomVideoChatGridFragment;
@@ -21,6 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Video rooms: an event's room list (kept up to date by the backend's notes), joining a room's call with its participants and chat, and the ban gate on coming back. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +102,65 @@ public class VideoRoomJobsTest {
         d.settle(1000); // the chat starts listening 700 ms after its first page
         d.tap("messageSendButton");
         d.waitFor(() -> SessionDriver.find(d.find("recyclerGroupChat"), text) != null, "the message in the room's chat");
+    }
+
+    /** Others joining and leaving the call leave the tiles already on the grid in their order. */
+    @Test
+    public void theGridKeepsItsTilesInOrderAsOthersJoinAndLeave() {
+        roomList();
+        joinHallway();
+        VideoRoomVideoChatGridFragment grid = grid();
+        d.waitFor(() -> tiles(grid).size() == 1, "the user's own tile");
+        // The call tells of the others as they come and go.
+        RealtimeObserver call = (RealtimeObserver) grid.presenter;
+        for (int i = 1; i <= 5; i++) call.onAttendeesJoined(new AttendeeInfo[]{other(i)});
+        d.settle(500);
+        List<String> shown = tiles(grid);
+        assertEquals(6, shown.size());
+
+        call.onAttendeesLeft(new AttendeeInfo[]{other(3)});
+        d.settle(500);
+        shown.remove(other(3).getAttendeeId());
+        assertEquals(shown, tiles(grid));
+
+        call.onAttendeesJoined(new AttendeeInfo[]{other(6)});
+        d.settle(500);
+        List<String> after = tiles(grid);
+        after.remove(other(6).getAttendeeId());
+        assertEquals(shown, after);
+    }
+
+    private VideoRoomVideoChatGridFragment grid() {
+        for (Fragment f : ((VideoChatNestActivity) d.current()).getSupportFragmentManager().getFragments()) {
+            VideoRoomVideoChatGridFragment found = find(f);
+            if (found != null) return found;
+        }
+        throw new AssertionError("no video grid");
+    }
+
+    private static VideoRoomVideoChatGridFragment find(Fragment f) {
+        if (f instanceof VideoRoomVideoChatGridFragment) return (VideoRoomVideoChatGridFragment) f;
+        for (Fragment child : f.getChildFragmentManager().getFragments()) {
+            VideoRoomVideoChatGridFragment found = find(child);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The attendee ids of the grid's tiles in the order its pages show them, without the empty ones. */
+    private static List<String> tiles(VideoRoomVideoChatGridFragment grid) {
+        List<String> ids = new ArrayList<>();
+        List<VideoChatParticipant> items = grid.listadapter.getItemList();
+        for (int i = 0; i < items.size(); i++) {
+            VideoChatParticipant p = items.get(grid.listadapter.getItemPositionFromSpanIndex(i));
+            if (!p.isDummy()) ids.add(p.getAttendeeId());
+        }
+        return ids;
+    }
+
+    private static AttendeeInfo other(int n) {
+        return new AttendeeInfo("attendee-" + n, "{\"userId\":\"" + (9000 + n) + "\",\"profileId\":\"" + (9000 + n)
+                + "\",\"fullName\":\"Guest " + n + "\",\"profilePicture\":null}");
     }
 
     /** The row of the room named so on the list. */
