@@ -33,7 +33,7 @@ import java.util.ArrayList;
 public class AlertDialogFragment extends DialogFragment {
     /**
      * Held only in this field, not in the arguments, so an instance the framework recreates starts
-     * with the empty list from the constructor and shows no buttons.
+     * with the empty list from the constructor; onCreate closes such an instance.
      */
     private ArrayList<ActionItem> actionItemList;
     private FragmentDialogBaseBinding binding;
@@ -59,6 +59,11 @@ public class AlertDialogFragment extends DialogFragment {
             titleTextColorResId = bundle.getInt("titleColorRes", R.color.black);
             message = bundle.getString("message", "");
             messageTextColorResId = bundle.getInt("messageColorRes", 0);
+        }
+        // The actions and their click listeners are not saved, so a recreated dialog would show no
+        // buttons and, when not cancelable, leave the user stuck. It closes instead.
+        if (savedInstanceState != null) {
+            dismiss();
         }
     }
 

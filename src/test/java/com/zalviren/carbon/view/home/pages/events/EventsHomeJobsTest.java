@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.SearchView;
 
+import com.drarerex.frame.core.FrameApp;
+import com.zalviren.carbon.provider.helper.EventHelper;
 import com.zalviren.socio.testing.EventDriver;
 
 import org.junit.After;
@@ -121,5 +123,22 @@ public class EventsHomeJobsTest {
         d.view(android.widget.EditText.class).setText("eva.assistant@test.example");
         d.tap("OK");
         d.waitForText("Your access request was sent.");
+    }
+
+    /** Recreated (as after a rotation) without its actions, the invite-only dialog closes instead of showing no buttons. */
+    @Test
+    public void inviteOnlyDialogClosesWhenRecreated() {
+        d.swipeRowTo("Northwind Design Week", "Harbor Tech Days");
+        d.tap("Harbor Tech Days");
+        d.waitForScreen("EventOverviewActivity");
+        // The dialog an invite-only join shows (the seed's invite-only event opens from search only).
+        EventHelper.showInviteOnlyDialog(FrameApp.getInstance().getDialogManager(), "Invite only",
+                "This event is invite only.", v -> { }, v -> { });
+        d.waitForText("Request access");
+
+        d.current().recreate();
+        d.settle(1000);
+        assertFalse(d.texts(), d.texts().contains("This event is invite only."));
+        assertTrue(d.texts(), d.texts().contains("Join"));
     }
 }
