@@ -1,5 +1,6 @@
 package com.zalviren.carbon.view.home.pages.events;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.zalviren.carbon.view.home.pages.events.landing.EventLandingFragment;
@@ -35,5 +36,23 @@ public class PassphraseJoinJobsTest {
         d.waitFor(() -> d.fragment(EventLandingFragment.class) != null);
         d.waitForText("Agenda");
         assertTrue(d.texts(), d.texts().contains("Harbor Tech Days"));
+    }
+
+    /** The code dialog, recreated (as after a rotation) without its listener, closes; Join asks again and joins. */
+    @Test
+    public void recreatedCodeDialogClosesAndJoinAsksAgain() {
+        d = new EventDriver().signUpToHome("Rui");
+        d.swipeRowTo("Northwind Design Week", "Harbor Tech Days");
+        d.tap("Harbor Tech Days");
+        d.tap("Join");
+        d.waitFor(() -> d.find("textInputAccessCode") != null);
+
+        d.current().recreate();
+        d.settle(1000);
+        assertNull(d.texts(), d.find("textInputAccessCode"));
+        d.tap("Join");
+        d.type("textInputAccessCode", "lighthouse");
+        d.tap("btnSubmit");
+        d.waitFor(() -> d.fragment(EventLandingFragment.class) != null);
     }
 }

@@ -93,7 +93,13 @@ class EventCodeDialogFragment : SimpleDialogFragment<FragmentDialogAccessCodeBin
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        initViews()
+        // The flag and the listener are not saved, so an instance the system recreates has no
+        // listener to take the code and closes.
+        if (joinButtonListener != null) {
+            initViews()
+        } else {
+            dismiss()
+        }
     }
 
     interface JoinButtonListener {
