@@ -64,8 +64,7 @@ class SessionConflictDialogFragment : SimpleDialogFragment<FragmentDialogSession
     }
 
     private fun initViews() {
-        // With no session list the RecyclerView gets no adapter, but the title, description and
-        // Done button are still set up.
+        // Only called with a session list; without one onViewCreated closes the dialog instead.
         sessionList?.let {
             initSessionList(it)
         }
@@ -82,7 +81,13 @@ class SessionConflictDialogFragment : SimpleDialogFragment<FragmentDialogSession
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        initViews()
+        // The builder's values are not saved, so an instance the system recreates has no list,
+        // title or description to show and closes.
+        if (sessionList != null) {
+            initViews()
+        } else {
+            dismiss()
+        }
     }
 
     class Builder : BaseDialogFragment.CoreBuilder<Builder, SessionConflictDialogFragment>() {
