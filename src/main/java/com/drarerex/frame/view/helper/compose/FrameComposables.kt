@@ -98,7 +98,11 @@ internal fun FixedGlideImage(
                     componentSize.value.width,
                     componentSize.value.height
                 ) {
-                    override fun onLoadCleared(placeholder: Drawable?) {}
+                    // Glide may reuse or recycle the bitmap once the load is cleared, so it is
+                    // dropped here and the placeholder shows again.
+                    override fun onLoadCleared(placeholder: Drawable?) {
+                        imageBitmap.value = null
+                    }
 
                     override fun onResourceReady(
                         resource: Drawable,
@@ -124,12 +128,13 @@ internal fun FixedGlideImage(
         // A decorative image gets no contentDescription in its semantics; otherwise the alt text
         // is exposed.
         val finalModifier = if (imageIsDecorative) {
-            modifier.semantics {  }
+            Modifier.semantics {  }
         } else {
-            modifier.semantics { contentDescription = imageAltText }
+            Modifier.semantics { contentDescription = imageAltText }
         }
         when {
-            // Only an ImageBitmap is drawn; null or any other stored value shows the placeholder.
+            // Only an ImageBitmap is drawn; null or any other stored value shows the placeholder,
+            // when one was given.
             imageBitmap.value is ImageBitmap -> {
                 val imageBitmapValue = imageBitmap.value as ImageBitmap
                 Image(
@@ -140,7 +145,7 @@ internal fun FixedGlideImage(
                 )
             }
 
-            else -> {
+            placeholderDrawableId != -1 -> {
                 // If no image is loaded, show the placeholder
                 Image(
                     painter = painterResource(id = placeholderDrawableId),

@@ -1,26 +1,39 @@
 package com.zalviren.carbon.view.home.pages.events.landing;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Spinner;
 
 import androidx.activity.ComponentActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.compose.ui.platform.AbstractComposeView;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
 
 import com.zalviren.carbon.R;
 import com.zalviren.carbon.model.entity.Announcement;
 import com.zalviren.carbon.model.entity.Event;
+import com.zalviren.carbon.model.entity.Map;
+import com.zalviren.carbon.model.entity.MapRegion;
+import com.zalviren.carbon.model.entity.Region;
 import com.zalviren.carbon.view.home.pages.events.attendee.dialog.ProfileDialogFragment;
+import com.zalviren.carbon.view.home.pages.events.lobby.module.description.LobbyDescriptionFragment;
 import com.zalviren.carbon.view.home.pages.events.map.mapdetail.MapDetailToolbarFragment;
 import com.zalviren.carbon.view.home.pages.events.map.regiondetail.RegionDetailToolbarFragment;
 import com.zalviren.carbon.view.home.pages.events.whatsup.WhatsUpFragment;
 import com.zalviren.socio.testing.SessionDriver;
 import com.zalviren.socio.testing.ViewTree;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +41,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -118,6 +133,28 @@ public class EventLandingJobsTest {
         assertTrue(screen(), d.texts().contains("Lena Hart"));
     }
 
+    /** The lobby's event logo fills its frame: the white margin around it is drawn once, not again inside. */
+    @Test
+    public void lobbyEventLogoFillsItsFrame() {
+        d = SessionDriver.inEvent();
+        d.tap("Lobby");
+        List<SemanticsNode> logos = new ArrayList<>();
+        View compose = d.waitForValue(x -> {
+            View v = ViewTree.first(x.fragment(LobbyDescriptionFragment.class).requireView(), AbstractComposeView.class);
+            logos.clear();
+            if (v != null) logoNodes(((ViewRootForTest) ((ViewGroup) v).getChildAt(0)).getSemanticsOwner().getUnmergedRootSemanticsNode(), logos);
+            return logos.isEmpty() ? null : v;
+        }, "the lobby's event logo");
+        int logoSize = compose.getResources().getDimensionPixelSize(R.dimen.lobby_event_logo_size);
+        for (SemanticsNode n : logos) assertEquals(logoSize, Math.round(n.getBoundsInRoot().getWidth()));
+    }
+
+    private static void logoNodes(SemanticsNode n, List<SemanticsNode> out) {
+        if (n.getConfig().contains(SemanticsProperties.INSTANCE.getContentDescription())
+                && n.getConfig().get(SemanticsProperties.INSTANCE.getContentDescription()).contains(SessionDriver.EVENT + " logo")) out.add(n);
+        for (SemanticsNode c : n.getChildren()) logoNodes(c, out);
+    }
+
     /** The announcements list shows the event's announcements; a tap opens the linked session. */
     @Test
     public void announcementsListAndOpenLinkedSession() {
@@ -150,6 +187,36 @@ public class EventLandingJobsTest {
         d.waitFor(() -> d.fragment(RegionDetailToolbarFragment.class) != null, "region detail");
         d.waitForText("Opening keynote");
         assertTrue(screen(), d.texts().contains("Main hall"));
+    }
+
+    /** A map's region shapes and names reach the page as the server sent them, quotes and all. */
+    @Test
+    public void mapRegionsReachThePageAsSent() throws Exception {
+        d = SessionDriver.inEvent();
+        d.tap("Maps");
+        d.waitForText("First floor");
+        d.tap("Ground floor");
+        WebView web = d.waitForValue(x -> d.fragment(MapDetailToolbarFragment.class) != null
+                ? SessionDriver.first(x.current().getWindow().getDecorView(), WebView.class) : null, "map detail");
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        d.waitFor(() -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).startsWith("setupMapWithBounds("),
+                "the chosen map is loaded into the page");
+        Field chosen = MapDetailToolbarFragment.class.getDeclaredField("chosenMap");
+        chosen.setAccessible(true);
+        String shape = "{\"type\":\"Feature\",\"properties\":{\"name\":\"Artists' corner\"},"
+                + "\"geometry\":{\"type\":\"Polygon\",\"coordinates\":[[[40,40],[300,40],[300,200],[40,40]]]}}";
+        for (Region region : ((Map) chosen.get(d.fragment(MapDetailToolbarFragment.class))).getRegions()) {
+            region.setName("Studio \"Blue\"");
+            for (MapRegion mapRegion : region.getMapRegions()) mapRegion.setGeoJson(shape);
+        }
+        Object page = shadowOf(web).getJavascriptInterface("android");
+        page.getClass().getMethod("mapLoaded").invoke(page); // the map picture is in
+        d.waitFor(() -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).startsWith("addToGeoJSONToMap("),
+                "the regions are drawn");
+        String call = shadowOf(web).getLastEvaluatedJavascript();
+        JSONArray args = new JSONArray("[" + call.substring(call.indexOf('(') + 1, call.length() - 1) + "]");
+        assertEquals(shape, args.getString(0));
+        assertEquals("Studio \"Blue\"", new JSONObject(args.getString(3)).getString("name"));
     }
 
     /** The attendee list shows the event's attendees; a tap opens the attendee's profile. */
