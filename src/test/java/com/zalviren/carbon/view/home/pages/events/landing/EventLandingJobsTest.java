@@ -169,13 +169,7 @@ public class EventLandingJobsTest {
     /** The maps list shows the venue maps; a map opens; a region tap on it opens the region. */
     @Test
     public void mapsOpenAMapAndItsRegion() throws Exception {
-        d = SessionDriver.inEvent();
-        d.tap("Maps");
-        d.waitForText("First floor");
-        d.tap("Ground floor");
-        WebView web = d.waitForValue(x -> d.fragment(MapDetailToolbarFragment.class) != null
-                ? SessionDriver.first(x.current().getWindow().getDecorView(), WebView.class) : null, "map detail");
-        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl()); // the Leaflet page is ready
+        WebView web = openGroundFloorMap();
         d.waitFor(() -> SessionDriver.first(d.current().getWindow().getDecorView(), Spinner.class).getCount() == 2,
                 "the map selector holds the maps");
         d.waitFor(() -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).startsWith("setupMapWithBounds("),
@@ -192,13 +186,7 @@ public class EventLandingJobsTest {
     /** A map's region shapes and names reach the page as the server sent them, quotes and all. */
     @Test
     public void mapRegionsReachThePageAsSent() throws Exception {
-        d = SessionDriver.inEvent();
-        d.tap("Maps");
-        d.waitForText("First floor");
-        d.tap("Ground floor");
-        WebView web = d.waitForValue(x -> d.fragment(MapDetailToolbarFragment.class) != null
-                ? SessionDriver.first(x.current().getWindow().getDecorView(), WebView.class) : null, "map detail");
-        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        WebView web = openGroundFloorMap();
         d.waitFor(() -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).startsWith("setupMapWithBounds("),
                 "the chosen map is loaded into the page");
         Field chosen = MapDetailToolbarFragment.class.getDeclaredField("chosenMap");
@@ -217,6 +205,18 @@ public class EventLandingJobsTest {
         JSONArray args = new JSONArray("[" + call.substring(call.indexOf('(') + 1, call.length() - 1) + "]");
         assertEquals(shape, args.getString(0));
         assertEquals("Studio \"Blue\"", new JSONObject(args.getString(3)).getString("name"));
+    }
+
+    /** Opens the event's Ground floor map and lets its Leaflet page finish loading. */
+    private WebView openGroundFloorMap() {
+        d = SessionDriver.inEvent();
+        d.tap("Maps");
+        d.waitForText("First floor");
+        d.tap("Ground floor");
+        WebView web = d.waitForValue(x -> d.fragment(MapDetailToolbarFragment.class) != null
+                ? SessionDriver.first(x.current().getWindow().getDecorView(), WebView.class) : null, "map detail");
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl()); // the Leaflet page is ready
+        return web;
     }
 
     /** The attendee list shows the event's attendees; a tap opens the attendee's profile. */
