@@ -69,31 +69,33 @@ class Reply:
 TIME_PATTERN = re.compile(r"^@([+-]\d+)d(\d\d):(\d\d)$")
 
 
-def resolve_times(value, midnight):
-    """Seed times are written "@+2d09:30": days from today (UTC) and the time of day."""
-    if isinstance(value, dict):
-        return {k: resolve_times(v, midnight) for k, v in value.items()}
-    if isinstance(value, list):
-        return [resolve_times(v, midnight) for v in value]
-    if isinstance(value, str):
-        match = TIME_PATTERN.match(value)
+def resolve_times(value, midnight, places, row=None):
+    """Seed times are written "@+2d09:30": days from today (UTC) and the time of day. Each place a
+    time is written to goes into places as (its row, the dict or list holding it, its key)."""
+    keys = list(value.keys()) if isinstance(value, dict) else range(len(value)) if isinstance(value, list) else ()
+    for key in keys:
+        match = TIME_PATTERN.match(value[key]) if isinstance(value[key], str) else None
         if match:
             days, hours, minutes = int(match.group(1)), int(match.group(2)), int(match.group(3))
-            return midnight + days * 86400 + hours * 3600 + minutes * 60
+            value[key] = midnight + days * 86400 + hours * 3600 + minutes * 60
+            places.append((row, value, key))
+        else:
+            resolve_times(value[key], midnight, places, row)
     return value
 
 
 class Store:
     def __init__(self, seed):
         self.lock = threading.RLock()
-        midnight = now() - now() % 86400
-        seed = resolve_times(seed, midnight)
-        self.apps = {app["id"]: app for app in seed["apps"]}
+        self.midnight = now() - now() % 86400
+        self.seed_times = []        # where the seed's times went: (row, holder, key)
+        self.apps = {app["id"]: app for app in resolve_times(seed["apps"], self.midnight, self.seed_times)}
         self.tables = {}
         for name, rows in seed["tables"].items():
             self.tables[name] = {row["id"]: row for row in rows}
             for row in rows:
                 row.setdefault("_updated_at", now())
+                resolve_times(row, self.midnight, self.seed_times, row)
         self.id_base = seed.get("id_base", {})
         self.last_ids = {}
         self.secret = secrets.token_bytes(16)
@@ -129,6 +131,17 @@ class Store:
 
     def touch(self, row):
         row["_updated_at"] = now()
+
+    def keep_today(self):
+        """The seed's times count from today: when the day turns, they move on with it, as they
+        would in a server started that day."""
+        midnight = now() - now() % 86400
+        if midnight != self.midnight:
+            for row, holder, key in self.seed_times:
+                holder[key] += midnight - self.midnight
+                if row is not None:
+                    self.touch(row)
+            self.midnight = midnight
 
     def log(self, text):
         sys.stderr.write("[backend] %s\n" % text)
@@ -2756,6 +2769,7 @@ def dispatch(ctx):
             # the session or live stream id comes right after the component id
             kwargs = {"kind": fixed["kind"], "target_id": args.pop(2)}
         with STORE.lock:
+            STORE.keep_today()
             return handler(ctx, *args, **kwargs)
     if allowed:
         raise ApiError(405, "requests#method_not_allowed", "Not allowed", "This method is not served here.")
